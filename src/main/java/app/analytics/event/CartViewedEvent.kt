@@ -1,0 +1,16 @@
+package app.analytics.event
+
+import bridge.BridgeMethod
+import com.google.gson.annotations.SerializedName
+import tracking.ActionEvent
+
+/**
+ * Unlike the other events, totalPayment is non-null and must always be supplied.
+ */
+@ActionEvent(eventName = "CartViewed", method = BridgeMethod.Tracking)
+internal data class CartViewedEvent(
+    @SerializedName("totalPayment")
+    var totalPayment: Double,
+    @SerializedName("totalQty")
+    var totalQty: Int?,
+)

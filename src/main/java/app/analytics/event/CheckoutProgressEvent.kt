@@ -1,0 +1,18 @@
+package app.analytics.event
+
+import bridge.BridgeMethod
+import com.google.gson.annotations.SerializedName
+import tracking.ActionEvent
+
+/**
+ * Checkout step tracking event. The step number and title identify the stage reached.
+ */
+@ActionEvent(eventName = "CheckoutProgress", method = BridgeMethod.Tracking)
+internal data class CheckoutProgressEvent(
+    @SerializedName("step")
+    var step: Int?,
+    @SerializedName("title")
+    var title: String?,
+    @SerializedName("ver")
+    var ver: String?,
+)

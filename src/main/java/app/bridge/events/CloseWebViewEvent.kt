@@ -1,0 +1,10 @@
+package app.bridge.events
+
+import bridge.ActionEvent
+import bridgemethod.BridgeMethod
+
+/**
+ * Carries no payload; the bridge event name alone triggers the app action.
+ */
+@ActionEvent(eventName = "CloseWebView", method = BridgeMethod.TriggerApp)
+class CloseWebViewEvent

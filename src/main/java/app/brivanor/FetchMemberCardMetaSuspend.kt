@@ -1,0 +1,15 @@
+package app.brivanor
+
+import app.webapi.WebApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+private suspend fun FlowCollector<MemberCardMetaData>.FetchMemberCardMetaSuspend() {
+    // Only the call moves to IO; emitting inside withContext would break the flow's context
+    // preservation.
+    val result = withContext(Dispatchers.IO) {
+        WebApiClient.webApiService.getMemberCardMeta()
+    }
+    emit(result)
+}

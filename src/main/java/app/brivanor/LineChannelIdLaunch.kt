@@ -1,0 +1,17 @@
+package app.brivanor
+
+import app.config.AppConfig
+import app.crashlog.CrashLogger
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun CoroutineScope.LineChannelIdLaunch(isSaveCrashLog: Boolean, viewModel: BrivaNorViewModelV3) {
+    // Every Throwable is swallowed here. It reaches the crash log only when isSaveCrashLog is
+    // true.
+    try {
+        app.brivanor.LineOaChannelInfoFetcher(AppConfig.getShopId()).collect(LoginLineChannelCollector(viewModel))
+    } catch (t: Throwable) {
+        if (isSaveCrashLog) {
+            CrashLogger.logException(t)
+        }
+    }
+}

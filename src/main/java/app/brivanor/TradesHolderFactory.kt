@@ -1,0 +1,9 @@
+package app.brivanor
+
+import app.ui.observer.HolderLiveData
+
+object TradesHolderFactory : () -> HolderLiveData<Any?> {
+    override fun invoke(): HolderLiveData<Any?> {
+        return HolderLiveData()
+    }
+}

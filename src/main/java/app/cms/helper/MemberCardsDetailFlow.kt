@@ -1,0 +1,25 @@
+package app.cms.helper
+
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import kotlinx.coroutines.flow.FlowCollector
+
+class MemberCardsDetailFlow {
+
+    /**
+     * t is ignored.
+     */
+    suspend operator fun invoke(collector: FlowCollector<CrmShopMemberCard>, t: Throwable) {
+        // The fallback is only built here; nothing is emitted to the collector
+        MemberCardsDetailCollector()
+    }
+
+    class MemberCardsDetailCollector {
+
+        /**
+         * Emits one empty CrmShopMemberCard.
+         */
+        suspend operator fun invoke(collector: FlowCollector<CrmShopMemberCard>) {
+            CrmShopMemberCard().let { collector.emit(it) }
+        }
+    }
+}

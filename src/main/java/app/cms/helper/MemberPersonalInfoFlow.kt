@@ -1,0 +1,23 @@
+package app.cms.helper
+
+import app.member.MemberPersonalInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+class MemberPersonalInfoFlow {
+
+    /**
+     * t is ignored.
+     */
+    suspend operator fun invoke(collector: FlowCollector<MemberPersonalInfo>, t: Throwable) {
+        // The fallback is only built here; nothing is emitted to the collector
+        MemberPersonalInfoCollector()
+    }
+
+    class MemberPersonalInfoCollector {
+
+        suspend operator fun invoke(collector: FlowCollector<MemberPersonalInfo>) {
+            // Emits one empty MemberPersonalInfo.
+            MemberPersonalInfo().let { collector.emit(it) }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.config
+
+import com.google.gson.reflect.TypeToken
+import com.torlanix.data.model.customui.screen.page.CustomUIPageWrapper
+
+/**
+ * The subclass keeps the generic type at runtime, so Gson can read CustomUIPageWrapper.
+ */
+class CustomUIPageTypeToken: TypeToken<CustomUIPageWrapper>()

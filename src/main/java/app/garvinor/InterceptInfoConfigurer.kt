@@ -1,0 +1,10 @@
+package app.garvinor
+
+import interception.InterceptInfo
+
+/**
+ * Sets the intercept rule's predicate to RouteMetaFilter, which rejects every route.
+ */
+val InterceptInfoConfigurer: (InterceptInfo) -> Unit = {
+    it.rule.predicate = RouteMetaFilter
+}

@@ -1,0 +1,6 @@
+package app.garvinor
+
+/**
+ * A class with no members or state.
+ */
+class ShoppingPriceRepo

@@ -1,0 +1,21 @@
+package app.listitems
+
+import app.salepage.SalePage2
+
+class SalePageItem(val index: Int) : ListItem<SalePage2> {
+    private val pageData = SalePage2(0, null, null, true, null, null, null)
+    /**
+     * Title is fixed at construction and is empty when picUrl is null.
+     */
+    val title = pageData.picUrl ?: ""
+
+    override fun getPosition(): Int? = null
+
+    override fun getData(): SalePage2 = pageData
+
+    override fun getType(): Int = TYPE
+
+    companion object {
+        const val TYPE = 2
+    }
+}

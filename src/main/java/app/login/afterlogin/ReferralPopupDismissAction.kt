@@ -1,0 +1,14 @@
+package app.login.afterlogin
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+class ReferralPopupDismissAction(private val presenter: AfterLoginPresenter) :
+    Function0<Unit> {
+    /**
+     * Moves to the next queued action when the popup closes.
+     */
+    override operator fun invoke() {
+        presenter.actionQueue.dispatchNext()
+    }
+}

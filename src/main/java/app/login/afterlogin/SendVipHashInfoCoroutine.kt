@@ -1,0 +1,27 @@
+package app.login.afterlogin
+
+import app.analytics.AnalyticsTracker
+import app.login.ApiReturnCode
+import app.login.CrashLogger
+import kotlinx.coroutines.CoroutineScope
+
+class SendVipHashInfoCoroutine(private val reportErrors: Boolean) {
+
+    /**
+     * Failures are never rethrown. They are logged only when reportErrors is true.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) = try {
+        val response = VipMemberHashInfoRepo().fetchVipMemberHashInfo()
+
+        // The hashed phone is set only on API0001 with a non-null value.
+        if (response?.returnCode == ApiReturnCode.API0001.toString()) {
+            response.data?.phoneHashed?.let {
+                AnalyticsTracker.getInstance().setHashedPhone(it)
+            }
+        }
+    } catch (e: Throwable) {
+        if (reportErrors) {
+            CrashLogger.log(e)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.login.afterlogin
+
+import app.login.BaseObserver
+import com.torlanix.data.model.px.AvailableRetailStoreLocation
+
+class StoreLocationObserver : BaseObserver<AvailableRetailStoreLocation>() {
+    /**
+     * Both the value and any error are ignored.
+     */
+    override fun onNext(availableRetailStoreLocation: AvailableRetailStoreLocation) = Unit
+
+    override fun onError(throwable: Throwable) = Unit
+
+}

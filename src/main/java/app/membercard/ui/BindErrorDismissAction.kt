@@ -1,0 +1,23 @@
+package app.membercard.ui
+
+import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
+import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
+
+class BindErrorDismissAction(
+    private val result: BindCardResult,
+    private val popup: NormalCustomPopup,
+    private val fragment: MemberBindCardFragment
+) : () -> Unit {
+    /**
+     * The popup always closes. Back navigation happens only when shouldGoBack is true, and only
+     * after the popup is closed.
+     */
+    override fun invoke() {
+        if (result.shouldGoBack) {
+            popup.dismiss()
+            fragment.requireActivity().onBackPressed()
+        } else {
+            popup.dismiss()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.membercard.ui
+
+import app.coroutines.CoroutineDispatcherHolder
+import app.logging.CrashLogger
+import app.webapi.MemberCardOperationSettingsContinuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.withContext
+
+class ExtraInfoLoader(
+    private val showErrors: Boolean,
+    private val resultRef: Ref.ObjectRef<Any?>,
+    private val viewModel: MemberCardManagerViewModel,
+) {
+    suspend fun load() {
+        try {
+            val settingsResult = withContext(CoroutineDispatcherHolder.ioDispatcher) {
+                MemberCardOperationSettingsContinuation()
+            }
+            // Written only after the IO call returns, so a failure keeps the ref's earlier value.
+            resultRef.element = settingsResult
+        } catch (e: Throwable) {
+            // Failures never propagate and are logged only when showErrors is true.
+            if (showErrors) {
+                CrashLogger.log(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.membercard.ui
+
+import app.coroutines.CoroutineDispatcherHolder
+import app.logging.CrashLogger
+import app.webapi.MemberCardMetaContinuation
+import kotlinx.coroutines.withContext
+
+class MembershipCardMetaLoader(
+    private val showErrors: Boolean,
+    private val viewModel: MemberCardManagerViewModel,
+) {
+    suspend fun load() {
+        try {
+            val metaResult = withContext(CoroutineDispatcherHolder.ioDispatcher) {
+                MemberCardMetaContinuation()
+            }
+            // Reached only on success, so a failed load leaves the earlier meta in the repository.
+            viewModel.repository.membershipCardMeta = metaResult
+        } catch (e: Throwable) {
+            // Failures never propagate and are logged only when showErrors is set.
+            if (showErrors) {
+                CrashLogger.log(e)
+            }
+        }
+    }
+}

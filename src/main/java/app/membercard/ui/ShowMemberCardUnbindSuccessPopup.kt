@@ -1,0 +1,11 @@
+package app.membercard.ui
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * Event for an unbind success popup. Equality goes by the unbound card.
+ */
+@StabilityInferred(0)
+data class ShowMemberCardUnbindSuccessPopup(
+    val unboundCard: MemberCardItem
+)

@@ -1,0 +1,11 @@
+package app.membercard.ui
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * Event that sets whether the progress indicator is shown. Equality goes by the flag.
+ */
+@StabilityInferred(0)
+data class ShowProgressbar(
+    val shouldShow: Boolean
+)

@@ -1,0 +1,13 @@
+package app.membercard.ui
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.math.BigDecimal
+
+/**
+ * BigDecimal equality counts scale, so events for 1.0 and 1.00 points are not equal.
+ */
+@StabilityInferred(0)
+data class ShowTransferPointSuccessPopup(
+    val transferPoint: BigDecimal,
+    val cardTransferTo: MemberCardItem
+)

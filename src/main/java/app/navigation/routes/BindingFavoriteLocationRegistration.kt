@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.web.BindingFavoriteLocationFragment
+import registry.RouteRegistry
+
+object BindingFavoriteLocationRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // The target route requires login through its interceptor list.
+        registry.register(BindingFavoriteLocationFragment::class.java.name, BindingFavoriteLocationFragmentRoute)
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import app.navigation.dsl.RouteBuilder
+import com.torlanix.productbrand.list.BrandListFragment
+
+object BrandListFragmentRegistrar : (RouteBuilder) -> Unit {
+    override fun invoke(builder: RouteBuilder) {
+        // The fragment's qualified name is registered with BrandListRoute.
+        val key = BrandListFragment::class.java.name
+        builder.register(key, BrandListRoute)
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import app.navigation.dsl.RouteBuilder
+import com.torlanix.productbrand.category.BrandSalePageListActivity
+
+object BrandSalePageListActivityRegistrar : (RouteBuilder) -> Unit {
+    override fun invoke(builder: RouteBuilder) {
+        // The activity's qualified name is registered with BrandSalePageRoute.
+        val key = BrandSalePageListActivity::class.java.name
+        builder.register(key, BrandSalePageRoute)
+    }
+}

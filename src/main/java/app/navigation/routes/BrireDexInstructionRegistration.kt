@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import com.torlanix.product.instruction.BrireDexInstructionFragment
+import registry.RouteRegistry
+
+object BrireDexInstructionRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // Registers the instruction fragment by class name against BrireDexInstructionRoute
+        // metadata.
+        registry.register(BrireDexInstructionFragment::class.java.name, BrireDexInstructionRoute)
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.brivanor.BrivaNorSettingActivity
+import routedsl.RouteBuilder
+
+/**
+ * Binds the activity's class name to BrivaNorSettingActivityRoute.
+ */
+val BrivaNorSettingActivityRouteInit : RouteBuilder.() -> Unit = {
+    route(BrivaNorSettingActivity::class.java.name, BrivaNorSettingActivityRoute)
+}

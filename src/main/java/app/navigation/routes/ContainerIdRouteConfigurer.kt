@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import routeinfo.RouteInfo
+
+class ContainerIdRouteConfigurer(
+    val containerId: Int
+) : (RouteInfo) -> Unit {
+    override fun invoke(info: RouteInfo) {
+        // Wraps the id in a setter that assigns it to the fragment navigator.
+        info.setFragment(FragmentContainerIdSetter(containerId))
+    }
+}

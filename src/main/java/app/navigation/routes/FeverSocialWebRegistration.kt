@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.web.FeverSocialWebFragment
+import registry.RouteRegistry
+
+object FeverSocialWebRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // Registers FeverSocialWebFragment by class name, mapped to FeverSocialWebRoute metadata.
+        registry.register(FeverSocialWebFragment::class.java.name, FeverSocialWebRoute)
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation.routes
+
+import app.navigation.args.MemberCardFragmentArgs
+import app.navigation.meta.RouteMeta
+import com.torlanix.base.router.LoginInterceptor
+import kotlin.reflect.KClass
+
+object ForgottenMemberCardBindFragmentRoute : RouteMeta {
+
+    /**
+     * Interceptors are referenced by class-name string, so moving LoginInterceptor changes this
+     * entry.
+     */
+    override fun getInterceptors(): List<String> {
+        return mutableListOf(LoginInterceptor::class.java.name)
+    }
+
+    /**
+     * Shares MemberCardFragmentArgs with the other member-card routes, so changing its fields
+     * affects all of them.
+     */
+    override fun getArgsClass(): KClass<*> {
+        return MemberCardFragmentArgs::class
+    }
+
+    override fun getKey(): String {
+        return "com.torlanix.base.router.args.ForgottenMemberCardBindFragment"
+    }
+
+}

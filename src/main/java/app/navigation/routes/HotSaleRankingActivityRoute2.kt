@@ -1,0 +1,17 @@
+package app.navigation.routes
+
+import com.torlanix.module.hotsale.HotSaleRankingActivity
+import routebuilder.RouteBuilder
+
+object HotSaleRankingActivityRoute2 : (RouteBuilder) -> Unit {
+
+    /**
+     * Calls register directly, equivalent to the with(builder) form used elsewhere.
+     */
+    override fun invoke(builder: RouteBuilder) {
+        builder.register(
+            HotSaleRankingActivity::class.java.name,
+            HotSaleRankingActivityRoute,
+        )
+    }
+}

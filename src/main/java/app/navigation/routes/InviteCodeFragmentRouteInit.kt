@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.invitecode.InviteCodeFragment
+import routedsl.RouteBuilder
+
+/**
+ * Binds the fragment's class name to InviteCodeFragmentRoute.
+ */
+val InviteCodeFragmentRouteInit : RouteBuilder.() -> Unit = {
+    route(InviteCodeFragment::class.java.name, InviteCodeFragmentRoute)
+}

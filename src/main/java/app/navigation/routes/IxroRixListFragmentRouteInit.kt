@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.ixrorix.IxroRixListFragment
+import routedsl.RouteBuilder
+
+/**
+ * Binds the fragment's class name to IxroRixListFragmentRoute.
+ */
+val IxroRixListFragmentRouteInit : RouteBuilder.() -> Unit = {
+    route(IxroRixListFragment::class.java.name, IxroRixListFragmentRoute)
+}

@@ -1,0 +1,18 @@
+package app.navigation.routes
+
+import app.navigation.builder.RouteScope
+import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorWebFragment
+
+internal object MelnoLorWebRoute : (RouteScope) -> Unit {
+    override operator fun invoke(
+        `$this$nyfragment`: RouteScope,
+    ) {
+
+        // Registers MelnoLorWebFragment by its JVM class name against
+        // MelnoLorWebFragmentRoute.
+        `$this$nyfragment`.add(
+            MelnoLorWebFragment::class.java.name,
+            MelnoLorWebFragmentRoute,
+        )
+    }
+}

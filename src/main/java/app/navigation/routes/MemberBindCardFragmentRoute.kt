@@ -1,0 +1,17 @@
+package app.navigation.routes
+
+import com.torlanix.base.router.LoginInterceptor
+import routeargs.NoArgs
+import routing.Route
+import kotlin.reflect.KClass
+
+object MemberBindCardFragmentRoute : Route {
+    /**
+     * Lists LoginInterceptor by class name even though the route takes NoArgs.
+     */
+    override fun getInterceptorNames(): List<String> = ArrayList<String>().apply {
+        add(LoginInterceptor::class.java.name)
+    }
+    override fun getArgsClass(): KClass<*> = NoArgs::class
+    override fun getKey() = "com.torlanix.base.router.args.MemberBindCardFragment"
+}

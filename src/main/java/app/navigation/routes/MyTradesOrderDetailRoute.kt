@@ -1,0 +1,18 @@
+package app.navigation.routes
+
+import app.navigation.builder.RouteScope
+import com.torlanix.web.MyTradesOrderDetailFragment
+
+internal object MyTradesOrderDetailRoute : (RouteScope) -> Unit {
+    override operator fun invoke(
+        `$this$nyfragment`: RouteScope,
+    ) {
+
+        // Binds MyTradesOrderDetailFragment's class name to MyTradesDetailRoute's key, args and
+        // interceptor.
+        `$this$nyfragment`.add(
+            MyTradesOrderDetailFragment::class.java.name,
+            MyTradesDetailRoute,
+        )
+    }
+}

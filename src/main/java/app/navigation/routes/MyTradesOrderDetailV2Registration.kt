@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.web.MyTradesOrderDetailV2Fragment
+import registry.RouteRegistry
+
+object MyTradesOrderDetailV2Registration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // The fragment class name is the registry key, and the route object supplies its metadata.
+        registry.register(MyTradesOrderDetailV2Fragment::class.java.name, MyTradesOrderDetailV2Route)
+    }
+}

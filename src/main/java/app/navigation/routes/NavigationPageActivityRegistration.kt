@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.navigationpage.NavigationPageActivity
+import registry.RouteRegistry
+
+object NavigationPageActivityRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // The route key and this registered class name are in different packages.
+        registry.register(NavigationPageActivity::class.java.name, NavigationPageRoute)
+    }
+}

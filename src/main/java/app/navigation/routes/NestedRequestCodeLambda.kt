@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import app.navigation.info.RouteInfo
+
+/**
+ * Wraps code in a FragmentRequestCodeLambda, so it ends up as the navigator's containerId.
+ */
+class NestedRequestCodeLambda(val code: Int) : (RouteInfo) -> Unit {
+    override fun invoke(info: RouteInfo) {
+        info.addSetter(FragmentRequestCodeLambda(code))
+    }
+}

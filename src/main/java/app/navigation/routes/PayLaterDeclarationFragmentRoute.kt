@@ -1,0 +1,19 @@
+package app.navigation.routes
+
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment
+import routebuilder.RouteBuilder
+
+object PayLaterDeclarationFragmentRoute : (RouteBuilder) -> Unit {
+    /**
+     * Registers PayLaterDeclarationRoute with PayLaterDeclarationFragment's fully qualified class
+     * name, taken from the class.
+     */
+    override fun invoke(builder: RouteBuilder) {
+        with(builder) {
+            register(
+                PayLaterDeclarationFragment::class.java.name,
+                PayLaterDeclarationRoute,
+            )
+        }
+    }
+}

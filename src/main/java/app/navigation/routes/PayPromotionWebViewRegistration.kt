@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
+import registry.RouteRegistry
+
+object PayPromotionWebViewRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // The registered name comes from the deliverypayment fragment, not from the route's key
+        // string.
+        registry.register(PayPromotionWebViewFragment::class.java.name, PayPromotionWebRoute)
+    }
+}

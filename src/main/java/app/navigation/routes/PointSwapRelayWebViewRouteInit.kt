@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.brivanor.PointSwapRelayWebView
+import routedsl.RouteBuilder
+
+/**
+ * Binds the web view's class name to PointSwapRelayWebViewRoute.
+ */
+val PointSwapRelayWebViewRouteInit : RouteBuilder.() -> Unit = {
+    route(PointSwapRelayWebView::class.java.name, PointSwapRelayWebViewRoute)
+}

@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.web.QuestionInsertFragment
+import registry.RouteRegistry
+
+object QuestionInsertRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // Registers the fragment under its class name, mapped to QuestionInsertRoute metadata.
+        registry.register(QuestionInsertFragment::class.java.name, QuestionInsertRoute)
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import routedsl.RouteRegistry
+
+/**
+ * Registers only the two coupon route initializers, in this order.
+ */
+val RouteRegistrationBlock : RouteRegistry.() -> Unit = {
+    register(CouponOfflineUseActivityRouteInit)
+    register(CouponMainActivityV2RouteInit)
+}

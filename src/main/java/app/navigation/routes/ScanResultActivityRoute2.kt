@@ -1,0 +1,18 @@
+package app.navigation.routes
+
+import com.torlanix.scan.ScanResultActivity
+import routebuilder.RouteBuilder
+
+object ScanResultActivityRoute2 : (RouteBuilder) -> Unit {
+    /**
+     * Links ScanResultActivity's class name to ScanResultActivityRoute in the given builder.
+     */
+    override fun invoke(builder: RouteBuilder) {
+        with(builder) {
+            register(
+                ScanResultActivity::class.java.name,
+                ScanResultActivityRoute,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation.routes
+
+import app.navigation.builder.RouteScope
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
+
+internal object ShoppingCartV2ActivityRoute : (RouteScope) -> Unit {
+    override operator fun invoke(
+        `$this$nyactivity`: RouteScope,
+    ) {
+
+        // Registers ShoppingCartV2Activity by its JVM class name against ShoppingCartV2Route.
+        `$this$nyactivity`.add(
+            ShoppingCartV2Activity::class.java.name,
+            ShoppingCartV2Route,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation.routes
+
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.args.ShoppingCartV2Arg
+import routing.Route
+import kotlin.reflect.KClass
+
+object ShoppingCartV2Route : Route {
+    /**
+     * LoginInterceptor is listed by class name, so renaming that class changes this string.
+     */
+    override fun getInterceptorNames(): List<String> = ArrayList<String>().apply {
+        add(LoginInterceptor::class.java.name)
+    }
+    override fun getArgsClass(): KClass<*> = ShoppingCartV2Arg::class
+    override fun getKey() = "com.torlanix.base.router.args.ShoppingCartV2"
+}

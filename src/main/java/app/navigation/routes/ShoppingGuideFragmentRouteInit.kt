@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.web.ShoppingGuideFragment
+import routedsl.RouteBuilder
+
+/**
+ * Binds the fragment's class name to ShoppingGuideFragmentRoute.
+ */
+val ShoppingGuideFragmentRouteInit : RouteBuilder.() -> Unit = {
+    route(ShoppingGuideFragment::class.java.name, ShoppingGuideFragmentRoute)
+}

@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import com.torlanix.web.StampPointPageWebFragment
+import registry.RouteRegistry
+
+object StampPointPageRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // Keyed by the fragment's fully qualified class name, which changes if the class is
+        // renamed.
+        registry.register(StampPointPageWebFragment::class.java.name, StampPointPageWebRoute)
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.storestock.StoreStockQueryFragment
+import routedsl.RouteBuilder
+
+/**
+ * Binds the fragment's class name to StoreStockQueryFragmentRoute.
+ */
+val StoreStockQueryFragmentRouteInit : RouteBuilder.() -> Unit = {
+    route(StoreStockQueryFragment::class.java.name, StoreStockQueryFragmentRoute)
+}

@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.web.TradesHistoryWebFragment
+import registry.RouteRegistry
+
+object TradesHistoryWebRegistration : (RouteRegistry) -> Unit {
+    override fun invoke(registry: RouteRegistry) {
+        // Registers TradesHistoryWebFragment by class name against TradesHistoryWebRoute metadata.
+        registry.register(TradesHistoryWebFragment::class.java.name, TradesHistoryWebRoute)
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import com.torlanix.brivanor.v2.virtualproduct.VirtualProductWebViewFragment
+import routedsl.RouteBuilder
+
+/**
+ * Binds the fragment's class name to VirtualProductRoute.
+ */
+val VirtualProductWebViewFragmentRouteInit : RouteBuilder.() -> Unit = {
+    route(VirtualProductWebViewFragment::class.java.name, VirtualProductRoute)
+}

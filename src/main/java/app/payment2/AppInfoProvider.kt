@@ -1,0 +1,40 @@
+package app.payment2
+
+import android.os.Build
+import app.compose.ui.JsonHelper
+import app.config.AppConfig
+import bridge.ActionEvent
+import bridge.BridgeHandler
+import com.google.gson.Gson
+import jsbridge.TaskDispatcher
+import protocol.BridgeMethod
+import request.AppInfoRequest
+
+class AppInfoProvider(private val userAgent:String?): BridgeHandler<AppInfoRequest> {
+
+    override val eventName: String?
+    override val method: BridgeMethod?
+
+    init {
+        // Event name and method are declared on the request type's annotation
+        val event = AppInfoRequest::class.annotations.firstOrNull { it is ActionEvent } as? ActionEvent
+        // Both stay null if AppInfoRequest lacks ActionEvent.
+        eventName = event?.eventName
+        method = event?.method
+    }
+
+    override fun handle(json: AppInfoRequest?, param: String?): String {
+        // The request content is ignored; osVer is the SDK level as a string, e.g. "34", and a
+        // null user agent becomes "".
+        val appInfoRequest =AppVersionInfo(AppConfig.getAppVersion(), osVer = Build.VERSION.SDK_INT.toString(), browserUserAgent = userAgent?:"")
+        return JsonHelper.toJson(appInfoRequest)
+    }
+
+    override fun parse(json: String): AppInfoRequest? {
+        return Gson().fromJson(json, AppInfoRequest::class.java)
+    }
+
+    override fun bind(executor: TaskDispatcher) {
+
+    }
+}

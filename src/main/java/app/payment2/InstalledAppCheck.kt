@@ -1,0 +1,51 @@
+package app.payment2
+
+import android.content.Context
+import app.compose.ui.JsonHelper
+import app.config.AppConfig
+import app.poller.RemoveAddressDialogEvent
+import bridge.ActionEvent
+import bridge.BridgeHandler
+import com.google.gson.Gson
+import jsbridge.TaskDispatcher
+import protocol.BridgeMethod
+import request.AppCheckRequest
+import thirdparty.AppType
+
+class InstalledAppCheck(private val context: Context) : BridgeHandler<AppCheckRequest> {
+
+    override val eventName: String?
+    override val method: BridgeMethod?
+
+    init {
+        // Event name and method are declared on the request type's annotation
+        val event = AppCheckRequest::class.annotations.firstOrNull { it is ActionEvent } as? ActionEvent
+        // Both stay null if AppCheckRequest lacks an ActionEvent annotation.
+        eventName = event?.eventName
+        method = event?.method
+    }
+
+    override fun handle(json: AppCheckRequest?, param: String?): String {
+        // The match is exact and case-sensitive on the enum name; a null or unknown name, or no
+        // config entry, gives false.
+        val isInstalled = AppType.entries.firstOrNull { it.name == json?.appTypeName }?.
+            let { AppConfig.findByEnum(it) } ?.let { appInfo ->
+                RemoveAddressDialogEvent.isInstalled(context, appInfo.packageName, appInfo.urlScheme)
+            }
+            ?: false
+
+        val responseData = ThirdPartyAppStatus(isInstalled = isInstalled)
+        return JsonHelper.toJson(responseData)
+    }
+
+    override fun parse(json: String): AppCheckRequest? {
+        return Gson().fromJson(json, AppCheckRequest::class.java)
+    }
+
+    /**
+     * Left empty: handle returns its answer directly, needing no dispatcher.
+     */
+    override fun bind(executor: TaskDispatcher) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.poller
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Collects results from a list of asynchronous Deferred operations.
+ */
+class AsyncCollector<T>(
+    private val context: CoroutineContext,
+    private val start: CoroutineStart,
+    private val propagateErrors: Boolean,
+    private val scope: CoroutineScope,
+) {
+    private val deferreds = mutableListOf<Deferred<Result<T>>>()
+
+    /**
+     * Unless propagateErrors is set, failures are kept as a failed Result; otherwise they fail the
+     * Deferred.
+     */
+    fun async(block: suspend CoroutineScope.() -> T) {
+        val deferred = scope.async(context, start = start) {
+            runCatching { block() }.onFailure { e ->
+                if (propagateErrors) {
+                    throw e
+                }
+            }
+        }
+        // Deferreds are kept in launch order.
+        deferreds += deferred
+    }
+}

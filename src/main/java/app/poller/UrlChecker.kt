@@ -1,0 +1,123 @@
+package app.poller
+
+import androidx.annotation.VisibleForTesting
+import app.config.AppConfig
+import appinfo.AppType
+import java.io.UnsupportedEncodingException
+import java.net.MalformedURLException
+import java.net.URL
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+object UrlChecker {
+    /**
+     * Null-safe prefix check that ignores case.
+     */
+    @JvmStatic
+    internal fun String?.startsWithIgnoreCase(prefix: String?): Boolean {
+        if (this == null || prefix == null) {
+            return false
+        }
+        return this.startsWith(prefix, ignoreCase = true)
+    }
+
+    @JvmStatic
+    internal fun testUrlWithHttpWebServer(url: String): Boolean {
+        val test = "^(http://|https://)" + "(" + AppConfig.appServer2 + "|" + AppConfig.webServer2 + ")/.*"
+        return test.toRegex().matches(url)
+    }
+
+    /**
+     * Check whether this url's host is in the list and its path is /apps or lies under /apps/
+     */
+    @JvmStatic
+    internal fun isAppsUrl(this_: String?): Boolean {
+        if (this_.isNullOrBlank()) {
+            return false
+        }
+        val isAppsUrl = try {
+            val url = URL(this_)
+            url.isHostInList() && (url.path?.matches("\\/apps(\\/.*|\$)".toRegex()) ?: false)
+        } catch (e: Exception) {
+            false
+        }
+        return isAppsUrl
+    }
+
+    internal fun isFacebookMessengerUrl(url: String): Boolean {
+        val fbInfo = AppConfig.findByEnum(AppType.FBMessenger)
+        return fbInfo != null && url.contains(fbInfo.url, ignoreCase = true)
+    }
+
+    internal fun isICashPayUrl(url: String): Boolean {
+        val iCashPayInfo = AppConfig.findByEnum(AppType.ICashPay)
+        return iCashPayInfo != null && url.startsWith(iCashPayInfo.url, ignoreCase = true)
+    }
+
+    internal fun isJkoPayUrl(url: String): Boolean {
+        val jkoPayInfo = AppConfig.findByEnum(AppType.JKOPay)
+        return jkoPayInfo != null && url.startsWith(jkoPayInfo.url, ignoreCase = true)
+    }
+
+    internal fun isLineUrl(url: String): Boolean {
+        val lineInfo = AppConfig.findByEnum(AppType.Line)
+        return lineInfo != null && url.contains(lineInfo.url, ignoreCase = true)
+    }
+
+    /**
+     * Check whether the host contains the officialShopOuterCode
+     */
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
+    internal fun isSpecialHost(url: URL): Boolean {
+        return url.host != null && AppConfig.officialShopOuterCode.isNotEmpty() &&
+                url.host.contains(AppConfig.officialShopOuterCode.normalize())
+    }
+
+    /**
+     * Check whether the host contains the officialShopSecret
+     */
+    internal fun URL.isHostInList(): Boolean {
+        return this.host != null && this.host.contains(AppConfig.officialShopSecret.normalize())
+    }
+
+    internal fun isPxPayUrl(url: String): Boolean {
+        val pxPayAppInfo = AppConfig.findByEnum(AppType.PXPay)
+        return pxPayAppInfo != null && url.startsWith(pxPayAppInfo.url, ignoreCase = true)
+    }
+
+    internal fun isPoyaPayUrl(url: String): Boolean {
+        val poyaPayAppInfo = AppConfig.findByEnum(AppType.PoyaPay)
+        return poyaPayAppInfo != null && url.startsWith(poyaPayAppInfo.url, ignoreCase = true)
+    }
+
+    @JvmStatic
+    internal fun isSmsUrl(url: String): Boolean {
+        return url.matches("^(sms:|smsto:).*".toRegex())
+    }
+
+    /**
+     * Check whether this url belongs to one of the allowed hosts.
+     */
+    @JvmStatic
+    internal fun isAllowedUrl(rawUrlString: String): Boolean {
+        return try {
+            val url = URL(URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name()).normalize())
+            if (url.path != null && url.host != null && url.host.contains(AppConfig.webServer2)) {
+                true
+            } else url.isHostInList() || (url.host?.contains(AppConfig.appServer2) == true) || isSpecialHost(
+                url
+            )
+        } catch (e: MalformedURLException) {
+            e.printStackTrace()
+            false
+        } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    @JvmStatic
+    internal fun isAllowedUrlMatching(rawUrlString: String, regex: Regex): Boolean {
+        return isAllowedUrl(rawUrlString) && regex.matches(rawUrlString)
+    }
+}

@@ -1,0 +1,14 @@
+package app.quarirel
+
+import android.widget.TextView
+import app.startup.IdRes2
+import com.torlanix.cms.views.inline.CmsCateringReservationOrdersCardComponentView
+
+internal class CardBrandFinder(private val view: CmsCateringReservationOrdersCardComponentView) : () -> TextView {
+    /**
+     * Looks up the brand TextView in the card container on every call.
+     */
+    override fun invoke(): TextView {
+        return view.container.findViewById(IdRes2.catering_reservation_order_card_brand)
+    }
+}

@@ -1,0 +1,14 @@
+package app.quarirel
+
+import android.widget.TextView
+import app.startup.IdRes2
+import com.torlanix.cms.views.inline.CmsCateringReservationOrdersCardComponentView
+
+internal class CardDesc2Finder(private val view: CmsCateringReservationOrdersCardComponentView) : () -> TextView {
+    /**
+     * Looks up the second description TextView in the card container each call.
+     */
+    override fun invoke(): TextView {
+        return view.container.findViewById(IdRes2.catering_reservation_order_card_desc2)
+    }
+}

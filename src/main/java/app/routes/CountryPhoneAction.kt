@@ -1,0 +1,14 @@
+package app.routes
+
+import routing.RouteInfo
+
+class CountryPhoneAction(
+    private val countryCode: String,
+    private val countryProfileId: Int,
+    private val phoneNumber: String,
+) : (RouteInfo) -> Unit {
+    override fun invoke(withInfo: RouteInfo) {
+        // Passes a factory, so the Bundle is built only when invoked.
+        withInfo.arguments(CountryPhoneBundle(countryCode, countryProfileId, phoneNumber))
+    }
+}

@@ -1,0 +1,12 @@
+package app.routes
+
+import routing.RouteInfo
+
+class ExtraUrlAction(
+    private val extraUrl: String
+) : (RouteInfo) -> Unit {
+    override fun invoke(withInfo: RouteInfo) {
+        // The Bundle is built only when this factory is invoked.
+        withInfo.arguments(ExtraUrlBundle(extraUrl))
+    }
+}

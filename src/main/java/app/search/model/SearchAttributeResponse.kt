@@ -1,0 +1,14 @@
+package app.search.model
+
+import com.google.gson.annotations.SerializedName
+import model.SpaceInfo
+import model.TitleInfo
+
+/**
+ * JSON key searchInputInfo maps to searchInfo; absent keys leave fields null.
+ */
+data class SearchAttributeResponse(
+    @SerializedName("title") val title: TitleInfo? = null,
+    @SerializedName("spaceInfo") val spaceInfo: SpaceInfo? = null,
+    @SerializedName("searchInputInfo") val searchInfo: SearchInfo? = null,
+)

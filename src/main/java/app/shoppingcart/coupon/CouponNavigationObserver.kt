@@ -1,0 +1,36 @@
+package app.shoppingcart.coupon
+
+import androidx.lifecycle.Observer
+import app.dialog.DialogUtils
+import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
+
+class CouponNavigationObserver(
+    private val fragment: RalreNiaFragment,
+    private val observerType: Int
+) : Observer<Any?> {
+
+    override fun onChanged(o: Any?) {
+        // Type 0 closes the screen by a back press. Every other type shows a neutral dialog built
+        // from a DialogWithPositiveAction.
+        when (observerType) {
+            0 -> {
+                val markerTwo = o as StabilityMarkerTwo
+                val activity = fragment.activity
+                // activity is null while the fragment is detached. The back press is skipped then.
+                if (activity != null) {
+                    activity.onBackPressed()
+                }
+            }
+
+            else -> {
+                val dialogAction = o as DialogWithPositiveAction
+                DialogUtils.showNeutralDialog(
+                    fragment.context,
+                    dialogAction.dialogMessage,
+                    com.google.android.exoplayer2.ui.o_2(dialogAction, fragment),
+                    com.facebook.login.a_2(fragment)
+                )
+            }
+        }
+    }
+}

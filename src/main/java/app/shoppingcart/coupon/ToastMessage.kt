@@ -1,0 +1,6 @@
+package app.shoppingcart.coupon
+
+/**
+ * This is a data class, so toasts with the same message text are equal.
+ */
+data class Toast(val toastMessage: String)

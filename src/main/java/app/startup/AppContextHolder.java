@@ -1,0 +1,34 @@
+package app.startup;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import app.cms.AppComponent;
+
+public class AppContextHolder {
+    public static AppContextHolder instance;
+    public static Application application;
+    public static Context context;
+    public static Activity currentActivity;
+
+    public AppComponent component;
+
+    /**
+     * Each construction overwrites all three statics. context and application are the same
+     * Application object, so context never holds an Activity.
+     */
+    public AppContextHolder(Application app) {
+        instance = this;
+        application = app;
+        context = app;
+    }
+
+    /**
+     * Throws NullPointerException if no AppContextHolder has been constructed yet.
+     */
+    public static Resources getAppResources() {
+        return AppContextHolder.context.getResources();
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.CreditCardManageFragment
+
+class ClearStateAction(private val screen: CreditCardManageFragment)
+    : () -> Unit
+{
+    override fun invoke()
+    {
+        // Selection is cleared before refresh(), so the refresh runs with no card selected.
+        with(screen.cardVM) {
+            selectedCard.value = null
+            refresh()
+        }
+    }
+
+}

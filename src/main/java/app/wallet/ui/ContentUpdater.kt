@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Defers composing the item until the returned lambda is invoked.
+ */
+fun contentUpdater(item: CardListItem): @Composable () -> Unit = {
+    CardListItemContent(item)
+}

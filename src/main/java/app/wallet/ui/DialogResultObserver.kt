@@ -1,0 +1,17 @@
+package app.wallet.ui
+
+import androidx.lifecycle.Observer
+import com.garravio.sdk.wallet.PassCodeFragment3
+import com.garravio.sdk.wallet.PassCodeState
+
+/**
+ * Tag 0 passes on an access token. Any other tag expects a PassCodeState and ignores other values.
+ */
+class DialogResultObserver(val fragment: PassCodeFragment3, val tag: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (tag) {
+            0 -> (value as? String)?.let { fragment.walletViewModel.setAccessToken(it) }
+            else -> fragment.requireActivity().showWalletError(value as? PassCodeState ?: return, fragment.walletViewModel.passcodeSettings.value?.passcodeValidate)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.wallet.ui
+
+/**
+ * No-op lambda.
+ */
+internal object IgnoreAction : () -> Unit {
+
+    override fun invoke() {}
+}

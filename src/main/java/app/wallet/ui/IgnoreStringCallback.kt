@@ -1,0 +1,9 @@
+package app.wallet.ui
+
+/**
+ * Stands in where a string callback is required but the value is unused.
+ */
+private object IgnoreStringCallback :
+    (String) -> Unit {
+    override fun invoke(it: String) {}
+}

@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+/**
+ * The index is fixed at creation, so each item selects its own position.
+ */
+private class IndexedSelectAction(val owner: PayOfflineStoredValueState, val index: Int) :
+    () -> Unit {
+    override fun invoke() {
+        owner.onSelect(index)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+/**
+ * Wraps a lambda as a function object; invoking just forwards to it.
+ */
+private class InvokeAction2(
+    private val action: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

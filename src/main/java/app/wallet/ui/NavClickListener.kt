@@ -1,0 +1,25 @@
+package app.wallet.ui
+
+import android.view.View
+import com.garravio.sdk.wallet.SmsVerifyDialogFragment
+
+class NavClickListener(
+    private val type: Int,
+    private val fragment: SmsVerifyDialogFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> fragment.viewModel.send()
+            else -> {
+                fragment.dismiss()
+
+                val activity = fragment.requireActivity()
+                // The activity finishes only when no back-stack entry remains; otherwise the
+                // earlier screen stays showing.
+                if (activity.supportFragmentManager.backStackEntryCount <= 0) {
+                    activity.finishWithResult()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package app.wallet.ui
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.core.net.toUri
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.garravio.sdk.wallet.ClientPlatform
+import com.garravio.sdk.wallet.ConfirmToPayFragment
+import com.garravio.sdk.wallet.PassCodeFragment
+import com.garravio.sdk.wallet.PayFailDialog
+import com.garravio.sdk.wallet.PaySuccessDialogFragment
+import com.garravio.sdk.wallet.PaymentResultCode
+import com.garravio.sdk.wallet.ResultCode
+import com.garravio.sdk.wallet.StackOperation
+import com.garravio.sdk.wallet.WalletOperation
+import com.garravio.sdk.wallet.WebPaymentFragment
+
+/**
+ * Observer of the confirm-to-pay screen. [type] selects the event:
+ * 0 = pay result, 1 = error type, 2 = web payment url, otherwise = passcode request.
+ */
+class PayEventObserver(
+  private val fragment: ConfirmToPayFragment,
+  private val type: Int
+) : Observer<Any?> {
+
+  public override fun onChanged(t: Any?) {
+    when (type) {
+      0 -> {
+        // The payload type depends on type; a null payload is ignored here and in every branch
+        // below.
+        val result = t as PayResult?
+        if (result == null) {
+          return
+        }
+
+        // Platform comes from the "device" query parameter, matched case-insensitively to enum
+        // names, e.g. "?device=APP" gives App. A missing url, a missing parameter or an unknown
+        // value gives Unspecified.
+        val paymentUrl = fragment.paymentUrlDelegate.value as String?
+        val device: String? = paymentUrl?.toUri()?.getQueryParameter("device")
+        val platform: ClientPlatform = ClientPlatform.values()
+          .firstOrNull { variant -> variant.name.equals(device, ignoreCase = true) }
+          ?: ClientPlatform.Unspecified
+
+        when (platform) {
+          // For App the result goes back through finishWithResult and no dialog is shown; the
+          // return below skips the dialog code.
+          ClientPlatform.App -> {
+            val activity: FragmentActivity
+            val resultCode: PaymentResultCode
+            val redirectUrl: String
+            when (result) {
+              is PayResult.PaySuccess -> {
+                Toast.makeText(
+                  fragment.requireContext(),
+                  fragment.getString(StringIds.pay_success),
+                  Toast.LENGTH_SHORT
+                ).show()
+
+                activity = fragment.requireActivity()
+                resultCode = PaymentResultCode.PayResultSuccess
+                // A missing redirect url is passed on as an empty string, never null.
+                redirectUrl = result.redirectUrl ?: ""
+              }
+              is PayResult.PayTimeout -> {
+                activity = fragment.requireActivity()
+                resultCode = PaymentResultCode.PayResultTimeout
+                redirectUrl = result.redirectUrl ?: ""
+              }
+              is PayResult.PayError -> {
+                activity = fragment.requireActivity()
+                resultCode = PaymentResultCode.PayResultError
+                redirectUrl = result.redirectUrl ?: ""
+              }
+              is PayResult.PayFail -> {
+                activity = fragment.requireActivity()
+                resultCode = PaymentResultCode.PayResultFail
+                redirectUrl = result.redirectUrl ?: ""
+              }
+              else -> {
+                // Any other PayResult subtype leaves the activity open and shows nothing.
+                return
+              }
+            }
+
+            activity.finishWithResult(resultCode, redirectUrl)
+            return
+          }
+
+          else -> {}
+        }
+
+        // Every platform except App reaches this point. Closing either dialog runs the same
+        // open-url action, which also receives the result and the MobileWeb flag.
+        val isMobileWeb = platform == ClientPlatform.MobileWeb
+        val openAppLambda = OpenUrlAction(fragment, isMobileWeb, result)
+
+        // On success the action runs when the success dialog is dismissed; for every other result
+        // it runs from the fail dialog's listener.
+        if (result is PayResult.PaySuccess) {
+          PaySuccessDialogFragment()
+            .apply {
+              bindPayment(result)
+              setOnDismissListener(InvokeAction2(openAppLambda))
+            }
+            .show(
+              fragment.requireActivity().supportFragmentManager,
+              "pay.success"
+            )
+        } else {
+          PayFailDialog()
+            .apply { setListener(ClickAction(openAppLambda)) }
+            .show(
+              fragment.requireActivity().supportFragmentManager,
+              "pay.fail"
+            )
+        }
+      }
+
+      1 -> {
+        val resultCode = t as ResultCode?
+        if (resultCode == null) {
+          return
+        }
+
+        // Result codes not listed here fall through to the else branch and show nothing.
+        when (resultCode) {
+          ResultCode.PendingStatusSuccess -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.pending_status_success_desc),
+            buttonText = fragment.getString(StringIds.dialog_close),
+            onConfirm = PendingSuccessCloseAction(fragment)
+          )
+          ResultCode.PendingStatusFail -> {
+            PayFailDialog()
+              .apply { setListener(PendingFailAction(fragment)) }
+              .show(
+                fragment.requireActivity().supportFragmentManager,
+                "pay.fail"
+              )
+          }
+          ResultCode.PendingStatusTimeout -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.pending_status_timeout_desc),
+            buttonText = fragment.getString(StringIds.dialog_close),
+            onConfirm = PendingTimeoutCloseAction(fragment)
+          )
+          ResultCode.Timeout -> fragment.requireActivity().showAlertDialog(
+            title = fragment.getString(StringIds.pay_timeout_dialog_title),
+            message = fragment.getString(StringIds.pay_timeout_dialog_desc),
+            onConfirm = PayTimeoutAction(fragment)
+          )
+          ResultCode.MethodNotFound -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.dialog_desc_method_not_found)
+          )
+          ResultCode.SystemError -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.error_dialog_system_description)
+          )
+          // Only this dialog is shown without a message; its confirm runs the fatal-error action.
+          ResultCode.SystemFatalError -> fragment.requireActivity().showAlertDialog(
+            onConfirm = FatalErrorAction(fragment)
+          )
+          ResultCode.TransactionExist -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.dialog_desc_transaction_exist),
+            onConfirm = TransactionExistAction(fragment)
+          )
+          ResultCode.InvalidNumberOfInstallments -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.dialog_desc_invalid_instalment)
+          )
+          ResultCode.NumberOfInstallmentsNotSupport -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.dialog_desc_incorrect_instalment)
+          )
+          ResultCode.GrantIncorrect -> fragment.requireActivity().showAlertDialog(
+            message = fragment.getString(StringIds.dialog_desc_grant_incorrect),
+            onConfirm = GrantIncorrectAction(fragment)
+          )
+          else -> {
+            return
+          }
+        }
+      }
+
+      2 -> {
+        val url = t as String?
+        if (url != null) {
+          val activity = fragment.requireActivity()
+          val webPaymentFragment = WebPaymentFragment()
+          val bundle = Bundle()
+          // The url goes under "param3" and the title under "param2"; WebPaymentFragment must read
+          // these same keys.
+          bundle.putString("param3", url)
+          bundle.putString("param2", fragment.getString(StringIds.confirm_to_pay_title))
+          activity.navigateTo(webPaymentFragment, bundle, StackOperation.AddStack)
+
+          val viewModel = fragment.viewModel
+          // Both are reset after navigating so that a value left stored there does not start the
+          // same navigation again.
+          viewModel.navigationTarget.value = null
+          viewModel.navigationRequest.value = null
+        }
+      }
+
+      else -> {
+        val passcodeRequired = t as Boolean?
+        if (passcodeRequired == true) {
+          val activity = fragment.requireActivity()
+          val passCodeFragment = PassCodeFragment()
+          val bundle = Bundle()
+          // The destination is passed by enum name, so renaming ConfirmToPay changes the string
+          // the passcode screen receives.
+          bundle.putString("passcode.destination", WalletOperation.ConfirmToPay.name)
+          activity.navigateTo(passCodeFragment, bundle, StackOperation.AddStack)
+
+          val viewModel = fragment.viewModel
+          viewModel.navigationTarget.value = null
+          viewModel.navigationRequest.value = null
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+/**
+ * Suspend call that WalletRepo.getPaymentMethods runs to fetch the payment methods
+ * from the repo's service.
+ */
+internal suspend inline fun getPaymentMethods(
+    repo: WalletRepo,
+    reqCountry: String,
+    serviceCode: String,
+    cycle: String,
+    reqCurrency: String,
+    reqPaymentMethods: String,
+) = repo.client.getService()
+    .getPaymentMethods(reqCountry, serviceCode, cycle, reqCurrency, reqPaymentMethods)

@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.AuthResult
+import com.garravio.sdk.wallet.PassCodeFragment3
+
+private class ResultHandlerAction(private val onResult: (Boolean) -> Unit, private val screen: PassCodeFragment3, private val source: BiometricAuthenticator) : (AuthResult) -> Unit {
+    /**
+     * Enabled state is refreshed after every result, success or not; the cast throws if source is
+     * another BiometricAuthenticator.
+     */
+    override fun invoke(result: AuthResult) { onResult(result == AuthResult.Success); screen.getWalletViewModel().setEnabled((source as BiometricAuthenticatorImpl).hasSavedCredentials()) }
+}

@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.PassCodeFragment4
+
+private class RetryAction(private val target: PassCodeFragment4) : () -> Unit {
+    /**
+     * Retry always returns the fragment to the add step.
+     */
+    override fun invoke() { target.navigateBackToAdd() }
+}

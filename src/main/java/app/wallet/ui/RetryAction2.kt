@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.PassCodeFragment
+
+/**
+ * Retrying re-runs biometric unlock on the same fragment.
+ */
+class RetryAction(private val fragment: PassCodeFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.unlockWithBiometrics()
+    }
+}

@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+class RetryWithIndexAction(
+    private val owner: CreditCardsState,
+    private val index: Int
+) : () -> Unit {
+
+    /**
+     * Reads owner.onSelect at call time and re-selects the captured index.
+     */
+    override fun invoke() {
+        owner.onSelect.invoke(index)
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * action becomes the OptionCard's click handler.
+ */
+@Composable
+fun ScreenComposable(
+    state: StoredValueCardItem,
+    layout: Boolean,
+    action: () -> Unit
+) = Screen.OptionCard(
+    data = state,
+    layout = layout,
+    onClick = action
+)

@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ManageFragment
+import com.garravio.sdk.wallet.ResultCode
+
+internal class ShowSystemErrorAction(
+    private val fragment: ManageFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Throws if the fragment is no longer attached to an activity.
+        val activity = fragment.requireActivity()
+        activity.finishWithResult(ResultCode.SystemError)
+    }
+}

@@ -1,0 +1,16 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ConfirmToPayFragment
+
+class ToggleHandler(
+    private val wallet: ConfirmToPayFragment,
+) : (Boolean) -> Unit {
+    /**
+     * Refreshes only when switched on. Switching off does nothing.
+     */
+    override fun invoke(checked: Boolean) {
+        if (checked) {
+            wallet.confirmToPayViewModel.launchRefresh()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.GrantCode
+import com.garravio.sdk.wallet.NewPasscodeData
+
+class UpdatePasscodeCoroutine(
+    private val repo: WalletRepo,
+    private val cpf: String,
+    private val verificationCode: String,
+    private val override: String,
+    private val otp: String,
+) {
+    /**
+     * Each call sends a new validateOtp request; the flag is always true and otp goes in as
+     * GrantCode.
+     */
+    suspend operator fun invoke() =
+        repo.client.api.validateOtp(
+            cpf,
+            verificationCode,
+            NewPasscodeData(
+                override,
+                true,
+                GrantCode(otp)
+            )
+        )
+}

@@ -1,0 +1,8 @@
+package app.wallet.ui
+
+private class WalletRepoSettingsCoroutine(private val repo: WalletRepo) {
+    /**
+     * Each call asks the service for settings again; nothing is cached here.
+     */
+    suspend operator fun invoke() = repo.client.getService().getSettings()
+}

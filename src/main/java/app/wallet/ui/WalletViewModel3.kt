@@ -1,0 +1,120 @@
+package app.wallet.ui
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garravio.sdk.wallet.ErrorBody
+import com.garravio.sdk.wallet.ResultCode
+import com.garravio.sdk.wallet.ThemeData
+import com.garravio.sdk.wallet.TokenStatus
+import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.UserStatus
+import com.garravio.sdk.wallet.WalletLandingPage
+import com.garravio.sdk.wallet.WalletSettings
+import kotlinx.coroutines.launch
+
+/**
+ * Loads theme, user status and settings on creation and exposes them separately and combined.
+ */
+class WalletViewModel(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewModel() {
+
+    val sharedErrors = MutableLiveData<TokenStatus>()
+    val failures = MutableLiveData<ErrorBody>()
+    val statusData = MutableLiveData<ThemeData>()
+    val dataStatus = MutableLiveData<WalletSettings>()
+    val activeStatus = MutableLiveData<UserStatus>()
+    val enabled = MutableLiveData<Boolean>()
+    val userStatus = MutableLiveData<ResultCode>()
+
+    val progress = MutableLiveData<Float>()
+    val creditCardUrl: String
+        get() = repo.getDomain + "wallet/credit-card"
+
+    // Combined LiveData for theme, user status and settings
+
+    val combined = MediatorLiveData<WalletInitialData>()
+
+    /**
+     * Reading these before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var user: User
+    lateinit var  accessToken: String
+
+    init {
+        // Each source gets its own index so the observer can tell which value changed.
+        combined.addSource(statusData, ViewModelObserver(this, combined, 0))
+        combined.addSource(activeStatus, ViewModelObserver(this, combined, 1))
+        combined.addSource(dataStatus, ViewModelObserver(this, combined, 2))
+
+        // The three loads run concurrently, so their completion order is not fixed.
+        viewModelScope.launch { fetchTheme() }
+        viewModelScope.launch { fetchSettings() }
+
+        viewModelScope.launch { login(walletInfo.shouldVerify) }
+    }
+
+    fun  checkUserStatus(logic: () -> Unit) {
+
+        // Does nothing until theme, user status and settings have all arrived.
+        if(statusData.getValue() != null  && activeStatus.getValue() != null && dataStatus.getValue() != null){
+            // On the Check landing page the result is published instead of running logic.
+            if(walletInfo.getPage == WalletLandingPage.Check){
+                userStatus.setValue(if(activeStatus.getValue()==UserStatus.Active) ResultCode.UserActive else ResultCode.UserNotActive )
+            }else{
+                logic()
+            }
+        }
+    }
+
+    fun updateAccessToken(token: String) {
+        accessToken = token
+    }
+
+    fun setEnabled(value: Boolean) {
+        enabled.value = value
+    }
+
+    fun hideProgress() {
+        // Only the sign matters here: -1 hides the progress indicator and 1 shows it.
+        progress.setValue(-1f)
+    }
+
+
+    fun showProgress() {
+        progress.setValue(1f)
+    }
+
+    companion object {
+        fun handleResult(viewModel: WalletViewModel, result: WalletResult<Any>?, onSuccess: (Any) -> Unit) {
+            when (result) {
+                is WalletResult.Success -> {
+                    // onSuccess runs before the token update, so it still sees the previous access
+                    // token.
+                    onSuccess.invoke(result.data)
+                    // Success data must be a VerificationResult, or this cast throws after
+                    // onSuccess has already run.
+                    val accessToken =  (result.data as VerificationResult).accessToken
+                    if (accessToken != null) {
+                        viewModel.updateAccessToken(accessToken)
+                    }
+                }
+                is WalletResult.Fail -> {
+                    // Extract ErrorBody from the Fail state
+                    viewModel.failures.value = result.errorData.body
+                }
+                is WalletResult.SharedFail -> {
+                    viewModel.sharedErrors.value = result.sharedErrorCode
+                }
+                is WalletResult.Error -> {
+                    // The exception itself is dropped; observers only see a generic SystemError
+                    // with an empty message.
+                    viewModel.failures.value = ErrorBody(
+                        ResultCode.SystemError.name, "")
+                }
+                // A null result changes no state.
+                null -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.webapi
+
+import app.config.AppConfig
+import e0.a
+import y.k_2
+import y.l_2
+
+/**
+ * The persisted-query flag is read on every call, so changing it switches clients for later calls.
+ */
+public suspend fun mutation(mutation: k_2<out l_2.a_2, Any, out l_2.b>) =
+        if (AppConfig.isGraphQLServerPersistedQuery2()) {
+            SlideBannerView.bffPersistedQueryClient.a(mutation).a().E()
+        } else {
+            SlideBannerView.bffClient.a(mutation).a().E()
+        }

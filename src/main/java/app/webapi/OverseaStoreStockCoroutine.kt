@@ -1,0 +1,16 @@
+package app.webapi
+
+import com.torlanix.retrofit.unwrap
+
+internal class OverseaStoreStockCoroutine(
+    private val storeId: Int,
+    private val stockId: Long
+) {
+    /**
+     * Reads from webCdnService, not webApiService; both ids are passed unchanged.
+     */
+    suspend operator fun invoke(): Any {
+        val response = WebApiClient.webCdnService.getOverseaStoreStock(storeId, stockId)
+        return response.unwrap()
+    }
+}

@@ -1,0 +1,6 @@
+package app.webapi
+
+/**
+ * Unlike the unwrap() calls nearby, the service result is returned as is.
+ */
+suspend fun getVideoDetail(videoId: Int) = WebApiClient.webApiService.getVideoDetail(videoId)

@@ -1,0 +1,9 @@
+package app.welcomepage
+
+import android.content.Intent
+import app.launch.LaunchLinkResolver
+
+suspend fun LinkSourceTask(viewModel: WelcomePageViewModel, linkResolver: LaunchLinkResolver, intent: Intent?) {
+        // title is overwritten with whatever the resolver returns for this intent.
+        viewModel.title = linkResolver.resolve(intent)
+}

@@ -1,0 +1,33 @@
+package com.garravio.sdk.wallet;
+
+import cr.q_2;
+
+public enum CardBrand {
+    UnionPay,
+    Visa,
+    MasterCard,
+    JCB;
+
+    public static final Companion Companion = new Companion();
+
+    public static final CardBrand[] getAll() {
+        // Fresh array per call; list any new constant here too.
+        return new CardBrand[]{UnionPay, Visa, MasterCard, JCB};
+    }
+
+    public static final class Companion {
+
+        // case-insensitive lookup, null when the name is null or unknown
+        public final CardBrand fromName(String name) {
+            // With this guard, null yields null without reaching the matcher.
+            if (name != null) {
+                for (CardBrand brand : CardBrand.values()) {
+                    if (q_2.j(brand.name(), name, true)) {
+                        return brand;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+}

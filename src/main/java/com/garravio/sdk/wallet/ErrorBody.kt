@@ -1,0 +1,14 @@
+package com.garravio.sdk.wallet
+
+import com.garravio.sdk.wallet.EmptyMap
+import app.wallet.ui.ErrorData
+import com.squareup.moshi.Json
+
+/**
+ * When the JSON has no "data" field, the EmptyMap default is used.
+ */
+data class ErrorBody(
+    @Json(name = "errorCode") val errorCode: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "data") val data: ErrorData = EmptyMap,
+)

@@ -1,0 +1,31 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.StringIds
+import app.wallet.ui.WalletRedirectAction
+import walletui.finishWithResult
+
+internal class FinishWithRedirectFunction(
+    private val receiver: PayOfflineFragment
+) : Function1<WalletRedirect, Unit> {
+    /**
+     * Only ECarrier asks the user to confirm first. Every other route immediately finishes the
+     * activity with ResultCode.Redirect and the route's URI.
+     */
+    override fun invoke(route: WalletRedirect) {
+        when (route) {
+            WalletRedirect.ECarrier -> {
+                val message = receiver.getString(StringIds.pay_offline_refresh_carrier_code)
+                PromptDialog().also {
+                    it.description = message
+                    it.setOnConfirm(null, WalletRedirectAction(receiver, route))
+                }.showBackDialog(receiver.requireActivity())
+            }
+
+            else -> receiver.requireActivity().finishWithResult(
+                ResultCode.Redirect,
+                route.toUri()
+            )
+
+        }
+    }
+}

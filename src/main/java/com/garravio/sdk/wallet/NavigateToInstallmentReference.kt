@@ -1,0 +1,21 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import walletcore.CreditCardManageItemData
+import walletcore.commitFragment
+
+class NavigateToInstallmentReference(
+    val receiver: CreditCardManageFragment
+) : (CreditCardManageItemData) -> Unit {
+    override fun invoke(data: CreditCardManageItemData) {
+        receiver.requireActivity().commitFragment(
+            OpenInstalmentFragment(),
+            Bundle().apply {
+                // The card uuid travels under "param1", so the installment fragment must read the
+                // same key. AddStack keeps this screen to come back to.
+                this.putString("param1", data.uuid)
+            },
+            NavigationMode.AddStack
+        )
+    }
+}

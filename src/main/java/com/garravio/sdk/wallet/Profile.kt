@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+//
+// User data
+//
+internal data class Profile(
+    @Json(name = "cellphone")
+    val cellphone: String = "",
+    @Json(name = "carrierCode")
+    val carrierCode: String? = null
+)

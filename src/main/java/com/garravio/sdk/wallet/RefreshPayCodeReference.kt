@@ -1,0 +1,18 @@
+package com.garravio.sdk.wallet
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import walletui.PayOfflineViewModel
+
+class RefreshPayCodeReference(receiver: Any?) :
+    FunctionReferenceImpl(
+        0, receiver, PayOfflineViewModel::class.java, "refreshPayCode", "refreshPayCode()V", 0
+    ),
+    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override fun invoke() {
+        val receiver = boundReceiver as PayOfflineViewModel
+        // With no pending transaction id, the user gets a retry prompt. Otherwise the selection is
+        // applied.
+        if (receiver.pendingTransactionId == null) receiver.showRetryPrompt()
+        else receiver.applySelection()
+    }
+}

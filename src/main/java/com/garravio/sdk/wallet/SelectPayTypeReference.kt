@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.PayOfflineViewModel
+
+/**
+ * Function object that forwards the chosen PayType to the view model, for use as a (PayType) ->
+ * Unit.
+ */
+internal class SelectPayTypeReference (private val receiver: PayOfflineViewModel) : (PayType) -> Unit {
+    override fun invoke(p1: PayType) {
+        receiver.selectPayType(p1)
+    }
+}

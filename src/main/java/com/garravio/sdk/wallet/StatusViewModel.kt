@@ -1,0 +1,29 @@
+package com.garravio.sdk.wallet
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.wallet.ui.BaseViewModel
+import app.wallet.ui.VerificationUseCase
+import kotlinx.coroutines.launch
+
+internal class StatusViewModel(val useCase: VerificationUseCase): BaseViewModel() {
+
+    val stateLiveData = MutableLiveData<LoadState>()
+    val resultLiveData = MutableLiveData<DialogErrorType>()
+
+    /**
+     * Defaults to the SMS channel code. The request runs in viewModelScope, so it is cancelled
+     * when this view model is cleared.
+     */
+    fun fetchWithChannel(channel: String = VerificationChannel.SMS.code) {
+        viewModelScope.launch {
+            useCase.sendVerification(channel)
+        }
+    }
+
+    enum class LoadState {
+        Loading,
+        Success,
+        Fail
+    }
+}

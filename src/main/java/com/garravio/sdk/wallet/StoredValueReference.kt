@@ -1,0 +1,45 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.wallet.ui.StringIds
+import walletui.commitFragment
+import walletui.newWalletFragment
+import walletui.showErrorDialog
+
+/**
+ * Bound reference to ManageFragment.storedValue. The receiver must be a ManageFragment.
+ */
+class StoredValueReference(receiver: Any?) :
+    FunctionReferenceImpl(
+        1, receiver, ManageFragment::class.java, "storedValue",
+        "storedValue(Ljava/lang/String;)V", 0
+    ),
+    Function1<String?, Unit> {
+    override fun invoke(storedValueUuid: String?) {
+        val receiver = boundReceiver as ManageFragment
+        // A null uuid shows the no-stored-card error and navigates nowhere.
+        if (storedValueUuid == null) {
+            receiver.requireActivity().showErrorDialog(
+                message = receiver.getString(StringIds.dialog_desc_no_stored_card),
+            )
+            return
+        }
+        // The uuid goes in its own bundle, nested under "passcode.destination.bundle" beside the
+        // StoredValue destination.
+        val bundle = bundleOf("stored.value.stored.value.method.uuid" to storedValueUuid)
+        val activity = receiver.requireActivity()
+        activity.commitFragment(
+            newWalletFragment(activity, "requireActivity()"),
+            Bundle().apply {
+                putString(
+                    "passcode.destination",
+                    WalletOperation.StoredValue.name
+                )
+                putBundle("passcode.destination.bundle", bundle)
+            },
+            StackMode.AddStack,
+        )
+    }
+}

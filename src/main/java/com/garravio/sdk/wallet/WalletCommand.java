@@ -1,0 +1,34 @@
+package com.garravio.sdk.wallet;
+
+import cr.q_2;
+
+public enum WalletCommand {
+    UpdateToken,
+    CloseWallet,
+    Back;
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Fresh array per call; list any new constant here too.
+     */
+    public static final WalletCommand[] getAll() {
+        return new WalletCommand[]{UpdateToken, CloseWallet, Back};
+    }
+
+    public static final class Companion {
+
+        // case-insensitive lookup, null when the name is null or unknown
+        public final WalletCommand fromName(final String name) {
+            if (name != null) {
+                for (WalletCommand command : WalletCommand.values()) {
+                    if (q_2.j(command.name(), name, true)) {
+                        return command;
+                    }
+                }
+            }
+            // Callers must handle null, since there is no fallback command.
+            return null;
+        }
+    }
+}

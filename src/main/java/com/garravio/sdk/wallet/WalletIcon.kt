@@ -1,0 +1,10 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+/**
+ * The JSON key is app, while the property is named appUrl.
+ */
+internal data class WalletIcon(
+    @Json(name = "app") val appUrl: String = ""
+)

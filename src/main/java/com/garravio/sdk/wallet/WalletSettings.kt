@@ -1,0 +1,16 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.VerificationResult
+import com.squareup.moshi.Json
+
+/**
+ * The three validation settings must be in the JSON. When keys are missing,
+ * enabledThirdPartyVerification falls back to false and paymentMethodSetting to null.
+ */
+data class WalletSettings(
+    @Json(name = "passcodeValidate") var passcodeValidate: PasscodeValidateSettings,
+    @Json(name = "verificationCodeValidate") var verificationCodeValidate: VerificationCodeValidateSettings,
+    @Json(name = "storedValuesSetting") var storedValuesSetting: StoredValuesSettings,
+    @Json(name = "enabledThirdPartyVerification") var enabledThirdPartyVerification: Boolean = false,
+    @Json(name = "paymentMethodSetting") var paymentMethodSetting: PaymentMethodSetting? = null
+): VerificationResult()

@@ -1,0 +1,28 @@
+package com.torlanix.module.coupon.uiv2
+
+import app.coupon.filter.FilterViewModel
+import com.torlanix.data.model.ecoupon.v2.CouponFilterSetting
+import com.torlanix.module.coupon.uiv2.filter.data.CouponFilterLauncher
+import com.torlanix.module.coupon.uiv2.filter.data.CouponFilterSubmitListener
+import com.torlanix.module.coupon.uiv2.filter.data.SelectedCouponFilter
+
+/**
+ * Lets the collected-coupon presenter open the filter through CouponFilterLauncher; all four
+ * arguments go to FilterViewModel unchanged and in order.
+ */
+class FilterLauncherDelegate(private val filterModel: FilterViewModel) : CouponFilterLauncher {
+    override fun launchFilter(
+        localQuery: SelectedCouponFilter,
+        filterSetting: CouponFilterSetting,
+        serverQuery: SelectedCouponFilter,
+        callback: CouponFilterSubmitListener
+    ) {
+        filterModel.launchFilter(
+            localQuery,
+            filterSetting,
+            serverQuery,
+            callback
+        )
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.torlanix.module.hotsale.router
+
+import android.content.Context
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import destination.HotSaleRankingDestination
+import navigation.RouteFactory
+import notification.FirebaseAnalyticsHelper
+import app.route.RouteHandler
+import kotlin.reflect.KClass
+
+object HotSaleNotifyDeterminer : RouteHandler<NotifyMessage>() {
+
+    override fun matches(target: NotifyMessage): Boolean {
+        // The notification's TargetType is mapped through FirebaseAnalyticsHelper, and only the
+        // HotSaleWeekly kind matches.
+        val kind = FirebaseAnalyticsHelper.from(target.TargetType)
+        return kind == FirebaseAnalyticsHelper.HotSaleWeekly
+    }
+
+    /**
+     * Every matched notification opens the same ranking destination, whatever its content.
+     */
+    override fun toRouteMeta(target: NotifyMessage, context: Context): RouteMeta {
+        return RouteFactory.hotSaleRanking(HotSaleRankingDestination)
+    }
+
+    override fun getRouteType(): KClass<*> = NotifyMessage::class
+
+}

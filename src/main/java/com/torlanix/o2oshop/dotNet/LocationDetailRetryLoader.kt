@@ -1,0 +1,41 @@
+package com.torlanix.o2oshop.dotNet
+
+import app.dialog.DialogUtils
+import app.logging.CrashLogger
+import app.startup.StringRes2
+import app.webapi.WebApiClient
+
+/**
+ * Same steps as loadLocationDetail; the failure dialog again offers refresh, so retries can
+ * repeat.
+ */
+internal suspend fun loadLocationDetailRetry(logError: Boolean, argLocationId: Int, fragment: O2OStoreDetailFragment) {
+    try {
+        val resp = WebApiClient.webApiService.getLocationDetail(argLocationId)
+        if (resp.isSuccessful) {
+            // Missing datum in a successful response is thrown to reach the logging and dialog
+            // path.
+            when (resp.body()?.datum) {
+                null -> throw RuntimeException("no data from /webapi/LocationV2/GetLocationDetail api")
+                else -> {
+                    fragment.locationDetail = resp.body()?.datum
+                    fragment.showLocationDetail()
+                }
+            }
+        }
+    } catch (e: Throwable) {
+        if (logError) {
+            CrashLogger.log(e)
+        }
+
+        DialogUtils.showYesNoDialog(
+                fragment.requireContext(),
+                fragment.getString(StringRes2.o2olocation_detail_api_error),
+                false,
+                fragment.getString(StringRes2.o2olocation_detail_dialog_refresh),
+                RefreshClickListener(fragment),
+                fragment.getString(StringRes2.o2olocation_detail_dialog_back),
+                BackClickListener(fragment)
+        )
+    }
+}

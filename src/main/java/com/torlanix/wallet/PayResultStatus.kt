@@ -1,0 +1,12 @@
+package com.torlanix.wallet
+
+enum class PayResultStatus {
+    Redirect,
+    PayResultFail,
+    PayResultError,
+    PayResultTimeout,
+    PayResultSuccess,
+    ;
+
+    companion object
+}

@@ -1,0 +1,69 @@
+package com.torlanix.web
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import com.torlanix.activity.NyBaseDrawerActivity
+import app.config.AppConfig
+import handlers.AdsHandlerRegistry
+import login.LoginChecker
+import navigator.ProductBrandNavigator
+import provider.ContextProvider
+import app.startup.IdRes2
+import app.startup.Layout2
+import router.AdsRouter
+import storage.CookieStorage
+
+class LiveChatWebViewActivity : NyBaseDrawerActivity() {
+    lateinit var liveChatWebView: WebView
+    val previewLength = 40
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(Layout2.layout_live_chat_webview_activity)
+        liveChatWebView = findViewById(IdRes2.live_chat_webview)
+        liveChatWebView.settings.javaScriptEnabled = true
+        liveChatWebView.addJavascriptInterface(LiveChatJsInterface(this, liveChatWebView), "omnichatLiveChatHandler")
+
+        val appKey = AppConfig.getPlatformConfig().liveChatAppKey
+        val ssoKey = AppConfig.getPlatformConfig().liveChatSsoKey
+        val clientId = if (LoginChecker.isLoggedIn()) {
+            CookieStorage.getInstance(ContextProvider.getInstance().context as Context).getAuthCookie()
+                .subSequence(0, previewLength)
+        } else {
+            CookieStorage.getInstance(this).getUserAuthCookie().subSequence(0, previewLength)
+        }
+        val url = "https://client-chat.easychat.co/?embedded=1&device=android&appkey=$appKey&ssokey=$ssoKey&clientId=$clientId"
+        liveChatWebView.loadUrl(url)
+    }
+
+    override fun onBackPressed() {
+        if (liveChatWebView.canGoBack()) {
+            liveChatWebView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    open class LiveChatJsInterface(var parentActivity: LiveChatWebViewActivity, webView: WebView) {
+        @JavascriptInterface
+        fun closeLiveChat() {
+            parentActivity.finish()
+        }
+
+        @JavascriptInterface
+        fun linkClicked(url: String?) {
+            val adsRouter = AdsHandlerRegistry.INSTANCE
+            val dynamicUrlNavigator = (adsRouter as AdsRouter?)?.findAction(url)
+
+            if (dynamicUrlNavigator != null) {
+                dynamicUrlNavigator.execute(parentActivity)
+            } else {
+                ProductBrandNavigator.navigate(parentActivity, url, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package jsbridge
+
+import com.google.android.exoplayer2.video.c_2
+import java.lang.ref.WeakReference
+import melnolor.MelnoLorView
+
+class TaskDispatcher {
+
+    /**
+     * Weak, so a pending dispatch never keeps the view alive.
+     */
+    var webViewRef: WeakReference<MelnoLorView>? = null
+
+    /**
+     * Does nothing when the reference is unset or the view has been collected.
+     */
+    fun dispatch(task: JsTask) {
+        webViewRef?.get()?.let { it.post(c_2(it, task)) }
+    }
+}

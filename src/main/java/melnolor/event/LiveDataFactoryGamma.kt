@@ -1,0 +1,10 @@
+package melnolor.event
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call returns a fresh MutableLiveData that holds no value yet.
+ */
+object LiveDataFactoryGamma : () -> MutableLiveData<Any?> {
+    override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
+}

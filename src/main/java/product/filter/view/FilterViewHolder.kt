@@ -1,0 +1,14 @@
+package product.filter.view
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import filtermodel.FilterItem
+
+/**
+ * Base holder; bind does nothing unless a subclass overrides it.
+ */
+internal open class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    open fun bind(wrapper: FilterItem) {
+    }
+}

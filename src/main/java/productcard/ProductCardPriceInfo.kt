@@ -1,0 +1,11 @@
+package productcard
+
+/**
+ * Both prices are display strings from CouponResult; suggestPrice may be null.
+ */
+data class ProductCardPriceInfo(
+    val mainPrice: String,
+    val suggestPrice: String?,
+    val priceLayout: PriceLayout,
+    val mainPriceStyle: MainPriceStyle
+)

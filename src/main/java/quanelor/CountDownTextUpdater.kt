@@ -1,0 +1,18 @@
+package quanelor
+
+import app.startup.StringRes2
+import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
+
+internal class CountDownTextUpdater(
+    private val fragment: VerifyCodeFragment,
+) : (String) -> Unit {
+    /**
+     * The given time is inserted into the not-received countdown text without any formatting.
+     */
+    override fun invoke(time: String) {
+        fragment.binding.notReceiveCountDownText.text = fragment.requireContext().getString(
+            StringRes2.forget_member_card_verify_code_not_receive_count_down,
+            time,
+        )
+    }
+}

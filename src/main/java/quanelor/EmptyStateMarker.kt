@@ -1,0 +1,6 @@
+package quanelor
+
+/**
+ * Has no fields; its arrival alone signals that an SMS code was sent.
+ */
+internal class EmptyStateMarker

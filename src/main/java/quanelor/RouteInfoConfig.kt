@@ -1,0 +1,14 @@
+package quanelor
+
+import router.RouteInfo
+
+/**
+ * Used as the route configuration for the bind-forgotten-card screen.
+ */
+object RouteInfoConfig : (RouteInfo) -> Unit {
+    override fun invoke(routeInfo: RouteInfo) {
+        routeInfo.apply {
+            fragment(VerifyCodeFragmentConfig)
+        }
+    }
+}

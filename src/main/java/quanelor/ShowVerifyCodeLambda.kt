@@ -1,0 +1,16 @@
+package quanelor
+
+import android.view.View
+import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
+
+/**
+ * Callback taking no arguments that hides the countdown text and shows the resend button instead.
+ */
+internal class ShowVerifyCodeLambda(private val fragment: VerifyCodeFragment) : () -> Unit {
+    override fun invoke() {
+        with(fragment.binding) {
+            countDownText.visibility = View.GONE
+            resendButton.visibility = View.VISIBLE
+        }
+    }
+}

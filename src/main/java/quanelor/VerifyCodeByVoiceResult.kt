@@ -1,0 +1,10 @@
+package quanelor
+
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+
+/**
+ * Only Success and OverVerifyCodeLimit change the screen; other results are ignored.
+ */
+internal data class VerifyCodeByVoiceResult(
+    val result: ForgetMemberCardViewModel.VoiceVerifyResultType,
+)

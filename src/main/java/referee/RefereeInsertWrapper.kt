@@ -1,0 +1,13 @@
+package referee
+
+import com.torlanix.data.model.referee.RefereeRegisterType
+
+/**
+ * Defaults mean the binding failed and the register type is None.
+ */
+data class RefereeInsertWrapper(
+    val isRefereeBindingSuccess: Boolean = false,
+    val locationName: String = "",
+    val employeeName: String = "",
+    val registerType: RefereeRegisterType = RefereeRegisterType.None
+)

@@ -1,0 +1,42 @@
+package search;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import app.startup.ColorRes;
+import app.startup.IdRes2;
+import app.startup.StringRes2;
+import searchitem.SearchHeaderItem;
+import searchitem.SearchItem;
+
+public class HeaderViewHolder extends BaseViewHolder {
+
+    public TextView titleView;
+
+    public HeaderViewHolder(View itemView) {
+        super(itemView);
+        titleView = (TextView)itemView.findViewById(IdRes2.search_header_title);
+    }
+
+    @Override
+    public void bind(SearchItem content, int position) {
+        // The cast throws unless content is a SearchHeaderItem. Codes other than 101 and 102 leave
+        // the recycled view's old title and background.
+        int data = ((SearchHeaderItem) content).getData();
+
+        // 101: search history header, 102: popular keywords header
+        switch (data) {
+            case 101:
+                // Both cases set background and text, so a reused holder never keeps the other
+                // header's look.
+                titleView.setBackgroundResource(ColorRes.white);
+                titleView.setText(itemView.getContext().getString(StringRes2.search_history));
+                break;
+            case 102:
+                titleView.setBackgroundColor(Color.parseColor("#f9f9f9"));
+                titleView.setText(itemView.getContext().getString(StringRes2.popular_keywords));
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package selectarea.ui
+
+/**
+ * Empty class with no members and no state.
+ */
+internal class PlaceholderMarker

@@ -1,0 +1,49 @@
+package sydaza
+
+import api.ApiReturnCode
+import appinfo.AppInfo
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import app.config.AppConfig
+import crash.CrashLogger
+import salepage.SalePageItem
+import strings.CoreStrings
+
+internal class AddProductJob @JvmOverloads constructor(
+    private val reportErrors: Boolean,
+    private val presenter: SydaZaPresenter,
+    private val request: SalePageItem,
+    private val tabPosition: Int,
+    private val keepTabId: StringBuilder,
+) {
+    suspend fun run() {
+        val view = presenter.view
+
+        try {
+            val info: SalePageV2Info = presenter.repo.fetchSalePageV2Info(request)
+
+            val salePageV2 = SalePageWrapper(info)
+
+            // Runs only after the fetch returns, so a failed fetch leaves the view state as it
+            // was.
+            view.resetState()
+
+            if (salePageV2.salePageV2InfoReturnCode == ApiReturnCode.API0001.name) {
+                // The "added" view is used only when the page has no SKU and SKU support is off;
+                // every other case goes to the SKU-less display.
+                if (!salePageV2.hasSKU() && !AppConfig.instance.isSkuEnabled) {
+                    view.showSalePageAdded(salePageV2, request, tabPosition, keepTabId.toString())
+                } else {
+                    view.showSalePageWithoutSku(tabPosition, salePageV2, keepTabId.toString())
+                }
+            } else {
+                AppInfo.showToast(view.context, view.context?.getString(CoreStrings.salepage_error_message))
+            }
+        } catch (e: Throwable) {
+            // Failures are swallowed, and are logged only when reportErrors is set.
+            if (reportErrors) {
+                CrashLogger.logError(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package trace.salepage
+
+import app.favorite.model.FavoriteData
+import com.torlanix.graphql.api.FavoriteListQuery
+import kotlinx.coroutines.flow.FlowCollector
+import y.o_2
+
+class TraceFavoriteListMapper(
+    private val downstream: FlowCollector<List<FavoriteData>?>
+) : FlowCollector<o_2<FavoriteListQuery.Data>> {
+
+    /**
+     * Null data or a null favorite list gives null downstream. Null entries are dropped before
+     * conversion.
+     */
+    override suspend fun emit(value: o_2<FavoriteListQuery.Data>) {
+        downstream.emit(
+            value.b?.favorite?.let { FavoriteData.fromFavorites(it.filterNotNull()) }
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package trace.salepage
+
+import androidx.core.view.isVisible
+import app.config.AppConfig
+import app.crash.CrashLogger
+import app.webapi.CdnClientHolder
+import com.torlanix.graphql.api.FavoriteListQuery
+import com.torlanix.trace.TraceSalePageListFragment
+import dr.s0_2
+import e0.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+/**
+ * Same query and collect path as TraceSalePageListLoader. Failure handling is the same too.
+ */
+class TraceSalePageListRetryLoader (
+    private val scope: CoroutineScope,
+    private val report: Boolean,
+    private val fragment: TraceSalePageListFragment
+) {
+
+    fun load() {
+        scope.launch {
+            try {
+                val query = FavoriteListQuery(AppConfig.getFavoriteQueryParam())
+                // The persisted-query client is used when the config enables it
+                val flow = if (AppConfig.isPersistedQueryEnabled()) {
+                    a_2.b(CdnClientHolder.bffPersistedQueryClient.query(query))
+                        .flowOn(s0_2.b_3)
+                        .buffer()
+                } else {
+                    a_2.b(CdnClientHolder.bffClient.query(query))
+                        .flowOn(s0_2.b_3)
+                        .buffer()
+                }
+                // Exceptions from the query, the mapper or the collector are all handled below.
+                flow.collect(TraceFavoriteListMapper(TraceSalePageListCollector(fragment)))
+
+            } catch (throwable: Throwable) {
+                // Logging depends on report, but the failure view below does not.
+                if (report) {
+                    CrashLogger.log(throwable)
+                }
+
+                fragment.binding!!.loadFailed.isVisible = true
+            } finally {
+                // Hides the loading view whether the retry succeeds or fails.
+                fragment.binding!!.loadingView.isVisible = false
+            }
+        }
+    }
+}

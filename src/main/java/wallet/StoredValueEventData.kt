@@ -1,0 +1,9 @@
+package wallet
+
+/**
+ * Both fields are nullable and are not validated here.
+ */
+data class StoredValueEventData(
+    val id: String?,
+    val idType: String?,
+)
