@@ -10,7 +10,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-res
+mkdir -p $T/aar-classes $T/test-classes/com/android/tools $T/aar-res
 
 # 1. AARs
 for a in $T/aars/*.aar; do
@@ -18,7 +18,7 @@ for a in $T/aars/*.aar; do
   [ -f $T/aar-res/$n.pkg ] && continue
   d=$T/aars/$n
   rm -rf "$d" && unzip -qo "$a" -d "$d"
-  dest=$T/classes
+  dest=$T/aar-classes
   case $n in monitor-*|core-1.*-test*|runner-*) dest=$T/test-classes ;; esac
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $dest
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $dest; done
@@ -38,6 +38,9 @@ for a in $T/aars/*.aar; do
     : > $T/aar-res/$n.pkg
   fi
 done
+
+# each build starts from the AARs' classes alone, so that no class of a file now left out stays behind
+rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
 # 2. the sources that build
 rm -rf $T/src-build && cp -rp src/main/java $T/src-build
