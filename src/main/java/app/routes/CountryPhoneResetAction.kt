@@ -1,6 +1,6 @@
 package app.routes
 
-import routing.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 class CountryPhoneResetAction(
     private val countryCode: String,

@@ -2,7 +2,7 @@ package app.routes
 
 import android.os.Bundle
 import com.torlanix.nineyirouter.RouteMeta
-import routing.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 /**
  * Supplies LoginRedirectArgs as the route arguments.

@@ -9,8 +9,8 @@ import com.torlanix.nineyirouter.RouteMeta
 
 class FragmentNavigator : Navigator {
 
-    private var containerId = 0
-    private var transitionMode = TransitionMode.Default
+    var containerId = 0
+    var transitionMode = TransitionMode.Default
     private var enterAnim = 0
     private var exitAnim = 0
     private var popEnterAnim = 0

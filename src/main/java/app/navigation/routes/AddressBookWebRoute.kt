@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.args.RouteArgs
+import routing.RouteMeta as RouteArgs
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.AddressBookWebFragmentArgs
 import kotlin.reflect.KClass

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.base.router.LoginInterceptor
-import routeargs.ActivityArgs
+import routeargs.NoArgs as ActivityArgs
 import routing.RouteMeta
 import kotlin.reflect.KClass
 

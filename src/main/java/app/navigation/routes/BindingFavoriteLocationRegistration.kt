@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.BindingFavoriteLocationFragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object BindingFavoriteLocationRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.dsl.RouteBuilder
+import routebuilder.RouteBuilder
 import com.torlanix.productbrand.category.BrandSalePageListActivity
 
 object BrandSalePageListActivityRegistrar : (RouteBuilder) -> Unit {

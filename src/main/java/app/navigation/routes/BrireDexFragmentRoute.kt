@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import app.navigation.args.MemberCardFragmentArgs
-import app.navigation.meta.RouteMeta
+import routing.Route as RouteMeta
 import com.torlanix.base.router.LoginInterceptor
 import kotlin.reflect.KClass
 

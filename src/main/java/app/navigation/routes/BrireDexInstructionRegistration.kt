@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.product.instruction.BrireDexInstructionFragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object BrireDexInstructionRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

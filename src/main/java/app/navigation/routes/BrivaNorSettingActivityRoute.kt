@@ -2,9 +2,9 @@ package app.navigation.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
-import resources.AnimResources
-import routeinfo.NavRoute
-import routeinfo.RouteAnimation
+import res.R.anim as AnimResources
+import routing.Route as NavRoute
+import routing.RouteAnimation
 import kotlin.reflect.KClass
 
 /**

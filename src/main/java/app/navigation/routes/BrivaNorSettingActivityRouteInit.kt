@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.brivanor.BrivaNorSettingActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the activity's class name to BrivaNorSettingActivityRoute.

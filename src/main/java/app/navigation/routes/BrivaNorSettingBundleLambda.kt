@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import android.os.Bundle
-import app.navigation.info.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 import app.startup.BundleWriter
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 
@@ -11,7 +11,7 @@ class BrivaNorSettingBundleLambda(val args: BrivaNorSettingActivityArgs) : (Rout
         // reused.
         val bundle = Bundle()
         // sendToCartCode is the only value this bundle carries, stored under that same key.
-        BundleWriter.putValue(Bundle::class.java, bundle, args.sendToCartCode, "sendToCartCode", null, 8)
+        BundleWriter.put(Bundle::class.java, bundle, args.sendToCartCode, "sendToCartCode")
         info.setArguments(bundle)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
-import routeinfo.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 class ContentRedirectInfoLambda(
     val args: ContentRedirectActivityArgs

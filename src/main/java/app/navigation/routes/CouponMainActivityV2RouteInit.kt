@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.module.coupon.uiv2.CouponMainActivityV2
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the activity's class name to CouponMainActivityV2Route.

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds CouponOfflineUseActivity's class name to CouponOfflineUseRoute.

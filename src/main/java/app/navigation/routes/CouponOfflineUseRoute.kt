@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.meta.RouteMeta
+import routing.Route as RouteMeta
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import kotlin.reflect.KClass
 

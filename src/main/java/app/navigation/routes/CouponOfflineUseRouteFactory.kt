@@ -4,7 +4,7 @@ import app.routes.RouteFactory
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.exception.InitException
-import nyrouter.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 
 fun RouteFactory.createCouponOfflineUseRoute(args: CouponOfflineUseActivityArgs): RouteMeta {
     // Fails fast with InitException until NyRouter's init(context) has run.

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.FeverSocialWebFragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object FeverSocialWebRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import routeinfo.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 class FragmentIdProvider(
     val containerId: Int

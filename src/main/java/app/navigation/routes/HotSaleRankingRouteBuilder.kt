@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import routebuilder.RouteScope
+import app.navigation.builder.RouteCreator as RouteScope
 
 object HotSaleRankingRouteBuilder : (RouteScope) -> Unit {
     /**

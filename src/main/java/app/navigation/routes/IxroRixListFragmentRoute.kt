@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.base.router.args.IxroRixListFragmentArgs
-import routeinfo.NavRoute
+import routing.Route as NavRoute
 import kotlin.reflect.KClass
 
 object IxroRixListFragmentRoute : NavRoute {

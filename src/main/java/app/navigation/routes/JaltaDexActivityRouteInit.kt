@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the activity's class name to JaltaDexRoute.

@@ -1,8 +1,8 @@
 package app.navigation.routes
 
 import com.torlanix.base.router.LoginInterceptor
-import routeargs.DefaultArgs
-import routeinfo.NavRoute
+import routeargs.NoArgs as DefaultArgs
+import routing.Route as NavRoute
 import kotlin.reflect.KClass
 
 object JaltaDexRoute : NavRoute {

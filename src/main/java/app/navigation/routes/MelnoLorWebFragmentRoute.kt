@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.meta.RouteMeta
+import routing.Route as RouteMeta
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.MelnoLorWebFragmentArgs
 import kotlin.reflect.KClass

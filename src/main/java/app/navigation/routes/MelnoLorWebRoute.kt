@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.builder.RouteScope
+import routebuilder.RouteBuilder as RouteScope
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorWebFragment
 
 internal object MelnoLorWebRoute : (RouteScope) -> Unit {

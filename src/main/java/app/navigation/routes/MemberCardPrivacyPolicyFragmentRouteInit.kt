@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the fragment's class name to MemberCardPrivacyPolicyRoute.

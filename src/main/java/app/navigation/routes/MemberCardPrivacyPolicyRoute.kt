@@ -2,7 +2,7 @@ package app.navigation.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
-import routeinfo.NavRoute
+import routing.Route as NavRoute
 import kotlin.reflect.KClass
 
 object MemberCardPrivacyPolicyRoute : NavRoute {

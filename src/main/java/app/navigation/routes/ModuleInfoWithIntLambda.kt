@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.info.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 /**
  * Invoke adds a FragmentIdSetterAlt carrying code to the route info, so code is applied later at

@@ -2,7 +2,7 @@ package app.navigation.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
-import routeinfo.NavRoute
+import routing.Route as NavRoute
 import kotlin.reflect.KClass
 
 object MyInvoiceDetailFragmentArgsRoute : NavRoute {

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.MyTradesOrderDetailV2Fragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object MyTradesOrderDetailV2Registration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

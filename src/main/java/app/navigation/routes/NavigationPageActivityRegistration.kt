@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.navigationpage.NavigationPageActivity
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object NavigationPageActivityRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import res.R
-import routeargs.ActivityArgs
+import routeargs.NoArgs as ActivityArgs
 import routing.RouteAnimation
 import routing.RouteMeta
 import kotlin.reflect.KClass

@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.info.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 /**
  * Wraps code in a FragmentRequestCodeLambda, so it ends up as the navigator's containerId.

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds O2OLocationListFragment's class name to the route object O2OLocationListRoute.

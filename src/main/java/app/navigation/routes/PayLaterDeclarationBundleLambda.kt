@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import android.os.Bundle
-import app.navigation.info.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 import app.startup.BundleWriter
 import com.torlanix.base.router.args.PayLaterDeclarationFragmentArgs
 
@@ -13,7 +13,7 @@ class PayLaterDeclarationBundleLambda(val args: PayLaterDeclarationFragmentArgs,
         info.addSetter(ModuleRequestCodeLambda(code))
         val bundle = Bundle()
         // declaration is the only entry in the bundle, stored under the key "declaration".
-        BundleWriter.putValue(String::class.java, bundle, args.declaration, "declaration", null, 8)
+        BundleWriter.put(String::class.java, bundle, args.declaration, "declaration")
         info.setArguments(bundle)
     }
 }

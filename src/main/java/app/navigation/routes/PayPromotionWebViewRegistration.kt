@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object PayPromotionWebViewRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import routeargs.ActivityArgs
+import routeargs.NoArgs as ActivityArgs
 import routing.RouteMeta
 import kotlin.reflect.KClass
 

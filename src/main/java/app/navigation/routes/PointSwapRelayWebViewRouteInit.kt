@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.brivanor.PointSwapRelayWebView
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the web view's class name to PointSwapRelayWebViewRoute.

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.product.ProductPageActivity
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object ProductPageActivityRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.info.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 import com.torlanix.base.router.args.PromotionGiftCatalogArg
 
 class PromotionGiftCatalogBundleLambda(val arg: PromotionGiftCatalogArg) : (RouteInfo) -> Unit {

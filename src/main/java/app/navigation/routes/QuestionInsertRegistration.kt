@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.QuestionInsertFragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object QuestionInsertRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

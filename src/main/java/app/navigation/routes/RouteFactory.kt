@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import android.os.Bundle
-import app.navigation.factory.RouteFactory
+import app.routes.RouteFactory
 import app.startup.BundleWriter
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
@@ -108,7 +108,7 @@ internal fun RouteFactory.shoppingCartActivity(
             // The bundle is built by hand instead of args.toBundle(). Only previewType is written,
             // under the key "previewType".
             val bundle = Bundle()
-            BundleWriter.write(String::class.java, bundle, args.previewType, "previewType")
+            BundleWriter.put(String::class.java, bundle, args.previewType, "previewType")
             this.bundle = bundle
         }
     }
@@ -122,7 +122,7 @@ internal fun RouteFactory.shoppingCartV2(
             val bundle = Bundle()
             // Only targetUrl is written, under the key "targetUrl". No other ShoppingCartV2Arg
             // field reaches the bundle.
-            BundleWriter.write(String::class.java, bundle, args.targetUrl, "targetUrl")
+            BundleWriter.put(String::class.java, bundle, args.targetUrl, "targetUrl")
             this.bundle = bundle
         }
     }

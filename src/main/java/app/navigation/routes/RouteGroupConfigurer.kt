@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import registry.RouteGroupBuilder
+import app.navigation.builder.RouteCreator as RouteGroupBuilder
 
 object RouteGroupConfigurer : (RouteGroupBuilder) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import routedsl.RouteRegistry
+import app.navigation.builder.RouteCreator as RouteRegistry
 
 /**
  * Registers only the two coupon route initializers, in this order.

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.category.SalePageListFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the fragment's fully qualified class name to SalePageListFragmentRoute.

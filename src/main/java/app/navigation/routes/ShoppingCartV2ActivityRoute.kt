@@ -1,6 +1,6 @@
 package app.navigation.routes
 
-import app.navigation.builder.RouteScope
+import routebuilder.RouteBuilder as RouteScope
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 
 internal object ShoppingCartV2ActivityRoute : (RouteScope) -> Unit {

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.ShoppingGuideFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the fragment's class name to ShoppingGuideFragmentRoute.

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.StampPointPageWebFragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object StampPointPageRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.base.router.args.StoreStockQueryFragmentArg
-import routeinfo.NavRoute
+import routing.Route as NavRoute
 import kotlin.reflect.KClass
 
 object StoreStockQueryFragmentRoute : NavRoute {

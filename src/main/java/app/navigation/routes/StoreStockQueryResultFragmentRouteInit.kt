@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.storestock.result.StoreStockQueryResultFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the fragment's class name to StoreStockQueryResultFragmentRoute.

@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.TradesHistoryWebFragment
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object TradesHistoryWebRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

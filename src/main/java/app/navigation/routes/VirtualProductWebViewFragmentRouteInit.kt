@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.brivanor.v2.virtualproduct.VirtualProductWebViewFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 /**
  * Binds the fragment's class name to VirtualProductRoute.

@@ -1,9 +1,9 @@
 package app.navigation.routes
 
 import android.os.Bundle
-import app.startup.putValue
+import app.startup.BundleWriter.put as putValue
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
-import nyrouter.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 class WalletWelcomeActivityBundler(val args: WalletWelcomeActivityArgs) : ((RouteInfo) -> Unit) {
     override fun invoke(info: RouteInfo) {

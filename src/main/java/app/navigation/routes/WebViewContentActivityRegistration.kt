@@ -1,7 +1,7 @@
 package app.navigation.routes
 
 import com.torlanix.web.WebViewContentActivity
-import registry.RouteRegistry
+import routebuilder.RouteBuilder as RouteRegistry
 
 object WebViewContentActivityRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {

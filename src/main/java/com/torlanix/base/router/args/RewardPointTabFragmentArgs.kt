@@ -1,0 +1,13 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+
+/** The route arguments of its screen, which takes none yet. */
+class RewardPointTabFragmentArgs {
+    fun toBundle() = Bundle()
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = RewardPointTabFragmentArgs()
+    }
+}

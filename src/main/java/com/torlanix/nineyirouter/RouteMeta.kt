@@ -1,0 +1,97 @@
+package com.torlanix.nineyirouter
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import com.torlanix.nineyirouter.airport.RouteType
+import router.navigator.Navigator
+
+/**
+ * A route built from a key: where it goes (loaded by class name), what it carries, and the
+ * navigator settings given through [withInfo]. Parcelable, so that a diverted route (login) can
+ * be carried in a Bundle and opened later; the navigator settings stay behind.
+ */
+class RouteMeta(
+    val path: String,
+    val className: String?,
+    val routeType: RouteType,
+    val interceptors: List<String>,
+    var enterAnim: Int = -1,
+    var exitAnim: Int = -1,
+) : Parcelable {
+
+    var extras = Bundle()
+    var flags: Int? = null
+    val resultConfig = ResultConfig()
+    private val setters = mutableListOf<(Navigator) -> Unit>()
+
+    val args: Bundle
+        get() = extras
+
+    @Throws(ClassNotFoundException::class)
+    fun getDestinationClass(): Class<*> = Class.forName(className ?: throw ClassNotFoundException(path))
+
+    fun withInfo(block: RouteInfo.() -> Unit): RouteMeta = apply { RouteInfo(this).block() }
+
+    fun setInfo(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
+
+    fun addSetter(setter: (Navigator) -> Unit) {
+        setters.add(setter)
+    }
+
+    fun applySetters(navigator: Navigator) = setters.forEach { it(navigator) }
+
+    @JvmOverloads
+    fun navigate(context: Context, callback: ((RouteMeta) -> Unit)? = null) =
+        NyRouter.routerService.navigate(this, context, callback)
+
+    @JvmOverloads
+    fun navigate(fragment: Fragment, callback: ((RouteMeta) -> Unit)? = null) =
+        navigate(fragment.requireActivity(), callback)
+
+    fun start(context: Context) = navigate(context)
+
+    fun open(context: Context, callback: ((RouteMeta) -> Unit)?) = navigate(context, callback)
+
+    class ResultConfig {
+        var requestCode = -1
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(path)
+        dest.writeString(className)
+        dest.writeString(routeType.name)
+        dest.writeStringList(interceptors)
+        dest.writeInt(enterAnim)
+        dest.writeInt(exitAnim)
+        dest.writeBundle(extras)
+        dest.writeValue(this.flags)
+        dest.writeInt(resultConfig.requestCode)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RouteMeta> {
+            override fun createFromParcel(source: Parcel): RouteMeta {
+                val meta = RouteMeta(
+                    source.readString()!!,
+                    source.readString(),
+                    RouteType.valueOf(source.readString()!!),
+                    source.createStringArrayList()!!,
+                    source.readInt(),
+                    source.readInt(),
+                )
+                meta.extras = source.readBundle(RouteMeta::class.java.classLoader) ?: Bundle()
+                meta.flags = source.readValue(Int::class.java.classLoader) as Int?
+                meta.resultConfig.requestCode = source.readInt()
+                return meta
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<RouteMeta>(size)
+        }
+    }
+}

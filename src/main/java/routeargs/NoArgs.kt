@@ -1,0 +1,4 @@
+package routeargs
+
+/** The Args class of a route whose screen takes no arguments. */
+object NoArgs

@@ -1,0 +1,149 @@
+package app.navigation.routes
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.navigation.builder.RouteCreator
+import app.route.RouteHandler
+import app.routes.RouteFactory
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.LowMemoryGlobalInterceptor
+import com.torlanix.base.router.args.PayPromotionWebFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouteNames
+import com.torlanix.nineyirouter.airport.Airport
+import com.torlanix.nineyirouter.airport.RouteType
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import com.torlanix.router.RouterAtlas
+import interceptor.InterceptorService
+import matcher.Matcher
+import matcher.MatcherComparator
+import matcher.MatcherService
+import nyrouter.RouteInfo
+import nyrouter.RouterConfig
+import nyrouter.RouterInitCallback
+import nyrouter.RouterService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import routes.RouteAtlasProvider
+
+class RoutedActivity : Activity()
+class LoginActivity : Activity()
+class RoutedFragment : Fragment()
+
+/** A shop URL of the pay-promotion page, as a module's determiner would match it. */
+object PayPromotionUrlDeterminer : UrlDeterminer() {
+    override fun matches(target: String) = matchesPattern(target, Regex("/v2/official/paypromotion/?", RegexOption.IGNORE_CASE))
+    override fun toRouteMeta(target: String, context: Context): RouteMeta = NyRouter.build(PayPromotionWebRoute.key)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class RouterTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The screens under test stand for the app's, registered through the tables' own route objects. */
+    private val testRoutes = object : RouterConfig {
+        override fun getMatchers(): List<RouteHandler<*>> = listOf(PayPromotionUrlDeterminer)
+        override fun getRoutes() = RouteCreator().apply {
+            activity { it.register(RoutedActivity::class.java.name, WebViewContentRoute) }
+            activity { it.register(RoutedActivity::class.java.name, BarcodeScannerRoute) }
+            fragment { it.register(RoutedFragment::class.java.name, PayPromotionWebRoute) }
+        }.routes + RouteInfo(RouteNames.routingLoginMainActivity, LoginActivity::class.java.name, RouteType.ACTIVITY)
+    }
+
+    /** NyApp.onCreate's router set-up, over the app's configs and the test's. */
+    @Before
+    fun startRouter() {
+        NyRouter.context = app
+        NyRouter.routerService = RouterService(InterceptorService(), MatcherService())
+        Airport.init(app, listOf(LowMemoryGlobalInterceptor()), RouterInitCallback)
+        NyRouter.isInit = true
+        NyRouter.isInitialized = true
+        for (config in listOf(RouterAtlas(app.packageName), RouteAtlasProvider(), testRoutes)) {
+            config.getMatchers()?.let { matchers ->
+                val matcherService = NyRouter.routerService.matcherService
+                val stringMatchers = matchers.filterIsInstance<Matcher>().filter { it.getTargetClass() == String::class }
+                matcherService.priorityMatchers.addAll(0, stringMatchers)
+                matcherService.matchers.addAll(matchers.sortedWith(MatcherComparator(stringMatchers)))
+            }
+            config.getRoutes()?.forEach { (Airport.routeMap as HashMap<String, RouteInfo>)[it.path] = it }
+        }
+    }
+
+    @After
+    fun stopRouter() {
+        Airport.routeMap.clear()
+        NyRouter.isInitialized = false
+        LoginInterceptor.isLoggedIn = { false }
+    }
+
+    @Test
+    fun activityRouteKeyStartsItsActivityWithTheArgs() {
+        RouteFactory.webViewContentActivity(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder")).navigate(app)
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(RoutedActivity::class.java.name, intent.component!!.className)
+        assertEquals("com.torlanix.base.router.args.MyTradesOrder", intent.getStringExtra("fragmentName"))
+    }
+
+    @Test
+    fun fragmentRouteKeyOpensTheFragmentInItsContainer() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setContentView(FrameLayout(host).apply { id = CONTAINER })
+
+        RouteFactory.createFragmentRoute(PayPromotionWebRoute.key, CONTAINER) {
+            it.bundle = PayPromotionWebFragmentArgs(url = "https://shop/pay").toBundle()
+        }.navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = host.supportFragmentManager.findFragmentById(CONTAINER) as RoutedFragment
+        assertEquals("https://shop/pay", PayPromotionWebFragmentArgs.fromBundle(fragment.requireArguments()).url)
+    }
+
+    @Test
+    fun urlMatchedByADeterminerResolvesToItsRoute() {
+        val route = NyRouter.routerService.matcherService.match("https://shop.example/V2/Official/PayPromotion?x=1", app)
+        assertEquals(PayPromotionWebRoute.key, route!!.path)
+        assertEquals(null, NyRouter.routerService.matcherService.match("https://shop.example/paypromotion/other", app))
+    }
+
+    @Test
+    fun loginGuardedRouteGoesToLoginWhileLoggedOutAndCarriesTheRoute() {
+        NyRouter.build(BarcodeScannerRoute.key).navigate(app)
+
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        @Suppress("DEPRECATION")
+        val after = login.getParcelableExtra<RouteMeta>("afterfDestination")!!
+        assertEquals(BarcodeScannerRoute.key, after.path)
+
+        LoginInterceptor.isLoggedIn = { true }
+        after.navigate(app)
+        assertEquals(RoutedActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun unregisteredKeyIsUnknownAndOpensNothing() {
+        val route = NyRouter.build("com.torlanix.base.router.args.NotInTheBuild")
+        assertEquals(RouteType.UNKNOWN, route.routeType)
+        route.navigate(app)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    private companion object {
+        const val CONTAINER = 0x7f0a0001
+    }
+}
