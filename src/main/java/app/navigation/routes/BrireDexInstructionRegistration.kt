@@ -5,8 +5,8 @@ import routebuilder.RouteBuilder as RouteRegistry
 
 object BrireDexInstructionRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
-        // Registers the instruction fragment by class name against BrireDexInstructionRoute
+        // Registers the instruction fragment by class name against BrireDexInstructionFragmentRoute
         // metadata.
-        registry.register(BrireDexInstructionFragment::class.java.name, BrireDexInstructionRoute)
+        registry.register(BrireDexInstructionFragment::class.java.name, BrireDexInstructionFragmentRoute)
     }
 }

@@ -5,7 +5,7 @@ import routebuilder.RouteBuilder as RouteRegistry
 
 object FeverSocialWebRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
-        // Registers FeverSocialWebFragment by class name, mapped to FeverSocialWebRoute metadata.
-        registry.register(FeverSocialWebFragment::class.java.name, FeverSocialWebRoute)
+        // Registers FeverSocialWebFragment by class name, mapped to FeverSocialWebFragmentRoute metadata.
+        registry.register(FeverSocialWebFragment::class.java.name, FeverSocialWebFragmentRoute)
     }
 }

@@ -6,6 +6,6 @@ import routebuilder.RouteBuilder as RouteRegistry
 object MyTradesOrderDetailV2Registration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
         // The fragment class name is the registry key, and the route object supplies its metadata.
-        registry.register(MyTradesOrderDetailV2Fragment::class.java.name, MyTradesOrderDetailV2Route)
+        registry.register(MyTradesOrderDetailV2Fragment::class.java.name, MyTradesDetailV2Route)
     }
 }

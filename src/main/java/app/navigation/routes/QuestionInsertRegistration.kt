@@ -5,7 +5,7 @@ import routebuilder.RouteBuilder as RouteRegistry
 
 object QuestionInsertRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
-        // Registers the fragment under its class name, mapped to QuestionInsertRoute metadata.
-        registry.register(QuestionInsertFragment::class.java.name, QuestionInsertRoute)
+        // Registers the fragment under its class name, mapped to QuestionInsertFragmentRoute metadata.
+        registry.register(QuestionInsertFragment::class.java.name, QuestionInsertFragmentRoute)
     }
 }

@@ -7,10 +7,10 @@ object RouteGroupConfigurer : (RouteGroupBuilder) -> Unit {
      * Registers three activities and two fragments, each kind through its own builder call.
      */
     override fun invoke(builder: RouteGroupBuilder) {
-        builder.activity(ShoppingCartActivityRegistration)
-        builder.activity(PromotionGiftCatalogActivityRegistration)
-        builder.fragment(PayLaterDeclarationFragmentRegistration)
-        builder.fragment(MelnoLorWebRegistration)
-        builder.activity(ShoppingCartV2ActivityRegistration)
+        builder.activity(ShoppingCartActivityRoute2)
+        builder.activity(PromotionGiftCatalogActivityRoute)
+        builder.fragment(PayLaterDeclarationFragmentRoute)
+        builder.fragment(MelnoLorWebRoute)
+        builder.activity(ShoppingCartV2ActivityRoute)
     }
 }

@@ -14,7 +14,7 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         // Adding a screen takes two steps. Define its route object, then register it here. A route
         // object that is defined but not listed here is never passed to this creator.
         `$this$createRoute`.fragment(
-            PxSalePageListFragmentRoute,
+            SalePageListFragmentRouteInit,
         )
 
         // This entry wraps MyTradesDetailRoute, so the screen takes MyTradesDetailFragmentArgs and
@@ -24,25 +24,25 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
-            MyLocationBooksFragmentRoute,
+            MyLocationBooksFragmentRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            ShoppingGuideFragmentRoute,
+            ShoppingGuideFragmentRouteInit,
         )
 
         `$this$createRoute`.fragment(
-            BrireDexFragmentRoute,
+            BrireDexFragmentRoute2,
         )
 
         // Activity routes go through activity(...) rather than fragment(...). Keep each route
         // object on the call that matches its target type.
         `$this$createRoute`.activity(
-            MainActivityRoute,
+            MainActivityRoute2,
         )
 
         `$this$createRoute`.activity(
-            ScanResultActivityRoute,
+            ScanResultActivityRoute2,
         )
 
         `$this$createRoute`.activity(
@@ -50,67 +50,67 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
-            RewardPointTabFragmentRoute,
+            RewardPointTabFragmentRoute2,
         )
 
         `$this$createRoute`.fragment(
-            BrireDexInstructionRoute,
+            BrireDexInstructionRegistration,
         )
 
         `$this$createRoute`.fragment(
-            PayPromotionWebViewRoute,
+            PayPromotionWebViewRegistration,
         )
 
         `$this$createRoute`.activity(
-            ProductPageActivityRoute,
+            ProductPageActivityRegistration,
         )
 
         `$this$createRoute`.activity(
-            NavigationPageActivityRoute,
+            NavigationPageActivityRegistration,
         )
 
         `$this$createRoute`.fragment(
-            BrivaNorFragmentV3Route,
+            BrivaNorFragmentV3Registrar,
         )
 
         `$this$createRoute`.activity(
-            MemberCardManagerActivityRoute,
+            MemberCardManagerActivityRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            MemberBindCardFragmentRoute,
+            MemberBindCardFragmentRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            ForgetMemberCardFragmentRoute,
+            ForgetMemberCardFragmentRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            VerifyCodeFragmentRoute,
+            VerifyCodeFragmentRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            ForgottenMemberCardBindFragmentRoute,
+            ForgottenMemberCardBindFragmentRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            MemberCardPrivacyPolicyFragmentRoute,
+            MemberCardPrivacyPolicyFragmentRouteInit,
         )
 
         `$this$createRoute`.activity(
-            BrivaNorSettingActivityRoute,
+            BrivaNorSettingActivityRouteInit,
         )
 
         `$this$createRoute`.fragment(
-            PointSwapRelayWebViewRoute,
+            PointSwapRelayWebViewRouteInit,
         )
 
         `$this$createRoute`.fragment(
-            VirtualProductWebViewFragmentRoute,
+            VirtualProductWebViewFragmentRouteInit,
         )
 
         `$this$createRoute`.activity(
-            JaltaDexActivityRoute,
+            JaltaDexActivityRouteInit,
         )
 
         `$this$createRoute`.activity(
@@ -140,73 +140,73 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
-            StampPointPageRoute,
+            StampPointPageRegistration,
         )
 
         `$this$createRoute`.fragment(
-            QuestionInsertRoute,
+            QuestionInsertRegistration,
         )
 
         // Registered separately from MyTradesOrderDetailRoute. Both detail routes share the same
         // args class but use different keys.
         `$this$createRoute`.fragment(
-            MyTradesOrderDetailV2Route,
+            MyTradesOrderDetailV2Registration,
         )
 
         `$this$createRoute`.activity(
-            WebViewContentActivityRoute,
+            WebViewContentActivityRegistration,
         )
 
         `$this$createRoute`.fragment(
-            FeverSocialWebRoute,
+            FeverSocialWebRegistration,
         )
 
         `$this$createRoute`.fragment(
-            BindingFavoriteLocationRoute,
+            BindingFavoriteLocationRegistration,
         )
 
         `$this$createRoute`.fragment(
-            TradesHistoryWebRoute,
+            TradesHistoryWebRegistration,
         )
 
         `$this$createRoute`.fragment(
-            LocationRefereeListFragmentRoute,
+            LocationRefereeListFragmentRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            PxSalePageListMainFragmentRoute,
+            PxSalePageListMainFragmentRegistrar,
         )
 
         `$this$createRoute`.activity(
-            ContentFragmentHolderActivityRoute,
+            ContentFragmentHolderActivityRegistrar,
         )
 
         `$this$createRoute`.activity(
-            BrandSalePageListActivityRoute,
+            BrandSalePageListActivityRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            BrandListFragmentRoute,
+            BrandListFragmentRegistrar,
         )
 
         `$this$createRoute`.fragment(
-            O2oLocationListFragmentRoute,
+            O2OLocationListFragmentRouteInit,
         )
 
         `$this$createRoute`.fragment(
-            StoreStockQueryFragmentRoute,
+            StoreStockQueryFragmentRouteInit,
         )
 
         `$this$createRoute`.fragment(
-            StoreStockQueryResultFragmentRoute,
+            StoreStockQueryResultFragmentRouteInit,
         )
 
         `$this$createRoute`.fragment(
-            InviteCodeFragmentRoute,
+            InviteCodeFragmentRouteInit,
         )
 
         `$this$createRoute`.fragment(
-            IxroRixListFragmentRoute,
+            IxroRixListFragmentRouteInit,
         )
     }
 }

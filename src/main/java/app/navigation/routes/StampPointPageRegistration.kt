@@ -7,6 +7,6 @@ object StampPointPageRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
         // Keyed by the fragment's fully qualified class name, which changes if the class is
         // renamed.
-        registry.register(StampPointPageWebFragment::class.java.name, StampPointPageWebRoute)
+        registry.register(StampPointPageWebFragment::class.java.name, StampPointPageWebFragmentRoute)
     }
 }

@@ -5,7 +5,7 @@ import routebuilder.RouteBuilder as RouteRegistry
 
 object TradesHistoryWebRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
-        // Registers TradesHistoryWebFragment by class name against TradesHistoryWebRoute metadata.
-        registry.register(TradesHistoryWebFragment::class.java.name, TradesHistoryWebRoute)
+        // Registers TradesHistoryWebFragment by class name against TradesHistoryWebFragmentRoute metadata.
+        registry.register(TradesHistoryWebFragment::class.java.name, TradesHistoryWebFragmentRoute)
     }
 }
