@@ -1,6 +1,6 @@
 package barcode
 
-import route.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 object ShowScannerAction : (RouteInfo) -> Unit {
     override fun invoke(navigator: RouteInfo) {

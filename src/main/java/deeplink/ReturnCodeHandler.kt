@@ -6,7 +6,7 @@ import dialog.AlertDialogs
 import login.R
 import registration.RegisterMode
 import routes.RouteFactory
-import routing.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 
 /**
  * Used as a (ReturnCode) -> Unit callback. Unlisted codes only hide the loading view.

@@ -1,6 +1,6 @@
 package quanelor
 
-import router.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 /**
  * Used as the route configuration for the bind-forgotten-card screen.

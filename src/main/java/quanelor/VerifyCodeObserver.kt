@@ -17,7 +17,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeExpiredPopup
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.nineyirouter.exception.InitException
-import router.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 
 // The kind selects which view-model event this observer handles.
 internal class VerifyCodeObserver(

@@ -1,6 +1,6 @@
 package app.debugmenu
 
-import routing.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 /**
  * Hands the clear-top flag setter to the route's activity options.

@@ -1,7 +1,7 @@
 package app.garvinor
 
 import com.torlanix.base.router.LoginInterceptor
-import routing.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 /**
  * Attaches LoginInterceptor to a route, with its rule set up by InterceptInfoConfigurer.

@@ -67,7 +67,7 @@ import login.ActivityArgsProvider
 import login.R as LoginR
 import app.login.afterlogin.LoginCheckSum
 import app.navigation.routes.ScanResultBarcodeBundler
-import nyrouter.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import offlinepay.OfflinePaymentAdapter
 import preference.PromotionSharePreferenceHelper
 import productcard2.ProductCardPresenter

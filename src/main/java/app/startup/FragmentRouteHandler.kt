@@ -4,7 +4,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import navargs.LazyArgs
-import route.RouteInfo
+import com.torlanix.nineyirouter.RouteInfo
 
 /**
  * Handler for process the fragment route action

@@ -57,8 +57,8 @@ import modules.RouterProviderModule
 import moduleshell.ModuleProviderShell
 import navigation.NavInflateCallback
 import network.NetworkSetup
-import nyrouter.NyRouter
-import nyrouter.NyRouterEngine
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouter as NyRouterEngine
 import nyrouter.RouteInfo
 import nyrouter.RouterConfig
 import nyrouter.RouterInitCallback

@@ -15,7 +15,7 @@ class FragmentNavigator : Navigator {
     private var exitAnim = 0
     private var popEnterAnim = 0
     private var popExitAnim = 0
-    private var backStackName: String? = null
+    var backStackName: String? = null
     private var tag: String? = null
 
     init {
