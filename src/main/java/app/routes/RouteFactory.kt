@@ -184,15 +184,14 @@ object RouteFactory {
 
     /**
      * Not JvmStatic, so Java reaches this through RouteFactory.INSTANCE. flags and requestCode
-     * have defaults but come before action and extras, so omitting them means passing action and
-     * extras by name.
+     * have defaults but come before action, so omitting them means passing action by name.
      */
     fun createExternalRoute(
         dataUrl: String,
         flags: Int = 0,
         requestCode: Int = -1,
         action: String,
-        extras: Bundle?,
+        extras: Bundle? = null,
     ): RouteMeta {
         return NyRouter.build(RouteNames.routingExternalDestination).apply {
             withInfo {
@@ -202,7 +201,7 @@ object RouteFactory {
                         BundleWriter.put(Int::class.java, this, flags, "flags")
                         BundleWriter.put(Int::class.java, this, requestCode, "requestCode")
                         BundleWriter.put(String::class.java, this, action, "action")
-                        BundleWriter.put(Bundle::class.java, this, null, "extras")
+                        BundleWriter.put(Bundle::class.java, this, extras, "extras")
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductDescriptionType
 
-import router.createRoute
+import routing.routeOf as createRoute
 
 class NftDescriptionLambda(private val owner: ProductViewHolder) : (View) -> Unit {
     override fun invoke(p1: View) {

@@ -143,6 +143,14 @@ class RouterTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
+    @Test
+    fun externalRouteCarriesItsExtras() {
+        val extras = android.os.Bundle().apply { putString("title", "shop") }
+        val route = RouteFactory.createExternalRoute("https://shop.example/pay", action = "android.intent.action.VIEW", extras = extras)
+        assertEquals("shop", route.extras.getBundle("extras")!!.getString("title"))
+        assertEquals("https://shop.example/pay", route.extras.getString("dataUrl"))
+    }
+
     private companion object {
         const val CONTAINER = 0x7f0a0001
     }

@@ -38,7 +38,7 @@ import res.R
 import router.AppRouter
 import routes.toMainActivity
 import routes.toShoppingCart
-import routing.createRouteMeta
+import routing.routeOf as createRouteMeta
 import web.ProductBrandNavigator
 import web.UrlChecker
 
