@@ -1,6 +1,6 @@
 package app.garvinor
 
-import interception.InterceptInfo
+import interceptor.InterceptInfoScope as InterceptInfo
 
 /**
  * Sets the intercept rule's predicate to RouteMetaFilter, which rejects every route.

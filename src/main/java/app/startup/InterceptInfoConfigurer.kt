@@ -1,7 +1,7 @@
 package app.startup
 
 import com.torlanix.ContentFragmentHolderActivity
-import intercept.InterceptInfoScope
+import interceptor.InterceptInfoScope
 
 /**
  * Configer for [LoginInterceptor] configuration

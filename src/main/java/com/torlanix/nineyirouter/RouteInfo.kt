@@ -1,6 +1,10 @@
 package com.torlanix.nineyirouter
 
 import android.os.Bundle
+import interceptor.InterceptInfo
+import interceptor.InterceptInfoScope
+import interceptor.Interceptor
+import kotlin.reflect.KClass
 import router.navigator.ActivityNavigator
 import router.navigator.FragmentNavigator
 
@@ -32,6 +36,9 @@ class RouteInfo(private val meta: RouteMeta) {
     fun fragment(setter: FragmentNavigator.() -> Unit) = addSetter(setter)
 
     fun setFragment(setter: (FragmentNavigator) -> Unit) = addSetter(setter)
+
+    fun withInterceptInfo(interceptor: KClass<out Interceptor>, configure: (InterceptInfoScope) -> Unit) =
+        configure(InterceptInfoScope(meta.interceptInfos.getOrPut(interceptor.java.name) { InterceptInfo() }))
 
     /** The setter runs on the navigator that opens the route when it is of type N. */
     inline fun <reified N> addSetter(noinline setter: (N) -> Unit) = addSetter(N::class.java, setter)

@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.torlanix.nineyirouter.airport.RouteType
+import interceptor.InterceptInfo
 import router.navigator.Navigator
 
 /**
@@ -26,6 +27,9 @@ class RouteMeta(
     var flags: Int? = null
     val resultConfig = ResultConfig()
     private val setters = mutableListOf<(Navigator) -> Unit>()
+
+    /** Per-interceptor settings by interceptor class name, given through RouteInfo.withInterceptInfo. */
+    val interceptInfos = HashMap<String, InterceptInfo>()
 
     val args: Bundle
         get() = extras

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.garvinor.LoginInterceptorConfigurer
 import app.navigation.builder.RouteCreator
 import app.route.RouteHandler
 import app.routes.RouteFactory
@@ -132,6 +133,13 @@ class RouterTest {
 
         LoginInterceptor.isLoggedIn = { true }
         after.navigate(app)
+        assertEquals(RoutedActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loginGuardedRouteWhoseRuleNeedsNoLoginOpensWhileLoggedOut() {
+        NyRouter.build(BarcodeScannerRoute.key).withInfo(LoginInterceptorConfigurer).navigate(app)
+
         assertEquals(RoutedActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
