@@ -5,7 +5,7 @@ import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
 import dialog.AlertDialogs
 import login.R
 import registration.RegisterMode
-import routes.RouteFactory
+import app.routes.RouteFactory
 import com.torlanix.nineyirouter.NyRouter
 
 /**

@@ -17,9 +17,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
-import membercard.memberCardManagerActivity
+import app.navigation.routes.memberCardManagerActivity
 import navigation.FragmentRouteFactory
-import routes.RouteFactory
+import app.routes.RouteFactory
 import wallet.WalletSwitchStore
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext

@@ -45,7 +45,7 @@ import navigator.ProductBrandNavigator
 import popup.PopupController
 import app.startup.StringRes2
 import routes.DrawerRouteTarget
-import routing.RouteFactory
+import app.routes.RouteFactory
 import salepage.SalePageAdapter
 import scheme.AppContextHolder
 import scheme.SchemeRouter

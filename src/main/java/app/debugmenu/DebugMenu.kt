@@ -9,7 +9,7 @@ import app.R
 import app.config.AppConfig
 import app.config.CmsConfig
 import app.config.CouponCenterSettings
-import app.navigation.routes.RouteFactory
+import app.routes.RouteFactory
 import app.poller.HashUtils
 import app.shoppingcart.support.ShoppingCartWebViewConfig
 import brand.ProductBrandNavigator
@@ -19,7 +19,7 @@ import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.settings.QaEnvSettingDialogFragment
 import debug.ShopHomePageArrangeActivty
 import interceptor.InterceptorRegistry
-import navigation.mainActivity
+import app.navigation.routes.mainActivity
 import reminder.WinterReminderDays
 import reminder.WinterReminderInitializer
 import reminder.WinterReminderPrefs

@@ -11,12 +11,12 @@ import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.nineyirouter.RouteMeta
 import currencyutil.CurrencyUtils
-import navigation.Routes
+import app.routes.RouteFactory as Routes
 import priceformat.PriceFormat
 import priceformat.PriceFormatHelper
 import res.R
-import routeext.shoppingCartActivity
-import routeext.shoppingCartV2
+import app.navigation.routes.shoppingCartActivity
+import app.navigation.routes.shoppingCartV2
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

@@ -22,7 +22,7 @@ import cookie.CookieDomainProvider
 import de.greenrobot.event.EventBus
 import facebook.FacebookComponent
 import login.LoginPreferences
-import navigation.mainActivity
+import app.navigation.routes.mainActivity
 import session.LoginSession
 import state.SessionState
 import storage.CookieCleaner

@@ -12,7 +12,7 @@ import app.routing.RouteChecker
 import app.routing.createShoppingCartRoute
 import app.shoppingcart.support.ShoppingCartWebViewConfig
 import storage.CartRepositoryProvider
-import app.webview.webViewContentActivity
+import app.navigation.routes.webViewContentActivity
 import com.facebook.login.d_2
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.web.WebUrlOpener

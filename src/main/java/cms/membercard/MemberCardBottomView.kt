@@ -20,8 +20,8 @@ import app.compose.ui.iconFontFamily
 import app.compose.ui.noRippleClickable
 import app.config.CmsConfig
 import app.currency.CurrencyUtils
-import app.navigation.jaltaDex
-import app.navigation.routes.RouteFactory
+import app.navigation.routes.jaltaDex
+import app.routes.RouteFactory
 import app.price.PriceFormat
 import app.price.PriceFormatHelper
 import app.startup.StringRes2

@@ -2,7 +2,7 @@ package app.brivanor.ui
 
 import android.view.View
 import app.brivanor.ui.MemberCardViewHolder2
-import app.navigation.routes.RouteFactory
+import app.routes.RouteFactory
 import app.navigation.target.RouteTarget
 import navigator.ProductBrandNavigator
 import routing.RouterHelper

@@ -11,7 +11,7 @@ import app.config.AppConfig
 import app.brivanor.DashboardData
 import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorViewHolder
-import app.navigation.routes.RouteFactory
+import app.routes.RouteFactory
 import app.navigation.target.RouteTarget
 import app.poller.InflaterUtils
 import app.startup.IdRes2

@@ -2,11 +2,11 @@ package app.invitecode.ui
 
 import android.view.View
 import app.contextaction.NavigatorImpl
-import app.navigation.routes.RouteFactory
+import app.routes.RouteFactory
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.invitecode.record.InviteCodeRecordFragment
-import router.webViewContentActivity
+import app.navigation.routes.webViewContentActivity
 
 class NavigationClickListener(
     private val view: View,

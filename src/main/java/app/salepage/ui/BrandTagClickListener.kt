@@ -1,12 +1,12 @@
 package app.salepage.ui
 
 import analytics.Analytics
-import app.navigation.routes.RouteFactory
+import app.routes.RouteFactory
 import app.startup.StringRes2
 import brand.Brand
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import elements.BrandTagsElement
-import router.brandSalePage
+import app.navigation.routes.brandSalePage
 import tracking.TrackingBuilder
 import tracking.TrackingCategory
 

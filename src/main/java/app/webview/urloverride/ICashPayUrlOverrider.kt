@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.config.AppConfig
 import app.routes.RouteFactory
-import app.routes.ext.webViewContentActivity
+import app.navigation.routes.webViewContentActivity
 import app.thirdparty.AppType
 import com.torlanix.base.router.args.WebActivityArgs
 import web.intercept.RequestInterceptor

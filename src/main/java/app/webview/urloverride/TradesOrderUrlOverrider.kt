@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.webkit.WebResourceRequest
 import app.routes.RouteFactory
-import app.routes.ext.webViewContentActivity
+import app.navigation.routes.webViewContentActivity
 import app.poller.UrlChecker
 import com.torlanix.base.router.args.WebActivityArgs
 import web.intercept.RequestInterceptor

@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.config.AppConfig
-import app.navigation.routes.RouteFactory
+import app.routes.RouteFactory
 import com.facebook.login.d_2
 import com.torlanix.base.router.args.WebActivityArgs
-import navigation.webViewContentActivity
+import app.navigation.routes.webViewContentActivity
 import settings.AppType
 import text.matchesPrefix
 import web.intercept.RequestInterceptor

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
-import app.navigation.routes.RouteFactory
+import app.routes.RouteFactory
 import app.routes.Routes
 import kotlin.jvm.JvmField
 import n4.CartManager

@@ -48,6 +48,9 @@ class NyRouter {
         }
 
         @JvmStatic
+        fun build(router: NyRouter, path: String): RouteMeta = router.createMeta(path)
+
+        @JvmStatic
         fun build(@StringRes resId: Int): RouteMeta = build(context!!.getString(resId))
     }
 }

@@ -41,6 +41,8 @@ class RouteMeta(
 
     fun setInfo(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
 
+    fun addBundler(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
+
     fun addSetter(setter: (Navigator) -> Unit) {
         setters.add(setter)
     }

@@ -5,7 +5,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
 import destination.HotSaleRankingDestination
 import layout.TargetType
-import navigation.RouteFactory
+import app.routes.RouteFactory
 import app.route.RouteHandler
 import app.poller.KindNormalizer
 import kotlin.reflect.KClass

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import destination.HotSaleRankingDestination
-import navigation.RouteFactory
+import app.routes.RouteFactory
 import notification.FirebaseAnalyticsHelper
 import app.route.RouteHandler
 import kotlin.reflect.KClass

@@ -5,7 +5,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.config.AppConfig
 import destination.HotSaleRankingDestination
-import navigation.RouteFactory
+import app.routes.RouteFactory
 import app.poller.UrlChecker
 
 object HotSaleRefUrlDeterminer : UrlDeterminer() {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import destination.HotSaleRankingDestination
-import navigation.RouteFactory
+import app.routes.RouteFactory
 import app.poller.UrlChecker
 
 /**

@@ -1,6 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.melnolor
 
-import activityroutes.shoppingCartActivity
+import app.navigation.routes.shoppingCartActivity
 import analytics.AnalyticsTracker
 import android.graphics.Bitmap
 import android.net.Uri
@@ -18,7 +18,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import navargs.LazyArgs
 import routeconfig.ShoppingCartRouteConfig
 import routemeta.shoppingCartFragment
-import routes.RouteFactory
+import app.routes.RouteFactory
 import app.startup.IdRes2
 import storage.SlideBannerView
 import storage.StoreRepositoryProvider
