@@ -18,6 +18,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouteNames
 import com.torlanix.nineyirouter.airport.Airport
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import com.torlanix.nineyirouter.airport.RouteType
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import com.torlanix.router.RouterAtlas
@@ -127,8 +128,7 @@ class RouterTest {
 
         val login = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
-        @Suppress("DEPRECATION")
-        val after = login.getParcelableExtra<RouteMeta>("afterfDestination")!!
+        val after = LoginMainActivityArgs.fromBundle(login.extras!!).routeMeta!!
         assertEquals(BarcodeScannerRoute.key, after.path)
 
         LoginInterceptor.isLoggedIn = { true }
