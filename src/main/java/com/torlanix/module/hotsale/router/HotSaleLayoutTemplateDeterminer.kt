@@ -3,8 +3,8 @@ package com.torlanix.module.hotsale.router
 import android.content.Context
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
-import destination.HotSaleRankingDestination
 import layout.TargetType
+import app.navigation.routes.hotSaleRanking
 import app.routes.RouteFactory
 import app.route.RouteHandler
 import app.poller.KindNormalizer
@@ -24,7 +24,7 @@ object HotSaleLayoutTemplateDeterminer : RouteHandler<LayoutTemplateData>() {
      * destination.
      */
     override fun toRouteMeta(target: LayoutTemplateData, context: Context): RouteMeta {
-        return RouteFactory.hotSaleRanking(HotSaleRankingDestination)
+        return RouteFactory.hotSaleRanking()
     }
 
     override fun getRouteType(): KClass<*> = LayoutTemplateData::class

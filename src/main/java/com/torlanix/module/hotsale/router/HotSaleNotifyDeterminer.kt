@@ -3,7 +3,7 @@ package com.torlanix.module.hotsale.router
 import android.content.Context
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import destination.HotSaleRankingDestination
+import app.navigation.routes.hotSaleRanking
 import app.routes.RouteFactory
 import notification.FirebaseAnalyticsHelper
 import app.route.RouteHandler
@@ -22,7 +22,7 @@ object HotSaleNotifyDeterminer : RouteHandler<NotifyMessage>() {
      * Every matched notification opens the same ranking destination, whatever its content.
      */
     override fun toRouteMeta(target: NotifyMessage, context: Context): RouteMeta {
-        return RouteFactory.hotSaleRanking(HotSaleRankingDestination)
+        return RouteFactory.hotSaleRanking()
     }
 
     override fun getRouteType(): KClass<*> = NotifyMessage::class

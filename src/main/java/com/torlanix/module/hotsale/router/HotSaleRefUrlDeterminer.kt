@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.config.AppConfig
-import destination.HotSaleRankingDestination
+import app.navigation.routes.hotSaleRanking
 import app.routes.RouteFactory
 import app.poller.UrlChecker
 
@@ -37,7 +37,7 @@ object HotSaleRefUrlDeterminer : UrlDeterminer() {
     }
 
     override fun toRouteMeta(target: String, context: Context): RouteMeta {
-        return RouteFactory.hotSaleRanking(HotSaleRankingDestination)
+        return RouteFactory.hotSaleRanking()
     }
 
 }

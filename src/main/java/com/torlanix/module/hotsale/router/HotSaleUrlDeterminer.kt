@@ -3,7 +3,7 @@ package com.torlanix.module.hotsale.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import destination.HotSaleRankingDestination
+import app.navigation.routes.hotSaleRanking
 import app.routes.RouteFactory
 import app.poller.UrlChecker
 
@@ -39,7 +39,7 @@ object HotSaleUrlDeterminer : UrlDeterminer() {
     }
 
     override fun toRouteMeta(target: String, context: Context): RouteMeta {
-        return RouteFactory.hotSaleRanking(HotSaleRankingDestination)
+        return RouteFactory.hotSaleRanking()
     }
 
 }
