@@ -49,17 +49,19 @@ class RouteMeta(
 
     fun applySetters(navigator: Navigator) = setters.forEach { it(navigator) }
 
+    /** Without a context (a detached fragment's), the route opens from the router's own context. */
     @JvmOverloads
-    fun navigate(context: Context, callback: ((RouteMeta) -> Unit)? = null) =
-        NyRouter.routerService.navigate(this, context, callback)
+    fun navigate(context: Context?, callback: ((RouteMeta) -> Unit)? = null) =
+        NyRouter.routerService.navigate(this, context ?: NyRouter.context!!, callback)
 
     @JvmOverloads
     fun navigate(fragment: Fragment, callback: ((RouteMeta) -> Unit)? = null) =
         navigate(fragment.requireActivity(), callback)
 
-    fun start(context: Context) = navigate(context)
+    @JvmOverloads
+    fun start(context: Context?, callback: ((RouteMeta) -> Unit)? = null) = navigate(context, callback)
 
-    fun open(context: Context, callback: ((RouteMeta) -> Unit)?) = navigate(context, callback)
+    fun open(context: Context?, callback: ((RouteMeta) -> Unit)?) = navigate(context, callback)
 
     class ResultConfig {
         var requestCode = -1
