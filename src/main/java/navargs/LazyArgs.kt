@@ -1,6 +1,7 @@
 package navargs
 
 import android.os.Bundle
+import routeargs.RouteArgsCache
 import kotlin.reflect.KClass
 
 /** A screen's route arguments, read once from its Bundle through the Args class's fromBundle. */
@@ -9,8 +10,11 @@ class LazyArgs<T : Any>(private val type: KClass<T>, private val bundle: () -> B
     private var args: T? = null
 
     override val value: T
-        get() = args ?: type.java.cast(type.java.getMethod("fromBundle", Bundle::class.java).invoke(null, bundle()))!!
-            .also { args = it }
+        get() = args ?: type.java.cast(fromBundle().invoke(null, bundle()))!!.also { args = it }
 
     override fun isInitialized() = args != null
+
+    private fun fromBundle() = RouteArgsCache.methodMap.getOrPut(type) {
+        type.java.getMethod("fromBundle", *RouteArgsCache.methodSignature)
+    }
 }

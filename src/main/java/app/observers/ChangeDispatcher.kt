@@ -79,7 +79,7 @@ import promotiontab.PromotionTabAdapter
 import promotiontab.PromotionTabDiffCallback
 import promotiontab.PromotionTabItem
 import redirect.WalletRedirectHelper
-import routeargs.LazyArgs
+import navargs.LazyArgs
 import app.cms.ViewActionRunnable
 import app.scan.result.ScanResult
 import barcode.ShowScannerAction

@@ -26,6 +26,7 @@ import interceptor.InterceptorService
 import matcher.Matcher
 import matcher.MatcherComparator
 import matcher.MatcherService
+import navargs.LazyArgs
 import nyrouter.RouteInfo
 import nyrouter.RouterConfig
 import nyrouter.RouterInitCallback
@@ -112,7 +113,8 @@ class RouterTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val fragment = host.supportFragmentManager.findFragmentById(CONTAINER) as RoutedFragment
-        assertEquals("https://shop/pay", PayPromotionWebFragmentArgs.fromBundle(fragment.requireArguments()).url)
+        val args by LazyArgs(PayPromotionWebFragmentArgs::class) { fragment.requireArguments() }
+        assertEquals("https://shop/pay", args.url)
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import app.args.LazyArgs
+import navargs.LazyArgs
 import app.brand.LoadingOverlay
 import app.brand.ProductBrandViewModel
 import app.brand.ProductBrandViewModelFactory
