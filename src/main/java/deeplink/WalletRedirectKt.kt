@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.router.args.TradesHistorySubTab
 import com.torlanix.base.router.args.TradesHistoryWebFragmentArgs
-import com.torlanix.base.router.args.coupon.CouponListType
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum as CouponListType
 import com.garravio.sdk.wallet.WalletLandingPage
 import app.config.AppConfig
 import coupon.CouponRouteBuilder

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.startup.StringRes
 import com.linecorp.linesdk.auth.LineAuthenticationParams
-import com.torlanix.base.router.args.coupon.CouponListType
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum as CouponListType
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.data.model.brivanor.BindingLineMemberResult

@@ -25,7 +25,7 @@ import storage.StoreRepositoryProvider
 import app.utils.KeyboardUtils
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
-import com.torlanix.base.router.args.coupon.CouponArgs
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum as CouponArgs
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.coupon.ui.CouponRoutes
 import com.torlanix.module.coupon.ui.LargePictureActivity

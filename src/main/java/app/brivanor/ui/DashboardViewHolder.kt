@@ -24,7 +24,7 @@ import app.brivanor.ui.FunctionClickListener
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductType
-import com.torlanix.base.router.args.coupon.CouponArgs
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum as CouponArgs
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.notify.NotifyType
 import kotlin.math.ceil

@@ -12,7 +12,7 @@ import app.coupon.state.CouponUiState
 import app.coupon.usecase.SortCouponUseCase
 import app.list.ListScreenState
 import app.login.LoginChecker
-import com.torlanix.base.router.args.coupon.CouponTabPage
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum as CouponTabPage
 import com.torlanix.data.model.ecoupon.v2.CouponType
 
 class CouponListPresenter(
