@@ -187,7 +187,7 @@ object RouteFactory {
      * have defaults but come before action, so omitting them means passing action by name.
      */
     fun createExternalRoute(
-        dataUrl: String,
+        url: String,
         flags: Int = 0,
         requestCode: Int = -1,
         action: String,
@@ -197,7 +197,7 @@ object RouteFactory {
             withInfo {
                 bundle {
                     Bundle().apply {
-                        BundleWriter.put(String::class.java, this, dataUrl, "dataUrl")
+                        BundleWriter.put(String::class.java, this, url, "dataUrl")
                         BundleWriter.put(Int::class.java, this, flags, "flags")
                         BundleWriter.put(Int::class.java, this, requestCode, "requestCode")
                         BundleWriter.put(String::class.java, this, action, "action")
