@@ -18,6 +18,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouteNames
 import com.torlanix.nineyirouter.airport.Airport
+import com.torlanix.nineyirouter.exception.InitException
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import com.torlanix.nineyirouter.airport.RouteType
 import com.torlanix.nineyirouter.service.UrlDeterminer
@@ -151,6 +152,17 @@ class RouterTest {
         assertEquals(RouteType.UNKNOWN, route.routeType)
         route.navigate(app)
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun fragmentRouteOfAnActivityKeyIsRefused() {
+        RouteFactory.createFragmentRoute(WebViewContentRoute.key, CONTAINER)
+    }
+
+    @Test(expected = InitException::class)
+    fun routeBuildersRefuseToRunBeforeTheRouterStarts() {
+        NyRouter.isInitialized = false
+        RouteFactory.hotSaleRanking()
     }
 
     @Test
