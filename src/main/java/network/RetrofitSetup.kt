@@ -1,14 +1,15 @@
 package network
 
-import a0.w_2
 import adapters.JsonAdapter
 import adapters.TimestampAdapter
+import com.apollographql.apollo.ApolloClient
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.retrofit.BaseConverterFactory
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
 import json.JsonHelper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Responsible for configuring retrofit with OkHttpClient
@@ -26,7 +27,7 @@ object RetrofitSetup {
             .client(okHttpClient)
             .addConverterFactory(BaseConverterFactory())
             .addConverterFactory(
-                xj.a_2(
+                GsonConverterFactory.create(
                     JsonHelper.createDefaultGsonBuilder().create()
                 )
             )
@@ -36,15 +37,15 @@ object RetrofitSetup {
      * Creates the GraphQL client builder with the OkHttpClient and the custom type adapters
      */
     @JvmStatic
-    fun createBuilder(okHttpClient: OkHttpClient): x.b.a_2 {
+    fun createBuilder(okHttpClient: OkHttpClient): ApolloClient.Builder {
         // Each call returns a fresh builder, which the caller still has to build.
-        val apolloClientBuilder = x.b.a_2()
-        w_2.a(okHttpClient, "okHttpClient is null")
-        apolloClientBuilder.a = okHttpClient
+        val apolloClientBuilder = ApolloClient.builder()
+        checkNotNull(okHttpClient) { "okHttpClient is null" }
+        apolloClientBuilder.okHttpClient(okHttpClient)
         // Maps the custom GraphQL scalars to adapters. Every builder created here shares the same
         // two adapter instances.
-        apolloClientBuilder.g.put(CustomType.TIMESTAMP, timestampAdapter)
-        apolloClientBuilder.g.put(CustomType.JSON, jsonAdapter)
+        apolloClientBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, timestampAdapter)
+        apolloClientBuilder.addCustomTypeAdapter(CustomType.JSON, jsonAdapter)
         return apolloClientBuilder
     }
 }

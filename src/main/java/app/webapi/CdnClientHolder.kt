@@ -11,4 +11,6 @@ object CdnClientHolder {
     lateinit var secondaryCdnClient: ApolloClient
     lateinit var bffCdnClient: ApolloClient
     lateinit var bffPersistedQueryCdnClient: ApolloClient
+    val bffClient: ApolloClient get() = bffCdnClient
+    val bffPersistedQueryClient: ApolloClient get() = bffPersistedQueryCdnClient
 }

@@ -1,16 +1,16 @@
 package app.webapi
 
 import app.config.AppConfig
-import e0.a
-import y.k_2
-import y.l_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.coroutines.toDeferred
 
 /**
  * The persisted-query flag is read on every call, so changing it switches clients for later calls.
  */
-public suspend fun mutation(mutation: k_2<out l_2.a_2, Any, out l_2.b>) =
+public suspend fun mutation(mutation: Mutation<out Operation.Data, Any, out Operation.Variables>) =
         if (AppConfig.isGraphQLServerPersistedQuery2()) {
-            SlideBannerView.bffPersistedQueryClient.a(mutation).a().E()
+            CdnClientHolder.bffPersistedQueryClient.mutate(mutation).toDeferred().await()
         } else {
-            SlideBannerView.bffClient.a(mutation).a().E()
+            CdnClientHolder.bffClient.mutate(mutation).toDeferred().await()
         }

@@ -1,16 +1,16 @@
 package app.webapi
 
 import app.config.AppConfig
-import e0.a
-import y.l_2
-import y.n_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.coroutines.toDeferred
 
 /**
  * The persisted-query flag is read on every call, so changing it switches clients for later calls.
  */
-public suspend fun query(query: n_2<out l_2.a_2, Any, out l_2.b>) =
+public suspend fun query(query: Query<out Operation.Data, Any, out Operation.Variables>) =
         if (AppConfig.isGraphQLServerPersistedQuery2()) {
-            SlideBannerView.bffPersistedQueryClient.b(query).a().E()
+            CdnClientHolder.bffPersistedQueryClient.query(query).toDeferred().await()
         } else {
-            SlideBannerView.bffClient.b(query).a().E()
+            CdnClientHolder.bffClient.query(query).toDeferred().await()
         }

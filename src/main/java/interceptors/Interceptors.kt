@@ -1,0 +1,104 @@
+package interceptors
+
+import android.content.Context
+import android.os.Build
+import app.config.AppConfig
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+import java.util.Locale
+
+/** Adds the app's package, version and the OS to every request. */
+class AppInfoInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return chain.proceed(
+            chain.request().newBuilder()
+                .header("x-app-package", context.packageName)
+                .header("x-app-version", info.versionName ?: "")
+                .header("x-os", "Android_" + Build.VERSION.SDK_INT)
+                .build()
+        )
+    }
+}
+
+/** Adds the shop id and the user agent. */
+class HeaderInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(
+        chain.request().newBuilder()
+            .header("x-shop-id", AppConfig.getShopId().toString())
+            .header("User-Agent", "Torlanix/" + context.packageName + " Android")
+            .build()
+    )
+}
+
+/** Keeps the cookies each host sets and sends them back on the next requests to it. */
+class CookieInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val host = request.url().host()
+        val stored = cookies[host]
+        val response = chain.proceed(
+            if (stored.isNullOrEmpty()) request
+            else request.newBuilder().header("Cookie", stored.entries.joinToString("; ") { it.key + "=" + it.value }).build()
+        )
+        response.headers("Set-Cookie").forEach { header ->
+            val pair = header.substringBefore(';').split('=', limit = 2)
+            if (pair.size == 2) cookies.getOrPut(host) { LinkedHashMap() }[pair[0].trim()] = pair[1].trim()
+        }
+        return response
+    }
+
+    companion object {
+        private val cookies = HashMap<String, MutableMap<String, String>>()
+    }
+}
+
+/** Sends the member's auth token, the "auth" cookie the login set, as a bearer token. */
+class AuthInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val token = request.header("Cookie")?.split("; ")?.firstOrNull { it.startsWith("auth=") }?.substringAfter('=')
+        return chain.proceed(
+            if (token == null) request else request.newBuilder().header("Authorization", "Bearer $token").build()
+        )
+    }
+}
+
+/** Sends the device language. */
+class LocaleInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val locale = context.resources.configuration.locales.get(0) ?: Locale.getDefault()
+        return chain.proceed(chain.request().newBuilder().header("Accept-Language", locale.toLanguageTag()).build())
+    }
+}
+
+/** Marks requests of debug builds so the server can tell them apart. */
+class DebugInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response =
+        chain.proceed(chain.request().newBuilder().header("x-debug", "1").build())
+}
+
+/** Retries a GET once when the connection fails. */
+class RetryInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        return try {
+            chain.proceed(request)
+        } catch (e: IOException) {
+            if (request.method() != "GET") throw e
+            chain.proceed(request)
+        }
+    }
+}
+
+/** Checks each answer: a 5xx from the server is logged with its path. */
+class ResponseInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        if (response.code() >= 500) {
+            android.util.Log.w("ResponseInterceptor", "HTTP " + response.code() + " " + response.request().url().encodedPath())
+        }
+        return response
+    }
+}

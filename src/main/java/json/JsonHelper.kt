@@ -1,0 +1,13 @@
+package json
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+/** The app's one Gson setup, shared by Retrofit and the raw-value holders. */
+object JsonHelper {
+    @JvmStatic
+    fun createDefaultGsonBuilder(): GsonBuilder = GsonBuilder().serializeNulls()
+
+    @JvmField
+    val sGson: Gson = createDefaultGsonBuilder().create()
+}

@@ -1,0 +1,42 @@
+package network
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import app.config.AppConfig
+import app.webapi.CdnClientHolder
+import com.apollographql.apollo.ApolloClient
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the one OkHttp client of the app, the Retrofit services and the GraphQL clients on it,
+ * and hands each to the holder its callers read. The base URLs of all servers are here.
+ */
+object NetworkSetup {
+    lateinit var okHttpClient: OkHttpClient
+        private set
+
+    @JvmStatic
+    fun init(config: AppConfig, context: Context) {
+        val isDebug = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val factory = InterceptorFactory()
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+        factory.createInterceptors(isDebug, context, isDebug).forEach { builder.addInterceptor(it) }
+        factory.createDebugInterceptors().forEach { builder.addNetworkInterceptor(it) }
+        okHttpClient = builder.build()
+
+        CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)
+        CdnClientHolder.secondaryCdnClient = graphQL("http://${config.getApiServerHostName()}/graphql/api", false)
+        CdnClientHolder.bffCdnClient = graphQL("http://${config.getCdnServerHostName()}/bff/graphql", false)
+        CdnClientHolder.bffPersistedQueryCdnClient = graphQL("http://${config.getCdnServerHostName()}/bff/graphql", true)
+    }
+
+    private fun retrofit(baseUrl: String): Retrofit =
+        RetrofitSetup.configure(Retrofit.Builder().baseUrl(baseUrl), okHttpClient).build()
+
+    private fun graphQL(url: String, persisted: Boolean): ApolloClient =
+        RetrofitSetup.createBuilder(okHttpClient).serverUrl(url).enableAutoPersistedQueries(persisted).build()
+}
