@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.config.AppConfig
 import app.webapi.CdnClientHolder
+import app.webapi.DynamicDomainApiClient
+import app.webapi.LoginApiProvider
 import com.apollographql.apollo.ApolloClient
+import com.torlanix.retrofit.apiservice.DynamicApiService
+import com.torlanix.retrofit.apiservice.LoginApiService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -27,6 +31,11 @@ object NetworkSetup {
         factory.createInterceptors(isDebug, context, isDebug).forEach { builder.addInterceptor(it) }
         factory.createDebugInterceptors().forEach { builder.addNetworkInterceptor(it) }
         okHttpClient = builder.build()
+
+        val api = retrofit("http://${config.getApiServerHostName()}/")
+        val api2 = retrofit("http://${config.getApi2ServerHostName()}/")
+        LoginApiProvider.loginApiService = api2.create(LoginApiService::class.java)
+        DynamicDomainApiClient.dynamicApiService = api.create(DynamicApiService::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)
         CdnClientHolder.secondaryCdnClient = graphQL("http://${config.getApiServerHostName()}/graphql/api", false)

@@ -1,0 +1,59 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.login.CheckPhoneNumberResponse
+import com.torlanix.data.model.login.LoginLineInfo
+import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.LoginReturnResult
+import com.torlanix.data.model.multipass.MultiPassData
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The member login API: sign-out, phone check, social sign-in registration, LINE and multipass. */
+interface LoginApiService {
+    @POST("api/login/logout")
+    suspend fun logout(@Header("Accept") accept: String): Response<Unit>
+
+    @GET("api/login/line-oa-channel")
+    suspend fun getLineOAChannelInfo(@Query("shopId") shopId: Int): Response<LoginLineInfo>
+
+    @FormUrlEncoded
+    @POST("api/login/check-phone")
+    suspend fun checkPhoneNumber(
+        @Field("phone") phone: String,
+        @Field("countryCode") countryCode: String
+    ): Response<CheckPhoneNumberResponse>
+
+    @FormUrlEncoded
+    @POST("api/login/register/facebook")
+    suspend fun createFacebookMemberRegisterRequest(
+        @Field("accessToken") accessToken: String,
+        @Field("thirdPartyToken") thirdPartyToken: String,
+        @Field("isEdmOpened") isEdmOpened: Int,
+        @Field("memberEmail") memberEmail: String,
+        @Field("func") func: Int
+    ): Response<LoginReturnCode>
+
+    @FormUrlEncoded
+    @POST("api/login/register/line")
+    suspend fun createLineMemberRegisterRequest(
+        @Field("lineToken") lineToken: String,
+        @Field("isEdmOpened") isEdmOpened: Int,
+        @Field("memberEmail") memberEmail: String,
+        @Field("func") func: Int,
+        @Field("accessToken") accessToken: String,
+        @Field("source") source: String
+    ): Response<LoginReturnResult>
+
+    @FormUrlEncoded
+    @POST("api/login/multipass")
+    suspend fun getMultiPassToken(
+        @Field("multiPassControlId") multiPassControlId: Int,
+        @Field("accessTokenEnc") accessTokenEnc: String,
+        @Field("source") source: String
+    ): Response<MultiPassData>
+}

@@ -1,0 +1,62 @@
+package network
+
+import app.brivanor.LineOaChannelInfoFetcher
+import app.config.AppConfig
+import app.webapi.DynamicDomainApiClient
+import com.torlanix.data.model.login.LoginLineInfo
+import com.torlanix.graphql.api.AppEnableStatusQuery
+import com.torlanix.graphql.api.GetCmsHeaderQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+
+/**
+ * Calls the backend stand-in (stubs/server, started by .ci/run) through the clients that
+ * NetworkSetup builds, as the app's screens do.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NetworkSetupTest {
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun shopStatusQueryThroughCdnClient() {
+        val response = TorlaNixApiClient.queryCdn(AppEnableStatusQuery(AppConfig.getShopId(), "Android")).blockingFirst()
+        assertEquals(true, response.data?.appState?.appEnableStatus?.isEnable)
+    }
+
+    @Test
+    fun cmsHeaderAttributesReadThroughJsonScalar() {
+        val response = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(AppConfig.getShopId())).blockingFirst()
+        val attributes = response.data?.cmsTheme?.header?.data?.first()?.attributes?.raw as Map<*, *>
+        val module = ((attributes["data"] as Map<*, *>)["modules"] as List<*>).first() as Map<*, *>
+        assertEquals("Winter sale", module["title"])
+    }
+
+    @Test
+    fun lineChannelFetchedOverRest() {
+        val emitted = ArrayList<LoginLineInfo?>()
+        runBlocking { LineOaChannelInfoFetcher(AppConfig.getShopId())(FlowCollector { emitted.add(it) }) }
+        assertEquals("1657000002", emitted.single()?.data?.loginChannelId)
+    }
+
+    @Test
+    fun errorReturnCodeThrowsHttpException() {
+        val error = assertThrows(HttpException::class.java) {
+            runBlocking { DynamicDomainApiClient.getOuterPoint("F-0000") }
+        }
+        assertEquals(404, error.code())
+        assertTrue(error.response()!!.errorBody()!!.string().contains("API1404"))
+    }
+}

@@ -1,0 +1,327 @@
+// Stand-in for the shop's backend (REST and GraphQL), for runs and tests on this machine.
+// Every answer is computed from the request and the shop data file beside this program
+// (shop.json); nothing is canned per request. Listens on the loopback address only.
+// Run: java -cp <gson.jar> stubs/server/ShopServer.java [port] [data file]
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.regex.Pattern;
+
+public class ShopServer {
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static JsonObject data;
+
+    /** An answer: HTTP status and JSON body. */
+    record Answer(int status, JsonElement body) {}
+
+    /** A request: method, path, query and form parameters, JSON body. */
+    record Request(String method, String path, Map<String, String> params, JsonObject json) {}
+
+    // ---- REST: every path the app's Retrofit services call, in one place ----
+    static final Map<String, BiFunction<Request, String, Answer>> REST = new LinkedHashMap<>();
+    static {
+        REST.put("GET /api/login/line-oa-channel", (r, tail) -> lineChannel(r));
+        REST.put("POST /api/login/logout", (r, tail) -> new Answer(200, result("API0001", "", JsonNull.INSTANCE)));
+        REST.put("POST /api/login/check-phone", (r, tail) -> checkPhone(r));
+        REST.put("POST /api/login/register/facebook", (r, tail) -> register(r, "facebook"));
+        REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
+        REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
+        REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
+    }
+
+    // ---- GraphQL: every operation the app's Apollo clients run, by operation name ----
+    static final Map<String, java.util.function.Function<JsonObject, Answer>> GRAPHQL = new HashMap<>();
+    static {
+        GRAPHQL.put("AppEnableStatus", ShopServer::appEnableStatus);
+        GRAPHQL.put("AppAnnouncement", ShopServer::appAnnouncement);
+        GRAPHQL.put("AppForcedLogoutVersionList", ShopServer::forcedLogoutVersions);
+        GRAPHQL.put("GetCmsHeader", ShopServer::cmsHeader);
+        GRAPHQL.put("ECouponList", ShopServer::eCouponList);
+        GRAPHQL.put("CouponList", ShopServer::couponList);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
+        Path file = Path.of(args.length > 1 ? args[1] : "stubs/server/shop.json");
+        data = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", ShopServer::handle);
+        server.start();
+        System.out.println("ShopServer on " + server.getAddress() + " serving " + file);
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        Answer answer;
+        try {
+            Request r = read(ex);
+            if (r.path.equals("/health")) answer = new Answer(200, new JsonObject());
+            else if (r.path.endsWith("/graphql") || r.path.startsWith("/graphql/")) answer = graphql(r);
+            else answer = rest(r);
+        } catch (RuntimeException e) {
+            answer = new Answer(400, result("API9400", "Bad request: " + e.getMessage(), JsonNull.INSTANCE));
+        }
+        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(answer.status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Request read(HttpExchange ex) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), params);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        JsonObject json = null;
+        if (type.contains("json") && !body.isBlank()) json = JsonParser.parseString(body).getAsJsonObject();
+        else parseForm(body, params);
+        return new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), params, json);
+    }
+
+    static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) into.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    static Answer rest(Request r) {
+        String key = r.method + " " + r.path;
+        for (Map.Entry<String, BiFunction<Request, String, Answer>> e : REST.entrySet()) {
+            String route = e.getKey();
+            if (key.equals(route) || (route.endsWith("/") && key.startsWith(route))) {
+                return e.getValue().apply(r, key.substring(Math.min(route.length(), key.length())));
+            }
+        }
+        return new Answer(404, result("API9404", "No such path: " + key, JsonNull.INSTANCE));
+    }
+
+    static Answer graphql(Request r) {
+        JsonObject body = r.json != null ? r.json : new JsonObject();
+        String name = body.has("operationName") ? body.get("operationName").getAsString() : r.params.get("operationName");
+        JsonObject vars = body.has("variables") && body.get("variables").isJsonObject()
+                ? body.getAsJsonObject("variables") : new JsonObject();
+        java.util.function.Function<JsonObject, Answer> op = name == null ? null : GRAPHQL.get(name);
+        if (op == null) return new Answer(400, errors("Unknown operation " + name));
+        return op.apply(vars);
+    }
+
+    // ---- data helpers ----
+    static JsonObject shop(int id) {
+        for (JsonElement s : data.getAsJsonArray("shops")) {
+            if (s.getAsJsonObject().get("id").getAsInt() == id) return s.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject member(String field, String value) {
+        for (JsonElement m : data.getAsJsonArray("members")) {
+            JsonElement v = m.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equalsIgnoreCase(value)) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject result(String code, String message, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", code);
+        o.addProperty("message", message);
+        o.add("data", payload);
+        return o;
+    }
+
+    static JsonObject errors(String message) {
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        JsonObject e = new JsonObject();
+        e.addProperty("message", message);
+        list.add(e);
+        o.add("errors", list);
+        o.add("data", JsonNull.INSTANCE);
+        return o;
+    }
+
+    static Answer gqlData(String field, JsonElement value, String error) {
+        JsonObject d = new JsonObject();
+        d.add(field, value == null ? JsonNull.INSTANCE : value);
+        JsonObject o = error == null ? new JsonObject() : errors(error);
+        o.add("data", d);
+        return new Answer(200, o);
+    }
+
+    static JsonObject typed(String typename, JsonObject source, String... fields) {
+        JsonObject o = new JsonObject();
+        o.addProperty("__typename", typename);
+        for (String f : fields) o.add(f, source.has(f) ? source.get(f) : JsonNull.INSTANCE);
+        return o;
+    }
+
+    static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) if (e.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    /** Compares dotted versions part by part: "2.10.0" is above "2.9.1". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    static boolean validNow(JsonObject o) {
+        long now = System.currentTimeMillis();
+        return o.get("startDateTime").getAsLong() <= now && now < o.get("endDateTime").getAsLong();
+    }
+
+    // ---- GraphQL operations ----
+    static Answer appEnableStatus(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("appState", null, "Shop " + v.get("shopId") + " not found");
+        JsonObject status = new JsonObject();
+        status.addProperty("__typename", "AppEnableStatus");
+        status.addProperty("isEnable", shop.get("enabled").getAsBoolean()
+                && contains(shop.getAsJsonArray("platforms"), v.get("platform").getAsString()));
+        JsonObject state = new JsonObject();
+        state.addProperty("__typename", "AppState");
+        state.add("appEnableStatus", status);
+        return gqlData("appState", state, null);
+    }
+
+    static Answer appAnnouncement(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("appAnnouncementList", null, "Shop " + v.get("shopId") + " not found");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("announcements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (contains(a.getAsJsonArray("platforms"), v.get("platform").getAsString())
+                    && compareVersions(v.get("appVersion").getAsString(), a.get("minAppVersion").getAsString()) >= 0) {
+                list.add(typed("AppAnnouncement", a, "id", "title", "content", "linkUrl", "buttonText"));
+            }
+        }
+        return gqlData("appAnnouncementList", list, null);
+    }
+
+    static Answer forcedLogoutVersions(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("appForcedLogoutVersionList", null, "Shop " + v.get("shopId") + " not found");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("forcedLogoutVersions")) {
+            list.add(typed("AppForcedLogoutVersion", e.getAsJsonObject(), "version", "message"));
+        }
+        return gqlData("appForcedLogoutVersionList", list, null);
+    }
+
+    static Answer cmsHeader(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null || !shop.has("cmsTheme")) return gqlData("cmsTheme", null, null);
+        JsonObject theme = shop.getAsJsonObject("cmsTheme");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : theme.getAsJsonArray("header")) {
+            items.add(typed("CmsThemeHeaderData", e.getAsJsonObject(), "type", "attributes"));
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("__typename", "CmsThemeHeader");
+        header.add("data", items);
+        JsonObject out = typed("CmsTheme", theme, "imageRoutePath");
+        out.add("header", header);
+        return gqlData("cmsTheme", out, null);
+    }
+
+    static Answer eCouponList(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        JsonArray list = new JsonArray();
+        if (shop != null) for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            if (validNow(e.getAsJsonObject())) list.add(typed("ECoupon", e.getAsJsonObject(),
+                    "id", "name", "discountPrice", "startDateTime", "endDateTime"));
+        }
+        return gqlData("shopECouponList", list, null);
+    }
+
+    static Answer couponList(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        JsonArray list = new JsonArray();
+        if (shop != null) for (JsonElement e : shop.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("type").getAsString().equals(v.get("type").getAsString()) && validNow(c)) {
+                list.add(typed("Coupon", c, "id", "title", "code", "startDateTime", "endDateTime"));
+            }
+        }
+        return gqlData("couponList", list, null);
+    }
+
+    // ---- REST calls ----
+    static Answer lineChannel(Request r) {
+        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("shopId", "0")));
+        if (shop == null || !shop.has("lineChannelId")) {
+            return new Answer(404, result("API1404", "No LINE channel for shop " + r.params.get("shopId"), JsonNull.INSTANCE));
+        }
+        JsonObject info = new JsonObject();
+        info.add("loginChannelId", shop.get("lineChannelId"));
+        return new Answer(200, result("API0001", "", info));
+    }
+
+    static final Pattern PHONE = Pattern.compile("\\d{8,10}");
+
+    static Answer checkPhone(Request r) {
+        String phone = r.params.getOrDefault("phone", "");
+        if (!PHONE.matcher(phone).matches()) return new Answer(200, result("API3702", "The phone number format is wrong", JsonNull.INSTANCE));
+        JsonObject m = member("phone", phone);
+        if (m != null && m.get("countryCode").getAsString().equalsIgnoreCase(r.params.getOrDefault("countryCode", ""))) {
+            return new Answer(200, result("API3703", "This phone number is already registered", JsonNull.INSTANCE));
+        }
+        return new Answer(200, result("API3701", "", JsonNull.INSTANCE));
+    }
+
+    static Answer register(Request r, String kind) {
+        String email = r.params.getOrDefault("memberEmail", "");
+        if (!email.contains("@")) return new Answer(200, result("API3002", "The email is wrong", JsonNull.INSTANCE));
+        if (member("email", email) != null) return new Answer(200, result("API3003", "The email is already registered", JsonNull.INSTANCE));
+        JsonObject payload = new JsonObject();
+        payload.addProperty("registerType", kind);
+        payload.addProperty("isEdmOpened", "1".equals(r.params.get("isEdmOpened")));
+        return new Answer(200, result("API0001", "", payload));
+    }
+
+    static Answer multipass(Request r) {
+        String token = r.params.getOrDefault("accessTokenEnc", "");
+        if (token.isEmpty()) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject payload = new JsonObject();
+        payload.addProperty("token", Integer.toHexString((r.params.get("multiPassControlId") + ":" + token).hashCode()));
+        return new Answer(200, result("API0001", "", payload));
+    }
+
+    static Answer outerPoint(String familyId) {
+        JsonObject m = member("familyId", familyId);
+        if (m == null) return new Answer(404, result("API1404", "No member with family id " + familyId, JsonNull.INSTANCE));
+        JsonObject o = new JsonObject();
+        o.addProperty("familyId", familyId);
+        o.add("point", m.get("familyPoint"));
+        return new Answer(200, o);
+    }
+}
