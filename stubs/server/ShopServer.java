@@ -46,6 +46,24 @@ public class ShopServer {
         REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
         REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
+        REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
+        REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
+        REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
+                && is(s, "AreaKey", r, "areaKey") && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.MAX_VALUE));
+        REST.put("GET /api/location/by-city", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
+                && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.parseInt(r.params.get("count"))));
+        REST.put("GET /api/location/oversea", (r, tail) -> stores(r, s -> is(s, "regionId", r, "regionId")
+                && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.MAX_VALUE));
+        REST.put("GET /api/invite/history", (r, tail) -> inviteHistory(r));
+        REST.put("GET /api/invite/promo-code", (r, tail) -> promoCode(r));
+        REST.put("GET /api/invite/promo-code/detail", (r, tail) -> promoCodeDetail(r));
+        REST.put("GET /api/promotion/user-scopes", (r, tail) -> userScopes(r));
+        REST.put("GET /api/member/crm-tier", (r, tail) -> crmTier(r));
+        REST.put("GET /cdn/promotion/tabs", (r, tail) -> shopList(r, "promotionTabs"));
+        REST.put("GET /cdn/promotion/discounts", (r, tail) -> discounts(r));
+        REST.put("GET /cdn/promotion/additional-info", (r, tail) -> promotion(r, false));
+        REST.put("GET /cdn/promotion/engine", (r, tail) -> promotion(r, true));
+        REST.put("GET /cdn/shipping/display-settings", (r, tail) -> shopList(r, "payShipping"));
     }
 
     // ---- GraphQL: every operation the app's Apollo clients run, by operation name ----
@@ -90,6 +108,8 @@ public class ShopServer {
     static Request read(HttpExchange ex) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) params.put("__auth", auth.substring(7));
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         JsonObject json = null;
@@ -314,6 +334,177 @@ public class ShopServer {
         JsonObject payload = new JsonObject();
         payload.addProperty("token", Integer.toHexString((r.params.get("multiPassControlId") + ":" + token).hashCode()));
         return new Answer(200, result("API0001", "", payload));
+    }
+
+    // ---- web API and CDN calls: answers in the .NET envelope {ReturnCode, Message, Data} ----
+    static Answer ok(JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ReturnCode", "API0001");
+        o.addProperty("Message", "");
+        o.add("Data", payload);
+        return new Answer(200, o);
+    }
+
+    static Answer fail(int status, String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ReturnCode", code);
+        o.addProperty("Message", message);
+        o.add("Data", JsonNull.INSTANCE);
+        return new Answer(status, o);
+    }
+
+    static boolean is(JsonObject o, String field, Request r, String param) {
+        return r.params.get(param) != null && o.get(field).getAsString().equals(r.params.get(param));
+    }
+
+    /** The logged-in member: the bearer token the app sends, or null. */
+    static JsonObject caller(Request r) {
+        String auth = r.params.get("__auth");
+        return auth == null ? null : member("token", auth);
+    }
+
+    static JsonObject shopOf(Request r) {
+        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("shopId", "0")));
+        if (shop == null) throw new IllegalArgumentException("unknown shop " + r.params.get("shopId"));
+        return shop;
+    }
+
+    static Answer shopList(Request r, String field) {
+        JsonObject shop = shopOf(r);
+        return ok(shop.has(field) ? shop.get(field) : new JsonArray());
+    }
+
+    static Answer cityAreas(Request r) {
+        Map<Integer, JsonObject> cities = new LinkedHashMap<>();
+        for (JsonElement e : shopOf(r).getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject city = cities.computeIfAbsent(s.get("CityKey").getAsInt(), k -> {
+                JsonObject c = new JsonObject();
+                c.add("CityKey", s.get("CityKey"));
+                c.add("CityName", s.get("CityName"));
+                c.add("AreaList", new JsonArray());
+                return c;
+            });
+            JsonArray areas = city.getAsJsonArray("AreaList");
+            boolean known = false;
+            for (JsonElement a : areas) known |= a.getAsJsonObject().get("AreaKey").equals(s.get("AreaKey"));
+            if (!known) {
+                JsonObject a = new JsonObject();
+                a.add("AreaKey", s.get("AreaKey"));
+                a.add("AreaName", s.get("AreaName"));
+                areas.add(a);
+            }
+        }
+        JsonArray list = new JsonArray();
+        cities.values().forEach(list::add);
+        return ok(list);
+    }
+
+    /** The shop's stores that pass the filter, nearest first when the request gives a position. */
+    static Answer stores(Request r, java.util.function.Predicate<JsonObject> filter, int max) {
+        String lat = r.params.get("lat"), lon = r.params.get("lon");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : shopOf(r).getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            if (!filter.test(s)) continue;
+            s.remove("channels");
+            s.remove("regionId");
+            if (lat != null && lon != null) {
+                s.addProperty("Distance", distanceKm(Double.parseDouble(lat), Double.parseDouble(lon),
+                        s.get("Latitude").getAsDouble(), s.get("Longitude").getAsDouble()));
+            }
+            found.add(s);
+        }
+        if (lat != null && lon != null) found.sort(java.util.Comparator.comparingDouble(s -> s.get("Distance").getAsDouble()));
+        JsonArray list = new JsonArray();
+        found.stream().limit(max).forEach(list::add);
+        return ok(list);
+    }
+
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
+    }
+
+    static Answer inviteHistory(Request r) {
+        JsonObject m = member("id", r.params.getOrDefault("userId", ""));
+        if (m == null) return fail(404, "API1404", "No such member");
+        int status = Integer.parseInt(r.params.getOrDefault("inviteStatus", "0"));
+        long from = Long.parseLong(r.params.getOrDefault("startTime", "0"));
+        long to = Long.parseLong(r.params.getOrDefault("endTime", String.valueOf(Long.MAX_VALUE)));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("invitations")) {
+            JsonObject i = e.getAsJsonObject();
+            long at = i.get("InviteDateTime").getAsLong();
+            if ((status == 0 || i.get("InviteStatus").getAsInt() == status) && at >= from && at <= to) list.add(i);
+        }
+        return ok(list);
+    }
+
+    static Answer promoCode(Request r) {
+        JsonObject m = member("id", r.params.getOrDefault("userId", ""));
+        if (m == null) return fail(404, "API1404", "No such member");
+        JsonObject o = new JsonObject();
+        o.add("PromoCode", m.get("promoCode"));
+        o.addProperty("ShareUrl", "https://" + r.params.get("shopId") + ".shop.test/invite/" + m.get("promoCode").getAsString());
+        return ok(o);
+    }
+
+    static Answer promoCodeDetail(Request r) {
+        JsonObject shop = shopOf(r);
+        return shop.has("invite") ? ok(shop.get("invite")) : fail(404, "API1404", "The shop has no invitations");
+    }
+
+    static Answer userScopes(Request r) {
+        String type = r.params.get("userType");
+        boolean matched = false;
+        for (JsonElement p : shopOf(r).getAsJsonArray("promotions")) {
+            matched |= contains(p.getAsJsonObject().getAsJsonArray("userTypes"), type);
+        }
+        return ok(new com.google.gson.JsonPrimitive(matched));
+    }
+
+    static Answer crmTier(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        if (!is(m, "shopId", r, "shopId")) return fail(404, "API1404", "Not a member of this shop");
+        return ok(m.get("crmTier"));
+    }
+
+    static Answer discounts(Request r) {
+        JsonArray list = new JsonArray();
+        String tab = r.params.get("shopPromotionTabId");
+        for (JsonElement e : shopOf(r).getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (list.size() < Integer.parseInt(r.params.getOrDefault("pageSize", "20"))
+                    && (tab == null || is(p, "ShopPromotionTabId", r, "shopPromotionTabId"))
+                    && ("0".equals(r.params.get("promotionType")) || is(p, "PromotionType", r, "promotionType"))) {
+                JsonObject item = new JsonObject();
+                for (String f : new String[]{"PromotionId", "Title", "PromotionType", "ShopPromotionTabId"}) item.add(f, p.get(f));
+                list.add(item);
+            }
+        }
+        return ok(list);
+    }
+
+    static Answer promotion(Request r, boolean engine) {
+        for (JsonElement e : shopOf(r).getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!is(p, "PromotionId", r, "promotionId") || (engine && !is(p, "EngineId", r, "engineId"))) continue;
+            JsonObject o = new JsonObject();
+            o.add("PromotionId", p.get("PromotionId"));
+            o.add("Title", p.get("Title"));
+            if (engine) {
+                o.add("EngineId", p.get("EngineId"));
+                o.add("Rules", p.get("Rules"));
+            } else {
+                o.addProperty("Rules", String.join("\n", GSON.fromJson(p.get("Rules"), String[].class)));
+            }
+            return ok(o);
+        }
+        return fail(404, "API1404", "No such promotion");
     }
 
     static Answer outerPoint(String familyId) {

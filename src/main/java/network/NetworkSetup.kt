@@ -6,9 +6,12 @@ import app.config.AppConfig
 import app.webapi.CdnClientHolder
 import app.webapi.DynamicDomainApiClient
 import app.webapi.LoginApiProvider
+import app.webapi.WebApiClient
 import com.apollographql.apollo.ApolloClient
+import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.DynamicApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -34,6 +37,9 @@ object NetworkSetup {
 
         val api = retrofit("http://${config.getApiServerHostName()}/")
         val api2 = retrofit("http://${config.getApi2ServerHostName()}/")
+        val cdn = retrofit("http://${config.getCdnServerHostName()}/")
+        WebApiClient.webApiService = api.create(WebApiServiceKt::class.java)
+        WebApiClient.webCdnService = cdn.create(CdnServiceKt::class.java)
         LoginApiProvider.loginApiService = api2.create(LoginApiService::class.java)
         DynamicDomainApiClient.dynamicApiService = api.create(DynamicApiService::class.java)
 

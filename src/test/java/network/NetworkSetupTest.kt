@@ -2,7 +2,7 @@ package network
 
 import app.brivanor.LineOaChannelInfoFetcher
 import app.config.AppConfig
-import app.webapi.DynamicDomainApiClient
+import app.webapi.WebApiClient
 import com.torlanix.data.model.login.LoginLineInfo
 import com.torlanix.graphql.api.AppEnableStatusQuery
 import com.torlanix.graphql.api.GetCmsHeaderQuery
@@ -52,9 +52,16 @@ class NetworkSetupTest {
     }
 
     @Test
+    fun storesNearestFirstThroughWebApiClient() {
+        val stores = runBlocking { WebApiClient.instance.getShopLocationList(AppConfig.getShopId(), 25.04, 121.56) }
+        assertEquals("API0001", stores.ReturnCode)
+        assertEquals(listOf(102, 101, 201), stores.Data!!.map { it.LocationId })
+    }
+
+    @Test
     fun errorReturnCodeThrowsHttpException() {
         val error = assertThrows(HttpException::class.java) {
-            runBlocking { DynamicDomainApiClient.getOuterPoint("F-0000") }
+            runBlocking { WebApiClient.getPromotionEngineDetail(AppConfig.getShopId(), 99, 0, "home", 1L) }
         }
         assertEquals(404, error.code())
         assertTrue(error.response()!!.errorBody()!!.string().contains("API1404"))

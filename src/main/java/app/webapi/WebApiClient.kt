@@ -25,6 +25,9 @@ import retrofit2.Response
  * swapped for every caller at once when reassigned.
  */
 object WebApiClient {
+    @JvmStatic
+    val instance: WebApiClient
+        get() = this
 
     /**
      * Must be assigned before any call that uses it. Reading it unset throws

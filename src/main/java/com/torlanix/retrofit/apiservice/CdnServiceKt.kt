@@ -1,0 +1,52 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
+import com.torlanix.data.model.promotion.PromotionTabResponse
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The shop-wide answers served through the CDN (promotions, shipping settings). */
+interface CdnServiceKt {
+    @GET("cdn/promotion/tabs")
+    suspend fun getPromotionTabList(@Query("shopId") shopId: Int): Response<PromotionTabResponse>
+
+    @GET("cdn/promotion/discounts")
+    suspend fun getShopPromotionDiscountList(
+        @Query("shopId") shopId: Int,
+        @Query("uiStyle") uiStyle: Int,
+        @Query("placeId") placeId: String,
+        @Query("promotionType") promotionType: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("lat") latitude: String?,
+        @Query("lon") longitude: String?,
+        @Query("shopPromotionTabId") shopPromotionTabId: Int?,
+        @Query("mode") mode: String,
+        @Query("source") source: String?
+    ): Response<PromotionDiscount>
+
+    @GET("cdn/promotion/additional-info")
+    suspend fun getPromotionAdditionalInfo(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+        @Query("mode") mode: String
+    ): Response<PromotionAdditionalInfoResponse>
+
+    @GET("cdn/promotion/engine")
+    suspend fun getPromotionEngineDetail(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+        @Query("lang") lang: Int,
+        @Query("placeId") placeId: String,
+        @Query("engineId") engineId: Long
+    ): Response<PromotionEngineDetail>
+
+    @GET("cdn/shipping/display-settings")
+    suspend fun getShopPayShippingTypeDisplaySettingList(
+        @Query("shopId") shopId: Int,
+        @Query("placeId") placeId: String?
+    ): Response<ShopPayShippingReturnCode>
+}
