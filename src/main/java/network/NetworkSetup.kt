@@ -3,14 +3,20 @@ package network
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.config.AppConfig
+import app.webapi.AppCdnServiceHolder
+import app.webapi.AppLoggerServiceHolder
 import app.webapi.CdnClientHolder
 import app.webapi.DynamicDomainApiClient
 import app.webapi.LoginApiProvider
+import app.webapi.TrackServiceHolder
 import app.webapi.WebApiClient
 import com.apollographql.apollo.ApolloClient
+import com.torlanix.retrofit.apiservice.AppCdnService
+import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.DynamicApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -42,6 +48,9 @@ object NetworkSetup {
         WebApiClient.webCdnService = cdn.create(CdnServiceKt::class.java)
         LoginApiProvider.loginApiService = api2.create(LoginApiService::class.java)
         DynamicDomainApiClient.dynamicApiService = api.create(DynamicApiService::class.java)
+        AppCdnServiceHolder.appCdnService = cdn.create(AppCdnService::class.java)
+        AppLoggerServiceHolder.appLoggerService = api.create(AppLoggerService::class.java)
+        TrackServiceHolder.trackService = api.create(TrackService::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)
         CdnClientHolder.secondaryCdnClient = graphQL("http://${config.getApiServerHostName()}/graphql/api", false)
