@@ -46,6 +46,8 @@ public class ShopServer {
         REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
         REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
+        REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
+        REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -505,6 +507,18 @@ public class ShopServer {
             return ok(o);
         }
         return fail(404, "API1404", "No such promotion");
+    }
+
+    static Answer staticSetting(Request r) {
+        JsonObject groups = shopOf(r).getAsJsonObject("staticSettings");
+        JsonObject group = groups == null ? null : groups.getAsJsonObject(r.params.get("groupName"));
+        JsonElement value = group == null ? null : group.get(r.params.get("key"));
+        if (value == null) return new Answer(200, result("API1404", "No such setting", JsonNull.INSTANCE));
+        JsonObject o = new JsonObject();
+        o.addProperty("groupName", r.params.get("groupName"));
+        o.addProperty("key", r.params.get("key"));
+        o.add("value", value);
+        return new Answer(200, result("API0001", "", o));
     }
 
     static Answer outerPoint(String familyId) {

@@ -11,11 +11,14 @@ import app.webapi.LoginApiProvider
 import app.webapi.TrackServiceHolder
 import app.webapi.WebApiClient
 import com.apollographql.apollo.ApolloClient
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.apiservice.ApiService
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.DynamicApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.ShopService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import okhttp3.OkHttpClient
@@ -51,6 +54,8 @@ object NetworkSetup {
         AppCdnServiceHolder.appCdnService = cdn.create(AppCdnService::class.java)
         AppLoggerServiceHolder.appLoggerService = api.create(AppLoggerService::class.java)
         TrackServiceHolder.trackService = api.create(TrackService::class.java)
+        TorlaNixApiClient.apiService = api.create(ApiService::class.java)
+        TorlaNixApiClient.shopService = api.create(ShopService::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)
         CdnClientHolder.secondaryCdnClient = graphQL("http://${config.getApiServerHostName()}/graphql/api", false)

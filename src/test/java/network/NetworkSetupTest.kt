@@ -52,6 +52,13 @@ class NetworkSetupTest {
     }
 
     @Test
+    fun shopSettingThroughRxService() {
+        val setting = TorlaNixApiClient.instance.shopService
+            .getGetShopStaticSettingByGroupNameKey(AppConfig.getShopId(), "AppFirstDownload", "IsDisplay").blockingFirst()
+        assertEquals("1", setting.data?.value)
+    }
+
+    @Test
     fun storesNearestFirstThroughWebApiClient() {
         val stores = runBlocking { WebApiClient.instance.getShopLocationList(AppConfig.getShopId(), 25.04, 121.56) }
         assertEquals("API0001", stores.ReturnCode)

@@ -6,17 +6,27 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
+import com.torlanix.retrofit.apiservice.ApiService
+import com.torlanix.retrofit.apiservice.ShopService
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
 /**
- * The RxJava face of the GraphQL clients: [queryCdn] reads through the CDN client (shop-wide
- * answers that may be cached), [query] through the API client (member answers).
+ * The RxJava face of the shop's servers: the REST services, and the GraphQL clients, where
+ * [queryCdn] reads through the CDN client (shop-wide answers that may be cached) and [query]
+ * through the API client (member answers).
  */
 object TorlaNixApiClient {
     @JvmStatic
     val instance: TorlaNixApiClient
         get() = this
+
+    /** Must be assigned (NetworkSetup) before the first call. */
+    @JvmStatic
+    lateinit var apiService: ApiService
+
+    @JvmStatic
+    lateinit var shopService: ShopService
 
     @JvmStatic
     fun <D : Operation.Data, T, V : Operation.Variables> queryCdn(query: Query<D, T, V>): Flowable<Response<T>> =

@@ -1,0 +1,16 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
+import io.reactivex.Flowable
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The RxJava calls about the shop's settings. */
+interface ShopService {
+    @GET("api/shop/static-setting")
+    fun getGetShopStaticSettingByGroupNameKey(
+        @Query("shopId") shopId: Int,
+        @Query("groupName") groupName: String,
+        @Query("key") key: String
+    ): Flowable<ShopStaticSettingByGroupNameKeyResponse>
+}
