@@ -48,6 +48,8 @@ public class ShopServer {
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
         REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
+        REST.put("GET /api/v2/vip-member", (r, tail) -> vipMember(r));
+        REST.put("POST /api/v2/referral-code", (r, tail) -> referralCode(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -519,6 +521,36 @@ public class ShopServer {
         o.addProperty("key", r.params.get("key"));
         o.add("value", value);
         return new Answer(200, result("API0001", "", o));
+    }
+
+    static Answer vipMember(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        if (!is(m, "shopId", r, "shopId")) return new Answer(404, result("API1404", "Not a member of this shop", JsonNull.INSTANCE));
+        JsonObject datum = new JsonObject();
+        datum.add("vipMemberInfo", m.get("vipMemberInfo"));
+        datum.add("vipShopMemberCard", m.get("vipShopMemberCard"));
+        JsonObject o = result("API0001", "", JsonNull.INSTANCE);
+        o.remove("data");
+        o.add("datum", datum);
+        return new Answer(200, o);
+    }
+
+    static Answer referralCode(Request r) {
+        if (caller(r) == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonArray codes = shopOf(r).getAsJsonArray("referralCodes");
+        if (codes != null) for (JsonElement e : codes) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("code").getAsString().equalsIgnoreCase(r.params.getOrDefault("referralCode", ""))) {
+                JsonObject o = result("API0001", "", JsonNull.INSTANCE);
+                o.remove("data");
+                o.add("refereeName", c.get("refereeName"));
+                return new Answer(200, o);
+            }
+        }
+        JsonObject o = result("API4001", "The referral code does not exist", JsonNull.INSTANCE);
+        o.remove("data");
+        return new Answer(200, o);
     }
 
     static Answer outerPoint(String familyId) {

@@ -11,8 +11,10 @@ import app.webapi.LoginApiProvider
 import app.webapi.TrackServiceHolder
 import app.webapi.WebApiClient
 import com.apollographql.apollo.ApolloClient
+import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.ApiService
+import com.torlanix.retrofit.apiservice.ApiServiceV2
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnServiceKt
@@ -56,6 +58,7 @@ object NetworkSetup {
         TrackServiceHolder.trackService = api.create(TrackService::class.java)
         TorlaNixApiClient.apiService = api.create(ApiService::class.java)
         TorlaNixApiClient.shopService = api.create(ShopService::class.java)
+        TorlaNixApiClientV2.service = api.create(ApiServiceV2::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)
         CdnClientHolder.secondaryCdnClient = graphQL("http://${config.getApiServerHostName()}/graphql/api", false)
