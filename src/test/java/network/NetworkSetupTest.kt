@@ -5,6 +5,7 @@ import app.config.AppConfig
 import app.webapi.WebApiClient
 import com.torlanix.data.model.login.LoginLineInfo
 import com.torlanix.graphql.api.AppEnableStatusQuery
+import com.torlanix.graphql.api.ECouponListQuery
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,6 +43,13 @@ class NetworkSetupTest {
         val attributes = response.data?.cmsTheme?.header?.data?.first()?.attributes?.raw as Map<*, *>
         val module = ((attributes["data"] as Map<*, *>)["modules"] as List<*>).first() as Map<*, *>
         assertEquals("Winter sale", module["title"])
+    }
+
+    @Test
+    fun eCouponDatesReadThroughTimestampScalar() {
+        val coupons = TorlaNixApiClient.queryCdn(ECouponListQuery(AppConfig.getShopId())).blockingFirst().data!!.shopECouponList!!
+        assertEquals(listOf(501), coupons.map { it!!.id })
+        assertTrue(coupons.single()!!.endDateTime!!.toMillis() > System.currentTimeMillis())
     }
 
     @Test
