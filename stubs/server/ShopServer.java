@@ -50,6 +50,7 @@ public class ShopServer {
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
         REST.put("GET /api/v2/vip-member", (r, tail) -> vipMember(r));
         REST.put("POST /api/v2/referral-code", (r, tail) -> referralCode(r));
+        REST.put("GET /api/notify/push-profiles", (r, tail) -> pushProfiles(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -114,6 +115,8 @@ public class ShopServer {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) params.put("__auth", auth.substring(7));
+        String shopHeader = ex.getRequestHeaders().getFirst("x-shop-id");
+        if (shopHeader != null) params.put("__shop", shopHeader);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         JsonObject json = null;
@@ -551,6 +554,29 @@ public class ShopServer {
         JsonObject o = result("API4001", "The referral code does not exist", JsonNull.INSTANCE);
         o.remove("data");
         return new Answer(200, o);
+    }
+
+    /** The device's saved profiles, completed with the shop's other notification kinds, switched off. */
+    static Answer pushProfiles(Request r) {
+        String guid = r.params.getOrDefault("guid", "");
+        JsonObject device = null;
+        for (JsonElement e : data.getAsJsonArray("devices")) {
+            if (e.getAsJsonObject().get("guid").getAsString().equals(guid)) device = e.getAsJsonObject();
+        }
+        JsonObject shop = shop(device != null ? device.get("shopId").getAsInt() : Integer.parseInt(r.params.getOrDefault("__shop", "0")));
+        JsonArray list = new JsonArray();
+        if (device != null) device.getAsJsonArray("pushProfiles").forEach(list::add);
+        if (shop != null) for (JsonElement type : shop.getAsJsonArray("notifyTypes")) {
+            boolean saved = false;
+            for (JsonElement p : list) saved |= p.getAsJsonObject().get("type").equals(type);
+            if (!saved) {
+                JsonObject p = new JsonObject();
+                p.add("type", type);
+                p.addProperty("switchValue", false);
+                list.add(p);
+            }
+        }
+        return new Answer(200, result("API0001", "", list));
     }
 
     static Answer outerPoint(String familyId) {

@@ -20,6 +20,7 @@ import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.DynamicApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.NotifyService
 import com.torlanix.retrofit.apiservice.ShopService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
@@ -32,8 +33,7 @@ import java.util.concurrent.TimeUnit
  * and hands each to the holder its callers read. The base URLs of all servers are here.
  */
 object NetworkSetup {
-    lateinit var okHttpClient: OkHttpClient
-        private set
+    private lateinit var okHttpClient: OkHttpClient
 
     @JvmStatic
     fun init(config: AppConfig, context: Context) {
@@ -58,6 +58,7 @@ object NetworkSetup {
         TrackServiceHolder.trackService = api.create(TrackService::class.java)
         TorlaNixApiClient.apiService = api.create(ApiService::class.java)
         TorlaNixApiClient.shopService = api.create(ShopService::class.java)
+        TorlaNixApiClient.notifyService = api.create(NotifyService::class.java)
         TorlaNixApiClientV2.service = api.create(ApiServiceV2::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)

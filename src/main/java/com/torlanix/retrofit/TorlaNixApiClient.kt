@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.torlanix.retrofit.apiservice.ApiService
+import com.torlanix.retrofit.apiservice.NotifyService
 import com.torlanix.retrofit.apiservice.ShopService
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -27,6 +28,9 @@ object TorlaNixApiClient {
 
     @JvmStatic
     lateinit var shopService: ShopService
+
+    @JvmStatic
+    lateinit var notifyService: NotifyService
 
     @JvmStatic
     fun <D : Operation.Data, T, V : Operation.Variables> queryCdn(query: Query<D, T, V>): Flowable<Response<T>> =
