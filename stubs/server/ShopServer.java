@@ -51,6 +51,10 @@ public class ShopServer {
         REST.put("GET /api/v2/vip-member", (r, tail) -> vipMember(r));
         REST.put("POST /api/v2/referral-code", (r, tail) -> referralCode(r));
         REST.put("GET /api/notify/push-profiles", (r, tail) -> pushProfiles(r));
+        REST.put("POST /api/wallet/users/multipass-login", (r, tail) -> walletLogin(r));
+        REST.put("GET /api/wallet/settings", (r, tail) -> walletRead(r, "settings"));
+        REST.put("GET /api/wallet/theme", (r, tail) -> walletRead(r, "theme"));
+        REST.put("GET /api/wallet/users/", (r, tail) -> walletUser(r, tail));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -115,6 +119,10 @@ public class ShopServer {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) params.put("__auth", auth.substring(7));
+        String key = ex.getRequestHeaders().getFirst("N1-PUBLISHABLE-KEY");
+        if (key != null) params.put("__publishableKey", key);
+        String access = ex.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
+        if (access != null) params.put("__accessToken", access);
         String shopHeader = ex.getRequestHeaders().getFirst("x-shop-id");
         if (shopHeader != null) params.put("__shop", shopHeader);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -338,8 +346,12 @@ public class ShopServer {
     static Answer multipass(Request r) {
         String token = r.params.getOrDefault("accessTokenEnc", "");
         if (token.isEmpty()) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject m = member("token", token);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String multipass = Integer.toHexString((r.params.get("multiPassControlId") + ":" + token).hashCode());
+        MULTIPASS.put(multipass, m.get("id").getAsInt());
         JsonObject payload = new JsonObject();
-        payload.addProperty("token", Integer.toHexString((r.params.get("multiPassControlId") + ":" + token).hashCode()));
+        payload.addProperty("token", multipass);
         return new Answer(200, result("API0001", "", payload));
     }
 
@@ -577,6 +589,67 @@ public class ShopServer {
             }
         }
         return new Answer(200, result("API0001", "", list));
+    }
+
+    // ---- wallet API ({domain}api/wallet/): a member enters with the multipass token the login API gave ----
+    static final Map<String, Integer> MULTIPASS = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> WALLET_SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static JsonObject wallet() {
+        return data.getAsJsonObject("wallet");
+    }
+
+    static Answer walletError(int status, String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return new Answer(status, o);
+    }
+
+    static boolean keyOk(Request r) {
+        return wallet().get("publishableKey").getAsString().equals(r.params.get("__publishableKey"));
+    }
+
+    static Answer walletRead(Request r, String field) {
+        return keyOk(r) ? new Answer(200, wallet().get(field)) : walletError(401, "invalid_publishable_key", "Unknown publishable key");
+    }
+
+    static Answer walletLogin(Request r) {
+        if (!keyOk(r)) return walletError(401, "invalid_publishable_key", "Unknown publishable key");
+        Integer memberId = r.json == null ? null : MULTIPASS.remove(r.json.get("multipassToken").getAsString());
+        if (memberId == null) return walletError(401, "invalid_multipass", "The multipass token is unknown or used");
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("memberId").getAsInt() == memberId) {
+                String access = Integer.toHexString((u.get("uuid").getAsString() + ":" + System.nanoTime()).hashCode());
+                WALLET_SESSIONS.put(access, u.get("uuid").getAsString());
+                JsonObject o = new JsonObject();
+                o.addProperty("accessToken", access);
+                o.add("user", walletUserJson(u));
+                return new Answer(200, o);
+            }
+        }
+        return walletError(404, "user_not_found", "The member has no wallet");
+    }
+
+    static JsonObject walletUserJson(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("memberId");
+        return o;
+    }
+
+    static Answer walletUser(Request r, String tail) {
+        if (!keyOk(r)) return walletError(401, "invalid_publishable_key", "Unknown publishable key");
+        String uuid = tail.split("/")[0];
+        if (!uuid.equals(WALLET_SESSIONS.get(r.params.getOrDefault("__accessToken", "")))) {
+            return walletError(401, "invalid_access_token", "The access token does not belong to this user");
+        }
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid) && !tail.contains("/")) {
+                return new Answer(200, walletUserJson(e.getAsJsonObject()));
+            }
+        }
+        return walletError(404, "not_found", "No such path: " + tail);
     }
 
     static Answer outerPoint(String familyId) {
