@@ -55,6 +55,8 @@ public class ShopServer {
         REST.put("GET /api/wallet/settings", (r, tail) -> walletRead(r, "settings"));
         REST.put("GET /api/wallet/theme", (r, tail) -> walletRead(r, "theme"));
         REST.put("GET /api/wallet/users/", (r, tail) -> walletUser(r, tail));
+        REST.put("POST /api/wallet/users/", (r, tail) -> walletUserPost(r, tail));
+        REST.put("GET /api/wallet/pending-payments", (r, tail) -> pendingPayment(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -601,7 +603,7 @@ public class ShopServer {
 
     static Answer walletError(int status, String code, String message) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", code);
+        o.addProperty("errorCode", code);
         o.addProperty("message", message);
         return new Answer(status, o);
     }
@@ -611,13 +613,13 @@ public class ShopServer {
     }
 
     static Answer walletRead(Request r, String field) {
-        return keyOk(r) ? new Answer(200, wallet().get(field)) : walletError(401, "invalid_publishable_key", "Unknown publishable key");
+        return keyOk(r) ? new Answer(200, wallet().get(field)) : walletError(401, "TokenUnauthorized", "Unknown publishable key");
     }
 
     static Answer walletLogin(Request r) {
-        if (!keyOk(r)) return walletError(401, "invalid_publishable_key", "Unknown publishable key");
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
         Integer memberId = r.json == null ? null : MULTIPASS.remove(r.json.get("multipassToken").getAsString());
-        if (memberId == null) return walletError(401, "invalid_multipass", "The multipass token is unknown or used");
+        if (memberId == null) return walletError(401, "TokenUnauthorized", "The multipass token is unknown or used");
         for (JsonElement e : wallet().getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("memberId").getAsInt() == memberId) {
@@ -629,7 +631,7 @@ public class ShopServer {
                 return new Answer(200, o);
             }
         }
-        return walletError(404, "user_not_found", "The member has no wallet");
+        return walletError(404, "IllegalUser", "The member has no wallet");
     }
 
     static JsonObject walletUserJson(JsonObject u) {
@@ -639,17 +641,115 @@ public class ShopServer {
     }
 
     static Answer walletUser(Request r, String tail) {
-        if (!keyOk(r)) return walletError(401, "invalid_publishable_key", "Unknown publishable key");
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
         String uuid = tail.split("/")[0];
         if (!uuid.equals(WALLET_SESSIONS.get(r.params.getOrDefault("__accessToken", "")))) {
-            return walletError(401, "invalid_access_token", "The access token does not belong to this user");
+            return walletError(401, "TokenUnauthorized", "The access token does not belong to this user");
         }
         for (JsonElement e : wallet().getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid) && !tail.contains("/")) {
                 return new Answer(200, walletUserJson(e.getAsJsonObject()));
             }
         }
-        return walletError(404, "not_found", "No such path: " + tail);
+        return walletError(404, "SystemError", "No such path: " + tail);
+    }
+
+    static final Map<String, String> PASSCODES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> PENDING_PASSCODES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, Integer> FAILED_ATTEMPTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** POST users/{uuid}/transaction-passcodes (set, then confirm) and users/{uuid}/grant. */
+    static Answer walletUserPost(Request r, String tail) {
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
+        String[] parts = tail.split("/");
+        String uuid = parts[0];
+        if (!uuid.equals(WALLET_SESSIONS.get(r.params.getOrDefault("__accessToken", "")))) {
+            return walletError(401, "TokenUnauthorized", "The access token does not belong to this user");
+        }
+        String action = parts.length > 1 ? parts[1] : "";
+        String passcode = r.json == null ? "" : r.json.get("passcode").getAsString();
+        JsonObject rules = wallet().getAsJsonObject("settings").getAsJsonObject("passcodeValidate");
+        if (action.equals("transaction-passcodes") && parts.length == 2) {
+            if (r.json.get("isConfirmation").getAsBoolean()) {
+                if (!passcode.equals(PENDING_PASSCODES.remove(uuid))) return walletError(400, "PasscodeConfirmedIncorrect", "The passcodes differ");
+                PASSCODES.put(uuid, passcode);
+                FAILED_ATTEMPTS.remove(uuid);
+                return new Answer(200, new JsonObject());
+            }
+            String problem = passcodeProblem(passcode, rules, walletUserById(uuid));
+            if (problem != null) return walletError(400, "PasscodeInvalid", problem);
+            PENDING_PASSCODES.put(uuid, passcode);
+            return new Answer(200, new JsonObject());
+        }
+        if (action.equals("grant")) {
+            int limit = rules.get("retryLimit").getAsInt();
+            int failed = FAILED_ATTEMPTS.getOrDefault(uuid, 0);
+            JsonObject counts = new JsonObject();
+            counts.addProperty("retryLimit", limit);
+            if (failed >= limit) {
+                counts.addProperty("attemptsCount", failed);
+                Answer a = walletError(403, "PasscodeRestricted", "Too many wrong passcodes");
+                ((JsonObject) a.body()).add("data", counts);
+                return a;
+            }
+            if (!passcode.equals(PASSCODES.get(uuid))) {
+                FAILED_ATTEMPTS.put(uuid, failed + 1);
+                counts.addProperty("attemptsCount", failed + 1);
+                Answer a = walletError(400, "UserPasscodeIncorrect", "The passcode is wrong");
+                ((JsonObject) a.body()).add("data", counts);
+                return a;
+            }
+            FAILED_ATTEMPTS.remove(uuid);
+            JsonObject grant = new JsonObject();
+            grant.addProperty("code", Integer.toHexString((uuid + System.nanoTime()).hashCode()));
+            grant.addProperty("expiredAt", java.time.Instant.now().plusSeconds(300).toString());
+            JsonObject o = new JsonObject();
+            o.add("grant", grant);
+            return new Answer(200, o);
+        }
+        return walletError(404, "SystemError", "No such path: " + tail);
+    }
+
+    static JsonObject walletUserById(String uuid) {
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Why a new passcode breaks the wallet's passcode rules, or null: six digits, no digit repeated
+     *  throughout, no run up or down, not part of the member's phone number. */
+    static String passcodeProblem(String passcode, JsonObject rules, JsonObject user) {
+        if (!passcode.matches("\\d{6}")) return "The passcode must be six digits";
+        boolean same = true, up = true, down = true;
+        for (int i = 1; i < passcode.length(); i++) {
+            int step = passcode.charAt(i) - passcode.charAt(i - 1);
+            same &= step == 0;
+            up &= step == 1;
+            down &= step == -1;
+        }
+        if (same && !rules.get("allowDuplicatedNumbers").getAsBoolean()) return "The digits must not all be the same";
+        if ((up || down) && !rules.get("allowConsecutiveNumbers").getAsBoolean()) return "The digits must not run in order";
+        if (user != null && !rules.get("allowSameWithCellPhone").getAsBoolean()
+                && user.getAsJsonObject("profile").get("cellphone").getAsString().contains(passcode)) {
+            return "The passcode must not be part of the phone number";
+        }
+        return null;
+    }
+
+    /** A payment waiting for the member: always unpaid here, since nothing pays it. */
+    static Answer pendingPayment(Request r) {
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
+        for (JsonElement e : wallet().getAsJsonArray("pendingPayments")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("code").getAsString().equals(r.params.get("code"))) {
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"amount", "currency", "expiredAt", "tradeId"}) o.add(f, p.get(f));
+                o.addProperty("status", "Pending");
+                return new Answer(200, o);
+            }
+        }
+        return walletError(404, "SystemError", "No pending payment " + r.params.get("code"));
     }
 
     static Answer outerPoint(String familyId) {
