@@ -57,6 +57,14 @@ public class ShopServer {
         REST.put("GET /api/wallet/users/", (r, tail) -> walletUser(r, tail));
         REST.put("POST /api/wallet/users/", (r, tail) -> walletUserPost(r, tail));
         REST.put("GET /api/wallet/pending-payments", (r, tail) -> pendingPayment(r));
+        REST.put("GET /api/activity/", (r, tail) -> activity(r, tail));
+        REST.put("GET /api/album/", (r, tail) -> album(r, tail));
+        REST.put("GET /api/member/", (r, tail) -> memberInfo(r, tail));
+        REST.put("GET /api/pxpay/upgrade-status", (r, tail) -> pxPayStatus(r));
+        REST.put("GET /api/reward-point/", (r, tail) -> rewardPoints(r, tail));
+        REST.put("GET /api/scan-result", (r, tail) -> scanResult(r));
+        REST.put("POST /api/salepage/selling-qty", (r, tail) -> sellingQty(r));
+        REST.put("DELETE /api/trace/", (r, tail) -> deleteTrace(r, tail));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -146,9 +154,10 @@ public class ShopServer {
 
     static Answer rest(Request r) {
         String key = r.method + " " + r.path;
+        if (REST.containsKey(key)) return REST.get(key).apply(r, "");
         for (Map.Entry<String, BiFunction<Request, String, Answer>> e : REST.entrySet()) {
             String route = e.getKey();
-            if (key.equals(route) || (route.endsWith("/") && key.startsWith(route))) {
+            if (route.endsWith("/") && key.startsWith(route)) {
                 return e.getValue().apply(r, key.substring(Math.min(route.length(), key.length())));
             }
         }
@@ -750,6 +759,144 @@ public class ShopServer {
             }
         }
         return walletError(404, "SystemError", "No pending payment " + r.params.get("code"));
+    }
+
+    // ---- member content: activities, albums, profile, points, scans, stock, traces ----
+    static JsonObject byId(JsonArray list, String field, String id) {
+        if (list != null) for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject memberById(String id) {
+        return member("id", id);
+    }
+
+    static Answer notFound(String what) {
+        return new Answer(404, result("API1404", "No such " + what, JsonNull.INSTANCE));
+    }
+
+    static Answer activity(Request r, String id) {
+        JsonObject m = memberById(r.params.getOrDefault("memberId", ""));
+        JsonObject shop = m == null ? null : shop(m.get("shopId").getAsInt());
+        JsonObject a = shop == null ? null : byId(shop.getAsJsonArray("activities"), "ActivityId", id);
+        if (a == null) return notFound("activity " + id);
+        JsonObject o = a.deepCopy();
+        o.remove("joinedMemberIds");
+        o.addProperty("IsJoined", contains(a.getAsJsonArray("joinedMemberIds"), m.get("id").getAsString()));
+        return new Answer(200, o);
+    }
+
+    static Answer album(Request r, String tail) {
+        if (tail.equals("list")) {
+            JsonArray all = shopOf(r).getAsJsonArray("albums");
+            int page = Integer.parseInt(r.params.getOrDefault("page", "1")), size = Integer.parseInt(r.params.getOrDefault("size", "10"));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+            JsonObject o = new JsonObject();
+            o.addProperty("TotalCount", all.size());
+            o.add("List", list);
+            return new Answer(200, o);
+        }
+        for (JsonElement s : data.getAsJsonArray("shops")) {
+            JsonObject a = byId(s.getAsJsonObject().getAsJsonArray("albums"), "AlbumId", tail);
+            if (a != null) return new Answer(200, a);
+        }
+        return notFound("album " + tail);
+    }
+
+    static Answer memberInfo(Request r, String tail) {
+        JsonObject m = tail.equals("me") ? caller(r) : memberById(tail);
+        if (m == null) return tail.equals("me") ? new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE)) : notFound("member " + tail);
+        JsonObject o = new JsonObject();
+        o.add("MemberId", m.get("id"));
+        o.add("Name", m.get("name"));
+        o.add("Email", m.get("email"));
+        o.add("Cellphone", m.get("phone"));
+        o.add("MemberCardLevel", m.getAsJsonObject("crmTier").get("MemberCardLevel"));
+        return new Answer(200, o);
+    }
+
+    static Answer pxPayStatus(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        boolean upgraded = m.has("pxPayUpgraded") && m.get("pxPayUpgraded").getAsBoolean();
+        JsonObject o = new JsonObject();
+        o.addProperty("IsUpgraded", upgraded);
+        o.addProperty("Status", upgraded ? "Upgraded" : "NotUpgraded");
+        return new Answer(200, o);
+    }
+
+    static Answer rewardPoints(Request r, String tail) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonArray all = m.getAsJsonArray("rewardPoints");
+        if (!tail.equals("list")) {
+            JsonObject p = byId(all, "RewardPointId", tail);
+            return p == null ? notFound("reward point " + tail) : new Answer(200, p.get("details"));
+        }
+        int page = Integer.parseInt(r.params.getOrDefault("page", "1")), total = 0;
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            for (JsonElement d : p.getAsJsonArray("details")) total += d.getAsJsonObject().get("Point").getAsInt();
+            if (i / 10 == page - 1) {
+                JsonObject item = p.deepCopy();
+                item.remove("details");
+                list.add(item);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("TotalPoint", total);
+        o.addProperty("PageIndex", page);
+        o.add("List", list);
+        return new Answer(200, o);
+    }
+
+    static Answer scanResult(Request r) {
+        JsonObject m = memberById(r.params.getOrDefault("memberId", ""));
+        JsonObject s = m == null ? null : byId(m.getAsJsonArray("scanResults"), "key", r.params.getOrDefault("key", ""));
+        if (s == null) return notFound("scan result");
+        JsonObject o = new JsonObject();
+        o.add("ScanResultKey", s.get("key"));
+        o.add("Status", s.get("Status"));
+        o.add("Message", s.get("Message"));
+        return new Answer(200, o);
+    }
+
+    static Answer sellingQty(Request r) {
+        JsonArray list = new JsonArray();
+        for (String sku : r.json.get("skuList").getAsString().split(",")) {
+            if (sku.isBlank()) continue;
+            int qty = 0;
+            for (JsonElement s : data.getAsJsonArray("shops")) {
+                JsonObject stocks = s.getAsJsonObject().getAsJsonObject("skuStocks");
+                if (stocks != null && stocks.has(sku.trim())) qty += stocks.get(sku.trim()).getAsInt();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("SkuId", Integer.parseInt(sku.trim()));
+            o.addProperty("SellingQty", qty);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("List", list);
+        return new Answer(200, o);
+    }
+
+    static Answer deleteTrace(Request r, String tail) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String[] ids = tail.split("/");
+        JsonArray traces = m.getAsJsonArray("traces");
+        for (int i = 0; i < traces.size(); i++) {
+            JsonObject t = traces.get(i).getAsJsonObject();
+            if (ids.length == 2 && t.get("storeId").getAsString().equals(ids[0]) && t.get("itemId").getAsString().equals(ids[1])) {
+                traces.remove(i);
+                return new Answer(200, new JsonObject());
+            }
+        }
+        return notFound("trace item " + tail);
     }
 
     static Answer outerPoint(String familyId) {

@@ -1,5 +1,15 @@
 package com.torlanix.retrofit.apiservice
 
+import app.webapi.ActivityDetailOutput
+import app.webapi.Album
+import app.webapi.Albums
+import app.webapi.RewardPointDetailBase
+import app.webapi.RewardPointListOutputWrapper
+import app.webapi.ScanCodeResult
+import app.webapi.Stock
+import app.webapi.UpgradeStatus
+import app.webapi.WebApiMember
+import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
@@ -9,7 +19,11 @@ import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The shop's main web API (member, stores, invitations), called from coroutines. */
@@ -70,4 +84,37 @@ interface WebApiServiceKt {
 
     @GET("api/member/crm-tier")
     suspend fun getCrmMemberTier(@Query("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    @GET("api/activity/{activityId}")
+    suspend fun getActivityDetail(@Query("memberId") memberId: Int, @Path("activityId") activityId: Int): ActivityDetailOutput?
+
+    @GET("api/album/{albumId}")
+    suspend fun getAlbumDetail(@Path("albumId") albumId: Int): Response<Album>
+
+    @GET("api/album/list")
+    suspend fun getAlbumList(@Query("shopId") shopId: Int, @Query("page") page: Int, @Query("size") size: Int): Response<Albums>
+
+    @GET("api/member/{memberId}")
+    suspend fun getMemberInfo(@Path("memberId") memberId: Int): Response<WebApiMember>
+
+    @GET("api/member/me")
+    suspend fun getMemberInfo(): Response<WebApiMember>
+
+    @GET("api/pxpay/upgrade-status")
+    suspend fun getPxPayPlusUpgradeStatus(@Query("shopId") shopId: Int): Response<UpgradeStatus>
+
+    @GET("api/reward-point/{rewardPointId}")
+    suspend fun getRewardPointDetail(@Path("rewardPointId") rewardPointId: Int): Response<ArrayList<RewardPointDetailBase>>
+
+    @GET("api/reward-point/list")
+    suspend fun getRewardPointList(@Query("page") page: Int): Response<RewardPointListOutputWrapper>
+
+    @GET("api/scan-result")
+    suspend fun getScanResult(@Query("memberId") memberId: Int, @Query("key") scanResultKey: String): Response<ScanCodeResult>
+
+    @POST("api/salepage/selling-qty")
+    suspend fun getSellingQtyListNew(@Body body: SkuPostRawData): Response<Stock>
+
+    @DELETE("api/trace/{storeId}/{itemId}")
+    suspend fun deleteTraceItem(@Path("storeId") storeId: Int, @Path("itemId") itemId: Int): Response<Void>
 }
