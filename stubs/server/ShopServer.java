@@ -65,6 +65,25 @@ public class ShopServer {
         REST.put("GET /api/scan-result", (r, tail) -> scanResult(r));
         REST.put("POST /api/salepage/selling-qty", (r, tail) -> sellingQty(r));
         REST.put("DELETE /api/trace/", (r, tail) -> deleteTrace(r, tail));
+        REST.put("GET /api/cart/item-count", (r, tail) -> cartCount(r, false));
+        REST.put("GET /api/cart/product-qty", (r, tail) -> cartCount(r, true));
+        REST.put("GET /api/coupon/new-center-switch", (r, tail) -> {
+            JsonObject o = new JsonObject();
+            JsonObject shop = shopOf(r);
+            o.addProperty("IsEnabled", shop.has("newCouponCenter") && shop.get("newCouponCenter").getAsBoolean());
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/article/", (r, tail) -> content(r, tail, "articles", "ArticleId"));
+        REST.put("GET /api/video/", (r, tail) -> content(r, tail, "videos", "VideoId"));
+        REST.put("GET /api/carrier-code", (r, tail) -> carrierCode(r));
+        REST.put("POST /api/carrier-code", (r, tail) -> saveCarrierCode(r));
+        REST.put("GET /cdn/shop/introduction", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            if (!shop.has("introduction")) return notFound("introduction");
+            JsonObject o = shop.getAsJsonObject("introduction").deepCopy();
+            o.add("ShopId", shop.get("id"));
+            return new Answer(200, o);
+        });
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -897,6 +916,75 @@ public class ShopServer {
             }
         }
         return notFound("trace item " + tail);
+    }
+
+    /** Item count (distinct sale pages) or total pieces of the member's cart in that shop. */
+    static Answer cartCount(Request r, boolean pieces) {
+        JsonObject m = caller(r);
+        JsonObject o = new JsonObject();
+        int n = 0;
+        if (m != null && is(m, "shopId", r, "shopId")) {
+            for (JsonElement e : m.getAsJsonArray("cart")) n += pieces ? e.getAsJsonObject().get("qty").getAsInt() : 1;
+        }
+        o.addProperty(pieces ? "TotalQty" : "Count", n);
+        return new Answer(200, o);
+    }
+
+    /** Articles and videos: a page of a shop's list (articles newest first, videos of one category), or one by id. */
+    static Answer content(Request r, String tail, String field, String idField) {
+        if (!tail.equals("list")) {
+            for (JsonElement s : data.getAsJsonArray("shops")) {
+                JsonObject item = byId(s.getAsJsonObject().getAsJsonArray(field), idField, tail);
+                if (item != null) return new Answer(200, item);
+            }
+            return notFound(field + " " + tail);
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement s : data.getAsJsonArray("shops")) {
+            JsonObject shop = s.getAsJsonObject();
+            if (r.params.containsKey("shopId") && !is(shop, "id", r, "shopId")) continue;
+            JsonArray items = shop.getAsJsonArray(field);
+            if (items != null) for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                if (!r.params.containsKey("categoryId") || is(item, "CategoryId", r, "categoryId")) found.add(item);
+            }
+        }
+        if (field.equals("articles")) {
+            found.sort((a, b) -> Long.compare(b.getAsJsonObject("PublishedAt").get("timeStamp").getAsLong(),
+                    a.getAsJsonObject("PublishedAt").get("timeStamp").getAsLong()));
+        }
+        int index = Integer.parseInt(r.params.getOrDefault("pageIndex", "0")), size = Integer.parseInt(r.params.getOrDefault("pageSize", "10"));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) index * size).limit(size).forEach(list::add);
+        JsonObject o = new JsonObject();
+        o.addProperty("TotalCount", found.size());
+        o.add("List", list);
+        return new Answer(200, o);
+    }
+
+    static Answer carrierCode(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject o = new JsonObject();
+        o.add("CarrierCode", m.getAsJsonObject("carrierCodes").get(r.params.getOrDefault("storeId", "")));
+        return new Answer(200, o);
+    }
+
+    /** A mobile-barcode carrier code is "/" and seven of 0-9, A-Z, ".", "+", "-". */
+    static Answer saveCarrierCode(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String code = r.params.getOrDefault("carrierCode", "");
+        JsonObject o = new JsonObject();
+        if (!code.matches("/[0-9A-Z.+-]{7}")) {
+            o.addProperty("ReturnCode", "API5001");
+            o.addProperty("Message", "The carrier code format is wrong");
+        } else {
+            m.getAsJsonObject("carrierCodes").addProperty(r.params.getOrDefault("brandId", ""), code);
+            o.addProperty("ReturnCode", "API0001");
+            o.addProperty("Message", "");
+        }
+        return new Answer(200, o);
     }
 
     static Answer outerPoint(String familyId) {

@@ -1,5 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
+import app.webapi.ShopIntroductionOutput
 import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
 import com.torlanix.data.model.promotion.PromotionTabResponse
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
@@ -49,4 +50,7 @@ interface CdnServiceKt {
         @Query("shopId") shopId: Int,
         @Query("placeId") placeId: String?
     ): Response<ShopPayShippingReturnCode>
+
+    @GET("cdn/shop/introduction")
+    suspend fun getShopIntroduction(@Query("shopId") shopId: Int): Response<ShopIntroductionOutput>
 }

@@ -3,11 +3,20 @@ package com.torlanix.retrofit.apiservice
 import app.webapi.ActivityDetailOutput
 import app.webapi.Album
 import app.webapi.Albums
+import app.webapi.ArticleDetailOutput
+import app.webapi.ArticleListOutput
+import app.webapi.CarrierCodeOutput
+import app.webapi.CarrierCodeUpdateResult
+import app.webapi.NewCouponCenterSwitch
 import app.webapi.RewardPointDetailBase
 import app.webapi.RewardPointListOutputWrapper
 import app.webapi.ScanCodeResult
+import app.webapi.ShoppingCartItemCount
+import app.webapi.ShoppingCartProductQty
 import app.webapi.Stock
 import app.webapi.UpgradeStatus
+import app.webapi.VideoDetailOutput
+import app.webapi.VideoListOutput
 import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
@@ -21,6 +30,8 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesRe
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -117,4 +128,43 @@ interface WebApiServiceKt {
 
     @DELETE("api/trace/{storeId}/{itemId}")
     suspend fun deleteTraceItem(@Path("storeId") storeId: Int, @Path("itemId") itemId: Int): Response<Void>
+
+    @GET("api/cart/item-count")
+    suspend fun getShoppingCartItemCount(@Query("shopId") shopId: String): Response<ShoppingCartItemCount>
+
+    @GET("api/cart/product-qty")
+    suspend fun getShoppingCartProductQty(@Query("shopId") shopId: Int): Response<ShoppingCartProductQty>
+
+    @GET("api/coupon/new-center-switch")
+    suspend fun getNewCouponCenterSwitch(@Query("shopId") shopId: Int): Response<NewCouponCenterSwitch>
+
+    @GET("api/article/list")
+    suspend fun getArticleList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<ArticleListOutput>
+
+    @GET("api/article/{articleId}")
+    suspend fun getArticleDetail(@Path("articleId") articleId: Int): Response<ArticleDetailOutput>
+
+    @GET("api/video/list")
+    suspend fun getVideoList(
+        @Query("categoryId") categoryId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<VideoListOutput>
+
+    @GET("api/video/{videoId}")
+    suspend fun getVideoDetail(@Path("videoId") videoId: Int): Response<VideoDetailOutput>
+
+    @GET("api/carrier-code")
+    suspend fun getCarrierCode(@Query("storeId") storeId: Int): Response<CarrierCodeOutput>
+
+    @FormUrlEncoded
+    @POST("api/carrier-code")
+    suspend fun insertOrUpdateCarrierCode(
+        @Field("brandId") brandId: Int,
+        @Field("carrierCode") carrierCode: String
+    ): Response<CarrierCodeUpdateResult>
 }
