@@ -84,6 +84,15 @@ public class ShopServer {
             o.add("ShopId", shop.get("id"));
             return new Answer(200, o);
         });
+        REST.put("GET /api/member/hash-info", (r, tail) -> hashInfo(r));
+        REST.put("GET /api/member/has-referee", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject o = new JsonObject();
+            o.addProperty("HasReferee", m.has("refereeCode"));
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/member/latest-purchased", (r, tail) -> latestPurchased(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -826,6 +835,7 @@ public class ShopServer {
     }
 
     static Answer memberInfo(Request r, String tail) {
+        if (tail.endsWith("/retail-store")) return selectedStore(tail.substring(0, tail.indexOf('/')));
         JsonObject m = tail.equals("me") ? caller(r) : memberById(tail);
         if (m == null) return tail.equals("me") ? new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE)) : notFound("member " + tail);
         JsonObject o = new JsonObject();
@@ -984,6 +994,61 @@ public class ShopServer {
             o.addProperty("ReturnCode", "API0001");
             o.addProperty("Message", "");
         }
+        return new Answer(200, o);
+    }
+
+    static Answer selectedStore(String memberId) {
+        JsonObject m = memberById(memberId);
+        if (m == null || !m.has("selectedStoreId")) return notFound("selected store of member " + memberId);
+        JsonObject store = byId(shop(m.get("shopId").getAsInt()).getAsJsonArray("stores"), "LocationId", m.get("selectedStoreId").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("LocationId", store.get("LocationId"));
+        o.add("Name", store.get("Name"));
+        return new Answer(200, o);
+    }
+
+    static String sha256(String text) {
+        try {
+            byte[] h = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (byte x : h) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** SHA-256 of the phone in international form (country code, no leading 0) and of the lower-cased email. */
+    static Answer hashInfo(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String dial = "TW".equals(m.get("countryCode").getAsString()) ? "886" : "";
+        JsonObject o = new JsonObject();
+        o.addProperty("phoneHashed", sha256(dial + m.get("phone").getAsString().replaceFirst("^0", "")));
+        o.addProperty("emailHashed", sha256(m.get("email").getAsString().trim().toLowerCase()));
+        return new Answer(200, result("API0001", "", o));
+    }
+
+    static Answer latestPurchased(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+        if (is(m, "shopId", r, "shopId")) m.getAsJsonArray("orders").forEach(e -> orders.add(e.getAsJsonObject()));
+        orders.sort((a, b) -> Long.compare(b.get("purchasedAt").getAsLong(), a.get("purchasedAt").getAsLong()));
+        JsonArray list = new JsonArray();
+        orders.stream().limit(Integer.parseInt(r.params.getOrDefault("count", "10"))).forEach(o -> {
+            JsonObject item = new JsonObject();
+            item.add("SalePageId", o.get("salePageId"));
+            item.add("Title", o.get("title"));
+            JsonObject at = new JsonObject();
+            at.addProperty("timezone", "+08:00");
+            at.addProperty("timeStamp", o.get("purchasedAt").getAsString());
+            at.addProperty("format", "");
+            item.add("PurchasedAt", at);
+            list.add(item);
+        });
+        JsonObject o = new JsonObject();
+        o.add("List", list);
         return new Answer(200, o);
     }
 

@@ -7,6 +7,9 @@ import app.webapi.ArticleDetailOutput
 import app.webapi.ArticleListOutput
 import app.webapi.CarrierCodeOutput
 import app.webapi.CarrierCodeUpdateResult
+import app.webapi.IsHasReferee
+import app.webapi.LatestPurchasedList
+import app.webapi.MemberSelectedRetailStore
 import app.webapi.NewCouponCenterSwitch
 import app.webapi.RewardPointDetailBase
 import app.webapi.RewardPointListOutputWrapper
@@ -21,6 +24,7 @@ import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.newo2o.CityAreaListRoot
@@ -167,4 +171,20 @@ interface WebApiServiceKt {
         @Field("brandId") brandId: Int,
         @Field("carrierCode") carrierCode: String
     ): Response<CarrierCodeUpdateResult>
+
+    @GET("api/member/hash-info")
+    suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<GetVIPMemberHashInfoResponse>
+
+    @GET("api/member/{memberId}/retail-store")
+    suspend fun getMemberSelectedRetailStore(@Path("memberId") memberId: Int): Response<MemberSelectedRetailStore>
+
+    @GET("api/member/has-referee")
+    suspend fun getIsHasReferee(
+        @Query("shopId") shopId: Int,
+        @Query("sessionKey") sessionKey: String,
+        @Query("forceUseSession") forceUseSession: Boolean
+    ): Response<IsHasReferee>
+
+    @GET("api/member/latest-purchased")
+    suspend fun getLatestPurchasedList(@Query("shopId") shopId: Int, @Query("count") count: Int): Response<LatestPurchasedList>
 }
