@@ -2,7 +2,7 @@ package barcode
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.StringRes2
+import res.R.string as StringRes2
 
 object SearchResultComposables {
     /**

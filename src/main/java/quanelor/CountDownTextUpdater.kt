@@ -1,6 +1,6 @@
 package quanelor
 
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 
 internal class CountDownTextUpdater(

@@ -3,8 +3,8 @@ package shipping
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.startup.ResDrawable
-import app.startup.StringRes2
+import app.startup.R.drawable as ResDrawable
+import app.startup.R.string as StringRes2
 
 /**
  * Each constant holds a label string resource, an icon for delivery lists and an optional cart

@@ -3,7 +3,7 @@ package selectarea.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 
 class RetailStoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val nameView: TextView

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import coupon.entry.CmsColors
+import coupon.entry.R.color as CmsColors
 
 /**
  * Composable function wrapper for coupon ticket stub card.
