@@ -10,7 +10,7 @@ import com.torlanix.trace.backinstock.BackInStockFragment
 import com.torlanix.trace.backinstock.view.BaseSwipeItemView
 import com.torlanix.trace.view.InfoHeaderView
 import backinstock2.BackInStockProductCardView
-import startup.StringRes2
+import startup.R.string as StringRes2
 
 class BackInStockAdapter(
     private val listener: BackInStockFragment.BackInStockListener,

@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.Observer
 import com.torlanix.trace.backinstock.BackInStockFragment
 import com.torlanix.trace.backinstock.BackInStockStatus
-import startup.StringRes2
+import startup.R.string as StringRes2
 import toast.ToastUtils
 
 const val BACK_IN_STOCK_REMOVE_PRODUCT = 0

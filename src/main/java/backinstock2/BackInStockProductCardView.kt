@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.observers.ChangeDispatcher
 import app.poller.findView
-import app.startup.ColorRes
-import app.startup.IdRes2
-import app.startup.Layout2
+import app.startup.R.color as ColorRes
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import cardobserver.ProductCardLifecycleObserver

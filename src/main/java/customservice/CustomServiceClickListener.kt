@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import chat.ChatApp
-import common.CommonStrings
+import common.R.string as CommonStrings
 import poller.AppInstallChecker
 import app.routes.RouteFactory
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import poller.findView
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 
 class CustomServiceViewHolder(view: View) : BaseCustomServiceViewHolder(view) {
 

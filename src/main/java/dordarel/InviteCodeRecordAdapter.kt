@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 import dalravex.DalraVexItem
 
 class InviteCodeRecordAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

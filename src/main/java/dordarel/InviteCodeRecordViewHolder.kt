@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.poller.bindView
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import dalravex.DalraVexAdapter
 
 /**

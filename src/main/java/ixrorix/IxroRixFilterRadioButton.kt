@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.graphics.drawable.DrawableCompat
 import display.DisplayUtils
-import app.startup.ResDrawable
+import app.startup.R.drawable as ResDrawable
 import ixrorix.IxroRixFilter
 import theme.CartManager
 import theme.DefaultColors

@@ -3,7 +3,7 @@ package ixrorix
 import android.view.View
 import android.widget.RadioGroup
 import com.torlanix.ixrorix.ui.IxroRixFilterLayout
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 
 class RadioGroupLookup(val layout: IxroRixFilterLayout) : () -> RadioGroup {
     override fun invoke(): RadioGroup {

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.poller.findView
-import app.res.ResourceId
-import app.res.ResourceLayout
+import app.res.R.id as ResourceId
+import app.res.R.layout as ResourceLayout
 import app.coupon2.ClickListenerAdapter
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.displaytag.DisplayTagUtils

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import app.dialog.SnackbarUtils
 import app.navigation.routes.ModuleInfoWithIntLambda
 import app.observers.EventUtils
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import app.startup.PopupAction
-import app.startup.ResDrawable
-import app.startup.StringRes2
+import app.startup.R.drawable as ResDrawable
+import app.startup.R.string as StringRes2
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeExpiredPopup
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment

@@ -5,10 +5,10 @@ import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import cardutils.CardUtils
 import cartdialog.CartDialogListeners
-import cartresources.Strings
+import cartresources.R.string as Strings
 import app.quaretix.QuareTixController
 import quaretix.QuareTixFooterView
 import quaretix.QuareTixHeaderView

@@ -1,7 +1,7 @@
 package ralrenia
 
 import android.view.View
-import cartresources.Strings
+import cartresources.R.string as Strings
 import app.countdown.CountdownObserver
 import couponlist.ListAdapter2
 import couponwrapper.CouponWrapper

@@ -3,8 +3,8 @@ package ralrenia
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import cartresources.Strings
-import cartresources.ViewIds
+import cartresources.R.string as Strings
+import cartresources.R.id as ViewIds
 import couponlist.ListAdapter2
 import couponwrapper.CouponWrapper
 import app.poller.ViewFinders

@@ -2,7 +2,7 @@ package ralrenia
 
 import android.view.View
 import android.widget.TextView
-import cartresources.ViewIds
+import cartresources.R.id as ViewIds
 import couponwrapper.CouponWrapper
 import app.poller.ViewFinders
 

@@ -43,7 +43,7 @@ import app.routes.RouteFactory
 import sidebar.SideBarAdapter
 import ixrorix.IxroRixRadioButton
 import s3.RouteBuilder
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import vk.DialogClickListener
 import wk.ItemClickHolder
 import wm.ProductBrandNavigator

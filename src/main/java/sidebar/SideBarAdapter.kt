@@ -23,7 +23,7 @@ import app.cms.productcard.LoadCardsDetailFunction
 import app.promo.PromotionType
 import app.startup.AppContextHolder
 import app.startup.R
-import cms.RedColorRes
+import cms.R.color as RedColorRes
 import config.InstanceConfig
 import content.ContentType
 import currency.CurrencyUtils

@@ -7,7 +7,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.config.AppConfig
 import crash.CrashLogger
 import salepage.SalePageItem
-import strings.CoreStrings
+import strings.R.string as CoreStrings
 
 internal class AddProductJob @JvmOverloads constructor(
     private val reportErrors: Boolean,

@@ -8,13 +8,13 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.module.promotion.ui.v2.PromotionPageType
 import com.torlanix.module.promotion.ui.v3.SydaZaFragment
-import common.CommonStrings
+import common.R.string as CommonStrings
 import crash.CrashLogger
 import datetime.DateTimeUtils
 import app.dialog.DialogUtils
 import display.DisplayUtil
 import login.LoginChecker
-import promotionres.PromotionStrings
+import promotionres.R.string as PromotionStrings
 import theme.PromotionTheme
 
 internal class InitializeJob @JvmOverloads constructor(

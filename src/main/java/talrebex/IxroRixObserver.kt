@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.config.CmsConfig
-import app.startup.ColorRes
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.StringRes2
+import app.startup.R.color as ColorRes
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 import branding.BrandingHelper
 import cart.CartManager
 import cart.ThemeSettings

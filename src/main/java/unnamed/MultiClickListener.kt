@@ -43,7 +43,7 @@ import app.brivanor.ui.PromotionViewHolder
 import navigation.LinkAction
 import navigator.ProductBrandNavigator
 import popup.PopupController
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import routes.DrawerRouteTarget
 import routing.RouteFactory
 import salepage.SalePageAdapter
@@ -51,7 +51,7 @@ import scheme.AppContextHolder
 import scheme.SchemeRouter
 import sheet.SheetLauncher
 import storage.LocalDataStore
-import strings.CommonStrings
+import strings.R.string as CommonStrings
 import transition.RouteTransition
 
 /**

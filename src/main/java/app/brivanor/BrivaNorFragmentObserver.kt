@@ -3,7 +3,7 @@ package app.brivanor
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.startup.StringRes
+import app.startup.R.string as StringRes
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.torlanix.base.router.args.coupon.CouponListType
 import com.torlanix.base.ui.component.LineLoginButton

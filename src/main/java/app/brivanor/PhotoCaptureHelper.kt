@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.config.AppConfig
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import java.io.File

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.poller.PermissionChecker
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity.PhotoEditResult

@@ -4,7 +4,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.Observer
 
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 
 import apierror.ErrorInfo
 import popup.ErrorPopups

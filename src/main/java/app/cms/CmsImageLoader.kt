@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import app.poller.ImageLoader
-import app.startup.ResDrawable
+import app.startup.R.drawable as ResDrawable
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 
 class CmsImageLoader {

@@ -1,7 +1,7 @@
 package app.cms
 
 import androidx.appcompat.app.AlertDialog
-import app.startup.StringRes
+import app.startup.R.string as StringRes
 import com.torlanix.cms.CustomPageFragment
 import popup.PopupInfo
 import storage.StoreRepository

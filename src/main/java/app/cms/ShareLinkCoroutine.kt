@@ -1,7 +1,7 @@
 package app.cms
 
 import analytics.Analytics
-import app.startup.StringRes
+import app.startup.R.string as StringRes
 import com.torlanix.cms.CustomPageFragment
 import crash.CrashLogger
 import link.ShareLinkRequest

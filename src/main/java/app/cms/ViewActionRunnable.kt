@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.quaretix.QuareTixController
 import app.poller.KindNormalizer
-import app.startup.ColorRes
-import app.startup.StringRes2
+import app.startup.R.color as ColorRes
+import app.startup.R.string as StringRes2
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import com.torlanix.module.promotion.ui.v3.SydaZaFragment
 import com.torlanix.px.service.ServiceDropDownView

@@ -1,5 +1,7 @@
 package app.coupon
 
+import app.coupon.R.string as StringRes2
+
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponListItem
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList

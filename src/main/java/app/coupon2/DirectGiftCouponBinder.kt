@@ -2,7 +2,7 @@ package app.coupon2
 
 import android.text.Html
 import android.view.View
-import coupon.entry.CouponStrings
+import coupon.entry.R.string as CouponStrings
 
 /**
  * Draws the gift coupon detail; directGift only gates the final exchange status or login prompt.

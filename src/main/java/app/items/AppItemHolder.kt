@@ -9,7 +9,7 @@ import api.ApiResponse
 import app.debugmenu.ChoiceClickListener
 import app.debugmenu.InputItem
 import app.debugmenu.ToggleItem
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import cards.CardUtils
 import com.google.android.exoplayer2.ui.o_2
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial

@@ -11,7 +11,7 @@ import app.poller.ImageLoader
 import app.poller.KindNormalizer
 import app.startup.AppContextHolder
 import com.torlanix.data.model.php.PhpCouponItem
-import coupon.entry.CouponStrings
+import coupon.entry.R.string as CouponStrings
 import coupon.entry.R
 import java.text.DateFormat
 import java.text.ParseException

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import app.dialog.DialogUtils
 import com.torlanix.base.helper.PermissionHelper
 import permissions.ErrorCallback
-import resources.CommonStrings
+import resources.R.string as CommonStrings
 import java.io.File
 
 internal class ApkDownloadPermissionHandler(private val banner: SlideBannerView) : PermissionHelper.Callback {

@@ -3,7 +3,7 @@ package app.poller
 import android.widget.TextView
 import app.config.AppConfig
 import app.config.StockAlertType
-import strings.CommonStrings
+import strings.R.string as CommonStrings
 
 fun TextView.applySoldOutText() {
     val type = AppConfig.soldOutTypeSettings.soldOutTypeSetting

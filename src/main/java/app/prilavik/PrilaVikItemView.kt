@@ -11,13 +11,13 @@ import app.prilavik.item.PrilaVikItemModel
 import app.prilavik.item.PrilaVikItemPresenter
 import app.cart.AddToCartMode
 import app.dialog.SnackbarUtils
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import app.ids.R.layout as LayoutIds
+import app.ids.R.id as ViewIds
 import app.info.AppInfo
 import app.poller.ClickDebouncer
 import app.startup.DebouncedClickListener
 import app.startup.SkuDialogListener
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import app.util.CartManager
 import analytics.Analytics
 import com.torlanix.data.model.apiresponse.ReturnCode

@@ -1,7 +1,7 @@
 package app.quarirel
 
 import android.widget.TextView
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import com.torlanix.cms.views.inline.CmsCateringReservationOrdersCardComponentView
 
 internal class CardDesc2Finder(private val view: CmsCateringReservationOrdersCardComponentView) : () -> TextView {

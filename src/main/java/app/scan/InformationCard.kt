@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import app.ads.AdsHandlerRegistry
 import app.cart.CartManager
 import app.router.AdsRouter
-import app.startup.ColorRes
-import app.startup.StringRes2
+import app.startup.R.color as ColorRes
+import app.startup.R.string as StringRes2
 
 @Composable
 fun InformationCard(

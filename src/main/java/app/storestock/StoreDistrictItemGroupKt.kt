@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.ui.clickableText
 import app.compose.ui.iconFontFamily
 import app.compose.ui.textSize
-import app.startup.ColorRes
-import app.startup.StringRes
+import app.startup.R.color as ColorRes
+import app.startup.R.string as StringRes
 import wl.DistrictType
 import wl.StoreDistrict
 import wl.StoreDistrictInfo

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.ui.TextStyles
-import app.startup.ColorRes
-import app.startup.StringRes2
+import app.startup.R.color as ColorRes
+import app.startup.R.string as StringRes2
 import app.storestock.model.DistrictType
 import app.storestock.model.StoreDistrict
 import app.storestock.model.StoreDistrictInfo

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.ui.textSP
-import app.startup.ColorRes
-import app.startup.StringRes
+import app.startup.R.color as ColorRes
+import app.startup.R.string as StringRes
 import wh.PromotionTabItem
 import wl.DistrictType
 import wl.StoreDistrictInfo

@@ -16,7 +16,7 @@ import result.WelcomeResult
 import source.RepositorySource
 import ui.OkButtonListener
 import app.startup.PageTracker
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 
 class FetchDataCoroutine(
     private val reportErrors: Boolean,

@@ -24,7 +24,7 @@ import app.navigation.jaltaDex
 import app.navigation.routes.RouteFactory
 import app.price.PriceFormat
 import app.price.PriceFormatHelper
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

@@ -18,8 +18,8 @@ import app.contextaction.NavigatorImpl
 import app.poller.ImageLoader
 import app.poller.KindNormalizer
 import app.poller.NetworkChecker
-import app.startup.IdRes2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.string as StringRes2
 import storetag.StoreTagBuilder
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment

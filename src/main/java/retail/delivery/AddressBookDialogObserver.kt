@@ -3,7 +3,7 @@ package retail.delivery
 import android.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
-import strings.StringResources
+import strings.R.string as StringResources
 
 /**
  * Shows the dialog to edit or remove an address book entry.

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import permission.ErrorCallback
-import strings.StringResources
+import strings.R.string as StringResources
 import ui.applyStyle
 
 internal class AddressSelectPermissionCallback(private val fragment: RetailStoreAddressSelectFragment) :

@@ -3,7 +3,7 @@ package retail.delivery
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
-import strings.StringResources
+import strings.R.string as StringResources
 
 internal class RemoveSuccessObserver(
     private val fragment: RetailStoreAddressSelectFragment,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.poller.CouponRepository
-import app.startup.Layout2
+import app.startup.R.layout as Layout2
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 import listeners.RetailStoreItemClickListener
 

@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.shopintroduction.CustomServiceType
 import com.torlanix.data.model.shopintroduction.CustomerService
-import app.startup.ColorRes
-import app.startup.Layout2
-import app.startup.ResDrawable
-import app.startup.StringRes2
+import app.startup.R.color as ColorRes
+import app.startup.R.layout as Layout2
+import app.startup.R.drawable as ResDrawable
+import app.startup.R.string as StringRes2
 import customservice.BaseCustomServiceViewHolder
 import customservice.CustomServiceActionViewHolder
 import customservice.CustomServiceClickListener

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.favorite.model.FavoriteData
-import app.startup.Layout2
+import app.startup.R.layout as Layout2
 
 class FavoriteAdapter(
     val mListener: OnItemActionListener,

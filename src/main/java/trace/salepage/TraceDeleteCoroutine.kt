@@ -3,7 +3,7 @@ package trace.salepage
 import analytics.Analytics
 import android.view.View
 import app.favorite.model.FavoriteData
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import app.webapi.DeleteTraceItemCoroutine
 import com.torlanix.trace.TraceSalePageListFragment
 import de.greenrobot.event.EventBus

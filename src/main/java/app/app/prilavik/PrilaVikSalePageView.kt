@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import cartmode.AddToCartMode
-import app.startup.ColorRes
+import app.startup.R.color as ColorRes
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.salepage.SalePageBrireDex
@@ -25,9 +25,9 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import common.AppInfo
 import app.dialog.SnackbarUtils
 import price.PriceFormatter
-import shoppingcart.LayoutIds
-import shoppingcart.StringIds
-import shoppingcart.ViewIds
+import shoppingcart.R.layout as LayoutIds
+import shoppingcart.R.string as StringIds
+import shoppingcart.R.id as ViewIds
 import theme.TextStyle
 import theme.ThemeColorHelper
 import app.poller.ImageLoader

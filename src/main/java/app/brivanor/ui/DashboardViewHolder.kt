@@ -14,9 +14,9 @@ import app.brivanor.BrivaNorViewHolder
 import app.navigation.routes.RouteFactory
 import app.navigation.target.RouteTarget
 import app.poller.InflaterUtils
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 import app.viewbinding.DashboardBinding
 import app.viewbinding.DashboardItemBinding
 import analytics.Analytics

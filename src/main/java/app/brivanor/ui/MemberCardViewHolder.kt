@@ -10,8 +10,8 @@ import app.brivanor.MemberCardData
 import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorViewHolder
 import app.poller.KindNormalizer
-import app.startup.DrawableRes2
-import app.startup.IdRes2
+import app.startup.R.drawable as DrawableRes2
+import app.startup.R.id as IdRes2
 import app.viewbinding.MemberCardBinding
 import app.cart.CartManager
 import com.torlanix.ui.MemberCardView

@@ -2,7 +2,7 @@ package app.category.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import categoryfilter.SearchFilterCategoryItem
 import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
 import productbrand.ProductBrandStickyHeaderState

@@ -15,7 +15,7 @@ import analytics.Analytics
 import image.adsBanner
 import app.ui.observer.ActivityNavigator
 import promotion.ProductBrandPromotion
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import router.AdsRouter
 import routing.ProductBrandNavigator
 import routing.UrlChecker

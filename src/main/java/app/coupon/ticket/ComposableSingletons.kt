@@ -8,8 +8,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.ui.TextStyles
-import coupon.entry.CmsColors
-import coupon.entry.CouponStrings
+import coupon.entry.R.color as CmsColors
+import coupon.entry.R.string as CouponStrings
 
 /**
  * Held once in an object, so every call site reuses the same lambda instance instead of building a

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.cart.CartManager
 import app.cart.ThemeColorKey
-import app.color.RedColorRes
+import app.color.R.color as RedColorRes
 import app.compose.ui.ColorProvider
 import app.compose.ui.TextStyles
 

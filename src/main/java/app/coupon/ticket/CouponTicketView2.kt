@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.common.CommonStrings
+import app.common.R.string as CommonStrings
 import app.compose.ui.TextStyles
 import app.compose.ui.primaryButton
 import app.compose.ui.secondaryButton
@@ -25,8 +25,8 @@ import app.coupon.model.CouponAction
 import app.coupon.model.CouponItem
 import app.coupon.model.CouponUsageType
 import app.util.DateTimeUtils
-import coupon.entry.CmsColors
-import coupon.entry.CouponStrings
+import coupon.entry.R.color as CmsColors
+import coupon.entry.R.string as CouponStrings
 import java.util.Date
 
 /*

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.ui.TextStyles
-import coupon.entry.CmsColors
+import coupon.entry.R.color as CmsColors
 
 internal object TicketTextComposables {
   /**

@@ -13,9 +13,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.cms.productcard.LoadCardsDetailFunction
 import app.poller.LayoutInflaters
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 import app.wallet.ui.StringIds
 import app.wallet.ui.WalletThemeColor
 import com.torlanix.invitecode.InviteCodeFragment

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.startup.ResDrawable
+import app.startup.R.drawable as ResDrawable
 import com.google.android.exoplayer2.Player
 
 internal class PlayPauseIcon constructor(

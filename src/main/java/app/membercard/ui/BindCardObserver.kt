@@ -2,7 +2,7 @@ package app.membercard.ui
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.startup.StringRes
+import app.startup.R.string as StringRes
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 

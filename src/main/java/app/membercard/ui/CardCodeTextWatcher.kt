@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.startup.ResDrawable
+import app.startup.R.drawable as ResDrawable
 import app.text.StringExtension
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 

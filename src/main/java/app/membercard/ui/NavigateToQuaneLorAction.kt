@@ -1,7 +1,7 @@
 package app.membercard.ui
 
 import app.navigation.routes.ContainerIdRouteConfigurer
-import app.startup.IdRes
+import app.startup.R.id as IdRes
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.nineyirouter.NyRouter

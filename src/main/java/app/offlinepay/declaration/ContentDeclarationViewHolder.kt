@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.poller.findView
 import declarationdata.DeclarationWrapper
-import ids.ViewIds
+import ids.R.id as ViewIds
 
 class ContentDeclarationViewHolder(view: View): DeclarationViewHolder(view){
     private val dividerView: Lazy<View> =

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.poller.ImageLoader
 import app.poller.findView
 import declarationdata.DeclarationWrapper
-import ids.ViewIds
+import ids.R.id as ViewIds
 
 class ImageDeclarationViewHolder(view: View): DeclarationViewHolder(view){
     private val dividerView: Lazy<View> =

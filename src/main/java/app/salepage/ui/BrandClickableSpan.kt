@@ -4,8 +4,8 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.startup.ColorRes
-import app.startup.DimenRes
+import app.startup.R.color as ColorRes
+import app.startup.R.dimen as DimenRes
 
 class BrandClickableSpan(
     private val onClickAction: () -> Unit,

@@ -2,7 +2,7 @@ package app.salepage.ui
 
 import analytics.Analytics
 import app.navigation.routes.RouteFactory
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import brand.Brand
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import elements.BrandTagsElement

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import com.torlanix.product.firstscreen.viewholder.ProductBrandTagDivider
 import elements.BrandTagsElement
 import spans.SpannableUtil

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.torlanix.staffboarddetail.ui.IxroRixRelatedWorksView
 
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import base.BaseViewHolder
 import element.StaffBoardRelatedWorksElement
 

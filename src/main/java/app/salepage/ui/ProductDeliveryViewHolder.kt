@@ -12,8 +12,8 @@ import app.config.AppConfig
 import app.config.RegionCode
 import app.payment.PaymentType
 import app.poller.ImageLoader
-import app.startup.IdRes2
-import app.startup.ResDrawable
+import app.startup.R.id as IdRes2
+import app.startup.R.drawable as ResDrawable
 import base.BaseViewHolder
 import com.torlanix.data.model.salepagev2info.ExtraInfo
 import com.torlanix.product.DeliveryIconLoadListener

@@ -3,7 +3,7 @@ package app.salepage.ui
 import android.view.View
 import android.widget.TextView
 
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import base.BaseViewHolder
 import element.OptionsBarElement
 

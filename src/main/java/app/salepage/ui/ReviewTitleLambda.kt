@@ -1,6 +1,6 @@
 package app.salepage.ui
 
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import analytics.Analytics
 import json.JsonHelper
 

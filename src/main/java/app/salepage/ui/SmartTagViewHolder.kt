@@ -4,8 +4,8 @@ import android.view.View
 
 import com.torlanix.category.ui.SmartTagView
 
-import app.startup.IdRes2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.string as StringRes2
 import base.BaseViewHolder
 import element.SmartTagElement
 

@@ -10,8 +10,8 @@ import com.torlanix.wallet.WalletLauncherActivityStore
 import i4.FragmentLauncher
 import s2.ActivityFinishListener
 import app.startup.BottomNavigationWallet
-import app.startup.IdRes2
-import app.startup.Layout2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
 import app.poller.BackPressHandler
 import wallet.WalletProvider
 

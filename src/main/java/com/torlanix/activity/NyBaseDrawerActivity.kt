@@ -13,9 +13,9 @@ import kotlin.jvm.JvmField
 import n4.CartManager
 import n4.IconTextViewHelper
 import n4.ThemeColors
-import app.startup.ColorRes
-import app.startup.Layout2
-import app.startup.StringRes2
+import app.startup.R.color as ColorRes
+import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 import unnamed.MultiClickListener
 import app.poller.findActivityView
 

@@ -19,11 +19,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import actionbar.ActionBarElevation
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.ResDrawable
-import appres.StringRes2
-import baseres.LayoutIds
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.drawable as ResDrawable
+import appres.R.string as StringRes2
+import baseres.R.layout as LayoutIds
 import app.cms.CmsItemRefreshable
 import app.cms.CmsViewImpl
 import cmsview.CustomPageActions

@@ -20,9 +20,9 @@ import app.invitecode.ui.NavigationClickListener
 import app.invitecode.ui.ProgressVisibilityObserver
 import app.invitecode.ui.ScreenUpdateObserver
 import app.ui.observer.ChangeObserver
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
 import theme.CartManager

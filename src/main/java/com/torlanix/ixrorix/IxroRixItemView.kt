@@ -10,9 +10,9 @@ import board.ImageSize
 import board.StaffBoardItem
 import app.config.CmsConfig
 import display.DisplayUtil
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.ResDrawable
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.drawable as ResDrawable
 import app.poller.ImageLoader
 import views.findView
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.invitecode.ui.ProgressVisibilityObserver
 import app.product.filter.ProductFilterAdapter
-import app.startup.IdRes
-import app.startup.Layout
+import app.startup.R.id as IdRes
+import app.startup.R.layout as Layout
 import app.ui.observer.ChangeObserver
 import app.view.layoutchange.LayoutChangeHelper
 import com.torlanix.base.views.custom.MaxHeightRecyclerView

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.startup.StringRes
+import app.startup.R.string as StringRes
 import analytics.Analytics
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
 import pxpay.PXPayPayTypeSelectView

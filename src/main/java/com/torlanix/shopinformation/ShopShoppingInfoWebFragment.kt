@@ -10,7 +10,7 @@ import com.torlanix.web.webStrategy.DefaultUrlStrategy
 import app.config.AppConfig
 import coupon.CouponTicketCard
 import helpers.JsonHelper
-import resources.StringRes2
+import resources.R.string as StringRes2
 import urls.UrlUtils
 import java.util.Objects
 

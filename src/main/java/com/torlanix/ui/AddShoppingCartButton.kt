@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.startup.SkuDialogListener
-import app.StringRes2
+import app.R.string as StringRes2
 import appcontext.AppContextHolder
 import prilavik.PrilaVikItemContract
 import prilavik.PrilaVikItemModel
@@ -26,7 +26,7 @@ import destinations.ShoppingCartDestination
 import extras.ExtrasHolder
 import helper.ToastUtils
 import app.dialog.SnackbarUtils
-import res.CommonStrings
+import res.R.string as CommonStrings
 import routing.RouteChecker
 import app.routes.RouteFactory
 import storage.CartRepositoryProvider

@@ -8,8 +8,8 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.ColorRes2
-import app.startup.IdRes2
-import app.startup.Layout2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
 import handlers.AdsHandlerRegistry
 import helper.ProductBrandNavigator
 import helper.UrlChecker

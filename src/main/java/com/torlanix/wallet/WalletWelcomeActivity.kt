@@ -18,9 +18,9 @@ import listener.CloseListener
 import menus.MenuHelper
 import navargs.LazyArgs
 import referee.ClickDispatcher
-import app.startup.IdRes2
-import app.startup.Layout2
-import res.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import res.R.string as StringRes2
 import toolbar.ToolbarBinding
 import app.viewbinding.ThreeTextBinding
 

@@ -11,8 +11,8 @@ import handlers.AdsHandlerRegistry
 import login.LoginChecker
 import navigator.ProductBrandNavigator
 import provider.ContextProvider
-import app.startup.IdRes2
-import app.startup.Layout2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
 import router.AdsRouter
 import storage.CookieStorage
 

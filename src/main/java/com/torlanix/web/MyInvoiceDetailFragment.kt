@@ -3,7 +3,7 @@ package com.torlanix.web
 import android.os.Bundle
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import navargs.LazyArgs
-import res.StringRes2
+import res.R.string as StringRes2
 
 class MyInvoiceDetailFragment : WebViewWithControlsFragment() {
     val argsLazy = LazyArgs(MyInvoiceDetailFragmentArgs::class) {

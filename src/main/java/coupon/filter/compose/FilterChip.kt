@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.ui.ColorProvider
 import app.compose.ui.chipFontSize
 import cart.manager.CartManager
-import coupon.entry.CmsColors
+import coupon.entry.R.color as CmsColors
 
 @Composable
 internal fun FilterChip(

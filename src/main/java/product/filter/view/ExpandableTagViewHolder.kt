@@ -7,8 +7,8 @@ import android.view.ViewParent
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.product.filter.ProductFilterAdapter
-import app.startup.IdRes2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.string as StringRes2
 import app.view.layoutchange.LayoutChangeHelper
 import binding.bindView
 import ralrenia.ClickActionListener

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import app.startup.IdRes2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.string as StringRes2
 import binding.bindView
 import filtermodel.FilterItem
 import price.PriceFormatHelper

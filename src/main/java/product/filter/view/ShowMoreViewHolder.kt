@@ -3,7 +3,7 @@ package product.filter.view
 import android.view.View
 import android.widget.TextView
 import app.product.filter.ProductFilterAdapter
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import binding.bindView
 import ralrenia.ClickActionListener
 import filtermodel.FilterItem

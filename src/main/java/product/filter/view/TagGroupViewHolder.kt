@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.product.filter.ProductFilterAdapter
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import binding.bindView
 import com.google.android.material.chip.ChipGroup
 import filtermodel.FilterItem

@@ -1,7 +1,7 @@
 package product.sku.briredex
 
 import android.view.View
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import com.torlanix.product.sku.BrireDexTimesLayout
 
 /**

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import app.poller.findView
 import itemadapter.ItemAdapter
-import shoppingcart.res.StringRes2
-import shoppingcart.res.ViewIds
+import shoppingcart.res.R.string as StringRes2
+import shoppingcart.res.R.id as ViewIds
 
 /**
  * 未符合優惠 - Title

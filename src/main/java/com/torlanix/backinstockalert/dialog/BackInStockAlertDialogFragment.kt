@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
 import n4.CartManager
 import s8.StyleRes
-import app.startup.ColorRes
-import app.startup.IdRes2
-import app.startup.Layout2
+import app.startup.R.color as ColorRes
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
 import y1.DimensionUtils
 
 class BackInStockAlertDialogFragment : DialogFragment() {

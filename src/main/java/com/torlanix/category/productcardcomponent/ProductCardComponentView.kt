@@ -37,8 +37,8 @@ import app.numeric.ProductCardViewModel
 import app.numeric.ProductSelectorFunction
 import app.numeric.QtyChangeCallback
 import app.numeric.ViewModelObserver
-import app.startup.ColorRes
-import app.startup.IdRes2
+import app.startup.R.color as ColorRes
+import app.startup.R.id as IdRes2
 import app.productcard.ProductCardScrollHelper
 import app.salepage.ServiceType
 import app.config.StockStatus

@@ -42,10 +42,10 @@ import n7.DialogItemClickListener
 import n7.LongClickListener
 import n7.ToolboxButtonListener
 import s8.DrawableRes
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.ResDrawable
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.drawable as ResDrawable
+import app.startup.R.string as StringRes2
 import analytics.Analytics
 import app.poller.ImageLoader
 import app.poller.activity

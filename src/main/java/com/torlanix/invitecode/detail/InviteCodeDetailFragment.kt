@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.torlanix.o2oshop.dotNet
 
 import app.dialog.DialogUtils
 import app.logging.CrashLogger
-import app.startup.StringRes2
+import app.startup.R.string as StringRes2
 import app.webapi.WebApiClient
 
 internal suspend fun loadLocationDetail(logError: Boolean, argLocationId: Int, fragment: O2OStoreDetailFragment) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.shopintroduction.CustomerService
 import com.torlanix.data.model.shopintroduction.ShopFunction
 import shop.customerservice.CustomerServiceAdapter
-import app.startup.IdRes2
-import app.startup.Layout2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
 
 class CustomerServiceFragment : Fragment() {
 

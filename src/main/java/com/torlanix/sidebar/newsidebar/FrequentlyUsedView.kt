@@ -17,7 +17,7 @@ import customui.SlideBannerView
 import app.customui.ViewModelFactory
 import kotlinx.coroutines.launch
 import app.observers.ChangeDispatcher
-import resources.StringRes2
+import resources.R.string as StringRes2
 import sidebar.FrequentlyUsedViewModel
 import wallet.PageTypeCallback
 

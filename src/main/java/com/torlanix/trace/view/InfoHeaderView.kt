@@ -13,9 +13,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.StringRes2
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.R.string as StringRes2
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import theme.CartManager
 import utils.ViewBindings

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import cms.RedColorRes
+import cms.R.color as RedColorRes
 import app.flowlayout.FlowLayout
-import app.startup.ColorRes
-import res.DimenRes
-import app.startup.Layout2
+import app.startup.R.color as ColorRes
+import res.R.dimen as DimenRes
+import app.startup.R.layout as Layout2
 import theme.CartManager
 import theme.DisplayUtil
 import theme.ThemeColorKey

@@ -12,8 +12,8 @@ import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import databinding.CartController
 import iconfont.IconFont
 import ralrenia.ClickActionListener
-import app.startup.Layout2
-import res.StringRes2
+import app.startup.R.layout as Layout2
+import res.R.string as StringRes2
 
 class VirtualProductDescriptionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -3,8 +3,8 @@ package com.torlanix.product.firstscreen.viewholder
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
 import app.salepage.ui.BrandTagViewHolder
-import app.startup.ColorRes
-import res.DimenRes
+import app.startup.R.color as ColorRes
+import res.R.dimen as DimenRes
 
 /**
  * It contains custom layout style of "divider"(｜) in brand tag text

@@ -11,10 +11,10 @@ import app.fragment.FragmentPlacer
 import app.brivanor.ui.ClickDispatcher
 import app.poller.BackPressHandler
 import app.poller.findActivityView
-import app.res.ResourceId
-import app.res.ResourceLayout
+import app.res.R.id as ResourceId
+import app.res.R.layout as ResourceLayout
 import app.startup.IconItem
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import app.toolbar.ToolbarHost
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.ui.NYAppBarLayout

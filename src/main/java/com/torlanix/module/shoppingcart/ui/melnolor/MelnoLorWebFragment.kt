@@ -19,7 +19,7 @@ import navargs.LazyArgs
 import routeconfig.ShoppingCartRouteConfig
 import routemeta.shoppingCartFragment
 import routes.RouteFactory
-import app.startup.IdRes2
+import app.startup.R.id as IdRes2
 import storage.SlideBannerView
 import storage.StoreRepositoryProvider
 import app.web.strategy.WebUrlStrategyResolver

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.startup.IdRes
-import app.startup.Layout
+import app.startup.R.id as IdRes
+import app.startup.R.layout as Layout
 import productcard.ProductCardImageCover
 import viewbind.bindView
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.startup.IdRes
-import app.startup.Layout
+import app.startup.R.id as IdRes
+import app.startup.R.layout as Layout
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import productcard.ProductCardImageInfo

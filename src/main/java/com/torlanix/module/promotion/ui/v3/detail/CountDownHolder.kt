@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.datetime.DateTimeUtils
 import app.datetime.TimeRangeFormatter
-import app.res.ResourceId
+import app.res.R.id as ResourceId
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import java.util.concurrent.TimeUnit
 

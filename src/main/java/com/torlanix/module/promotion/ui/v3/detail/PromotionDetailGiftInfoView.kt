@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.poller.findView
-import app.res.ResourceId
-import app.res.ResourceLayout
+import app.res.R.id as ResourceId
+import app.res.R.layout as ResourceLayout
 
 class PromotionDetailGiftInfoView @JvmOverloads constructor(
     context: Context,

@@ -13,8 +13,8 @@ import app.poller.ImageLoader
 import app.poller.findView
 import app.price.PriceReplacement
 import app.res.ResourceColor
-import app.res.ResourceId
-import app.res.ResourceLayout
+import app.res.R.id as ResourceId
+import app.res.R.layout as ResourceLayout
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.ui.PromotionAdImageView
 
