@@ -1,7 +1,7 @@
 package uistate
 
 import android.content.Context
-import preferences.PreferenceProperty
+import preference.PreferenceProperty
 
 class ProductCardConfig(
     private val context: Context,

@@ -24,6 +24,9 @@ inline fun <reified T : View> Dialog.findDialogView(@IdRes id: Int): Lazy<T> = l
 
 inline fun <reified T : View> View.findView(@IdRes id: Int): Lazy<T> = lazyView { findViewById(id) }
 
+@JvmName("findViewIn")
+inline fun <reified T : View> findView(view: View, @IdRes id: Int): Lazy<T> = view.findView(id)
+
 /**
  * No locking, so each lazy must be read from a single thread.
  */
