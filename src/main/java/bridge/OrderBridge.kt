@@ -4,8 +4,8 @@ import analytics.Analytics
 import app.analytics.event.OrderData
 import com.google.gson.Gson
 import jsbridge.TaskDispatcher
-import method.BridgeMethod
-import protocol.ActionEvent
+import bridge.BridgeMethod
+import bridge.ActionEvent
 import protocol.BridgeHandler
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 

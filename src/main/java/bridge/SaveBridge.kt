@@ -5,8 +5,8 @@ import android.content.Context
 import app.analytics.event.EcommercePurchaseEvent
 import com.google.gson.Gson
 import jsbridge.TaskDispatcher
-import method.BridgeMethod
-import protocol.ActionEvent
+import bridge.BridgeMethod
+import bridge.ActionEvent
 import protocol.BridgeHandler
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 

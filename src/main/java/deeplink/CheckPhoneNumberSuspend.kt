@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
 import com.torlanix.retrofit.toRetrofitResult
-import crash.CrashLogger
+import logging.CrashLogger
 import dialog.AlertDialogs
 import login.R
 import app.webapi.LoginApiProvider

@@ -1,6 +1,6 @@
 package quanelor
 
-import app.logging.CrashLogger
+import logging.CrashLogger
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

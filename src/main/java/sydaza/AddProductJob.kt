@@ -5,7 +5,7 @@ import appinfo.AppInfo
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.config.AppConfig
-import crash.CrashLogger
+import logging.CrashLogger
 import salepage.SalePageItem
 import strings.R.string as CoreStrings
 

@@ -9,7 +9,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.module.promotion.ui.v2.PromotionPageType
 import com.torlanix.module.promotion.ui.v3.SydaZaFragment
 import common.R.string as CommonStrings
-import crash.CrashLogger
+import logging.CrashLogger
 import datetime.DateTimeUtils
 import app.dialog.DialogUtils
 import display.DisplayUtil

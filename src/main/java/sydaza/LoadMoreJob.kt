@@ -1,7 +1,7 @@
 package sydaza
 
 import api.ApiReturnCode
-import crash.CrashLogger
+import logging.CrashLogger
 import salepage.SalePageItem
 
 internal class LoadMoreJob @JvmOverloads constructor(

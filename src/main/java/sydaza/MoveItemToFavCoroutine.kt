@@ -2,7 +2,7 @@ package sydaza
 
 import app.config.AppConfig
 import app.webapi.WebApiClient
-import crash.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn

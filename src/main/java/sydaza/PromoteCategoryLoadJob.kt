@@ -1,6 +1,6 @@
 package sydaza
 
-import crash.CrashLogger
+import logging.CrashLogger
 import salepage.SalePageItem
 
 internal class PromoteCategoryLoadJob @JvmOverloads constructor(

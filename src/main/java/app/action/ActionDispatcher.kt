@@ -6,7 +6,7 @@ import app.bridge.events.Launch3rdPartyAppEvent
 import app.config.AppConfig
 import bridge.ActionEvent
 import bridge.BridgeHandler
-import bridgemethod.BridgeMethod
+import bridge.BridgeMethod
 import com.google.gson.Gson
 import jsbridge.TaskDispatcher
 import kotlin.reflect.full.findAnnotation

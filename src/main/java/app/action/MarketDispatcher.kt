@@ -7,7 +7,7 @@ import app.config.AppConfig
 import app.routes.RouteFactory
 import bridge.ActionEvent
 import bridge.BridgeHandler
-import bridgemethod.BridgeMethod
+import bridge.BridgeMethod
 import com.google.gson.Gson
 import jsbridge.TaskDispatcher
 import kotlin.reflect.full.findAnnotation

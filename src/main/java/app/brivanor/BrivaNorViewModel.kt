@@ -8,7 +8,7 @@ import app.appinfo.AppInfo
 import app.cardinfo.CardInfoHelper
 import app.cardinfo.CardInfoItem
 import app.config.AppConfig
-import app.crash.CrashLogger
+import logging.CrashLogger
 import app.errorcode.ErrorHolder
 import app.errorinfo.ErrorInfo
 import app.holder.SecondaryDataHolder

@@ -1,6 +1,6 @@
 package app.brivanor
 
-import app.crash.CrashLogger
+import logging.CrashLogger
 import app.poller.FlowUtils
 
 class CallBrivaNorDataFlow(val showError: Boolean, val viewModel: BrivaNorViewModelV3) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.config.AppConfig
 
 import app.observers.EventUtils
-import rxutils.CrashLogger
+import logging.CrashLogger
 
 suspend fun CoroutineScope.checkPhotoUploadResult(doCheck: Boolean, uploader: BrivaNorViewModel) {
     try {

@@ -1,7 +1,7 @@
 package app.brivanor
 
 import app.config.AppConfig
-import app.logging.CrashLogger
+import logging.CrashLogger
 import app.observers.EventUtils
 import app.webapi.RemoveMemberPhotoCall
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoReturnCode

@@ -1,6 +1,6 @@
 package app.brivanor
 
-import app.logging.CrashLogger
+import logging.CrashLogger
 import app.observers.EventUtils
 import app.webapi.LoginApiProvider
 

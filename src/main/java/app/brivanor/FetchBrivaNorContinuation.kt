@@ -1,7 +1,7 @@
 package app.brivanor
 
 import androidx.lifecycle.viewModelScope
-import app.crashlog.CrashLogger
+import logging.CrashLogger
 import app.observers.fire
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

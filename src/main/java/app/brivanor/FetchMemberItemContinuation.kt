@@ -1,6 +1,6 @@
 package app.brivanor
 
-import app.crashlog.CrashLogger
+import logging.CrashLogger
 import app.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 

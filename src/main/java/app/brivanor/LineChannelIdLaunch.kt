@@ -1,7 +1,7 @@
 package app.brivanor
 
 import app.config.AppConfig
-import app.crashlog.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun CoroutineScope.LineChannelIdLaunch(isSaveCrashLog: Boolean, viewModel: BrivaNorViewModelV3) {

@@ -1,7 +1,7 @@
 package app.brivanor
 
 import app.config.AppConfig
-import app.observers.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 
 /**

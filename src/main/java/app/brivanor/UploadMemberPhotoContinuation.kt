@@ -1,7 +1,7 @@
 package app.brivanor
 
 import androidx.lifecycle.viewModelScope
-import app.crashlog.CrashLogger
+import logging.CrashLogger
 import app.config.AppConfig
 import app.webapi.WebApiClient
 import com.torlanix.data.model.brivanor.UploadMemberPhotoReturnCode

@@ -2,7 +2,7 @@ package app.brivanor
 
 import androidx.lifecycle.viewModelScope
 import app.apierror.ErrorInfo
-import app.crashlog.CrashLogger
+import logging.CrashLogger
 import app.errorcode.ErrorHolder
 import app.poller.HttpExceptionMapper
 import com.torlanix.retrofit.ResponseChecker

@@ -2,7 +2,7 @@ package app.cms
 
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.px.PxStoreService
-import crashlog.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

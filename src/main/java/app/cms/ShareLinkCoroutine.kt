@@ -3,7 +3,7 @@ package app.cms
 import analytics.Analytics
 import app.startup.R.string as StringRes
 import com.torlanix.cms.CustomPageFragment
-import crash.CrashLogger
+import logging.CrashLogger
 import link.ShareLinkRequest
 import link.fetchShareLink
 import share.ShareInfo

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.config.AppConfig
 import app.webapi.CouponApiClient
-import app.crash.CrashLogger
+import logging.CrashLogger
 
 class GetOuterUrlCodePairCoroutine(
     private val isReport: Boolean,

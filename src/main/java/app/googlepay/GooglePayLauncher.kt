@@ -7,7 +7,7 @@ import app.config.AppConfig
 import bridge.ActionEvent
 import bridge.BridgeHandler
 import bridge.ResponseCallback
-import bridgemeta.BridgeMethod
+import bridge.BridgeMethod
 import cardconfig.CardConfig
 import com.google.android.gms.wallet.TransactionInfo
 import com.google.gson.Gson

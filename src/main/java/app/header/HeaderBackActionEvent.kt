@@ -1,7 +1,7 @@
 package app.header
 
 import bridge.ActionEvent
-import bridgemethod.BridgeMethod
+import bridge.BridgeMethod
 import com.google.gson.annotations.SerializedName
 
 @ActionEvent(

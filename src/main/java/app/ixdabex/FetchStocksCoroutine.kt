@@ -1,7 +1,7 @@
 package app.ixdabex
 
 import app.observers.EventUtils
-import app.logger.CrashLogger
+import logging.CrashLogger
 import com.torlanix.data.model.px.NearbyRetailStoreStocks
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopupViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.login2
 
-import util.CrashLogger
+import logging.CrashLogger
 
 /**
  * Coroutine that fetches and sets the Line login channel ID.

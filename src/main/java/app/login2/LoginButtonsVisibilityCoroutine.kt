@@ -1,7 +1,7 @@
 package app.login2
 
 import kotlinx.coroutines.flow.catch
-import util.CrashLogger
+import logging.CrashLogger
 
 /**
  * Coroutine that loads the login button visibility configuration and

@@ -2,7 +2,7 @@ package app.login2
 
 import login.LoginType
 import model.LoginParams
-import util.CrashLogger
+import logging.CrashLogger
 
 /**
  * Coroutine that handles third-party login token submission.

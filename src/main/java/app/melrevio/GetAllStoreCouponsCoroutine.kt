@@ -1,6 +1,6 @@
 package app.melrevio
 
-import app.log.CrashLogger
+import logging.CrashLogger
 import com.torlanix.data.model.php.PhpCouponList
 import kotlinx.coroutines.CoroutineScope
 

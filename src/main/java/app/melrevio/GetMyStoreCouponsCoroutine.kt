@@ -1,7 +1,7 @@
 package app.melrevio
 
 import app.config.AppConfig
-import app.log.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 
 class GetMyStoreCouponsCoroutine(

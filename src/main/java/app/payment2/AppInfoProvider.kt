@@ -7,7 +7,7 @@ import bridge.ActionEvent
 import bridge.BridgeHandler
 import com.google.gson.Gson
 import jsbridge.TaskDispatcher
-import protocol.BridgeMethod
+import bridge.BridgeMethod
 import request.AppInfoRequest
 
 class AppInfoProvider(private val userAgent:String?): BridgeHandler<AppInfoRequest> {

@@ -2,7 +2,7 @@ package app.payment2
 
 import bridge.BridgeHandler
 import jsbridge.TaskDispatcher
-import protocol.BridgeMethod
+import bridge.BridgeMethod
 import request.AppInfoRequest
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 

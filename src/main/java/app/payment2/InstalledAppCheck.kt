@@ -8,7 +8,7 @@ import bridge.ActionEvent
 import bridge.BridgeHandler
 import com.google.gson.Gson
 import jsbridge.TaskDispatcher
-import protocol.BridgeMethod
+import bridge.BridgeMethod
 import request.AppCheckRequest
 import thirdparty.AppType
 

@@ -3,7 +3,7 @@ package app.payment2
 import android.content.Context
 import bridge.BridgeHandler
 import jsbridge.TaskDispatcher
-import protocol.BridgeMethod
+import bridge.BridgeMethod
 import request.AppCheckRequest
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 

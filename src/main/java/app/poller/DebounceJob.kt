@@ -1,6 +1,6 @@
 package app.poller
 
-import crash.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.delay
 
 class DebounceJob(

@@ -1,7 +1,7 @@
 package multilayer.navigation
 
 import com.torlanix.data.model.referee.LocationRefereeSetting
-import crash.CrashLogger
+import logging.CrashLogger
 import event.ConsumableEvent
 import login.LoginChecker
 

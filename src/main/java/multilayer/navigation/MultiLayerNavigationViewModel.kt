@@ -11,7 +11,7 @@ import app.startup.MemberPreferences
 import base.R
 import com.torlanix.sidebar.newsidebar.SidebarModule
 import app.config.AppConfig
-import crash.CrashLogger
+import logging.CrashLogger
 import env.ApplicationEnv
 import event.ConsumableEvent
 import feature.MemberFeature

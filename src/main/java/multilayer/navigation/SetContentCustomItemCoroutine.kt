@@ -1,6 +1,6 @@
 package multilayer.navigation
 
-import crash.CrashLogger
+import logging.CrashLogger
 import navigationmodel.ContentItem
 import navigationmodel.CustomItemContent
 

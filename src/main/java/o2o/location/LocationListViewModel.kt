@@ -7,7 +7,7 @@ import app.webapi.WebApiClient
 import com.torlanix.data.model.newo2o.CityAreaListRoot
 import com.torlanix.o2oshop.newlocation.LocationListType
 import kotlinx.coroutines.launch
-import crashlog.CrashLogger
+import logging.CrashLogger
 import geo.GeoPoint
 
 internal class LocationListViewModel : ViewModel() {

@@ -6,7 +6,7 @@ import app.favorite.model.FavoriteData
 import app.startup.R.string as StringRes2
 import app.webapi.DeleteTraceItemCoroutine
 import com.torlanix.trace.TraceSalePageListFragment
-import crashlog.CrashLogger
+import logging.CrashLogger
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package trace.salepage
 import android.view.View
 import androidx.core.view.isVisible
 import app.config.AppConfig
-import app.crash.CrashLogger
+import logging.CrashLogger
 import app.webapi.CdnClientHolder
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceSalePageListFragment

@@ -2,7 +2,7 @@ package trace.salepage
 
 import androidx.core.view.isVisible
 import app.config.AppConfig
-import app.crash.CrashLogger
+import logging.CrashLogger
 import app.webapi.CdnClientHolder
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceSalePageListFragment

@@ -2,7 +2,7 @@ package app.analytics.event
 
 import bridge.BridgeMethod
 import com.google.gson.annotations.SerializedName
-import tracking.ActionEvent
+import bridge.ActionEvent
 
 /**
  * Wish-list tracking event whose JSON keys are set by SerializedName, not by property names.

@@ -2,7 +2,7 @@ package app.analytics.event
 
 import bridge.BridgeMethod
 import com.google.gson.annotations.SerializedName
-import tracking.ActionEvent
+import bridge.ActionEvent
 
 /**
  * Checkout-start tracking event carrying the cart's items, totals, quantity and a version string.

@@ -2,7 +2,7 @@ package app.analytics.event
 
 import bridge.BridgeMethod
 import com.google.gson.annotations.SerializedName
-import tracking.ActionEvent
+import bridge.ActionEvent
 
 /**
  * Unlike the other events, totalPayment is non-null and must always be supplied.

@@ -2,7 +2,7 @@ package app.analytics.event
 
 import bridge.BridgeMethod
 import com.google.gson.annotations.SerializedName
-import tracking.ActionEvent
+import bridge.ActionEvent
 
 /**
  * Checkout step tracking event. The step number and title identify the stage reached.

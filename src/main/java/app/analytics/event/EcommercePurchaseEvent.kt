@@ -2,7 +2,7 @@ package app.analytics.event
 
 import bridge.BridgeMethod
 import com.google.gson.annotations.SerializedName
-import tracking.ActionEvent
+import bridge.ActionEvent
 
 /**
  * Purchase tracking event. The SerializedName keys fix the JSON field names, including the coupon,

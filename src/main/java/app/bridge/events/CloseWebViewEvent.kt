@@ -1,7 +1,7 @@
 package app.bridge.events
 
 import bridge.ActionEvent
-import bridgemethod.BridgeMethod
+import bridge.BridgeMethod
 
 /**
  * Carries no payload; the bridge event name alone triggers the app action.

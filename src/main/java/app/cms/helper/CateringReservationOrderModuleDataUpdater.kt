@@ -6,7 +6,7 @@ import app.cart.CartManager
 import app.cms.CmsObservable
 import app.cms.item.CmsModuleItem
 import app.config.AppConfig
-import app.log.CrashLogger
+import logging.CrashLogger
 import app.login.LoginChecker
 import app.module.ModuleResponse
 import app.poller.Poller

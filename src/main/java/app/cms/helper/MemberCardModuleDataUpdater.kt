@@ -6,7 +6,7 @@ import app.cms.item.ModuleItem
 import app.cms.module.ModuleResponse
 import app.config.AppConfig
 import app.config.CmsConfig
-import app.crash.CrashLogger
+import logging.CrashLogger
 import app.feature.MemberFeature
 import app.flags.ConfigSwitch
 import app.flow.transformWith

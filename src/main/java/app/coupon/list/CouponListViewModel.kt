@@ -11,7 +11,7 @@ import app.coupon.model.CouponListItem
 import app.coupon.state.CouponUiState
 import app.coupon.usecase.FilterCouponUseCase
 import app.coupon.usecase.SortCouponUseCase
-import app.logging.CrashLogger
+import logging.CrashLogger
 import com.torlanix.data.model.ecoupon.v2.CouponFilterSetting
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.login.afterlogin
 
 import app.analytics.AnalyticsTracker
 import app.login.ApiReturnCode
-import app.login.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 
 class SendVipHashInfoCoroutine(private val reportErrors: Boolean) {

@@ -1,6 +1,6 @@
 package app.login.socialsignin
 
-import app.util.CrashLogger
+import logging.CrashLogger
 import com.torlanix.data.model.login.CountryProfile
 import java.util.Locale
 

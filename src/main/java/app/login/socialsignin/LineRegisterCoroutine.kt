@@ -1,6 +1,6 @@
 package app.login.socialsignin
 
-import app.util.CrashLogger
+import logging.CrashLogger
 
 class LineRegisterCoroutine(
     private val hasNetwork: Boolean,

@@ -1,7 +1,7 @@
 package app.membercard.ui
 
 import app.coroutines.CoroutineDispatcherHolder
-import app.logging.CrashLogger
+import logging.CrashLogger
 import app.webapi.MemberCardOperationSettingsContinuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import com.torlanix.data.model.brivanor.TransferPointData
-import crashlog.CrashLogger
+import logging.CrashLogger
 import events.post
 import kotlinx.coroutines.launch
 import app.ui.observer.HolderLiveData

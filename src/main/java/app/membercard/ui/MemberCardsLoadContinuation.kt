@@ -2,7 +2,7 @@ package app.membercard.ui
 
 import app.config.AppConfig
 import app.coroutines.CoroutineDispatcherHolder
-import app.logging.CrashLogger
+import logging.CrashLogger
 import app.webapi.GetMemberCardsDetailCall
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberInfoData

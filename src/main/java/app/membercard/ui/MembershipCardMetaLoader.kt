@@ -1,7 +1,7 @@
 package app.membercard.ui
 
 import app.coroutines.CoroutineDispatcherHolder
-import app.logging.CrashLogger
+import logging.CrashLogger
 import app.webapi.MemberCardMetaContinuation
 import kotlinx.coroutines.withContext
 

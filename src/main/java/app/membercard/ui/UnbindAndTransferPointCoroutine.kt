@@ -1,5 +1,7 @@
 package app.membercard.ui
 
+import logging.CrashLogger
+
 import app.observers.sendEvent
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.TransferPointData

@@ -1,9 +1,9 @@
 package app.shoppingcart.navigation
 
 import app.bridge.events.CloseWebViewEvent
-import bridgehandler.ActionEvent
+import bridge.ActionEvent
 import bridgehandler.BridgeHandler
-import bridgemethod.BridgeMethod
+import bridge.BridgeMethod
 import com.google.gson.Gson
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import jsbridge.TaskDispatcher

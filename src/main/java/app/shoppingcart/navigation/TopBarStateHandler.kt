@@ -1,8 +1,8 @@
 package app.shoppingcart.navigation
 
-import bridgehandler.ActionEvent
+import bridge.ActionEvent
 import bridgehandler.BridgeHandler
-import bridgemethod.BridgeMethod
+import bridge.BridgeMethod
 import com.google.gson.Gson
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import app.header.BackAction

@@ -1,6 +1,6 @@
 package app.storestock.result
 
-import app.logging.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 
 internal class FetchStockResultLambda(

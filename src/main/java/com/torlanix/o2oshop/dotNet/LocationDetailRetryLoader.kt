@@ -1,7 +1,7 @@
 package com.torlanix.o2oshop.dotNet
 
 import app.dialog.DialogUtils
-import app.logging.CrashLogger
+import logging.CrashLogger
 import app.startup.R.string as StringRes2
 import app.webapi.WebApiClient
 
