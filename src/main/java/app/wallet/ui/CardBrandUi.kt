@@ -12,6 +12,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import com.garravio.sdk.wallet.CardBrand
 
@@ -32,7 +33,7 @@ val PulseSpec: AnimationSpec<Float> =
     )
 
 @Composable
-fun Float.convertToSp(): TextUnit = with(LocalDensity.current) { this@convertToSp.toSp() }
+fun Dp.convertToSp(): TextUnit = with(LocalDensity.current) { this@convertToSp.toSp() }
 
 /**
  * composed gives each use site its own remembered interaction source. A null indication removes
@@ -63,3 +64,17 @@ fun cardBrandPainter(brand: CardBrand?): Painter =
         CardBrand.UnionPay -> painterResource(R.drawable.icon_unionpay)
         else -> painterResource(R.drawable.creditcard_input)
     }
+
+/** The helpers above under the names the screens call them by. */
+object CardBrandUi {
+    val pulseSpec: AnimationSpec<Float> get() = PulseSpec
+
+    @Composable
+    fun convertToSp(dp: Dp): TextUnit = dp.convertToSp()
+
+    fun clickModifier(modifier: Modifier, enabled: Boolean = true, onClick: () -> Unit): Modifier =
+        modifier.clickableNoIndication(enabled, onClick)
+
+    @Composable
+    fun cardBrandPainter(brand: CardBrand?): Painter = app.wallet.ui.cardBrandPainter(brand)
+}

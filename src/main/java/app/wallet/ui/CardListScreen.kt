@@ -129,9 +129,9 @@ fun CardList(
                     text = stringResource(id = StringIds.credit_card_manage_empty),
                     modifier = Modifier.padding(top = 8.dp),
                     color = colorResource(ColorResources.black_700),
-                    fontSize = DimenUtils.dpToSp(15.dp),
+                    fontSize = CardBrandUi.convertToSp(15.dp),
                     textAlign = TextAlign.Center,
-                    lineHeight = DimenUtils.dpToSp(21.dp)
+                    lineHeight = CardBrandUi.convertToSp(21.dp)
                 )
 
 
@@ -203,9 +203,9 @@ fun PlanEntryList(
                 Text(
                     text = entry.title,
                     color = Color(if (isFirst) walletThemeColor.minor else walletThemeColor.primary),
-                    fontSize = DimenUtils.dpToSp(13.dp),
+                    fontSize = CardBrandUi.convertToSp(13.dp),
                     textAlign = TextAlign.Center,
-                    lineHeight = DimenUtils.dpToSp(18.dp)
+                    lineHeight = CardBrandUi.convertToSp(18.dp)
                 )
             }
         }

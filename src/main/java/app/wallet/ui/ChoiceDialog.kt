@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.wallet.ui.StringIds as StringRes2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -92,8 +93,8 @@ fun singleChoiceDialog(
                     text = title,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
-                    fontSize = DimenUtils.dpToSp(16.dp),
-                    lineHeight = DimenUtils.dpToSp(24.dp)
+                    fontSize = CardBrandUi.convertToSp(16.dp),
+                    lineHeight = CardBrandUi.convertToSp(24.dp)
                 )
                 Box(
                     modifier = Modifier.padding(end = 16.dp),
@@ -102,7 +103,7 @@ fun singleChoiceDialog(
                     // The click area is 24.dp square, and the 5.dp padding shrinks only the drawn
                     // icon inside it.
                     Image(
-                        modifier = DimenUtils.clickable(
+                        modifier = CardBrandUi.clickModifier(
                             Modifier
                                 .height(24.dp)
                                 .width(24.dp),
@@ -141,9 +142,9 @@ fun singleChoiceDialog(
                 Text(
                     text = stringResource(id = StringRes2.dialog_confirm),
                     color = Color(colors.minor),
-                    fontSize = DimenUtils.dpToSp(14.dp),
+                    fontSize = CardBrandUi.convertToSp(14.dp),
                     textAlign = TextAlign.Center,
-                    lineHeight = DimenUtils.dpToSp(18.dp)
+                    lineHeight = CardBrandUi.convertToSp(18.dp)
                 )
             }
         }
@@ -190,7 +191,7 @@ fun iconTextRow(
 ) {
     // This row is tappable only while the item is enabled and not already selected.
     Row(
-        modifier = DimenUtils.clickable(modifier, item.enabled && !checked) { onSelect() }
+        modifier = CardBrandUi.clickModifier(modifier, item.enabled && !checked) { onSelect() }
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -204,15 +205,15 @@ fun iconTextRow(
             modifier = Modifier.padding(start = 8.dp),
             text = item.title,
             color = colorResource(id = ColorResources.black_800),
-            fontSize = DimenUtils.dpToSp(14.dp),
-            lineHeight = DimenUtils.dpToSp(21.dp)
+            fontSize = CardBrandUi.convertToSp(14.dp),
+            lineHeight = CardBrandUi.convertToSp(21.dp)
         )
         Text(
             modifier = Modifier.padding(start = 4.dp),
             text = item.info,
             color = colorResource(id = ColorResources.black_800),
-            fontSize = DimenUtils.dpToSp(14.dp),
-            lineHeight = DimenUtils.dpToSp(21.dp)
+            fontSize = CardBrandUi.convertToSp(14.dp),
+            lineHeight = CardBrandUi.convertToSp(21.dp)
         )
     }
 }
@@ -227,7 +228,7 @@ fun memberRow(
     // This row is tappable whenever it is unselected. The item's enabled state affects only its
     // radio button.
     Row(
-        modifier = DimenUtils.clickable(modifier, !checked) { onSelect() }
+        modifier = CardBrandUi.clickModifier(modifier, !checked) { onSelect() }
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -248,15 +249,15 @@ fun memberRow(
             modifier = Modifier.padding(start = 8.dp),
             text = item.title,
             color = colorResource(id = ColorResources.black_800),
-            fontSize = DimenUtils.dpToSp(14.dp),
-            lineHeight = DimenUtils.dpToSp(21.dp)
+            fontSize = CardBrandUi.convertToSp(14.dp),
+            lineHeight = CardBrandUi.convertToSp(21.dp)
         )
         Text(
             modifier = Modifier.padding(start = 4.dp),
             text = item.info,
             color = colorResource(id = ColorResources.black_800),
-            fontSize = DimenUtils.dpToSp(14.dp),
-            lineHeight = DimenUtils.dpToSp(21.dp)
+            fontSize = CardBrandUi.convertToSp(14.dp),
+            lineHeight = CardBrandUi.convertToSp(21.dp)
         )
     }
 }

@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.CardBrand
 /**
  * Card row data; only cardType may be null, the other fields are required.
  */
-data class CreditCardCode(
+data class CreditCardCode2(
     val uuid: String,
     val cardType: CardBrand?,
     val bank: String,

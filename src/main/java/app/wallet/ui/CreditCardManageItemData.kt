@@ -10,3 +10,5 @@ internal data class CreditCardManageItemData(
     val cardBrand: String,
     val hasInstalmentEntry: Boolean,
 )
+
+internal typealias CreditCardManageItem = CreditCardManageItemData

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garravio.sdk.wallet.TokenStatus
 
-internal open class PayBaseViewModel : ViewModel() {
+open class PayBaseViewModel : ViewModel() {
     val grantLiveData = MutableLiveData<TokenStatus>()
     val messageLiveData = MutableLiveData<String>()
 
@@ -36,3 +36,5 @@ internal open class PayBaseViewModel : ViewModel() {
         onFinal()
     }
 }
+
+typealias WalletViewModel4 = PayBaseViewModel

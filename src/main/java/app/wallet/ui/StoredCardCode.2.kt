@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.Currency
 /**
  * As a data class, equality compares all eight fields, connections included.
  */
-data class StoredCardCode(
+data class StoredCardCode2(
   val uuid: String,
   val cardNumber: String,
   val imageUrl: String,

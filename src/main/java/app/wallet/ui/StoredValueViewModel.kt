@@ -484,7 +484,7 @@ class StoredValueViewModel(
                     recommendationType,
                 ),
                 onFailure = {
-                    errorType.value = when (ErrorCode.fromValue(it.error.code)) {
+                    errorType.value = when (ErrorCode.fromCode(it.error.code)) {
                         // Only an unsupported transaction type is shown as a temporary error.
                         // Every other failure is fatal.
                         ErrorCode.TransactionTypeUnsupported -> PaymentErrorCode.SystemTempError

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.wallet.ui.ColorResources as InterceptorRegistry
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image

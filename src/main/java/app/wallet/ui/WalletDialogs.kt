@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.wallet.ui.StringIds as StringRes
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * Loads theme, user status and settings on creation and exposes them separately and combined.
  */
-class WalletViewModel(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewModel() {
+class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewModel() {
 
     val sharedErrors = MutableLiveData<TokenStatus>()
     val failures = MutableLiveData<ErrorBody>()
@@ -118,3 +118,5 @@ class WalletViewModel(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewMo
         }
     }
 }
+
+typealias WalletActivityViewModel = WalletViewModel3

@@ -17,12 +17,12 @@ import app.wallet.ui.ColorResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.ViewIds
-import walletui.WalletActivityViewModel
-import walletui.WalletObserver
+import app.wallet.ui.WalletActivityViewModel
+import app.wallet.ui.WalletObserver
 import walletui.WalletSheetContent
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel
-import walletui.getWalletConfig
+import app.wallet.ui.getWalletConfig
 
 class AddCreditCardSheet : BottomSheetDialogFragment() {
     val vm: WalletActivityViewModel by activityViewModels()

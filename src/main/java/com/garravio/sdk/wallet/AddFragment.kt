@@ -30,9 +30,9 @@ import walletcore.VerifyScreen
 import app.wallet.ui.ViewIds
 import walletcore.WalletSessionUseCase
 import app.wallet.ui.WalletViewModel3
-import walletcore.addBackInterceptCallback
-import walletcore.bindTokenObservers
-import walletcore.getWalletConfig
+import app.wallet.ui.addBackInterceptCallback
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
 
 class AddFragment : Fragment() {
 
@@ -73,7 +73,7 @@ class AddFragment : Fragment() {
         // This changes the status bar colour of the whole activity, so it stays in effect after
         // this fragment leaves.
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorResources.black_100)
-        toolbar.setNavigationIcon(
+        toolbar.setLeftImage(
             icon = DrawableResources.icon_common_close,
             iconColor = requireContext().getColor(ColorResources.black_800)
         ) {

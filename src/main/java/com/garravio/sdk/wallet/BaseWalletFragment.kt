@@ -22,10 +22,10 @@ import app.wallet.ui.ShowDescriptionDialog
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModel3
-import walletcore.commitFragment
-import walletcore.finishWithResult
-import walletcore.listenForCardAdded
-import walletcore.listenForStoredValueRequest
+import app.wallet.ui.commitFragment
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.listenForCardAdded
+import app.wallet.ui.listenForStoredValueRequest
 
 class BaseWalletFragment : Fragment() {
 
@@ -47,7 +47,7 @@ class BaseWalletFragment : Fragment() {
         val exitButton = view.findViewById<TextView>(ViewIds.activate_success_exit)
         // Sets the status bar colour for the whole activity, not just this fragment.
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorResources.black_800)
-        toolbar.setNavigationIcon(
+        toolbar.setLeftImage(
             icon = DrawableResources.icon_common_close,
             iconColor = requireContext().getColor(ColorResources.black_100)
         ) {

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum CardBindError {
     PayTypeRequired,
@@ -29,12 +29,20 @@ public enum CardBindError {
             // Matching is against constant names, so renaming a constant changes which input is
             // accepted.
             for (CardBindError error : CardBindError.values()) {
-                if (q_2.j(error.name(), name, true)) {
+                if (StringsKt.equals(error.name(), name, true)) {
                     return error;
                 }
             }
             // A real SystemError and an unrecognised name look the same to callers.
             return CardBindError.SystemError;
         }
+    }
+
+    public static CardBindError fromCode(String value) {
+        return Companion.fromName(value);
+    }
+
+    public static CardBindError fromValue(String value) {
+        return Companion.fromName(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum CardBrand {
     UnionPay,
@@ -22,12 +22,16 @@ public enum CardBrand {
             // With this guard, null yields null without reaching the matcher.
             if (name != null) {
                 for (CardBrand brand : CardBrand.values()) {
-                    if (q_2.j(brand.name(), name, true)) {
+                    if (StringsKt.equals(brand.name(), name, true)) {
                         return brand;
                     }
                 }
             }
             return null;
         }
+    }
+
+    public static CardBrand fromValue(String value) {
+        return Companion.fromName(value);
     }
 }

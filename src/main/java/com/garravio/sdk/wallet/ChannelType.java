@@ -27,4 +27,8 @@ public enum ChannelType {
             Instore
         };
     }
+
+    public static ChannelType fromValue(String value) {
+        return companion.parse(value);
+    }
 }

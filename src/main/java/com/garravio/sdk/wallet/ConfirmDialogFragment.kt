@@ -13,7 +13,7 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.ObserverDispatcher
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
-import walletui.WalletActivityViewModel
+import app.wallet.ui.WalletActivityViewModel
 
 class ConfirmDialogFragment : DialogFragment() {
     /**

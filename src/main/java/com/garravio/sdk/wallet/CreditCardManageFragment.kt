@@ -16,17 +16,17 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import kotlinx.coroutines.launch
 import app.invitecode.ui.ProgressVisibilityObserver
-import walletcore.CardList
+import app.wallet.ui.CardList
 import app.wallet.ui.CreditCardDeleteCoroutine
 import app.wallet.ui.CreditCardManageViewModel
 import app.wallet.ui.FragmentObserver
-import walletcore.FragmentResultHandler
+import app.wallet.ui.FragmentResultHandler
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel3
-import walletcore.bindTokenObservers
-import walletcore.getWalletConfig
-import walletcore.listenForCardAdded
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
+import app.wallet.ui.listenForCardAdded
 
 class CreditCardManageFragment : Fragment() {
     companion object {
@@ -70,7 +70,7 @@ class CreditCardManageFragment : Fragment() {
         // fragment.
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), R.color.black_100)
-        toolbar.setNavigationButton(
+        toolbar.setLeftImage(
             R.drawable.icon_common_back,
             requireContext().getColor(R.color.black_900),
             { requireActivity().onBackPressedDispatcher.onBackPressed() }

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum Currency {
     /**
@@ -59,11 +59,19 @@ public enum Currency {
         public final Currency fromCode(String code) {
             // Compares getCode(), not name(), though for TWD both are "TWD".
             for (Currency currency : Currency.values()) {
-                if (q_2.j(currency.getCode(), code, true)) {
+                if (StringsKt.equals(currency.getCode(), code, true)) {
                     return currency;
                 }
             }
             return Currency.TWD;
         }
+    }
+
+    public static Currency fromCode(String value) {
+        return Companion.fromCode(value);
+    }
+
+    public static Currency fromValue(String value) {
+        return Companion.fromCode(value);
     }
 }

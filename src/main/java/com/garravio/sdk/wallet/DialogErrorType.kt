@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import walletui.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * The default handler does nothing, so Restricted and TempError take no activity action.

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.StringIds
 import app.wallet.ui.WalletRedirectAction
-import walletui.finishWithResult
+import app.wallet.ui.finishWithResult
 
 internal class FinishWithRedirectFunction(
     private val receiver: PayOfflineFragment

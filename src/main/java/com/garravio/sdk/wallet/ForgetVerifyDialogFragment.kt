@@ -20,9 +20,9 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
 import core.WalletDataSource
-import core.WalletViewModel
-import core.bindTokenObservers
-import core.getWalletConfig
+import app.wallet.ui.WalletViewModel
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
 import app.login.socialsignin.SocialSignInViewModelFactory
 
 /**

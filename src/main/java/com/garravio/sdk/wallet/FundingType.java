@@ -27,4 +27,12 @@ public enum FundingType {
             StoredValue
         };
     }
+
+    public static FundingType fromCode(String value) {
+        return companion.parse(value);
+    }
+
+    public static FundingType fromValue(String value) {
+        return companion.parse(value);
+    }
 }

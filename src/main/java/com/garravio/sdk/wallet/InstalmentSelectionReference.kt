@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import walletcore.ConfirmToPayViewModel
+import app.wallet.ui.ConfirmToPayViewModel
 import walletcore.CreditCardPayment
 
 class InstalmentSelectionReference(private val receiver: ConfirmToPayViewModel) :

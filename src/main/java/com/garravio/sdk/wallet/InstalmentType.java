@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum InstalmentType {
     Add,
@@ -17,12 +17,16 @@ public enum InstalmentType {
         // case-insensitive lookup, unknown names fall back to Add
         public final InstalmentType fromName(String name) {
             for (InstalmentType type : InstalmentType.values()) {
-                if (q_2.j(type.name(), name, true)) {
+                if (StringsKt.equals(type.name(), name, true)) {
                     return type;
                 }
             }
             // Add doubles as the default, so unknown input cannot be told apart from a real Add.
             return InstalmentType.Add;
         }
+    }
+
+    public static InstalmentType fromValue(String value) {
+        return Companion.fromName(value);
     }
 }

@@ -22,11 +22,11 @@ import app.wallet.ui.WalletScreens
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.WalletViewModel3
-import core.bindTokenObservers
-import core.finishWithResult
-import core.getWalletConfig
-import core.listenForCardAdded
-import core.listenForStoredValueRequest
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.getWalletConfig
+import app.wallet.ui.listenForCardAdded
+import app.wallet.ui.listenForStoredValueRequest
 import kotlinx.coroutines.launch
 
 // -------------------------------------- ManageFragment --------------------------------------
@@ -69,7 +69,7 @@ class ManageFragment : Fragment() {
             ContextCompat.getColor(requireContext(), R.color.black_800)
 
         // Closing finishes the whole activity with a Cancel result, not just this fragment.
-        toolBar.setNavigationButton(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
+        toolBar.setLeftImage(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
             requireActivity().finishWithResult(ResultCode.Cancel)
         }
         toolBar.setTitleColor(ContextCompat.getColor(requireContext(), R.color.black_100))

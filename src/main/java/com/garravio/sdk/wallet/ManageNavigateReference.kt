@@ -2,9 +2,9 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import kotlin.jvm.internal.FunctionReferenceImpl
-import walletui.commitFragment
-import walletui.finishWithResult
-import walletui.newWalletFragment
+import app.wallet.ui.commitFragment
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.newWalletFragment
 
 /**
  * Bound reference to ManageFragment.navigateTo. The receiver must be a ManageFragment, or the cast

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum MembershipCardType {
     /**
@@ -20,11 +20,15 @@ public enum MembershipCardType {
         // case-insensitive lookup, null when the name is unknown
         public final MembershipCardType fromName(String name) {
             for (MembershipCardType type : MembershipCardType.values()) {
-                if (q_2.j(type.name(), name, true)) {
+                if (StringsKt.equals(type.name(), name, true)) {
                     return type;
                 }
             }
             return null;
         }
+    }
+
+    public static MembershipCardType fromValue(String value) {
+        return Companion.fromName(value);
     }
 }

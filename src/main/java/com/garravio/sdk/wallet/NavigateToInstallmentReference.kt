@@ -1,8 +1,8 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import walletcore.CreditCardManageItemData
-import walletcore.commitFragment
+import app.wallet.ui.CreditCardManageItemData
+import app.wallet.ui.commitFragment
 
 class NavigateToInstallmentReference(
     val receiver: CreditCardManageFragment

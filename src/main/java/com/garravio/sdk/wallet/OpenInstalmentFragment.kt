@@ -43,7 +43,7 @@ class OpenInstalmentFragment : Fragment() {
     val toolbar = view.findViewById<SimpleToolBar>(ViewIds.open_instalment_toolbar)
 
     // The back icon goes through the dispatcher, so registered back callbacks still run.
-    toolbar.setLeftButton(DrawableResources.icon_common_back, requireContext().getColor(ColorResources.black_900)) {
+    toolbar.setLeftImage(DrawableResources.icon_common_back, requireContext().getColor(ColorResources.black_900)) {
       requireActivity().onBackPressedDispatcher.onBackPressed()
     }
     toolbar.setTitle(getString(StringIds.open_instalment_title))

@@ -26,16 +26,16 @@ import ui.DecryptSuccessHandler
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeEntryState
-import ui.PasscodeScreen
+import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.QueryChangeListener
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletFragmentObserver
-import ui.WalletViewModel
-import ui.bindTokenObservers
-import ui.getWalletConfig
-import ui.showErrorDialog
+import app.wallet.ui.WalletViewModel
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
+import app.wallet.ui.showErrorDialog
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
@@ -82,7 +82,7 @@ class PassCodeFragment : Fragment() {
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), ColorResources.black_800)
 
-        toolbar.setNavigationIcon(
+        toolbar.setLeftImage(
             DrawableResources.icon_common_close,
             requireContext().getColor(ColorResources.black_100),
             {

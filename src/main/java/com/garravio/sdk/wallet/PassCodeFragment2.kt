@@ -22,15 +22,15 @@ import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.PaymentRepositoryImpl
-import walletui.PasscodeScreen
+import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.StringIds
 import walletui.TitleTransform
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletObserver4
 import app.wallet.ui.WalletViewModel3
-import walletui.addBackInterceptCallback
-import walletui.bindTokenObservers
-import walletui.getWalletConfig
+import app.wallet.ui.addBackInterceptCallback
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
 
 class PassCodeFragment2 : Fragment() {
     /**
@@ -65,7 +65,7 @@ class PassCodeFragment2 : Fragment() {
         // not only this one.
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), ColorResources.black_800)
-        toolBar.setNavigationButton(
+        toolBar.setLeftImage(
             DrawableResources.icon_common_close,
             requireContext().getColor(ColorResources.black_100)
         ) {

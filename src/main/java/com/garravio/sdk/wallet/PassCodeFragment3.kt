@@ -21,14 +21,14 @@ import app.login.socialsignin.SocialSignInViewModelFactory
 import statusui.StatusDataObserver
 import app.shoppingcart.coupon.CouponVisibilityObserver
 import app.wallet.ui.DialogResultObserver
-import walletkit.PasscodeScreen
+import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.PasscodeTitleFunction
 import app.wallet.ui.SecondaryViewModel
-import walletkit.WalletRepository
+import app.wallet.ui.WalletRepository
 import app.wallet.ui.WalletViewModel3
-import walletkit.addBackInterceptCallback
-import walletkit.bindTokenObservers
-import walletkit.getWalletConfig
+import app.wallet.ui.addBackInterceptCallback
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
 
 class PassCodeFragment3() : Fragment(){
 
@@ -66,7 +66,7 @@ class PassCodeFragment3() : Fragment(){
 
         // Close goes through the back dispatcher, so the back intercept registered below also
         // applies to this button.
-        toolBar.setNavigation(drawableRes = R.drawable.icon_common_close, color = requireContext().getColor(R.color.black_100)){
+        toolBar.setLeftImage(icon = R.drawable.icon_common_close, tintColor = requireContext().getColor(R.color.black_100)){
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         // Ties the composition to the fragment's view lifecycle, so it is disposed when the view

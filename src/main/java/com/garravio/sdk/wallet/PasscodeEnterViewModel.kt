@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.wallet.ui.EnterSuccessData
 import app.wallet.ui.GetGrantJob
 import app.wallet.ui.GetUserCoroutine
-import walletcore.WalletRepo
+import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletViewModel4
 import walletcore.apiCall
 

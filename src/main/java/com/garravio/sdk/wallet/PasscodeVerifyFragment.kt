@@ -26,8 +26,8 @@ import app.wallet.ui.VerifyCodeFieldState
 import walletcore.VerifyScreen
 import app.wallet.ui.WalletLiveDataObserver
 import app.wallet.ui.WalletViewModel3
-import walletcore.addBackInterceptCallback
-import walletcore.bindTokenObservers
+import app.wallet.ui.addBackInterceptCallback
+import app.wallet.ui.bindTokenObservers
 import walletcore.walletConfig
 
 class PasscodeVerifyFragment : Fragment() {
@@ -71,7 +71,7 @@ class PasscodeVerifyFragment : Fragment() {
             R.color.black_100
         )
 
-        toolbar.setCloseButton(R.drawable.icon_common_close, requireContext().getColor(R.color.black_800)) {
+        toolbar.setLeftImage(R.drawable.icon_common_close, requireContext().getColor(R.color.black_800)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitle(getString(R.string.passcode_forget_title))

@@ -83,7 +83,7 @@ class PayOfflineFragment : Fragment() {
         val iconWhite = ContextCompat.getColor(requireContext(), ColorResources.black_100)
         // Routing through the dispatcher lets registered back callbacks run before the default
         // pop.
-        toolbar.r(DrawableResources.icon_common_back, iconWhite) {
+        toolbar.setLeftImage(DrawableResources.icon_common_back, iconWhite) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitleColor(iconWhite)
@@ -91,7 +91,7 @@ class PayOfflineFragment : Fragment() {
         val text = getString(StringIds.pay_offline_manage_entry)
         val color1 = iconWhite
         // AddStack keeps this screen beneath ManageFragment so back returns here.
-        toolbar.p(text, color1) {
+        toolbar.setRightText(text, color1) {
             requireActivity().commitFragment(ManageFragment(), type = FragmentNavigationType.AddStack)
         }
 

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum PaymentMethodError {
     GrantIncorrect,
@@ -22,7 +22,7 @@ public enum PaymentMethodError {
             // Matching is against constant names, so renaming a constant changes which input is
             // accepted.
             for (PaymentMethodError error : PaymentMethodError.values()) {
-                if (q_2.j(error.name(), name, true)) {
+                if (StringsKt.equals(error.name(), name, true)) {
                     return error;
                 }
             }

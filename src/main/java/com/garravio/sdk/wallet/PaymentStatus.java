@@ -14,5 +14,18 @@ public enum PaymentStatus {
     }
 
     public static final class Companion {
+        /** Matches the status case-insensitively; null or an unknown status gives null. */
+        public final PaymentStatus fromCode(String status) {
+            for (PaymentStatus value : values()) {
+                if (value.name().equalsIgnoreCase(status)) {
+                    return value;
+                }
+            }
+            return null;
+        }
+    }
+
+    public static PaymentStatus fromCode(String status) {
+        return Companion.fromCode(status);
     }
 }

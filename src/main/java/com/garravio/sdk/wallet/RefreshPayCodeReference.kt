@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import walletui.PayOfflineViewModel
+import app.wallet.ui.PayOfflineViewModel
 
 class RefreshPayCodeReference(receiver: Any?) :
     FunctionReferenceImpl(

@@ -47,7 +47,7 @@ internal class RestrictedFragment : Fragment() {
 
         // Close goes through the back dispatcher, so any registered back callbacks run just as
         // they do for system back.
-        toolbar.setLeftIcon(
+        toolbar.setLeftImage(
             DrawableResources.icon_common_close,
             requireContext().getColor(ColorResources.black_100)
         ) {

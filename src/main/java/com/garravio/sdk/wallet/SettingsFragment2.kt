@@ -52,7 +52,7 @@ class SettingsFragment2 : Fragment() {
             R.color.black_100
         )
 
-        toolbar.setBackButton(R.drawable.icon_common_back, requireContext().getColor(R.color.black_900)) {
+        toolbar.setLeftImage(R.drawable.icon_common_back, requireContext().getColor(R.color.black_900)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitle(requireContext().getString(R.string.settings_title))

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import core.ShowDialogAction
+import app.wallet.ui.ShowDialogAction
 
 internal class ShowVerifyDialogAction(
     private val receiver: PassCodeFragment

@@ -20,8 +20,8 @@ import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletLiveDataObserver2
 import app.wallet.ui.WalletViewModel3
-import walletui.bindTokenObservers
-import walletui.getWalletConfig
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
 
 class SmsVerifyDialogFragment : DialogFragment() {
     /**

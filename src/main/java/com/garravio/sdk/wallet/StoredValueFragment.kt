@@ -96,7 +96,7 @@ class StoredValueFragment: Fragment() {
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorResources.black_800)
         val color = ContextCompat.getColor(requireContext(), ColorResources.black_100)
 
-        toolbar.setLeftButton(DrawableResources.icon_common_back, color) {
+        toolbar.setLeftImage(DrawableResources.icon_common_back, color) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitleColor(color)

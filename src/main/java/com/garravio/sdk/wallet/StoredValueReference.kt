@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.wallet.ui.StringIds
-import walletui.commitFragment
-import walletui.newWalletFragment
-import walletui.showErrorDialog
+import app.wallet.ui.commitFragment
+import app.wallet.ui.newWalletFragment
+import app.wallet.ui.showErrorDialog
 
 /**
  * Bound reference to ManageFragment.storedValue. The receiver must be a ManageFragment.

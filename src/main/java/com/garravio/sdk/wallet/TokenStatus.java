@@ -30,4 +30,8 @@ public enum TokenStatus {
             TokenAbandoned
         };
     }
+
+    public static TokenStatus fromCode(String value) {
+        return companion.parse(value);
+    }
 }

@@ -35,4 +35,8 @@ public enum UserStatus {
             Abandoned
         };
     }
+
+    public static UserStatus fromValue(String value) {
+        return companion.parse(value);
+    }
 }

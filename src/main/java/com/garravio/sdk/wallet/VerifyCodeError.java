@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum VerifyCodeError {
     VerifiedCodeTempRestricted,
@@ -27,12 +27,16 @@ public enum VerifyCodeError {
         public final VerifyCodeError fromName(String name) {
             // Matching is against constant names, so renaming one changes which input is accepted.
             for (VerifyCodeError error : VerifyCodeError.values()) {
-                if (q_2.j(error.name(), name, true)) {
+                if (StringsKt.equals(error.name(), name, true)) {
                     return error;
                 }
             }
             // Unknown input looks the same to the caller as a real SystemError.
             return VerifyCodeError.SystemError;
         }
+    }
+
+    public static VerifyCodeError fromCode(String value) {
+        return Companion.fromName(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import cr.q_2;
+import kotlin.text.StringsKt;
 
 public enum WalletCommand {
     UpdateToken,
@@ -22,7 +22,7 @@ public enum WalletCommand {
         public final WalletCommand fromName(final String name) {
             if (name != null) {
                 for (WalletCommand command : WalletCommand.values()) {
-                    if (q_2.j(command.name(), name, true)) {
+                    if (StringsKt.equals(command.name(), name, true)) {
                         return command;
                     }
                 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.compose.runtime.Composable
-import core.showPasscodeError
+import app.wallet.ui.showPasscodeError
 
 /**
  * Composable content that renders the passcode error for one index and state.

@@ -16,7 +16,7 @@ import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.ViewIds
-import walletui.addBackInterceptCallback
+import app.wallet.ui.addBackInterceptCallback
 
 class WebPaymentFragment : Fragment() {
     private var backCallback: OnBackPressedCallback? = null
@@ -31,7 +31,7 @@ class WebPaymentFragment : Fragment() {
 
         // Close goes through the back dispatcher, so it triggers the intercept callback and
         // reports an interruption.
-        toolbar.setNavigation(
+        toolbar.setLeftImage(
             DrawableResources.icon_common_close,
             requireContext().getColor(ColorResources.black_900)
         ) {

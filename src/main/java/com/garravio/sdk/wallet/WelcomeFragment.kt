@@ -43,7 +43,7 @@ class WelcomeFragment : Fragment() {
 
         toolbar.setTitleColor(requireContext().getColor(R.color.black_900))
 
-        toolbar.setCloseButton(R.drawable.icon_common_close, requireContext().getColor(R.color.black_900)) {
+        toolbar.setLeftImage(R.drawable.icon_common_close, requireContext().getColor(R.color.black_900)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
