@@ -15,7 +15,7 @@ internal class BackPressedAction(
     if (fragment.secondaryViewModel.flowData?.isFromRestricted == true) {
       fragment.requireActivity().commitFragment(
         ManageFragment(),
-        strategyTag = StackOperation.PopStackAndAdd
+        stackOperation = StackOperation.PopStackAndAdd
       )
     } else {
       // Stop handling back presses before leaving this screen
@@ -27,7 +27,7 @@ internal class BackPressedAction(
           // A null flowData or destination leaves this value null.
           putString("passcode.destination", fragment.secondaryViewModel.flowData?.destinationWithCode?.name)
         },
-        strategyTag = StackOperation.Replace
+        stackOperation = StackOperation.Replace
       )
     }
   }

@@ -22,12 +22,12 @@ import javax.crypto.Cipher
  * Saves the passcode encrypted with a key from PasscodeKeyStore, behind a prompt that allows only
  * BIOMETRIC_STRONG.
  */
-private class BiometricAuthenticator(
+class BiometricAuthenticator(
     activity: FragmentActivity,
     uuid: String
 ) : IndexDefaults {
-    private val storage: PasscodeKeyStore = PasscodeKeyStore()
-    private val keyStorage: BiometricAuthenticator2
+    val storage: PasscodeKeyStore = PasscodeKeyStore()
+    val keyStorage: BiometricAuthenticator2
 
     init {
         // One preferences file per uuid keeps each user's stored bytes separate.

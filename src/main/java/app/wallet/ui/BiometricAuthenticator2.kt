@@ -77,11 +77,11 @@ internal class BiometricAuthenticator2(private val uuid: String) : ZeroCount {
 
     }
 
-    private var preferences: SharedPreferences? = null
-    private var status: SupportStatus? = null
-    private lateinit var biometricManager: BiometricManager
-    private lateinit var executor: Executor
-    private lateinit var promptInfo: BiometricPrompt.PromptInfo
+    var preferences: SharedPreferences? = null
+    var status: SupportStatus? = null
+    lateinit var biometricManager: BiometricManager
+    lateinit var executor: Executor
+    lateinit var promptInfo: BiometricPrompt.PromptInfo
 
     override fun clearPreferences() {
         preferences?.edit()?.clear()?.apply()

@@ -31,7 +31,7 @@ import com.garravio.sdk.wallet.CardBrand
  * groups, an expired notice with the brand logo, and an optional instalment link.
  */
 @Composable
-private fun CardItemComposable(
+fun CardItemComposable(
     item: CreditCardManageItem,
     mainColor: Int,
     onSelectCardClick: (CreditCardManageItem) -> Unit,

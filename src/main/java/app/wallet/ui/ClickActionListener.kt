@@ -37,7 +37,7 @@ class ClickActionListener(
                                 walletFragment.walletViewModel.getSelectedPayType()
                             )
                         },
-                        operation = StackOperation.AddStack
+                        stackOperation = StackOperation.AddStack
                     )
                 } else {
                     // With extra bind providers configured, a bottom sheet is shown instead of
@@ -62,7 +62,7 @@ class ClickActionListener(
                 walletFragment.requireActivity().commitFragment(
                     fragment = PassCodeFragment(),
                     args = args,
-                    operation = StackOperation.AddStack
+                    stackOperation = StackOperation.AddStack
                 )
             }
         }

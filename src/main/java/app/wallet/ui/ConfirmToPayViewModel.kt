@@ -9,10 +9,10 @@ import com.garravio.sdk.wallet.User
 import kotlinx.coroutines.launch
 import java.util.UUID
 
-internal class ConfirmToPayViewModel(
-    private val repo: WalletRepo,
-    private val accessToken: String,
-    private val user: User
+class ConfirmToPayViewModel(
+    val repo: WalletRepo,
+    val accessToken: String,
+    val user: User
 ) : WalletViewModel4() {
 
     val paymentResult = MutableLiveData<PaymentResultCode>()

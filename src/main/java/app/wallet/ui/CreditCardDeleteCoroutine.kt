@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.SetDefaultError
 import com.garravio.sdk.wallet.WalletErrorCode
 
-private class CreditCardDeleteCoroutine(private val viewModel: CreditCardManageViewModel, private val cardId: String?, private val cardNumber: String) {
+class CreditCardDeleteCoroutine(private val viewModel: CreditCardManageViewModel, private val cardId: String?, private val cardNumber: String) {
     suspend operator fun invoke() {
         val result: SealedResult<String> = emptyResult { DeletePaymentMethodCoroutine(viewModel.repo, viewModel.accessToken, viewModel.user.uuid, cardId, cardNumber) }
         // Error codes match enum names ignoring case; an unknown code becomes SystemError and so

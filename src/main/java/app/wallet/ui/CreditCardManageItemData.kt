@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-internal data class CreditCardManageItemData(
+data class CreditCardManageItemData(
     val uuid: String,
     val bank: String,
     val tag: String?,
@@ -11,4 +11,4 @@ internal data class CreditCardManageItemData(
     val hasInstalmentEntry: Boolean,
 )
 
-internal typealias CreditCardManageItem = CreditCardManageItemData
+typealias CreditCardManageItem = CreditCardManageItemData

@@ -5,4 +5,4 @@ import com.garravio.sdk.wallet.GrantData
 /**
  * The grant is nullable, so consumers must handle its absence; the passcode is not.
  */
-internal data class EnterSuccessData(val grant: GrantData?, val passcode: String)
+data class EnterSuccessData(val grant: GrantData?, val passcode: String)

@@ -5,4 +5,4 @@ import com.garravio.sdk.wallet.ErrorBody
 /**
  * Pairs a status code with its error body. As a data class, equality compares both.
  */
-internal data class ErrorData(val statusCode: Int, val body: ErrorBody)
+data class ErrorData(val statusCode: Int, val body: ErrorBody)

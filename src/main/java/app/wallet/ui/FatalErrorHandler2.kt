@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.ConfirmError
 /**
  * Every exception becomes SystemFatalError; the exception's type and message are dropped.
  */
-private class FatalErrorHandler2(private val viewModel: PayOfflineViewModel) : (Exception) -> Unit {
+class FatalErrorHandler2(private val viewModel: PayOfflineViewModel) : (Exception) -> Unit {
     override fun invoke(it: Exception) {
         viewModel.errorTypeData.value = ConfirmError.SystemFatalError
     }

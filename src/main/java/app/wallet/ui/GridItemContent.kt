@@ -43,7 +43,7 @@ class GridItemContent(
                         .padding(12.dp)
                         .height(35.dp),
                     color = Color(color),
-                    fontSize = dpToSp(28.dp),
+                    fontSize = CardBrandUi.convertToSp(28.dp),
                     textAlign = TextAlign.Center,
                 )
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
-private class GridItemsContent(
+class GridItemsContent(
     private val items: List<ToolDataItem>,
     private val onItemClick: (ToolDataItem) -> Unit
 ) {

@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * Stands in where a string callback is required but the value is unused.
  */
-private object IgnoreStringCallback :
+object IgnoreStringCallback :
     (String) -> Unit {
     override fun invoke(it: String) {}
 }

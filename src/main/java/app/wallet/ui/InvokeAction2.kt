@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * Wraps a lambda as a function object; invoking just forwards to it.
  */
-private class InvokeAction2(
+class InvokeAction2(
     private val action: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

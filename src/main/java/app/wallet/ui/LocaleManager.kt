@@ -11,7 +11,7 @@ class LocaleManager : WalletLauncher {
     private lateinit var context: Context
     private var onResult: ((WalletResult) -> Unit)? = null
 
-    private val launcher: ActivityResultLauncher<WalletConfig>
+    val launcher: ActivityResultLauncher<WalletConfig>
 
     constructor(
         locale: SupportedLocale,

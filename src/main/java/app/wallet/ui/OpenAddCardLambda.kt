@@ -16,7 +16,7 @@ class OpenAddCardLambda(
 
         activity.commitFragment(
             fragment = ManageFragment(),
-            operation = StackOperation.AddStack
+            stackOperation = StackOperation.AddStack
         )
 
         // Reset the view model.

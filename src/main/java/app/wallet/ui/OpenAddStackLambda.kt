@@ -17,7 +17,7 @@ class OpenAddStackLambda(
 
         activity.commitFragment(
             fragment = ManageFragment(),
-            operation = StackOperation.AddStack
+            stackOperation = StackOperation.AddStack
         )
 
         // Reset the view model.

@@ -13,7 +13,7 @@ class OpenCardsAction(
         val fragment = ConfirmToPayFragment()
         wallet.requireActivity().commitFragment(
             fragment,
-            operation = StackOperation.Replace,
+            stackOperation = StackOperation.Replace,
         )
     }
 }

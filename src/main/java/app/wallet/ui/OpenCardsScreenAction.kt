@@ -14,7 +14,7 @@ class OpenCardsScreenAction(private val passCodeFragment: PassCodeFragment) :
         FragmentTransactions.commitFragment(
             activity = activity,
             fragment = SettingsFragment2(),
-            operation = StackOperation.PopStackAndAdd,
+            stackOperation = StackOperation.PopStackAndAdd,
             tag = SettingsFragment2::class.java.name,
         )
     }

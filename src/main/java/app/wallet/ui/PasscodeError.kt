@@ -35,8 +35,8 @@ fun showPasscodeError(
                     .padding(top = 40.dp),
                 textAlign = TextAlign.Center,
                 color = Color(errorColor),
-                fontSize = dpToSp(14.dp),
-                lineHeight = dpToSp(21.dp)
+                fontSize = CardBrandUi.convertToSp(14.dp),
+                lineHeight = CardBrandUi.convertToSp(21.dp)
             )
         }
     }

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeEnterViewModel
 
-private class PasscodeSubmitAction(private val viewModel: PasscodeEnterViewModel): (String) -> Unit {
+class PasscodeSubmitAction(private val viewModel: PasscodeEnterViewModel): (String) -> Unit {
     override fun invoke(passcode: String) {
         // Loading is set first so any status getGrant posts replaces it.
         viewModel.passcodeStatus.value = PasscodeEnterViewModel.PasscodeStatus.Loading

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garravio.sdk.wallet.TokenStatus
 
-open class PayBaseViewModel : ViewModel() {
+open class WalletViewModel4 : ViewModel() {
     val grantLiveData = MutableLiveData<TokenStatus>()
     val messageLiveData = MutableLiveData<String>()
 
@@ -36,5 +36,3 @@ open class PayBaseViewModel : ViewModel() {
         onFinal()
     }
 }
-
-typealias WalletViewModel4 = PayBaseViewModel

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * Every field has a default, so an empty state needs no arguments.
  */
-internal data class PayOfflineStoredValueState(
+data class PayOfflineStoredValueState(
     val cards: List<StoredCardCode>? = null,
     val currentCardIndex: Int? = null,
     val payCode: String? = null,

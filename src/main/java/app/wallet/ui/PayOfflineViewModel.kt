@@ -18,33 +18,33 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PayOfflineViewModel(
-    private val repository: WalletRepo,
-    private val accessToken: String,
-    private val user: User,
+    val repository: WalletRepo,
+    val accessToken: String,
+    val user: User,
 ) : WalletViewModel4() {
 
-    private val isLoading = MutableLiveData<Boolean>()
-    private val errorMessage = MutableLiveData<String>()
-    private val qrCodeBitmapData = MutableLiveData<ImageBitmap>()
+    val isLoading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val qrCodeBitmapData = MutableLiveData<ImageBitmap>()
     val qrCodeBitmap: LiveData<ImageBitmap> = qrCodeBitmapData
     var countDownTimer: CountDownTimer? = null
-    private var job: Job? = null
-    private var pendingTransactionId: String? = null
+    var job: Job? = null
+    var pendingTransactionId: String? = null
     private var selectedPayType: FundingType? = null
     private var selectedStoredValueIndex: Int? = null
     private var selectedCreditCardIndex: Int? = null
-    private val retryVisibleData = MutableLiveData<Boolean>()
+    val retryVisibleData = MutableLiveData<Boolean>()
     val retryVisible: LiveData<Boolean> = retryVisibleData
     private val addCardRequestedData = MutableLiveData<Boolean>()
     val addCardRequested: LiveData<Boolean> = addCardRequestedData
-    private val navigationEventData = MutableLiveData<PaymentResult>()
+    val navigationEventData = MutableLiveData<PaymentResult>()
     val navigationEvent: LiveData<PaymentResult> = navigationEventData
-    private val errorTypeData = MutableLiveData<ConfirmError>()
+    val errorTypeData = MutableLiveData<ConfirmError>()
     val errorType: LiveData<ConfirmError> = errorTypeData
     val selectedInstalment = MutableLiveData<String>()
     val selectedStoredCode = MutableLiveData<String>()
     var requestId = UUID.randomUUID().toString()
-    private val defaultPageState = PayOfflineState(
+    val defaultPageState = PayOfflineState(
         storedValue = PayOfflineStoredValueState(
             onSelect = ::onStoredValueCardSelect,
             onEntryClick = ::onStoredValueClick,
@@ -55,9 +55,9 @@ class PayOfflineViewModel(
             onSelect = ::onCreditCardSelect,
         ),
     )
-    private val pageStateData = MutableLiveData<PayOfflineState>()
+    val pageStateData = MutableLiveData<PayOfflineState>()
     val pageState: LiveData<PayOfflineState> = pageStateData
-    private val payResultData = MutableLiveData<WalletThemeColor>()
+    val payResultData = MutableLiveData<WalletThemeColor>()
 
     init {
         viewModelScope.launch { PayOfflineGetUserCoroutine(this@PayOfflineViewModel) }
@@ -74,7 +74,7 @@ class PayOfflineViewModel(
         )
     }
 
-    private fun showRetryPrompt() {
+    fun showRetryPrompt() {
         retryVisibleData.value = true
     }
 

@@ -11,7 +11,7 @@ fun PopAndOpenFragmentAction(fragment: PassCodeFragment2): () -> Unit = {
     val activity = fragment.requireActivity()
     activity.commitFragment(
         SettingsFragment2(),
-        operation = StackOperation.PopStackAndAdd,
+        stackOperation = StackOperation.PopStackAndAdd,
         tag = SettingsFragment2::class.java.name
     )
 }

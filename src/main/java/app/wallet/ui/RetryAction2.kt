@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.PassCodeFragment
 /**
  * Retrying re-runs biometric unlock on the same fragment.
  */
-class RetryAction(private val fragment: PassCodeFragment) : () -> Unit {
+class RetryAction2(private val fragment: PassCodeFragment) : () -> Unit {
     override fun invoke() {
         fragment.unlockWithBiometrics()
     }

@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.MembershipCardType
 /**
  * Data class equality means the same id under different card types gives unequal values.
  */
-internal data class StoredValueIdConnection(
+data class StoredValueIdConnection(
     val idType: MembershipCardType,
     val id: String
 )

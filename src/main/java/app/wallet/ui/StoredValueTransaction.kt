@@ -8,8 +8,8 @@ data class StoredValueTransaction(
     private val isSelected: Boolean,
     private val payType: FundingType,
     val amount: Int,
-    private val currency: Currency,
-    private val cardNumber: String,
+    val currency: Currency,
+    val cardNumber: String,
     val imageUrl: String?
 ): Toggleable {
     override fun isEnabled() = true

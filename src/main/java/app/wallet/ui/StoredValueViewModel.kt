@@ -28,9 +28,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoredValueViewModel(
-    private val repository: WalletRepo,
-    private val accessToken: String,
-    private val user: User,
+    val repository: WalletRepo,
+    val accessToken: String,
+    val user: User,
 ) : WalletViewModel4() {
     val paymentUrl = MutableLiveData<String?>()
     val isLoading = MutableLiveData<Boolean>()
@@ -46,7 +46,7 @@ class StoredValueViewModel(
     private val addCardRequest = MutableLiveData<Boolean>()
     val addCardRequestState: LiveData<Boolean> = addCardRequest
     val snackbarEvent: LiveData<SnackbarMessage> = MutableLiveData()
-    private val errorType = MutableLiveData<PaymentErrorCode?>()
+    val errorType = MutableLiveData<PaymentErrorCode?>()
     val errorTypeState: LiveData<PaymentErrorCode?> = errorType
     val resultEvent = MutableLiveData<PaymentState>()
     val resultEventState: LiveData<PaymentState> = resultEvent
@@ -56,24 +56,24 @@ class StoredValueViewModel(
     /**
      * 會員卡類型
      */
-    private var selectedMembershipType = MembershipCardType.MembershipCard
+    var selectedMembershipType = MembershipCardType.MembershipCard
 
     /**
      * 會員卡ID
      */
-    private var selectedMembershipId: String? = null
+    var selectedMembershipId: String? = null
 
     /**
      * 綁定的原先卡片
      */
-    private var selectedCardId: String? = null
-    private var timer: CountDownTimer? = null
+    var selectedCardId: String? = null
+    var timer: CountDownTimer? = null
     private var lastTransactionId: String? = null
-    private var pollingJob: Job? = null
+    var pollingJob: Job? = null
     private var isSubmitting = false
-    private var verificationCode: String? = null
+    var verificationCode: String? = null
     private var pendingCardIndex: Int? = null
-    private var sessionToken = UUID.randomUUID().toString()
+    var sessionToken = UUID.randomUUID().toString()
     /**
      * Sent with every deposit. It is only replaced once a deposit gets a success or failure
      * response, so a call that ends without one is retried with the same token.
@@ -83,7 +83,7 @@ class StoredValueViewModel(
      * Used whenever pageState has no value yet. All data fields are null, and the callbacks are
      * bound to this view model.
      */
-    private val defaultState: StoredValueState = StoredValueState(
+    val defaultState: StoredValueState = StoredValueState(
         type = null,
         storedCards = null,
         selectedIndex = null,
@@ -354,7 +354,7 @@ class StoredValueViewModel(
     /**
      * key.name tells the repository which kind of id transactionId is.
      */
-    private fun launchPayment(transactionId: String, key: WalletExtraKey) {
+    fun launchPayment(transactionId: String, key: WalletExtraKey) {
         viewModelScope.launch {
             handleResult(
                 result = repository.getTransaction(
@@ -373,7 +373,7 @@ class StoredValueViewModel(
         }
     }
 
-    private fun refreshPage() {
+    fun refreshPage() {
         val state = pageState.value ?: defaultState
         when (state.type) {
             // With no channel chosen yet, the whole page is reloaded from the recommendations.
@@ -468,7 +468,7 @@ class StoredValueViewModel(
         showAddCardPrompt.value = true
     }
 
-    private fun getRecommendations(onlineFlow: Boolean) {
+    fun getRecommendations(onlineFlow: Boolean) {
         isLoading.value = true
         viewModelScope.launch {
             val recommendationType = (if (onlineFlow) {

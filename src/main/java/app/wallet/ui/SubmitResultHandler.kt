@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.MethodError
 
-private class SubmitResultHandler(
+class SubmitResultHandler(
     private val viewModel: WalletViewModel,
     private val mapper: (String) -> MethodError,
     private val onDone: () -> Unit

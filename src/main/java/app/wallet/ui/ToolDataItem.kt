@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.WalletNavigationTarget
 
 /** Data class for tool item configuration */
-internal data class ToolDataItem(
+data class ToolDataItem(
     val drawableInt: Int,
     val titleId: Int,
     val type: WalletNavigationTarget

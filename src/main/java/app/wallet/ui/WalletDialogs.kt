@@ -63,7 +63,7 @@ internal fun FragmentActivity.showVerifyError(type: DialogErrorType) {
 internal fun FragmentActivity.commitFragment(
   fragment: Fragment,
   bundle: Bundle = Bundle(),
-  strategyTag: StackOperation,
+  stackOperation: StackOperation,
   targetBack: String? = null
 ) {
   val layout = R.id.content_fragment
@@ -80,7 +80,7 @@ internal fun FragmentActivity.commitFragment(
     // Every branch tags the fragment with its class name, and the back-stack entries use the same
     // name.
     fragment.arguments = bundle
-    when (strategyTag) {
+    when (stackOperation) {
       StackOperation.AddStack -> {
         addToBackStack(fragment::class.java.name)
         replace(layout, fragment, fragment::class.java.name)

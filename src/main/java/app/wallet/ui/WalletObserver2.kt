@@ -55,7 +55,7 @@ class WalletObserver2(
                 if (tokenAccepted) {
                     fragment.requireActivity().commitFragment(
                         PasscodeVerifyFragment(),
-                        operation = StackOperation.Replace,
+                        stackOperation = StackOperation.Replace,
                     )
 
                     // Passes the restricted-screen flag and verification token to

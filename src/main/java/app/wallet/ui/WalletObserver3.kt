@@ -57,7 +57,7 @@ internal class WalletObserver3(
                         extra = Bundle().apply {
                             putString("param3", url)
                         },
-                        operation = StackOperation.AddStack
+                        stackOperation = StackOperation.AddStack
                     )
                     // The sheet is dismissed only after the new fragment is committed.
                     dismiss()

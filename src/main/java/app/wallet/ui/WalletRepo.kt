@@ -16,7 +16,7 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
     /**
      * One client per repo, so every call below uses the same domain, key and locale.
      */
-    private val client = WalletServiceClient(domain, publishKey, locale)
+    val client = WalletServiceClient(domain, publishKey, locale)
 
     suspend fun getRecommendations(
             accessToken: String,

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-private class WalletRepoSettingsCoroutine(private val repo: WalletRepo) {
+class WalletRepoSettingsCoroutine(private val repo: WalletRepo) {
     /**
      * Each call asks the service for settings again; nothing is cached here.
      */

@@ -67,7 +67,7 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
         }
     }
 
-    fun updateAccessToken(token: String) {
+    fun updateToken(token: String) {
         accessToken = token
     }
 
@@ -96,7 +96,7 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
                     // onSuccess has already run.
                     val accessToken =  (result.data as VerificationResult).accessToken
                     if (accessToken != null) {
-                        viewModel.updateAccessToken(accessToken)
+                        viewModel.updateToken(accessToken)
                     }
                 }
                 is WalletResult.Fail -> {

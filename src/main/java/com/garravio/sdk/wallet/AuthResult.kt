@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-internal enum class AuthResult {
+enum class AuthResult {
     Success, ResetBiometrics, NeedUserSetting, CurrentError, Lockout, Error, Cancel;
 
     val isSuccess: Boolean

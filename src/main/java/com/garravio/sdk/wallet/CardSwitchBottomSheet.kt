@@ -17,7 +17,7 @@ import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.singleChoiceDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-internal class CardSwitchBottomSheet : BottomSheetDialogFragment() {
+class CardSwitchBottomSheet : BottomSheetDialogFragment() {
 
     private val viewModel by activityViewModels<WalletViewModel3>()
     /**
@@ -29,7 +29,7 @@ internal class CardSwitchBottomSheet : BottomSheetDialogFragment() {
     private var selectedIndex: Int? = null
     private var items: List<Enableable<*>>? = null
     private var title: String? = null
-    private var onConfirm: ((Int) -> Unit)? = null
+    var onConfirm: ((Int) -> Unit)? = null
 
     /**
      * Call this before the view is created. The values live only in this instance, so a fragment

@@ -39,7 +39,7 @@ import app.wallet.ui.showErrorDialog
 import app.shoppingcart.coupon.CouponVisibilityObserver
 import status.WalletStatusObserver
 
-internal class ConfirmToPayFragment : Fragment() {
+class ConfirmToPayFragment : Fragment() {
 
     private val walletViewModel: WalletViewModel by activityViewModels()
 
@@ -47,7 +47,7 @@ internal class ConfirmToPayFragment : Fragment() {
      * The factory runs on first access and reads the token and user from the activity-scoped
      * walletViewModel at that moment.
      */
-    private val confirmToPayViewModel: ConfirmToPayViewModel by viewModels {
+    val confirmToPayViewModel: ConfirmToPayViewModel by viewModels {
         PasscodeViewModelFactory(
             getWalletConfig(requireContext()),
             walletViewModel.accessToken,

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * paymentInfos stays null, not empty, when the response omits it.
  */
-internal data class CreditCardDetail(
+data class CreditCardDetail(
     @Json(name = "paymentInfos") val paymentInfos: List<AllowInstalmentInfo>? = null
 )

@@ -45,7 +45,7 @@ class CreditCardManageFragment : Fragment() {
     /**
      * The factory runs on first access and reads the token and user as they are at that moment.
      */
-    private val cardViewModel: CreditCardManageViewModel by viewModels {
+    val cardViewModel: CreditCardManageViewModel by viewModels {
         PasscodeViewModelFactory(
             getWalletConfig(requireContext()),
             grantViewModel.accessToken,

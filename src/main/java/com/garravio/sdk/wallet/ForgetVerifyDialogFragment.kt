@@ -35,7 +35,7 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
 
   private val walletViewModel: WalletViewModel by activityViewModels()
   private val smsViewModel: SecondaryViewModel by activityViewModels()
-  private val forgetVerifyViewModel: StatusViewModel by viewModels {
+  val forgetVerifyViewModel: StatusViewModel by viewModels {
         SocialSignInViewModelFactory(WalletDataSource(getWalletConfig(requireContext()), walletViewModel.accessToken, walletViewModel.user, 3))
     }
 

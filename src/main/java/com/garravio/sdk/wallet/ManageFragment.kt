@@ -36,7 +36,7 @@ class ManageFragment : Fragment() {
      * Scoped to the activity, so this instance is shared with the host activity and outlives this
      * fragment.
      */
-    private val manageViewModel by activityViewModels<WalletViewModel3>()
+    val manageViewModel by activityViewModels<WalletViewModel3>()
     /**
      * The factory runs on first access of walletViewModel, so the fragment must be attached by
      * then. It reads the token and user from manageViewModel at that moment.

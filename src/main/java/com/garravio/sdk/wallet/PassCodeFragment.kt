@@ -41,15 +41,15 @@ import javax.crypto.spec.IvParameterSpec
 
 class PassCodeFragment : Fragment() {
 
-    private var destination: WalletOperation? = null
+    var destination: WalletOperation? = null
 
-    private val activityViewModel: WalletViewModel by activityViewModels()
+    val activityViewModel: WalletViewModel by activityViewModels()
 
     /**
      * The factory runs lazily on first access in onCreateView, reading the activity model's token
      * and user at that moment, so both must already be set.
      */
-    private val passCodeViewModel: PasscodeEnterViewModel by viewModels {
+    val passCodeViewModel: PasscodeEnterViewModel by viewModels {
         val walletConfig = getWalletConfig(requireContext())
         val accessToken = activityViewModel.accessToken
         val user = activityViewModel.user
@@ -172,7 +172,7 @@ class PassCodeFragment : Fragment() {
         return layout
     }
 
-    private fun showErrorDialog(
+    fun showErrorDialog(
         description: String? = getString(StringIds.error_dialog_system_description),
         action: () -> Unit = {}
     ) {

@@ -32,8 +32,8 @@ import app.wallet.ui.getWalletConfig
 
 class PassCodeFragment3() : Fragment(){
 
-    private val walletViewModel: WalletViewModel3 by activityViewModels()
-    private val secondaryViewModel: SecondaryViewModel by activityViewModels()
+    val walletViewModel: WalletViewModel3 by activityViewModels()
+    val secondaryViewModel: SecondaryViewModel by activityViewModels()
 
     /**
      * The factory runs on first access, after attach, so it can read the context and the

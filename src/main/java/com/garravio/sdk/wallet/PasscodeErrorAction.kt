@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
  * Each error chooses what happens to the activity. Entries given no argument use PasscodeErrorNoOp
  * and do nothing.
  */
-internal enum class PasscodeErrorAction(
+enum class PasscodeErrorAction(
     val action: (FragmentActivity) -> Unit = PasscodeErrorNoOp
 ) {
     UserStatusIncorrect(PasscodeErrorBack),

@@ -38,7 +38,7 @@ class PasscodeVerifyFragment : Fragment() {
      * Scoped to this fragment, unlike the activity-shared viewModel. The factory runs lazily on
      * first access, so requireContext() is only reached once the fragment is attached.
      */
-    private val stateViewModel: VerificationViewModel<ForgetPasscodeVerification> by viewModels {
+    val stateViewModel: VerificationViewModel<ForgetPasscodeVerification> by viewModels {
         val walletConfig = requireContext().walletConfig
         SocialSignInViewModelFactory(
             VerificationUseCaseImpl(walletConfig, viewModel.accessToken, viewModel.user)

@@ -12,7 +12,7 @@ import app.wallet.ui.ValidationObserver
 import app.wallet.ui.WalletViewModel4
 import kotlinx.coroutines.launch
 
-class PasscodeViewModel<T>(private val useCase: DataSource2<T>) : WalletViewModel4() {
+class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
 
     val colorState = MutableLiveData(WalletColor())
     val passcode = MutableLiveData("")

@@ -43,13 +43,13 @@ class PayOfflineFragment : Fragment() {
      * Shared with the activity, so its access token and user outlive this fragment and seed the
      * factory below.
      */
-    private val offlineViewModel:WalletViewModel3 by activityViewModels()
+    val offlineViewModel:WalletViewModel3 by activityViewModels()
 
     /**
      * Scoped to this fragment, created lazily on first access; that access is in onCreate, so the
      * activity view model exists by then.
      */
-    private val payViewModel: PayOfflineViewModel by viewModels(
+    val payViewModel: PayOfflineViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { PasscodeViewModelFactory(requireContext().getWalletConfig(),offlineViewModel.accessToken,offlineViewModel.user) }
     )

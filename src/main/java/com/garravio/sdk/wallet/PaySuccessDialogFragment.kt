@@ -31,7 +31,7 @@ internal class PaySuccessDialogFragment : DialogFragment() {
      * assigned it.
      */
     val positiveButton by lazy { rootView.findViewById<TextView>(ViewIds.dialog_positive_btn) }
-    private val successImageView by lazy { rootView.findViewById<ImageView>(ViewIds.pay_success_image) }
+    val successImageView by lazy { rootView.findViewById<ImageView>(ViewIds.pay_success_image) }
     private val typeView by lazy { rootView.findViewById<TextView>(ViewIds.pay_success_type) }
     private val amountView by lazy { rootView.findViewById<TextView>(ViewIds.pay_success_amount) }
     private val totalAmountView by lazy { rootView.findViewById<TextView>(ViewIds.pay_success_total_amount) }

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 //
 // User data
 //
-internal data class Profile(
+data class Profile(
     @Json(name = "cellphone")
     val cellphone: String = "",
     @Json(name = "carrierCode")

@@ -28,7 +28,7 @@ class SmsVerifyDialogFragment : DialogFragment() {
      * Shared with the host activity, so the access token, user and token updates belong to the
      * activity's wallet state and not to this dialog.
      */
-    private val viewModel by activityViewModels<WalletViewModel3>()
+    val viewModel by activityViewModels<WalletViewModel3>()
 
     /**
      * The factory runs on first access, which is in onCreateView, so the context and the activity
@@ -46,16 +46,16 @@ class SmsVerifyDialogFragment : DialogFragment() {
     /**
      * These lazy lookups read root, so touching them before onCreateView assigns it throws.
      */
-    private val descriptionText by lazy {
+    val descriptionText by lazy {
         root.findViewById<TextView>(ViewIds.description)
     }
-    private val positiveButton by lazy {
+    val positiveButton by lazy {
         root.findViewById<TextView>(ViewIds.dialog_positive_btn)
     }
     private val negativeButton by lazy {
         root.findViewById<TextView>(ViewIds.dialog_negative_btn)
     }
-    private val progressBar by lazy {
+    val progressBar by lazy {
         root.findViewById<ProgressBar>(ViewIds.dialog_verify_sms_progressbar)
     }
 

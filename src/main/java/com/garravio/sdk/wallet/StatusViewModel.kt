@@ -6,7 +6,7 @@ import app.wallet.ui.BaseViewModel
 import app.wallet.ui.VerificationUseCase
 import kotlinx.coroutines.launch
 
-internal class StatusViewModel(val useCase: VerificationUseCase): BaseViewModel() {
+class StatusViewModel(val useCase: VerificationUseCase): BaseViewModel() {
 
     val stateLiveData = MutableLiveData<LoadState>()
     val resultLiveData = MutableLiveData<DialogErrorType>()

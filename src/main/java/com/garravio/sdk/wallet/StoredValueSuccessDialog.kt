@@ -126,9 +126,9 @@ internal class StoredValueSuccessDialog : DialogFragment() {
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    private val positiveButton by lazy { root.findViewById<TextView>(ViewIds.dialog_positive_btn) }
+    val positiveButton by lazy { root.findViewById<TextView>(ViewIds.dialog_positive_btn) }
 
-    private val successImage by lazy { root.findViewById<ImageView>(ViewIds.stored_success_image) }
+    val successImage by lazy { root.findViewById<ImageView>(ViewIds.stored_success_image) }
 
     private val typeView by lazy { root.findViewById<TextView>(ViewIds.stored_success_type) }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 /**
  * Missing colour or icon objects fall back to the WalletColor and WalletIcon defaults.
  */
-internal data class ThemeData(
+data class ThemeData(
     @Json(name = "appName") val appName: String = "",
     @Json(name = "walletName") val walletName: String = "",
     @Json(name = "logo") val logoUrl: String = "",

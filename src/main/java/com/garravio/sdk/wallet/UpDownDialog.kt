@@ -17,7 +17,7 @@ import app.wallet.ui.WalletViewModel3
 /**
  * Two-button dialog. Texts and callbacks must be assigned before the view is created.
  */
-internal class UpDownDialog : DialogFragment() {
+class UpDownDialog : DialogFragment() {
 
     internal var titleText: String? = null
     internal var descriptionText: String? = null

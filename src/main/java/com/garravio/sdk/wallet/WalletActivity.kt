@@ -24,7 +24,7 @@ import factory.WalletViewModelFactory
 import storage.SharedPrefsStore
 import java.util.Locale
 
-internal class WalletActivity : AppCompatActivity() {
+class WalletActivity : AppCompatActivity() {
 
     /**
      * Built lazily on first access from onCreate. A missing "walletMultiPass" extra or an unknown

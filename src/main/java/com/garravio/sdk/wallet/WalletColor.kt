@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Hex colour strings; the defaults fill in any colour that is not supplied.
  */
-internal data class WalletColor(
+data class WalletColor(
     @Json(name = "primaryColor") val primaryColor: String = "#333333",
     @Json(name = "minorColor") val minorColor: String = "#ffffff",
     @Json(name = "highlightColor") val highlightColor: String = "#ff5353"

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * The JSON key is app, while the property is named appUrl.
  */
-internal data class WalletIcon(
+data class WalletIcon(
     @Json(name = "app") val appUrl: String = ""
 )

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import android.net.Uri
 
-internal enum class WalletLandingPage (val route: String){
+enum class WalletLandingPage (val route: String){
     StoredValue("stored-value"),
     Manage("manage"),
     ConfirmToPay("confirm-to-pay"),
