@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import g.m_2
+import coil.compose.AsyncImage
 import kotlin.math.roundToInt
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -162,7 +162,7 @@ fun radioItemRow(item: Enableable<*>, checked: Boolean, onSelect: () -> Unit) {
         RadioButton(
             selected = checked,
             onClick = { if (!checked) onSelect() },
-            enabled = item.isEnabled(),
+            enabled = item.isEnabled,
             colors = RadioButtonDefaults.colors(
                 selectedColor = colorResource(id = ColorResources.default_blue),
                 unselectedColor = colorResource(id = ColorResources.neutral),
@@ -191,7 +191,7 @@ fun iconTextRow(
 ) {
     // This row is tappable only while the item is enabled and not already selected.
     Row(
-        modifier = CardBrandUi.clickModifier(modifier, item.enabled && !checked) { onSelect() }
+        modifier = CardBrandUi.clickModifier(modifier, item.isEnabled && !checked) { onSelect() }
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -236,7 +236,7 @@ fun memberRow(
             shape = RoundedCornerShape(4.dp),
             border = BorderStroke(1.dp, colorResource(id = ColorResources.black_300))
         ) {
-            m_2.b(
+            AsyncImage(
                 item.iconSource,
                 "",
                 Modifier.width(30.dp),

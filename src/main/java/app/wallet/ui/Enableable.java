@@ -1,8 +1,0 @@
-package app.wallet.ui;
-
-/**
- * The type parameter T is not used by isEnabled.
- */
-public interface Enableable<T> {
-   boolean isEnabled();
-}
