@@ -14,7 +14,7 @@ import javax.crypto.Cipher
  * Holds preferences and status, both null until they are set; putBytes, getBytes and getStatus
  * throw IllegalArgumentException before that.
  */
-internal class BiometricAuthenticator2(private val uuid: String) : ZeroCount {
+class BiometricAuthenticator2(private val uuid: String) : ZeroCount {
 
     /**
      * class is used to listen to authentication responses

@@ -9,5 +9,5 @@ data class NoReceiveSMSSectionState(
     val resendCountdown: String? = null,
     val restricted: Boolean = false,
     val resendVerification: () -> Unit = EmptyAction4,
-    val onNoReceiveSMSClick: () -> Unit = NoOpAction7,
+    val onNoReceiveSMSClick: () -> Unit = NoOpAction,
 )

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-internal class WalletServiceClient(domain: String, publishableKey: String, locale: String) {
+class WalletServiceClient(domain: String, publishableKey: String, locale: String) {
     private val retrofit: Retrofit
 
     // Build Retrofit on an OkHttp client that adds the key and locale

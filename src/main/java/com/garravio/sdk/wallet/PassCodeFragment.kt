@@ -182,7 +182,7 @@ class PassCodeFragment : Fragment() {
         )
     }
 
-    private fun unlockWithBiometrics() {
+    fun unlockWithBiometrics() {
 
         var biometricAuthenticator = BiometricAuthenticator(
             requireActivity(),

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.RowContent
+import app.wallet.ui.Tagged as RowContent
 import com.squareup.moshi.Json
 
 /**
