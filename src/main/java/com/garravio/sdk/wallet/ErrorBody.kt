@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.EmptyMap
-import app.wallet.ui.ErrorData
+import app.wallet.ui.ErrorData2 as ErrorData
 import com.squareup.moshi.Json
 
 /**

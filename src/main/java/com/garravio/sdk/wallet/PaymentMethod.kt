@@ -14,7 +14,7 @@ data class PaymentMethod(
     @Json(name = "payType")
     val payType: String = "",
     @Json(name = "payTypeData")
-    val payTypeData: Tagged = DefaultFlowHandler,
+    val payTypeData: Tagged = DefaultFlowHandler.INSTANCE,
     @Json(name = "isDefault")
     val isDefault: Boolean = false,
     @Json(name = "isExpired")
