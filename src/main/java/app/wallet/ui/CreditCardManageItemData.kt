@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-internal data class CreditCardManageItemData(
+data class CreditCardManageItemData(
     val uuid: String,
     val bank: String,
     val tag: String?,
@@ -10,3 +10,5 @@ internal data class CreditCardManageItemData(
     val cardBrand: String,
     val hasInstalmentEntry: Boolean,
 )
+
+typealias CreditCardManageItem = CreditCardManageItemData

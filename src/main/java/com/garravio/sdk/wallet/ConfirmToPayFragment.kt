@@ -18,28 +18,28 @@ import androidx.fragment.app.viewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ColorResources
 import core.ConfirmToPayResultListener
-import core.ConfirmToPayViewModel
+import app.wallet.ui.ConfirmToPayViewModel
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.PayEventObserver
-import core.PaymentScreen
+import app.wallet.ui.PaymentScreen
 import app.wallet.ui.StringIds
 import app.wallet.ui.ToggleHandler
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletRefreshAction
 import app.wallet.ui.WalletThemeColor
-import core.WalletViewModel
-import core.addBackInterceptCallback
-import core.bindTokenObservers
-import core.getWalletConfig
-import core.listenForCardAdded
-import core.listenForStoredValueRequest
-import core.showErrorDialog
+import app.wallet.ui.WalletViewModel
+import app.wallet.ui.addBackInterceptCallback
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
+import app.wallet.ui.listenForCardAdded
+import app.wallet.ui.listenForStoredValueRequest
+import app.wallet.ui.showErrorDialog
 import app.shoppingcart.coupon.CouponVisibilityObserver
 import status.WalletStatusObserver
 
-internal class ConfirmToPayFragment : Fragment() {
+class ConfirmToPayFragment : Fragment() {
 
     private val walletViewModel: WalletViewModel by activityViewModels()
 
@@ -47,7 +47,7 @@ internal class ConfirmToPayFragment : Fragment() {
      * The factory runs on first access and reads the token and user from the activity-scoped
      * walletViewModel at that moment.
      */
-    private val confirmToPayViewModel: ConfirmToPayViewModel by viewModels {
+    val confirmToPayViewModel: ConfirmToPayViewModel by viewModels {
         PasscodeViewModelFactory(
             getWalletConfig(requireContext()),
             walletViewModel.accessToken,

@@ -20,9 +20,9 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
 import core.WalletDataSource
-import core.WalletViewModel
-import core.bindTokenObservers
-import core.getWalletConfig
+import app.wallet.ui.WalletViewModel
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
 import app.login.socialsignin.SocialSignInViewModelFactory
 
 /**
@@ -35,7 +35,7 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
 
   private val walletViewModel: WalletViewModel by activityViewModels()
   private val smsViewModel: SecondaryViewModel by activityViewModels()
-  private val forgetVerifyViewModel: StatusViewModel by viewModels {
+  val forgetVerifyViewModel: StatusViewModel by viewModels {
         SocialSignInViewModelFactory(WalletDataSource(getWalletConfig(requireContext()), walletViewModel.accessToken, walletViewModel.user, 3))
     }
 

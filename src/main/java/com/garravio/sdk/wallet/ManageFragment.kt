@@ -22,11 +22,11 @@ import app.wallet.ui.WalletScreens
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.WalletViewModel3
-import core.bindTokenObservers
-import core.finishWithResult
-import core.getWalletConfig
-import core.listenForCardAdded
-import core.listenForStoredValueRequest
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.getWalletConfig
+import app.wallet.ui.listenForCardAdded
+import app.wallet.ui.listenForStoredValueRequest
 import kotlinx.coroutines.launch
 
 // -------------------------------------- ManageFragment --------------------------------------
@@ -36,7 +36,7 @@ class ManageFragment : Fragment() {
      * Scoped to the activity, so this instance is shared with the host activity and outlives this
      * fragment.
      */
-    private val manageViewModel by activityViewModels<WalletViewModel3>()
+    val manageViewModel by activityViewModels<WalletViewModel3>()
     /**
      * The factory runs on first access of walletViewModel, so the fragment must be attached by
      * then. It reads the token and user from manageViewModel at that moment.
@@ -69,7 +69,7 @@ class ManageFragment : Fragment() {
             ContextCompat.getColor(requireContext(), R.color.black_800)
 
         // Closing finishes the whole activity with a Cancel result, not just this fragment.
-        toolBar.setNavigationButton(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
+        toolBar.setLeftImage(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
             requireActivity().finishWithResult(ResultCode.Cancel)
         }
         toolBar.setTitleColor(ContextCompat.getColor(requireContext(), R.color.black_100))

@@ -26,30 +26,30 @@ import ui.DecryptSuccessHandler
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeEntryState
-import ui.PasscodeScreen
+import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.QueryChangeListener
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletFragmentObserver
-import ui.WalletViewModel
-import ui.bindTokenObservers
-import ui.getWalletConfig
-import ui.showErrorDialog
+import app.wallet.ui.WalletViewModel
+import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.getWalletConfig
+import app.wallet.ui.showErrorDialog
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
 class PassCodeFragment : Fragment() {
 
-    private var destination: WalletOperation? = null
+    var destination: WalletOperation? = null
 
-    private val activityViewModel: WalletViewModel by activityViewModels()
+    val activityViewModel: WalletViewModel by activityViewModels()
 
     /**
      * The factory runs lazily on first access in onCreateView, reading the activity model's token
      * and user at that moment, so both must already be set.
      */
-    private val passCodeViewModel: PasscodeEnterViewModel by viewModels {
+    val passCodeViewModel: PasscodeEnterViewModel by viewModels {
         val walletConfig = getWalletConfig(requireContext())
         val accessToken = activityViewModel.accessToken
         val user = activityViewModel.user
@@ -82,7 +82,7 @@ class PassCodeFragment : Fragment() {
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), ColorResources.black_800)
 
-        toolbar.setNavigationIcon(
+        toolbar.setLeftImage(
             DrawableResources.icon_common_close,
             requireContext().getColor(ColorResources.black_100),
             {
@@ -172,7 +172,7 @@ class PassCodeFragment : Fragment() {
         return layout
     }
 
-    private fun showErrorDialog(
+    fun showErrorDialog(
         description: String? = getString(StringIds.error_dialog_system_description),
         action: () -> Unit = {}
     ) {
@@ -182,7 +182,7 @@ class PassCodeFragment : Fragment() {
         )
     }
 
-    private fun unlockWithBiometrics() {
+    fun unlockWithBiometrics() {
 
         var biometricAuthenticator = BiometricAuthenticator(
             requireActivity(),

@@ -26,8 +26,8 @@ import app.wallet.ui.VerifyCodeFieldState
 import walletcore.VerifyScreen
 import app.wallet.ui.WalletLiveDataObserver
 import app.wallet.ui.WalletViewModel3
-import walletcore.addBackInterceptCallback
-import walletcore.bindTokenObservers
+import app.wallet.ui.addBackInterceptCallback
+import app.wallet.ui.bindTokenObservers
 import walletcore.walletConfig
 
 class PasscodeVerifyFragment : Fragment() {
@@ -38,7 +38,7 @@ class PasscodeVerifyFragment : Fragment() {
      * Scoped to this fragment, unlike the activity-shared viewModel. The factory runs lazily on
      * first access, so requireContext() is only reached once the fragment is attached.
      */
-    private val stateViewModel: VerificationViewModel<ForgetPasscodeVerification> by viewModels {
+    val stateViewModel: VerificationViewModel<ForgetPasscodeVerification> by viewModels {
         val walletConfig = requireContext().walletConfig
         SocialSignInViewModelFactory(
             VerificationUseCaseImpl(walletConfig, viewModel.accessToken, viewModel.user)
@@ -71,7 +71,7 @@ class PasscodeVerifyFragment : Fragment() {
             R.color.black_100
         )
 
-        toolbar.setCloseButton(R.drawable.icon_common_close, requireContext().getColor(R.color.black_800)) {
+        toolbar.setLeftImage(R.drawable.icon_common_close, requireContext().getColor(R.color.black_800)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitle(getString(R.string.passcode_forget_title))
