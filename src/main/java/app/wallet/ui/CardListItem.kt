@@ -16,3 +16,5 @@ data class CardListItem(
     override fun toString(): String =
         "CreditCardDataItem(bank=$bank, isDefault=$isDefault, tag=$tag, cardNumber=$cardNumber, cardBrand=$cardBrand)"
 }
+
+typealias CreditCardDataItem = CardListItem

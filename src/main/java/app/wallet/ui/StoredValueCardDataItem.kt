@@ -11,3 +11,5 @@ data class StoredValueCardDataItem(
     val moneyText: String,
     val isDefault: Boolean,
 )
+
+typealias StoredValueCardItem = StoredValueCardDataItem

@@ -26,9 +26,9 @@ public final class WalletThemeColor {
       // Bit 1 replaces primary, 2 minor, 4 highlight. Each set bit builds its own WalletColor with
       // mask 7 and parses one color string. Color.parseColor throws IllegalArgumentException if
       // that string is not a color it accepts.
-      this((mask & 1) != 0 ? Color.parseColor((new WalletColor((String)null, (String)null, (String)null, 7)).primaryColor) : primary,
-              (mask & 2) != 0 ? Color.parseColor((new WalletColor((String)null, (String)null, (String)null, 7)).minorColor) : minor,
-              (mask & 4) != 0 ? Color.parseColor((new WalletColor((String)null, (String)null, (String)null, 7)).highlightColor) : highlight);
+      this((mask & 1) != 0 ? Color.parseColor((new WalletColor()).getPrimaryColor()) : primary,
+              (mask & 2) != 0 ? Color.parseColor((new WalletColor()).getMinorColor()) : minor,
+              (mask & 4) != 0 ? Color.parseColor((new WalletColor()).getHighlightColor()) : highlight);
    }
 
    /**
