@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * Wraps the grant so it serializes as a top-level "grant" object.
  */
 data class GrantRequest(
-    @Json(name = "grant") val grant: GrantInfo,
+    @Json(name = "grant") val grant: GrantCode,
 )

@@ -24,3 +24,5 @@ data class PaymentMethod(
     @Json(name = "connections")
     val connections: List<TypeValuePair> = listOf(),
 )
+
+typealias PaymentMethod2 = PaymentMethod
