@@ -11,11 +11,10 @@ class OpenCardsScreenAction(private val passCodeFragment: PassCodeFragment) :
         // requireActivity throws IllegalStateException if the fragment is not attached.
         val activity: FragmentActivity = passCodeFragment.requireActivity()
         // Tagging with the class name lets the settings fragment be looked up by that tag.
-        FragmentTransactions.commitFragment(
-            activity = activity,
+        activity.commitFragment(
             fragment = SettingsFragment2(),
             stackOperation = StackOperation.PopStackAndAdd,
-            tag = SettingsFragment2::class.java.name,
+            targetBack = SettingsFragment2::class.java.name,
         )
     }
 }

@@ -12,6 +12,6 @@ fun PopAndOpenFragmentAction(fragment: PassCodeFragment2): () -> Unit = {
     activity.commitFragment(
         SettingsFragment2(),
         stackOperation = StackOperation.PopStackAndAdd,
-        tag = SettingsFragment2::class.java.name
+        targetBack = SettingsFragment2::class.java.name
     )
 }
