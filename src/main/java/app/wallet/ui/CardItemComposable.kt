@@ -154,9 +154,9 @@ fun CardItemComposable(
             // A brand that fromValue does not recognise maps to null, and then no logo is drawn.
             when (CardBrand.fromValue(item.cardBrand)) {
                 CardBrand.JCB -> R.drawable.icon_jcb
-                CardBrand.VISA -> R.drawable.icon_visa
-                CardBrand.MASTER -> R.drawable.icon_master
-                CardBrand.UNIONPAY -> R.drawable.icon_unionpay
+                CardBrand.Visa -> R.drawable.icon_visa
+                CardBrand.MasterCard -> R.drawable.icon_master
+                CardBrand.UnionPay -> R.drawable.icon_unionpay
                 null -> null
             }?.let {
                 Image(

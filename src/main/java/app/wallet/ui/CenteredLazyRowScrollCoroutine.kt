@@ -9,5 +9,5 @@ suspend fun centeredLazyRowScrollCoroutine(
     selectedIndex: MutableState<Int>,
 ) {
     // A negative offset leaves the item that many pixels in from the start edge.
-    listState.animateScrollToItem(index, -getStateInt(selectedIndex))
+    listState.animateScrollToItem(index, -selectedIndex.value)
 }

@@ -60,7 +60,7 @@ fun <T> CenteredLazyRow(
 
         // A change to either key cancels any running scroll and starts a new one.
         LaunchedEffect(initialSelectedIndex, focusedIndex.value) {
-            CenteredLazyRowScrollCoroutine(listState, initialSelectedIndex, focusedIndex)
+            centeredLazyRowScrollCoroutine(listState, initialSelectedIndex, focusedIndex)
         }
     }
 }

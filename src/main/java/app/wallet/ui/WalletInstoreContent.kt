@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import image.AsyncImage
+import coil.compose.AsyncImage
 
 @Composable
 fun PaymentCard(
@@ -121,7 +121,7 @@ fun RefreshRow(offline: OfflineState) = Row(
     if (list != null && state != null && index != null) {
         // The callback is remembered per state and position, so each item keeps the same lambda
         // across recompositions until the state changes.
-        SelectableCardList(list, state.listState, index, { state.onSelect(it) }) { i, item ->
+        CenteredLazyRow(list, state.listState, index, { state.onSelect(it) }) { i, item ->
             ItemCard(item, index == i, remember(state, i) { { state.onSelect(i) } })
         }
     }

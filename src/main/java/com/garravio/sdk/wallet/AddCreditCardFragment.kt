@@ -219,7 +219,7 @@ class AddCreditCardFragment: Fragment() {
                     ?: throw Exception("no publishable key")
 
                 val serverType = ServerType.from(storage.settings.preferences.getString("garravio.servertype", "")).name
-                val info = WebWalletInfo(publicKey, serverType, storage.deviceId)
+                val info = WebWalletInfo(publicKey, serverType, storage.settings.preferences.getString("garravio.locale", "") ?: "")
                 WebWalletJson.moshi.adapter(WebWalletInfo::class.java).toJson(info)
             }
             WalletSourcePage.User -> {
