@@ -130,12 +130,12 @@ internal fun StoredValueSection(
         ClickableRow(
             stringResource(StringIds.manage_stored_value_section_title),
             stringResource(StringIds.manage_member_cards_entry),
-            onClick = { onValueChange(WalletNavigationTarget.ManageMemberCard) },
+            onClick = { onValueChange(WalletNavigationTarget.MemberCards) },
         )
 
         // A null StoredValueCardsData is treated like an empty list, so both children still render
         // with placeholder content.
-        val cards = storedValueCards?.cards ?: emptyList()
+        val cards = storedValueCards?.list ?: emptyList()
 
         // selectedIndex is used unchecked in the details call below. An index at or past
         // cards.size throws, so the caller must keep it in range.
@@ -444,7 +444,7 @@ internal fun CreditCardItem(
                         color = colors.primary,
                         shape = RoundedCornerShape(5.dp),
                     )
-                    .clickableButton(onClick = {
+                    .clickableNoIndication(onClick = {
                         onSelect(item?.uuid)
                     }),
             contentAlignment = Alignment.Center,
@@ -580,8 +580,8 @@ internal fun CreditCardRow(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.BottomEnd,
         ) {
-            // Brands CardBrand.getAll does not recognise come back as null, and no logo is drawn.
-            val brand = CardBrand.getAll(item.cardBrand)
+            // Brands CardBrand.fromValue does not recognise come back as null, and no logo is drawn.
+            val brand = CardBrand.fromValue(item.cardBrand)
             val imgId =
                 when (brand) {
                     CardBrand.UnionPay -> DrawableResources.icon_unionpay
