@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.startup.R
-import ui.getLayoutInflater
+import android.view.LayoutInflater
 
 class WalletTypeDialog(
     context: Context,
@@ -24,7 +24,7 @@ class WalletTypeDialog(
 
     init {
         // Inflated with no parent. The URL field and checkboxes live in the custom title.
-        val customTitle = getLayoutInflater(context).inflate(R.layout.hidden_custom_wallet_title, null)
+        val customTitle = LayoutInflater.from(context).inflate(R.layout.hidden_custom_wallet_title, null)
         val urlInput = customTitle.findViewById<EditText>(R.id.wallet_url)
         val welcomeCheck = customTitle.findViewById<CheckBox>(R.id.welcome_check)
         val verifyCheck = customTitle.findViewById<CheckBox>(R.id.verify_check)
