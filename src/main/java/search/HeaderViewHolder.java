@@ -1,12 +1,11 @@
 package search;
 
+import app.startup.R;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import app.startup.ColorRes;
-import app.startup.IdRes2;
-import app.startup.StringRes2;
 import searchitem.SearchHeaderItem;
 import searchitem.SearchItem;
 
@@ -16,7 +15,7 @@ public class HeaderViewHolder extends BaseViewHolder {
 
     public HeaderViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView)itemView.findViewById(IdRes2.search_header_title);
+        titleView = (TextView)itemView.findViewById(R.id.search_header_title);
     }
 
     @Override
@@ -30,12 +29,12 @@ public class HeaderViewHolder extends BaseViewHolder {
             case 101:
                 // Both cases set background and text, so a reused holder never keeps the other
                 // header's look.
-                titleView.setBackgroundResource(ColorRes.white);
-                titleView.setText(itemView.getContext().getString(StringRes2.search_history));
+                titleView.setBackgroundResource(R.color.white);
+                titleView.setText(itemView.getContext().getString(R.string.search_history));
                 break;
             case 102:
                 titleView.setBackgroundColor(Color.parseColor("#f9f9f9"));
-                titleView.setText(itemView.getContext().getString(StringRes2.popular_keywords));
+                titleView.setText(itemView.getContext().getString(R.string.popular_keywords));
                 break;
         }
     }

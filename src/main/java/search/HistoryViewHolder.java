@@ -1,9 +1,10 @@
 package search;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.startup.IdRes2;
 import searchitem.SearchHistoryItem;
 import searchitem.SearchItem;
 import searchlist.SearchAdapter;
@@ -18,7 +19,7 @@ public class HistoryViewHolder extends BaseViewHolder implements View.OnClickLis
 
     public HistoryViewHolder (View itemView, SearchAdapter.OnItemClickListener listener) {
         super(itemView);
-        titleView = (TextView)itemView.findViewById(IdRes2.search_history_title);
+        titleView = (TextView)itemView.findViewById(R.id.search_history_title);
         this.listener = listener;
 
         itemView.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package search;
 
+import app.startup.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 import com.torlanix.ui.StackLayout;
 
 import app.startup.AppContextHolder;
-import app.startup.IdRes2;
-import app.startup.ResDrawable;
 import cart.CartManager;
 import searchitem.SearchHotSuggestItem;
 import searchitem.SearchItem;
@@ -22,7 +22,7 @@ public class HotSuggestViewHolder extends BaseViewHolder implements View.OnClick
 
     public HotSuggestViewHolder(View itemView, SearchAdapter.OnItemClickListener listener) {
         super(itemView);
-        layout = (StackLayout)itemView.findViewById(IdRes2.search_hotsuggest_layout);
+        layout = (StackLayout)itemView.findViewById(R.id.search_hotsuggest_layout);
         this.listener = listener;
     }
 
@@ -50,7 +50,7 @@ public class HotSuggestViewHolder extends BaseViewHolder implements View.OnClick
             tvSuggest = new TextView(context);
             tvSuggest.setText(suggestText);
             tvSuggest.setLayoutParams(layoutParams);
-            tvSuggest.setBackgroundResource(ResDrawable.search_hot_suggest_tag);
+            tvSuggest.setBackgroundResource(R.drawable.search_hot_suggest_tag);
             tvSuggest.setTextColor(tagColor);
             // The float overload takes sp units.
             tvSuggest.setTextSize(13.0f);

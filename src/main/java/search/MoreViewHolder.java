@@ -1,12 +1,11 @@
 package search;
 
+import app.startup.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.startup.ResDrawable;
-import app.startup.IdRes2;
-import app.startup.StringRes2;
 import searchitem.SearchItem;
 import searchitem.SearchMoreItem;
 import searchlist.SearchAdapter;
@@ -22,7 +21,7 @@ public class MoreViewHolder extends BaseViewHolder implements View.OnClickListen
 
     public MoreViewHolder(View itemView, SearchAdapter.OnItemClickListener listener) {
         super(itemView);
-        titleView = (TextView)itemView.findViewById(IdRes2.search_more_title);
+        titleView = (TextView)itemView.findViewById(R.id.search_more_title);
         this.listener = listener;
 
         itemView.setOnClickListener(this);
@@ -45,13 +44,13 @@ public class MoreViewHolder extends BaseViewHolder implements View.OnClickListen
 
         if(item.getData()) {
             // -0x1000000 is 0xFF000000, opaque black.
-            leftDrawable = DrawableTintHelper.getTintedDrawable(ResDrawable.icon_navi_arrowup, -0x1000000, -0x1000000);
+            leftDrawable = DrawableTintHelper.getTintedDrawable(R.drawable.icon_navi_arrowup, -0x1000000, -0x1000000);
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, leftDrawable, null);
-            titleView.setText(StringRes2.search_less_history);
+            titleView.setText(R.string.search_less_history);
         } else {
-            leftDrawable = DrawableTintHelper.getTintedDrawable(ResDrawable.icon_navi_arrowdown, -0x1000000, -0x1000000);
+            leftDrawable = DrawableTintHelper.getTintedDrawable(R.drawable.icon_navi_arrowdown, -0x1000000, -0x1000000);
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, leftDrawable, null);
-            titleView.setText(StringRes2.search_more_history);
+            titleView.setText(R.string.search_more_history);
         }
     }
 

@@ -1,9 +1,10 @@
 package search;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.startup.IdRes2;
 import searchitem.SearchItem;
 import searchitem.SearchSuggestItem;
 import searchlist.SearchAdapter;
@@ -18,7 +19,7 @@ public class SuggestViewHolder extends BaseViewHolder implements View.OnClickLis
 
     public SuggestViewHolder (View itemView, SearchAdapter.OnItemClickListener listener) {
         super(itemView);
-        titleView = (TextView)itemView.findViewById(IdRes2.search_suggest_title);
+        titleView = (TextView)itemView.findViewById(R.id.search_suggest_title);
         this.listener = listener;
 
         itemView.setOnClickListener(this);

@@ -1,13 +1,13 @@
 package ui;
 
+import app.startup.R;
+
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.startup.AppContextHolder;
-import app.startup.DimenRes;
-
 /**
  * RecyclerView 直向間隔設定。
  */
@@ -23,13 +23,13 @@ public class ListSpaceDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         // Dimensions are read on every call, so each item is measured with the current resources.
-        int space = AppContextHolder.getAppResources().getDimensionPixelSize(DimenRes.middle_space);
+        int space = AppContextHolder.getAppResources().getDimensionPixelSize(R.dimen.middle_space);
         int defaultBottomMargin = space;
 
         int leftMargin = AppContextHolder.getAppResources()
-                .getDimensionPixelSize(DimenRes.middle_margin_left);
+                .getDimensionPixelSize(R.dimen.middle_margin_left);
         int rightMargin = AppContextHolder.getAppResources()
-                .getDimensionPixelSize(DimenRes.middle_margin_right);
+                .getDimensionPixelSize(R.dimen.middle_margin_right);
 
         int topMargin = 0;
 

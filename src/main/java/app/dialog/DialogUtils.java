@@ -1,5 +1,7 @@
 package app.dialog;
 
+import resources.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,8 +14,6 @@ import io.reactivex.annotations.Nullable;
 
 import resources.CommonIds;
 import resources.CommonLayouts;
-import resources.CommonStrings;
-
 import app.poller.KindNormalizer;
 import ui.listener.ClickHandler;
 
@@ -42,12 +42,12 @@ public class DialogUtils
         }
         // The positive button appears only when a listener is given.
         if (onClickPositive != null) {
-            builder.setPositiveButton((KindNormalizer.isEmpty(positive)) ? context.getString(CommonStrings.ok) : positive, onClickPositive);
+            builder.setPositiveButton((KindNormalizer.isEmpty(positive)) ? context.getString(R.string.ok) : positive, onClickPositive);
         }
         // The negative button depends on its label, not its listener. A null listener still gives
         // a button, which just closes the dialog.
         if (negtive != null) {
-            builder.setNegativeButton(KindNormalizer.isEmpty(negtive) ? context.getString(CommonStrings.cancel) : negtive, onClickNegtive);
+            builder.setNegativeButton(KindNormalizer.isEmpty(negtive) ? context.getString(R.string.cancel) : negtive, onClickNegtive);
         }
         // With isCancelable false, neither back nor an outside touch closes the dialog.
         builder.setCancelable(isCancelable);
@@ -59,7 +59,7 @@ public class DialogUtils
      */
     public static AlertDialog showOkDialog(Context context, String message, final DialogInterface.OnClickListener listener) {
         return (new AlertDialog.Builder(context)).setMessage(message)
-                .setPositiveButton(context.getString(CommonStrings.ok), listener)
+                .setPositiveButton(context.getString(R.string.ok), listener)
                 .setCancelable(false)
                 .show();
     }
@@ -67,7 +67,7 @@ public class DialogUtils
     public static AlertDialog showTitledOkDialog(Context context, String title, String message,
                                                  final DialogInterface.OnClickListener listener) {
         return (new AlertDialog.Builder(context)).setTitle(title).setMessage(message)
-                .setPositiveButton(context.getString(CommonStrings.ok), listener)
+                .setPositiveButton(context.getString(R.string.ok), listener)
                 .setCancelable(false)
                 .show();
     }
@@ -102,7 +102,7 @@ public class DialogUtils
                                                 final DialogInterface.OnClickListener onClickCancelSelector,
                                                 final DialogInterface.OnCancelListener onCancelListener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(context.getString(CommonStrings.move_to_fav_and_delete_item_dialog_title))
+                .setTitle(context.getString(R.string.move_to_fav_and_delete_item_dialog_title))
                 .setMessage(title)
                 .setPositiveButton(buttonMoveSelector, onClickMoveSelector)
                 .setNegativeButton(buttonDeleteSelector, onClickDeleteSelector)
@@ -121,8 +121,8 @@ public class DialogUtils
     public static AlertDialog showNeutralDialog(Context context, String message, final DialogInterface.OnClickListener listener1, final DialogInterface.OnClickListener listener2) {
         return (new AlertDialog.Builder(context))
                 .setMessage(message)
-                .setPositiveButton(context.getString(CommonStrings.ok), listener1)
-                .setNeutralButton(context.getString(CommonStrings.shopping_cart_navi_to_home), listener2)
+                .setPositiveButton(context.getString(R.string.ok), listener1)
+                .setNeutralButton(context.getString(R.string.shopping_cart_navi_to_home), listener2)
                 .setCancelable(false)
                 .show();
     }
@@ -147,9 +147,9 @@ public class DialogUtils
         TextView btnOk = (TextView) view.findViewById(CommonIds.btn_ok);
         TextView btnCancel = (TextView) view.findViewById(CommonIds.btn_cancel);
 
-        txvImage.setText(CommonStrings.coupon_offline_dialog_unrecover_msg);
-        btnOk.setText(CommonStrings.coupon_offline_dialog_ok);
-        btnCancel.setText(CommonStrings.coupon_offline_dialog_cancel);
+        txvImage.setText(R.string.coupon_offline_dialog_unrecover_msg);
+        btnOk.setText(R.string.coupon_offline_dialog_ok);
+        btnCancel.setText(R.string.coupon_offline_dialog_cancel);
 
         txvContent.setText(content);
 

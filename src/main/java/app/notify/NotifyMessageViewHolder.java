@@ -1,5 +1,7 @@
 package app.notify;
 
+import core.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +12,6 @@ import notifytype.NotifyType;
 
 import core.AppContextHolder;
 import core.DrawableRes;
-import core.IdRes;
-
 import timespan.RelativeTimeSpan;
 
 import viewholder.BaseViewHolder;
@@ -29,10 +29,10 @@ public class NotifyMessageViewHolder extends BaseViewHolder {
 
     public NotifyMessageViewHolder(View v) {
         super(v);
-        icon = (ImageView) v.findViewById(IdRes.notify_list_item_icon);
-        title = (TextView) v.findViewById(IdRes.notify_list_item_title);
-        content = (TextView) v.findViewById(IdRes.notify_list_item_content);
-        time = (TextView) v.findViewById(IdRes.notify_list_item_time);
+        icon = (ImageView) v.findViewById(R.id.notify_list_item_icon);
+        title = (TextView) v.findViewById(R.id.notify_list_item_title);
+        content = (TextView) v.findViewById(R.id.notify_list_item_content);
+        time = (TextView) v.findViewById(R.id.notify_list_item_time);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.reward;
 
+import app.startup.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.AppContextHolder;
-import app.startup.ColorRes;
 import core.DrawableRes;
-import core.IdRes;
-import core.Layout;
-import core.StringRes;
-
 import app.poller.ImageLoader;
 
 /**
@@ -61,7 +58,7 @@ public class RewardPointGiftListAdapter extends RecyclerView.Adapter {
 
         ((GiftViewHolder) holder).name.setText(item.getName());
         ((GiftViewHolder) holder).pointsText.setText(String.valueOf(item.getPoint())
-                + AppContextHolder.getAppResources().getString(StringRes.rewardpoint_bottom_pointtext));
+                + AppContextHolder.getAppResources().getString(R.string.rewardpoint_bottom_pointtext));
 
         // Image URLs come without a scheme, so "https:" is prefixed.
         ImageLoader.with(((GiftViewHolder) holder).itemView.getContext()).load("https:" + item.getImageUrl(), ((GiftViewHolder) holder).picture);
@@ -72,14 +69,14 @@ public class RewardPointGiftListAdapter extends RecyclerView.Adapter {
         // null so a disabled row ignores clicks.
         if (item.getPoint() <= userPoint) {
             ((GiftViewHolder) holder).disableMask.setVisibility(View.GONE);
-            ((GiftViewHolder) holder).exchangeButton.setText(StringRes.reward_can_exchange_lint_text);
-            ((GiftViewHolder) holder).exchangeButton.setTextColor(ContextCompat.getColor(((GiftViewHolder) holder).itemView.getContext(), ColorRes.white));
+            ((GiftViewHolder) holder).exchangeButton.setText(R.string.reward_can_exchange_lint_text);
+            ((GiftViewHolder) holder).exchangeButton.setTextColor(ContextCompat.getColor(((GiftViewHolder) holder).itemView.getContext(), R.color.white));
             ((GiftViewHolder) holder).exchangeButton.setBackgroundResource(DrawableRes.bg_reward_exchange_item);
             ((GiftViewHolder) holder).exchangeButton.setOnClickListener(new GiftExchangeClickListener(listener, item));
         } else {
             ((GiftViewHolder) holder).disableMask.setVisibility(View.VISIBLE);
-            ((GiftViewHolder) holder).exchangeButton.setText(StringRes.reward_not_exchange_lint_text);
-            ((GiftViewHolder) holder).exchangeButton.setTextColor(ContextCompat.getColor(((GiftViewHolder) holder).itemView.getContext(), ColorRes.cms_color_black_40));
+            ((GiftViewHolder) holder).exchangeButton.setText(R.string.reward_not_exchange_lint_text);
+            ((GiftViewHolder) holder).exchangeButton.setTextColor(ContextCompat.getColor(((GiftViewHolder) holder).itemView.getContext(), R.color.cms_color_black_40));
             ((GiftViewHolder) holder).exchangeButton.setBackgroundResource(DrawableRes.bg_reward_not_exchange_item);
             ((GiftViewHolder) holder).exchangeButton.setOnClickListener(null);
         }
@@ -87,7 +84,7 @@ public class RewardPointGiftListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(Layout.reward_gift_detail_list_item,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reward_gift_detail_list_item,
                 parent, false);
         return new GiftViewHolder(view);
     }
@@ -108,11 +105,11 @@ public class RewardPointGiftListAdapter extends RecyclerView.Adapter {
 
         public GiftViewHolder(View v) {
             super(v);
-            picture = (ImageView) v.findViewById(IdRes.reward_list_item_pic);
-            name= (TextView) v.findViewById(IdRes.reward_name_item_title);
-            pointsText=(TextView) v.findViewById(IdRes.reward_exchange_text);
-            disableMask= (ImageView) v.findViewById(IdRes.reward_list_item_disable_mask);
-            exchangeButton= (TextView) v.findViewById(IdRes.reward_can_exchange_text);
+            picture = (ImageView) v.findViewById(R.id.reward_list_item_pic);
+            name= (TextView) v.findViewById(R.id.reward_name_item_title);
+            pointsText=(TextView) v.findViewById(R.id.reward_exchange_text);
+            disableMask= (ImageView) v.findViewById(R.id.reward_list_item_disable_mask);
+            exchangeButton= (TextView) v.findViewById(R.id.reward_can_exchange_text);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.reward;
 
+import core.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +18,6 @@ import java.util.Date;
 import java.util.List;
 
 import core.AppContextHolder;
-import core.IdRes;
-import core.Layout;
-import core.StringRes;
-
 import app.poller.ImageLoader;
 
 import dateutil.DateFormatter;
@@ -62,7 +60,7 @@ public class RewardPointListAdapter extends RecyclerView.Adapter{
         ((RewardPointViewHolder) holder).endDate = DateFormatter.format(new Date(item.getEndDate().getTimeLong()), DatePatterns.getDatePattern());
         ((RewardPointViewHolder) holder).exchangeEndDate = DateFormatter.format(new Date(item.getExchangeEndDate().getTimeLong()), AppContextHolder.getAppResources().getString(DatePatterns.exchangeDatePatternRes));
         ((RewardPointViewHolder) holder).dateRange.setText(((RewardPointViewHolder) holder).startDate + "~" + ((RewardPointViewHolder) holder).endDate);
-        ((RewardPointViewHolder) holder).giftDate.setText(AppContextHolder.context.getString(StringRes.rewardpoint_gift_date, ((RewardPointViewHolder) holder).exchangeEndDate));
+        ((RewardPointViewHolder) holder).giftDate.setText(AppContextHolder.context.getString(R.string.rewardpoint_gift_date, ((RewardPointViewHolder) holder).exchangeEndDate));
 
         // Image URLs come without a scheme, so "https:" is prefixed. A new click listener is set
         // on every bind, so a recycled row reports the item it currently shows.
@@ -72,7 +70,7 @@ public class RewardPointListAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(Layout.rewardpoint_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rewardpoint_list_item, parent, false);
         return new RewardPointViewHolder(view);
     }
 
@@ -93,10 +91,10 @@ public class RewardPointListAdapter extends RecyclerView.Adapter{
             super(v);
             // root is the whole item view, which receives the row click.
             root = v;
-            image = (ImageView) root.findViewById(IdRes.rewardpoint_img);
-            name = (TextView) root.findViewById(IdRes.reward_activity_name);
-            dateRange = (TextView) root.findViewById(IdRes.reward_activity_date);
-            giftDate = (TextView) root.findViewById(IdRes.reward_activity_giftdate);
+            image = (ImageView) root.findViewById(R.id.rewardpoint_img);
+            name = (TextView) root.findViewById(R.id.reward_activity_name);
+            dateRange = (TextView) root.findViewById(R.id.reward_activity_date);
+            giftDate = (TextView) root.findViewById(R.id.reward_activity_giftdate);
         }
     }
 }

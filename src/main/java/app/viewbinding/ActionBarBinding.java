@@ -1,5 +1,7 @@
 package app.viewbinding;
 
+import app.startup.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
-
-import app.startup.IdRes2;
-import app.startup.Layout2;
 
 public final class ActionBarBinding implements ViewBinding {
     @NonNull
@@ -49,24 +48,24 @@ public final class ActionBarBinding implements ViewBinding {
     public static ActionBarBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated without a parent, so the caller must attach the returned root. The layout root
         // must be a ConstraintLayout, or the cast below throws.
-        View rootView = inflater.inflate(Layout2.actionbar_retail_store_service_type, null, false);
+        View rootView = inflater.inflate(R.layout.actionbar_retail_store_service_type, null, false);
         int id;
         // Each step sets id before its lookup, so a break reports the first missing view, checked
         // in the order logo, title, triangle_down.
         missingId: {
-            id = IdRes2.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = IdRes2.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = IdRes2.triangle_down;
+            id = R.id.triangle_down;
             IconTextView triangleDown = ViewBindings.findChildViewById(rootView, id);
             if (triangleDown == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package app.viewbinding;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
-
-import app.startup.IdRes2;
 
 public final class CardItemBinding implements ViewBinding {
     @NonNull
@@ -45,25 +45,25 @@ public final class CardItemBinding implements ViewBinding {
         // Each step assigns id before its lookup, so a break reports exactly the view that was
         // absent. The first missing one wins.
         missingId: {
-            id = IdRes2.card_img;
+            id = R.id.card_img;
             ImageView cardImg = ViewBindings.findChildViewById(rootView, id);
             if (cardImg == null) {
                 break missingId;
             }
 
-            id = IdRes2.card_img_container;
+            id = R.id.card_img_container;
             CardView cardImgContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardImgContainer == null) {
                 break missingId;
             }
 
-            id = IdRes2.card_info;
+            id = R.id.card_info;
             TextView cardInfo = ViewBindings.findChildViewById(rootView, id);
             if (cardInfo == null) {
                 break missingId;
             }
 
-            id = IdRes2.radio_btn;
+            id = R.id.radio_btn;
             IconTextView radioBtn = ViewBindings.findChildViewById(rootView, id);
             if (radioBtn == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package app.viewbinding;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
-
-import app.startup.IdRes2;
 
 /**
  * A ConstraintLayout row with an icon, a nav icon, title, subtitle and tag texts, and a promotion
@@ -70,7 +70,7 @@ public final class CommonItemBinding implements ViewBinding {
         // Each step stores id before its lookup, so breaking out leaves id pointing at the view
         // that was not found.
         missingId: {
-            id = IdRes2.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
@@ -81,49 +81,49 @@ public final class CommonItemBinding implements ViewBinding {
 
             // If the root is not a ConstraintLayout, the cast just above throws a
             // ClassCastException before any of the remaining ids are checked.
-            id = IdRes2.member_common_item_icon;
+            id = R.id.member_common_item_icon;
             IconTextView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = IdRes2.member_common_item_nav_icon;
+            id = R.id.member_common_item_nav_icon;
             IconTextView navIconView = ViewBindings.findChildViewById(rootView, id);
             if (navIconView == null) {
                 break missingId;
             }
 
-            id = IdRes2.member_common_item_subtitle;
+            id = R.id.member_common_item_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = IdRes2.member_common_item_tag;
+            id = R.id.member_common_item_tag;
             TextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;
             }
 
-            id = IdRes2.member_common_item_title;
+            id = R.id.member_common_item_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = IdRes2.promotion_more_group;
+            id = R.id.promotion_more_group;
             Group promotionGroup = ViewBindings.findChildViewById(rootView, id);
             if (promotionGroup == null) {
                 break missingId;
             }
 
-            id = IdRes2.promotion_more_nav_icon;
+            id = R.id.promotion_more_nav_icon;
             IconTextView promotionMoreNavIcon = ViewBindings.findChildViewById(rootView, id);
             if (promotionMoreNavIcon == null) {
                 break missingId;
             }
 
-            id = IdRes2.promotion_more_title;
+            id = R.id.promotion_more_title;
             TextView promotionMoreTitle = ViewBindings.findChildViewById(rootView, id);
             if (promotionMoreTitle == null) {
                 break missingId;

@@ -1,8 +1,9 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import analytics.Analytics;
 import app.startup.AppContextHolder;
-import app.startup.StringRes;
 import banner.BannerAdapter;
 import shophome.BannerClickHandler;
 
@@ -27,8 +28,8 @@ public class CarouselClickListener implements BannerAdapter.OnItemClickListener 
     @Override
     public void onItemClick(int position) {
         // Analytics value is one-based: page 0 is sent as 1.
-        Analytics.getTracker().setScreenName(AppContextHolder.getAppResources().getString(StringRes.ga_label_sp_carouse));
-        Analytics.getTracker().trackEvent(AppContextHolder.context.getString(StringRes.fa_home), AppContextHolder.context.getString(StringRes.fa_old_sp_carousel), position + 1, null);
+        Analytics.getTracker().setScreenName(AppContextHolder.getAppResources().getString(R.string.ga_label_sp_carouse));
+        Analytics.getTracker().trackEvent(AppContextHolder.context.getString(R.string.fa_home), AppContextHolder.context.getString(R.string.fa_old_sp_carousel), position + 1, null);
 
         if (owner.listener != null) {
             // selected is set before the callback, so the handler can read which banner was

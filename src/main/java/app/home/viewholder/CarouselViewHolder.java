@@ -1,5 +1,7 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 
 import com.torlanix.data.model.layout.LayoutTemplateData;
@@ -10,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v4.media.e_2;
-import app.startup.IdRes;
 import banner.BannerAdapter;
 import homeitem.CarouselItem;
 import homeitem.Item;
@@ -36,9 +37,9 @@ public class CarouselViewHolder extends Holder<Item> {
     public CarouselViewHolder(View itemView, ItemClickListener listener) {
         super(itemView, listener);
         viewPager = (InfiniteAutoScrollViewPager) itemView
-                .findViewById(IdRes.shop_home_banner_viewpager);
+                .findViewById(R.id.shop_home_banner_viewpager);
         indicator = (InfiniteAutoScrollPagerIndicator) itemView
-                .findViewById(IdRes.shop_home_banner_indicator);
+                .findViewById(R.id.shop_home_banner_indicator);
     }
 
     /**

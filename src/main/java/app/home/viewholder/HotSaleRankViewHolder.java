@@ -1,5 +1,7 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.media.e_2;
@@ -11,8 +13,6 @@ import androidx.core.view.ViewCompat;
 
 import app.hotsale.HotSaleData;
 import app.poller.ImageLoader;
-import app.startup.IdRes;
-import app.startup.StringRes;
 import analytics.Analytics;
 import com.torlanix.base.views.productinfo.ProductInfoTitleAndPriceLayout;
 import homeitem.HotSaleItem;
@@ -37,11 +37,11 @@ public class HotSaleRankViewHolder extends Holder<Item> implements View.OnClickL
         ViewCompat.setElevation(itemView, 1);
         itemView.setOnClickListener(this);
 
-        rankImage = (ImageView) itemView.findViewById(IdRes.vh_shop_home_hot_sale_rank_img);
-        rankText = (TextView) itemView.findViewById(IdRes.vh_shop_home_hot_sale_ranking);
-        itemImage = (ImageView) itemView.findViewById(IdRes.vh_shop_home_hot_sale_rank_item_img);
+        rankImage = (ImageView) itemView.findViewById(R.id.vh_shop_home_hot_sale_rank_img);
+        rankText = (TextView) itemView.findViewById(R.id.vh_shop_home_hot_sale_ranking);
+        itemImage = (ImageView) itemView.findViewById(R.id.vh_shop_home_hot_sale_rank_item_img);
 
-        infoLayout = (ProductInfoTitleAndPriceLayout) itemView.findViewById(IdRes.vh_shop_home_hot_sale_rank_info_layout);
+        infoLayout = (ProductInfoTitleAndPriceLayout) itemView.findViewById(R.id.vh_shop_home_hot_sale_rank_info_layout);
         infoLayout.setLayoutPaddingByDp(12);
     }
 
@@ -71,15 +71,15 @@ public class HotSaleRankViewHolder extends Holder<Item> implements View.OnClickL
         rankText.setText(Integer.toString(item.info.rank));
 
         infoLayout.setData(item);
-        infoLayout.setFrom(context.getString(StringRes.ga_data_category_favorite_homepage));
-        infoLayout.setViewType(context.getString(StringRes.fa_home));
+        infoLayout.setFrom(context.getString(R.string.ga_data_category_favorite_homepage));
+        infoLayout.setViewType(context.getString(R.string.fa_home));
     }
 
     @Override
     public void onClick(View view) {
-        Analytics.getTracker().setScreenName(context.getString(StringRes.ga_label_hot_sale_sale_page));
+        Analytics.getTracker().setScreenName(context.getString(R.string.ga_label_hot_sale_sale_page));
         // Analytics value is one-based: item position 0 is sent as 1.
-        Analytics.getTracker().trackEvent(context.getString(StringRes.fa_home), context.getString(StringRes.fa_old_hot_sale_ranking_pd), position + 1, null);
+        Analytics.getTracker().trackEvent(context.getString(R.string.fa_home), context.getString(R.string.fa_old_hot_sale_ranking_pd), position + 1, null);
         notifyItemClick();
     }
 }

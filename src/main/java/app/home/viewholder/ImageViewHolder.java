@@ -1,5 +1,7 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.support.v4.media.e_2;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,6 @@ import android.widget.ImageView;
 import analytics.Analytics;
 import app.poller.ImageLoader;
 import app.startup.AppContextHolder;
-import app.startup.StringRes;
 import homeitem.ImageItem;
 import homeitem.Item;
 import layoutitem.ProductItem;
@@ -44,8 +45,8 @@ public class ImageViewHolder extends Holder<Item> implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // Uses fixed image labels rather than the item's tracking key.
-        Analytics.getTracker().setScreenName(AppContextHolder.getAppResources().getString(StringRes.ga_label_sp_image));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), itemView.getContext().getString(StringRes.fa_old_image), null, null);
+        Analytics.getTracker().setScreenName(AppContextHolder.getAppResources().getString(R.string.ga_label_sp_image));
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), itemView.getContext().getString(R.string.fa_old_image), null, null);
         notifyItemClick();
     }
 }

@@ -1,5 +1,7 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,8 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
 import app.poller.ImageLoader;
-import app.startup.ResDrawable;
-import app.startup.StringRes;
 import homeitem.Item;
 import homeitem.ProductImageItem;
 import layoutitem.ProductItem;
@@ -53,7 +53,7 @@ public class ProductImageViewHolder extends Holder<Item> implements View.OnClick
         }
         else{
                 // Fallback to default.
-                image.setImageDrawable(ContextCompat.getDrawable(image.getContext(), ResDrawable.bg_default));
+                image.setImageDrawable(ContextCompat.getDrawable(image.getContext(), R.drawable.bg_default));
                 ViewGroup.LayoutParams params = image.getLayoutParams();
                 params.height = image.getDrawable().getIntrinsicHeight();
         }
@@ -66,6 +66,6 @@ public class ProductImageViewHolder extends Holder<Item> implements View.OnClick
     @Override
     public void onClick(View view) {
         Analytics.getTracker().setScreenName(TrackingKeys.getLabel(item.getTrackingKey()));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), TrackingKeys.getAction(item.getTrackingKey()), null, null);        notifyItemClick();
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), TrackingKeys.getAction(item.getTrackingKey()), null, null);        notifyItemClick();
     }
 }

@@ -1,5 +1,7 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +14,6 @@ import com.torlanix.data.model.salepage.SalePageShort;
 import analytics.Analytics;
 import app.poller.ImageLoader;
 import app.startup.AppContextHolder;
-import app.startup.IdRes;
-import app.startup.StringRes;
 import colors.RedColorRes;
 import homeitem.Item;
 import homeitem.ProductRecommendItem;
@@ -37,10 +37,10 @@ public class ProductRecommendViewHolder extends Holder<Item> implements View.OnC
         super(itemView, listener);
 
         ViewCompat.setElevation(itemView, 1);
-        image = (ProductInfoSmallImageView) itemView.findViewById(IdRes.vh_shop_home_sp_rcmd_pic);
-        title = (TextView) itemView.findViewById(IdRes.vh_shop_home_sp_rcmd_title);
-        price = (TextView) itemView.findViewById(IdRes.vh_shop_home_sp_rcmd_price);
-        favoriteButton = (FavoriteButton) itemView.findViewById(IdRes.vh_shop_home_sp_rcmd_fav_btn);
+        image = (ProductInfoSmallImageView) itemView.findViewById(R.id.vh_shop_home_sp_rcmd_pic);
+        title = (TextView) itemView.findViewById(R.id.vh_shop_home_sp_rcmd_title);
+        price = (TextView) itemView.findViewById(R.id.vh_shop_home_sp_rcmd_price);
+        favoriteButton = (FavoriteButton) itemView.findViewById(R.id.vh_shop_home_sp_rcmd_fav_btn);
         itemView.setOnClickListener(this);
 
     }
@@ -71,14 +71,14 @@ public class ProductRecommendViewHolder extends Holder<Item> implements View.OnC
         favoriteButton.setSalePage(((SalePageShort) item.info.data).SalePageId, false);
         favoriteButton.setProductInfo(item.getTitle(), item.getPrice().doubleValue(), null, item.getImageUrl());
         // Origin and view type go with favourite actions made from this row.
-        favoriteButton.setFrom(favoriteButton.getContext().getString(StringRes.ga_data_category_favorite_homepage));
-        favoriteButton.setViewType(AppContextHolder.context.getString(StringRes.fa_home));
+        favoriteButton.setFrom(favoriteButton.getContext().getString(R.string.ga_data_category_favorite_homepage));
+        favoriteButton.setViewType(AppContextHolder.context.getString(R.string.fa_home));
     }
 
     @Override
     public void onClick(View view) {
         Analytics.getTracker().setScreenName(TrackingKeys.getLabel(item.getTrackingKey()));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
         notifyItemClick();
     }
 }

@@ -1,12 +1,13 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import android.support.v4.media.e_2;
 import analytics.Analytics;
 import app.poller.ImageLoader;
-import app.startup.StringRes;
 import homeitem.Item;
 import homeitem.ProductThumbItem;
 import layoutitem.ProductItem;
@@ -43,7 +44,7 @@ public class ProductThumbViewHolder extends Holder<Item> implements View.OnClick
     @Override
     public void onClick(View view) {
         Analytics.getTracker().setScreenName(TrackingKeys.getLabel(item.getTrackingKey()));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
         notifyItemClick();
     }
 }

@@ -1,5 +1,7 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,9 +11,6 @@ import com.torlanix.data.model.infomodule.InfoModuleItemOfficial;
 import analytics.Analytics;
 import androidx.appcompat.view.a_2;
 import app.poller.ImageLoader;
-import app.startup.IdRes;
-import app.startup.ResDrawable;
-import app.startup.StringRes;
 import homeitem.Item;
 import homeitem.RecommendationItem;
 import infomodule.InfoModuleType;
@@ -30,13 +29,13 @@ public class RecommendationViewHolder extends Holder<Item> implements View.OnCli
 
         itemView.setOnClickListener(this);
 
-        image = (ImageView) itemView.findViewById(IdRes.recommandation_img);
-        typeImage = (ImageView) itemView.findViewById(IdRes.recommandation_type_img);
-        title = (TextView) itemView.findViewById(IdRes.recommandation_title);
+        image = (ImageView) itemView.findViewById(R.id.recommandation_img);
+        typeImage = (ImageView) itemView.findViewById(R.id.recommandation_type_img);
+        title = (TextView) itemView.findViewById(R.id.recommandation_title);
 
         // Description and date are hidden once here. bind never shows them again.
-        itemView.findViewById(IdRes.recommandation_description).setVisibility(View.GONE);
-        itemView.findViewById(IdRes.recommandation_date).setVisibility(View.GONE);
+        itemView.findViewById(R.id.recommandation_description).setVisibility(View.GONE);
+        itemView.findViewById(R.id.recommandation_date).setVisibility(View.GONE);
     }
 
     @Override
@@ -53,14 +52,14 @@ public class RecommendationViewHolder extends Holder<Item> implements View.OnCli
         // the URL. The other types load MainPicURL as given.
         if (info.InfoModuleTypeDesc.toLowerCase().equals(InfoModuleType.Video.name().toLowerCase())) {
             url = a_2.a("https:", url);
-            typeImage.setImageResource(ResDrawable.icon_common_video);
+            typeImage.setImageResource(R.drawable.icon_common_video);
 
         } else if (info.InfoModuleTypeDesc.toLowerCase().equals(InfoModuleType.Album.name().toLowerCase())) {
-            typeImage.setImageResource(ResDrawable.icon_common_album);
+            typeImage.setImageResource(R.drawable.icon_common_album);
 
         } else if (info.InfoModuleTypeDesc.toLowerCase().equals(InfoModuleType.Article.name().toLowerCase())) {
             // An unrecognized type sets no type icon.
-            typeImage.setImageResource(ResDrawable.icon_common_article);
+            typeImage.setImageResource(R.drawable.icon_common_article);
         }
 
         ImageLoader.with(itemView.getContext()).load(url, image);
@@ -69,6 +68,6 @@ public class RecommendationViewHolder extends Holder<Item> implements View.OnCli
     @Override
     public void onClick(View view) {
         Analytics.getTracker().setScreenName(TrackingKeys.getLabel(item.getTrackingKey()));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), TrackingKeys.getAction(item.getTrackingKey()), null, null);        notifyItemClick();
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), TrackingKeys.getAction(item.getTrackingKey()), null, null);        notifyItemClick();
     }
 }

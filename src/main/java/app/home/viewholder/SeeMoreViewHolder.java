@@ -1,9 +1,10 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.startup.IdRes;
 import colors.RedColorRes;
 import homeitem.Item;
 import homeitem.SeeMoreItem;
@@ -23,9 +24,9 @@ public class SeeMoreViewHolder extends Holder<Item> implements View.OnClickListe
 
         itemView.setOnClickListener(this);
 
-        title = (TextView) itemView.findViewById(IdRes.title);
+        title = (TextView) itemView.findViewById(R.id.title);
 
-        seeMore = (TextView) itemView.findViewById(IdRes.see_more);
+        seeMore = (TextView) itemView.findViewById(R.id.see_more);
         // The same colour is passed twice, so the link looks the same in both states.
         ViewStyles.applyLinkColors(
                 seeMore,

@@ -1,13 +1,13 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import analytics.Analytics;
 import androidx.appcompat.view.a_2;
 import app.poller.ImageLoader;
-import app.startup.IdRes;
-import app.startup.StringRes;
 import homeitem.Item;
 import homeitem.ThemeAdItem;
 import shophome.ItemClickListener;
@@ -21,7 +21,7 @@ public class ThemeAdViewHolder extends Holder<Item> implements View.OnClickListe
 
     public ThemeAdViewHolder(View itemView, ItemClickListener listener) {
         super(itemView, listener);
-        image = (ImageView) itemView.findViewById(IdRes.sp_theme_template_ad);
+        image = (ImageView) itemView.findViewById(R.id.sp_theme_template_ad);
         // The click listener sits on the inner image, not on itemView, so only taps on the image
         // count.
         image.setOnClickListener(this);
@@ -42,6 +42,6 @@ public class ThemeAdViewHolder extends Holder<Item> implements View.OnClickListe
     @Override
     public void onClick(View view) {
         Analytics.getTracker().setScreenName(TrackingKeys.getLabel(item.getTrackingKey()));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), TrackingKeys.getAction(item.getTrackingKey()), null, null);        notifyItemClick();
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), TrackingKeys.getAction(item.getTrackingKey()), null, null);        notifyItemClick();
     }
 }

@@ -1,5 +1,7 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 import android.support.v4.media.e_2;
 import analytics.Analytics;
 import app.poller.ImageLoader;
-import app.startup.IdRes;
-import app.startup.StringRes;
 import homeitem.Item;
 import homeitem.ThemeProductItem;
 import layoutitem.ProductItem;
@@ -31,9 +31,9 @@ public class ThemeProductViewHolder extends Holder<Item> implements View.OnClick
 
         itemView.setOnClickListener(this);
 
-        image = (ImageView) itemView.findViewById(IdRes.vh_shop_home_sp_theme_pd_img);
-        title = (TextView) itemView.findViewById(IdRes.vh_shop_home_sp_theme_pd_title);
-        price = (TextView) itemView.findViewById(IdRes.vh_shop_home_sp_theme_pd_price);
+        image = (ImageView) itemView.findViewById(R.id.vh_shop_home_sp_theme_pd_img);
+        title = (TextView) itemView.findViewById(R.id.vh_shop_home_sp_theme_pd_title);
+        price = (TextView) itemView.findViewById(R.id.vh_shop_home_sp_theme_pd_price);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ThemeProductViewHolder extends Holder<Item> implements View.OnClick
     @Override
     public void onClick(View view) {
         Analytics.getTracker().setScreenName(TrackingKeys.getLabel(item.getTrackingKey()));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
         notifyItemClick();
     }
 }

@@ -1,14 +1,13 @@
 package app.home.viewholder;
 
+import app.startup.R;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import analytics.Analytics;
 import app.startup.AppContextHolder;
-import app.startup.ColorRes;
-import app.startup.IdRes;
-import app.startup.StringRes;
 import homeitem.Item;
 import homeitem.TitleItem;
 import layoutitem.ProductItem;
@@ -27,7 +26,7 @@ public class TitleViewHolder extends Holder<Item> implements View.OnClickListene
 
         itemView.setOnClickListener(this);
 
-        title = (TextView) itemView.findViewById(IdRes.sp_template_txt_title);
+        title = (TextView) itemView.findViewById(R.id.sp_template_txt_title);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class TitleViewHolder extends Holder<Item> implements View.OnClickListene
         // Exact, case-sensitive match. Any other value gets the fixed grey colour. Both branches
         // set a colour because holders are reused.
         if (product.data.getDisplayDef().equals("HighLight")) {
-            title.setTextColor(AppContextHolder.getAppResources().getColor(ColorRes.font_ad_highlight));
+            title.setTextColor(AppContextHolder.getAppResources().getColor(R.color.font_ad_highlight));
         } else {
             title.setTextColor(Color.parseColor("#4a4e5c"));
         }
@@ -58,7 +57,7 @@ public class TitleViewHolder extends Holder<Item> implements View.OnClickListene
     @Override
     public void onClick(View view) {
         Analytics.getTracker().setScreenName(TrackingKeys.getLabel(item.getTrackingKey()));
-        Analytics.getTracker().trackEvent(itemView.getContext().getString(StringRes.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
+        Analytics.getTracker().trackEvent(itemView.getContext().getString(R.string.fa_home), TrackingKeys.getAction(item.getTrackingKey()), position + 1, null);
         notifyItemClick();
     }
 }

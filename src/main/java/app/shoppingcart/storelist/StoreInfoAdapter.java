@@ -1,12 +1,12 @@
 package app.shoppingcart.storelist;
 
+import cartresources.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import cartresources.LayoutIds;
 
 import storelistdata.StoreInfo;
 
@@ -41,7 +41,7 @@ public class StoreInfoAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches the view itself, while parent still
         // supplies layout params.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.storelist_store_info, parent, false);
+                .inflate(R.layout.storelist_store_info, parent, false);
         return new StoreInfoViewHolder(view);
     }
 

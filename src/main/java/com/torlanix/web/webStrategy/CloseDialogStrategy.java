@@ -1,5 +1,7 @@
 package com.torlanix.web.webStrategy;
 
+import startup.R;
+
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
@@ -10,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.web.WebUrlOpener;
 
 import app.dialog.DialogUtils;
-import startup.StringRes2;
 import pelmeto.ProductBrandNavigator;
 
 /**
@@ -27,7 +28,7 @@ public class CloseDialogStrategy implements WebUrlOpener {
                         Fragment fragment,
                         WebView webView,
                         @NonNull String url) throws Exception {
-        DialogUtils.showDialog(activity, null, activity.getString(StringRes2.err_dialog_msg), activity.getString(StringRes2.ok)
+        DialogUtils.showDialog(activity, null, activity.getString(R.string.err_dialog_msg), activity.getString(R.string.ok)
                 , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -1,5 +1,7 @@
 package com.torlanix.web.webStrategy;
 
+import common.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,9 +17,6 @@ import com.torlanix.base.views.dialog.ErrorDialogFragment;
 import com.torlanix.web.WebUrlOpener;
 
 import java.net.URLDecoder;
-
-import common.CommonStrings;
-import startup.StringRes2;
 
 /**
  * 拋出 Exception 訊息並以 errMsg parameter 為顯示內容
@@ -36,8 +35,8 @@ public class ErrorMessageStrategy implements WebUrlOpener {
         // The +7 skips the seven characters of "errMsg=" and keeps all text after its last
         // occurrence, so "errMsg=a%20b+c" gives "a b c".
         String errorMessage = URLDecoder.decode(url.substring(url.lastIndexOf("errMsg=") + 7), "UTF-8");
-        activity.getString(CommonStrings.dialog_error_title);
-        String diagTitle = activity.getString(StringRes2.attention);
+        activity.getString(R.string.dialog_error_title);
+        String diagTitle = activity.getString(R.string.attention);
 
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
