@@ -7,7 +7,7 @@ import com.facebook.appevents.AppEventsLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.AppContextHolder
+import app.startup.AppContextHolder
 import app.R
 import tracker.AnalyticsResources
 

@@ -1,7 +1,7 @@
 package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.AppContextHolder
+import app.startup.AppContextHolder
 import app.startup.MemberPreferences
 import login.LoginChecker
 

@@ -2,7 +2,7 @@ package analytics
 
 import android.os.Bundle
 import kotlin.jvm.JvmOverloads
-import app.AppContextHolder
+import app.startup.AppContextHolder
 
 class FirebaseEventUtils {
 

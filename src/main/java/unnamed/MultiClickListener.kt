@@ -47,7 +47,7 @@ import app.startup.R.string as StringRes2
 import routes.DrawerRouteTarget
 import routing.RouteFactory
 import salepage.SalePageAdapter
-import scheme.AppContextHolder
+import app.startup.AppContextHolder
 import scheme.SchemeRouter
 import sheet.SheetLauncher
 import storage.LocalDataStore

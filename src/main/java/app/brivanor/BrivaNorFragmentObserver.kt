@@ -28,7 +28,7 @@ import app.price.PriceFormatter
 import app.currency.CurrencyUtils
 import app.ecoupon.ECouponUtils
 import app.locale.LocaleManager
-import app.di.AppComponent
+import app.cms.AppComponent
 import app.text.StringCompare
 import app.collection.ListUtils
 import app.line.LineLoginConfig

@@ -1,7 +1,7 @@
 package app.brivanor
 
 import android.content.DialogInterface
-import app.appcontext.AppContextHolder
+import app.startup.AppContextHolder
 import app.navigation.ProductBrandNavigator
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout

@@ -10,7 +10,7 @@ import com.torlanix.data.model.NotifyMessage;
 
 import notifytype.NotifyType;
 
-import core.AppContextHolder;
+import app.startup.AppContextHolder;
 import core.DrawableRes;
 import timespan.RelativeTimeSpan;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.cartroute.ShoppingCartWebViewInfo
 import app.common.R
-import app.context.AppContextHolder
+import app.startup.AppContextHolder
 import app.routes.RouteFactory
 import app.routing.RouteChecker
 import app.routing.createShoppingCartRoute

@@ -18,7 +18,7 @@ import rewardgift.GiftExchangeClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContextHolder;
+import app.startup.AppContextHolder;
 import core.DrawableRes;
 import app.poller.ImageLoader;
 

@@ -17,7 +17,7 @@ import datepattern.DatePatterns;
 import java.util.Date;
 import java.util.List;
 
-import core.AppContextHolder;
+import app.startup.AppContextHolder;
 import app.poller.ImageLoader;
 
 import dateutil.DateFormatter;

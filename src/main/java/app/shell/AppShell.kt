@@ -1,7 +1,7 @@
 package app.shell
 
 import android.content.Context
-import app.core.AppComponent
+import app.cms.AppComponent
 
 /**
  * The shell exposes a navigator and a title; getTitle may return null.

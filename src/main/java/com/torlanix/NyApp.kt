@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import app.AnalyticsLifecycle
-import app.AppContextHolder
+import app.startup.AppContextHolder
 import app.startup.AppResourceProvider
 import app.startup.MemberPreferences
 import appinfo.AppInfoRegistry

@@ -6,7 +6,7 @@ import app.coupon.component.CouponComponentImpl
 import app.coupon.component.CouponModule
 import app.couponapi.CouponFilterContract
 import app.couponapi.CouponModuleContract
-import app.di.AppComponent
+import app.cms.AppComponent
 import app.inject.BuilderChecks
 import app.routing.Router
 import app.shell.AppModule

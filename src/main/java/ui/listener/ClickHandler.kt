@@ -41,7 +41,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFrag
 import com.torlanix.brivanor.v3.cardmanager.pointtransfer.CardPointTransferBottomSheet
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import app.config.AppConfig
-import contextaction.AppContextHolder
+import app.startup.AppContextHolder
 import dateformat.DateTextFormatter
 import de.greenrobot.event.EventBus
 import dialog.DialogNoOp

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import app.config.AppConfig
 import com.torlanix.brivanor.MemberStatusLevel
 import config.MemberFeature
-import core.AppContextHolder
+import app.startup.AppContextHolder
 import core.R
 import datetime.DateTimeUtils
 import membership.StatusUtils

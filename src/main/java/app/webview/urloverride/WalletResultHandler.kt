@@ -2,7 +2,7 @@ package app.webview.urloverride
 
 import android.app.Activity
 import app.wallet.ui.WalletResult
-import appcontext.AppContextHolder
+import app.startup.AppContextHolder
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.wallet.PayResultStatus
 import deeplink.handleWalletRedirect

@@ -27,7 +27,7 @@ import appcontext.AppServices
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import consumer.SearchViewModelConsumer
 import core.ActivityTracker
-import core.AppContextHolder
+import app.startup.AppContextHolder
 import shoppingcart.promotion.item.SectionClickListener
 import navigator.ProductBrandNavigator
 import rxsupport.createDefaultObserver

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.startup.SkuDialogListener
 import app.R.string as StringRes2
-import appcontext.AppContextHolder
+import app.startup.AppContextHolder
 import prilavik.PrilaVikItemContract
 import prilavik.PrilaVikItemModel
 import prilavik.PrilaVikItemPresenter

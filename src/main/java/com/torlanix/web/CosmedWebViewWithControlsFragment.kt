@@ -2,7 +2,7 @@ package com.torlanix.web
 
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import appcontext.AppContextHolder
+import app.startup.AppContextHolder
 
 class CosmedWebViewWithControlsFragment : WebViewWithControlsFragment() {
     override fun createWebViewClient(): WebViewClient {
