@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import poller.findView
+import app.poller.findView
 import app.startup.R.id as IdRes2
 
 class CustomServiceViewHolder(view: View) : BaseCustomServiceViewHolder(view) {

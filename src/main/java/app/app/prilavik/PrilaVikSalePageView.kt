@@ -32,7 +32,7 @@ import theme.TextStyle
 import theme.ThemeColorHelper
 import app.poller.ImageLoader
 import utils.clickDebounce
-import utils.findView
+import app.poller.findView
 
 class PrilaVikSalePageView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import app.startup.R.drawable as ResDrawable
 import app.poller.ImageLoader
-import views.findView
+import app.poller.findView
 
 class IxroRixItemView @JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import observer.GridLifecycleObserverFactory
 import observer.ProductCardLifecycleObserver
 import productcard.ProductCardViewInfo
 import productcard2.ProductCardView
-import views.findView
+import app.poller.findView
 
 /**
  * Product card laid out for the grid. Lifecycle calls go to an observer built from

@@ -16,7 +16,7 @@ import observer.ListLifecycleObserverFactory
 import observer.ProductCardLifecycleObserver
 import productcard.ProductCardViewInfo
 import productcard2.ProductCardView
-import views.findView
+import app.poller.findView
 
 /**
  * Product card laid out as a list row. It binds like the grid card but has no sale page group.
