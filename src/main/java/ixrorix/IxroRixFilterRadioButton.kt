@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.graphics.drawable.DrawableCompat
-import display.DisplayUtils
+import app.display.DisplayUtil as DisplayUtils
 import app.startup.R.drawable as ResDrawable
 import ixrorix.IxroRixFilter
 import theme.CartManager

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import app.config.JsonHelper
 import app.date.DateFormatter
 import app.dialog.DialogUtils
-import app.image.Callback
+import com.squareup.picasso.Callback
 import app.poller.ImageLoader
 import app.poller.formatPointText
 import app.scroll.ScrollListener

@@ -22,7 +22,7 @@ import app.startup.R as StartupR
 import app.theme.R as ThemeR
 import app.ui.CartManager
 import app.ui.ColorUtils
-import app.ui.DisplayUtil
+import app.display.DisplayUtil
 import app.ui.TextStyleUtils
 import app.widget.ImageBackgroundUtils
 import com.torlanix.data.model.displaytag.DisplayTagUtils

@@ -52,7 +52,7 @@ import sidebarmodel.SimpleLinkItem
 import sidebarmodel.SubCategoryItem
 import style.StyleUtils
 import theme.CartManager
-import theme.DisplayUtil
+import app.display.DisplayUtil
 import theme.ThemeColorKey
 import theme.ThemeSettings
 import wallet.PageTypeCallback

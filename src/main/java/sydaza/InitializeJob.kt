@@ -12,7 +12,7 @@ import common.R.string as CommonStrings
 import logging.CrashLogger
 import datetime.DateTimeUtils
 import app.dialog.DialogUtils
-import display.DisplayUtil
+import app.display.DisplayUtil
 import login.LoginChecker
 import promotionres.R.string as PromotionStrings
 import theme.PromotionTheme

@@ -20,7 +20,7 @@ import ellipsis.EllipsisTextHolder
 import servicedropdown.ServiceDropDownAnimatorListener
 import storage.StoreRepositoryProvider
 import textspan.SpanImageHelper
-import uiutil.DisplayUtil
+import app.display.DisplayUtil
 import uiutil.IconDrawableFactory
 import webplayer.WebPlayerBridge
 

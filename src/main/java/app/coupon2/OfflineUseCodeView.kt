@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.poller.findView as bindView
 import common.CartManager
-import common.DisplayUtil
+import app.display.DisplayUtil
 import coupon.entry.R
 
 class OfflineUseCodeView @JvmOverloads constructor(

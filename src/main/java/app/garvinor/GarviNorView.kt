@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import databinding.ShoppingPriceHintLayoutBinding
-import display.DisplayUtil
+import app.display.DisplayUtil
 import env.ApplicationEnv
 import kotlinx.coroutines.launch
 import res.R

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CartManager
-import app.common.DisplayUtil
+import app.display.DisplayUtil
 import app.coupon2.ClickListenerAdapter
 import app.poller.ImageLoader
 import app.poller.KindNormalizer

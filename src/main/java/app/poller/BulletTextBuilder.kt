@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
 import androidx.annotation.ColorInt
-import display.DisplayUtil
+import app.display.DisplayUtil
 import span.BulletSpan
 
 class BulletTextBuilder {

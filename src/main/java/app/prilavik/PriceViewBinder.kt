@@ -3,7 +3,7 @@ package app.prilavik
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.DisplayUtil
+import app.display.DisplayUtil
 import uistate.ProductCardConfig
 
 class PriceViewBinder(

@@ -25,7 +25,7 @@ import app.startup.R
 import option.OptionGroup
 import sku.PromotionTabItem
 import util.CartManager
-import util.DisplayUtil
+import app.display.DisplayUtil
 
 @Composable
 fun ProductSkuOptionChip(

@@ -10,7 +10,7 @@ import app.startup.R.id as IdRes2
 import com.torlanix.product.firstscreen.viewholder.ProductBrandTagDivider
 import elements.BrandTagsElement
 import spans.SpannableUtil
-import util.DisplayUtil
+import app.display.DisplayUtil
 
 class BrandTagViewHolder(itemView: View) : BaseViewHolder<BrandTagsElement?>(itemView) {
 

@@ -18,7 +18,7 @@ import base.BaseViewHolder
 import com.torlanix.data.model.salepagev2info.ExtraInfo
 import com.torlanix.product.DeliveryIconLoadListener
 import com.torlanix.product.ProductDeliveryLayout
-import display.DisplayUtil
+import app.display.DisplayUtil
 import element.DeliveryElement
 import format.PriceFormatHelper
 import wallet.WalletSwitchStore

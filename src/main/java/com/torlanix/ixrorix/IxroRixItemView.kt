@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import board.ImageSize
 import board.StaffBoardItem
 import app.config.CmsConfig
-import display.DisplayUtil
+import app.display.DisplayUtil
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import app.startup.R.drawable as ResDrawable

@@ -43,7 +43,7 @@ import app.productcard.ProductCardScrollHelper
 import app.salepage.ServiceType
 import app.config.StockStatus
 import util.CartManager
-import util.DisplayUtil
+import app.display.DisplayUtil
 import java.math.BigDecimal
 
 abstract class ProductCardComponentView(

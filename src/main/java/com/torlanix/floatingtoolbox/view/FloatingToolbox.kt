@@ -35,7 +35,7 @@ import l7.RemoteCouponSource
 import m7.CouponItem
 import m7.CouponType2
 import n4.CartManager
-import n4.DisplayUtil
+import app.display.DisplayUtil
 import n7.ChatButtonListener
 import n7.DialogDismissListener
 import n7.DialogItemClickListener

@@ -14,7 +14,7 @@ import app.startup.R.color as ColorRes
 import res.R.dimen as DimenRes
 import app.startup.R.layout as Layout2
 import theme.CartManager
-import theme.DisplayUtil
+import app.display.DisplayUtil
 import theme.ThemeColorKey
 
 class ProductTagView @JvmOverloads constructor(

@@ -20,7 +20,7 @@ import app.membercard.ui.MemberCardCallback
 import app.membercard.ui.MemberCardManagerViewModel
 import res.R
 import util.CartManager
-import util.DisplayUtil
+import app.display.DisplayUtil
 import quanelor.CountDownHelper
 import quanelor.CountDownTextUpdater
 import quanelor.ShowVerifyCodeLambda
