@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.card.CardUtils
 import app.config.StockStatus
-import app.image.ImageItem
+import imagepager.ImageItem
 import app.poller.findView
 import app.res.R
 import app.services.AppServices

@@ -23,7 +23,7 @@ import cartmode.AddToCartMode
 import cart.CartManager
 import productcard.ProductCardImageInfo
 import analytics.AnalyticsTracker
-import gallery.ImageItem
+import imagepager.ImageItem
 
 /**
  * Card for one SalePageShort in a promotion list. setData can be called again to rebind the same
