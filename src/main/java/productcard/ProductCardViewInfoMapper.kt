@@ -79,7 +79,7 @@ class ProductCardViewInfoMapper(
             priceInfo = ProductCardPriceInfo(
                 mainPrice = priceInfo.mainPrice,
                 suggestPrice = priceInfo.suggestPrice,
-                priceLayout = if (ProductCardConfig(context).isPriceFirst2()) {
+                priceLayout = if (ProductCardConfig(context).isPriceFirst) {
                     PriceLayout.PriceFirst
                 } else {
                     PriceLayout.SuggestPriceFirst
@@ -111,7 +111,7 @@ class ProductCardViewInfoMapper(
         context: Context
     ): Boolean {
         if (data.isComingSoon) {
-            if (ProductCardConfig(context).isEnableComingSoon2()) {
+            if (ProductCardConfig(context).isEnableComingSoon) {
                 val nowInMillis = Date().time
                 // A start time equal to now counts as already selling.
                 if (data.sellingStartDateTime.getTimeMillis() > nowInMillis) {

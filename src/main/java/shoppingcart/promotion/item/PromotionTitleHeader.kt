@@ -1,7 +1,7 @@
 package shoppingcart.promotion.item
 
 import adapteritem.AdapterItem
-import ui.dpToPx
+import app.display.DisplayUtil.dpToPx
 
 /**
  * 優惠標題列

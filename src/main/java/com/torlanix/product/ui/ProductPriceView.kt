@@ -73,7 +73,7 @@ class ProductPriceView @JvmOverloads constructor(
             // Removing and re-adding both views forces the order to price first, then suggested
             // price, with content aligned to the top. Otherwise the layout's own order is kept,
             // aligned to the bottom.
-            if (productCardConfig.isPriceFirst2) {
+            if (productCardConfig.isPriceFirst) {
                 gravity = Gravity.TOP
                 removeView(priceTextView)
                 removeView(suggestPriceTextView)
