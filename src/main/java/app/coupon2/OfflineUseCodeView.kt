@@ -10,9 +10,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import binding.bindView
+import app.poller.findView as bindView
 import common.CartManager
-import common.DisplayUtil
+import app.display.DisplayUtil
 import coupon.entry.R
 
 class OfflineUseCodeView @JvmOverloads constructor(
