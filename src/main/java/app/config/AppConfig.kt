@@ -64,4 +64,38 @@ object AppConfig {
     /** Debug flag K: opens the network inspector. */
     @JvmStatic
     fun isFlagK(): Boolean = false
+
+    /** The application context, set first thing at start (NyApp.attachBaseContext). */
+    @JvmField
+    var appContext: android.content.Context? = null
+
+    /** Debug builds (system property `torlanix.debug`). */
+    @JvmStatic
+    fun isDebugMode(): Boolean = java.lang.Boolean.getBoolean("torlanix.debug")
+
+    /** 1: the adult-content censor sync runs at start; 0: none. */
+    @JvmField
+    var censorMode: Int = 0
+
+    /** The shop's home is a CMS page. */
+    @JvmField
+    var cmsEnabled: Boolean = true
+
+    @JvmStatic
+    fun getThemeType(): config.ThemeType = config.ThemeType.A
+
+    @JvmStatic
+    fun getVersionCodeInt(): Int = 1
+
+    /** The shop's region code (RegionCode.findByType). */
+    @JvmStatic
+    fun getRegion(): String = System.getProperty("torlanix.region") ?: "TW"
+
+    /** The Google instance config is reset on every start of the welcome page. */
+    @JvmStatic
+    fun shouldResetConfig(): Boolean = true
+
+    /** The app's main colour, used when the shop's theme has none. */
+    @JvmField
+    var defaultThemeColor: String = "#FF5A00"
 }

@@ -21,12 +21,12 @@ public class AppResourceProvider implements ResourceProvider {
 
     @Override
     public Drawable getLogoDrawable() {
-        return AppContextHolder.application.getResources().getDrawable(AppDrawables.logo_nav);
+        return AppContextHolder.application.getResources().getDrawable(R.drawable.logo_nav);
     }
 
     @Override
     public Drawable getBrandLogoDrawable() {
-        return AppContextHolder.application.getResources().getDrawable(AppDrawables.shoplogo_brand);
+        return AppContextHolder.application.getResources().getDrawable(R.drawable.shoplogo_brand);
     }
 
     @Override

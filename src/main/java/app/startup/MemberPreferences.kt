@@ -2,7 +2,7 @@ package app.startup
 
 import android.content.SharedPreferences
 import analytics.Analytics
-import core.AppServices
+import services.AppServices
 import identity.GuidProvider
 import storage.PreferenceMigrationHelper
 
@@ -61,6 +61,16 @@ open class MemberPreferences : GuidProvider {
 
     open val id: Long
         get() = getLong("com.login.member.member.id")
+
+    /** The member's user id; -1 when no member is logged in. */
+    val uid: Long
+        get() = id
+
+    val uidString: String
+        get() = uid.toString()
+
+    val accessKey: String
+        get() = getString("com.login.member.accesskey")
 
     fun initPreferences() {
         val application = AppServices.getInstance().getContext()

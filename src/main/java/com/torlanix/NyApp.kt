@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import app.AnalyticsLifecycle
-import app.AppContextHolder
+import app.startup.AppContextHolder
 import app.startup.AppResourceProvider
 import app.startup.MemberPreferences
 import appinfo.AppInfoRegistry
@@ -39,6 +39,7 @@ import app.config.CmsConfig
 import config.ThemeType
 import contextmodule.ContextProviderShell
 import coremodule.CoreModuleProvider
+import de.greenrobot.event.EventBus
 import de.greenrobot.event.EventBusBuilder
 import de.greenrobot.event.EventBusException
 import app.shoppingcart.support.SystemPropertyCheck
@@ -140,8 +141,8 @@ class NyApp : Application() {
         // installDefaultEventBus throws EventBusException if a default bus already exists; that
         // case is ignored and the existing bus stays in use.
         try {
-            val builder = EventBusBuilder()
-            builder.a = false
+            val builder: EventBusBuilder = EventBus.builder()
+            builder.logNoSubscriberMessages(false)
             builder.installDefaultEventBus()
         } catch (ignore: EventBusException) {
         }
@@ -220,7 +221,7 @@ class NyApp : Application() {
 
         // If creating CmsContext fails, cmsContext keeps its previous value and startup continues.
         try {
-            appComponent.cmsContext = CmsContext::class.java.newInstance() as AppComponent
+            appComponent.component = CmsContext::class.java.newInstance() as AppComponent
         } catch (e: Exception) {
             // ignore
         }

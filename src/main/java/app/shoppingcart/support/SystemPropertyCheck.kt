@@ -9,4 +9,10 @@ object SystemPropertyCheck {
         get() = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
             Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for") ||
             Build.PRODUCT.contains("sdk")
+
+    /** The app is a debuggable build (its manifest's android:debuggable). */
+    @JvmStatic
+    val isDebuggable: Boolean
+        get() = (app.startup.AppContextHolder.context.applicationInfo.flags and
+            android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
 }

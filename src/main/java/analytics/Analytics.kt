@@ -1,0 +1,16 @@
+package analytics
+
+/** The app's analytics hub: the cart tracker and the event tracker that the start-up hands it. */
+class Analytics private constructor() {
+    var cartController: CartController? = null
+
+    /** Receives the member's id once the member is known; set when Firebase analytics starts. */
+    var tracker: FirebaseAnalyticsHelper? = null
+
+    companion object {
+        private val instance = Analytics()
+
+        @JvmStatic
+        fun getInstance(): Analytics = instance
+    }
+}

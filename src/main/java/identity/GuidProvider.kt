@@ -1,0 +1,6 @@
+package identity
+
+/** Gives the member's guid. */
+interface GuidProvider {
+    val guid: String
+}

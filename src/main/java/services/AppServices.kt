@@ -1,0 +1,18 @@
+package services
+
+import android.content.Context
+import provider.ResourceProvider
+
+/** App-wide services set at start. */
+class AppServices private constructor() {
+    var resourceProvider: ResourceProvider? = null
+
+    fun getContext(): Context = resourceProvider!!.getContext()
+
+    companion object {
+        private val instance = AppServices()
+
+        @JvmStatic
+        fun getInstance(): AppServices = instance
+    }
+}
