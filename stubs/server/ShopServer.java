@@ -69,6 +69,10 @@ public class ShopServer {
         REST.put("GET /cdn/promotion/additional-info", (r, tail) -> promotion(r, false));
         REST.put("GET /cdn/promotion/engine", (r, tail) -> promotion(r, true));
         REST.put("GET /cdn/shipping/display-settings", (r, tail) -> shopList(r, "payShipping"));
+        REST.put("GET /cdn/app/notification", (r, tail) -> appNotification(r));
+        REST.put("GET /cdn/app/welcome", (r, tail) -> welcome(r));
+        REST.put("GET /cdn/app/non-google-play", (r, tail) -> appInfoField(r, "nonGooglePlay"));
+        REST.put("GET /cdn/app/censor", (r, tail) -> appInfoField(r, "censor"));
     }
 
     // ---- GraphQL: every operation the app's Apollo clients run, by operation name ----
@@ -227,6 +231,30 @@ public class ShopServer {
     }
 
     // ---- GraphQL operations ----
+    /** The welcome page's check: the shop's app is "online" while the shop is enabled. */
+    static Answer appNotification(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonObject o = new JsonObject();
+        boolean on = shop.get("enabled").getAsBoolean();
+        o.addProperty("Status", on ? "online" : "offline");
+        o.addProperty("OfflineMessage", on ? "" : shop.get("name").getAsString() + " is closed for now.");
+        return new Answer(200, o);
+    }
+
+    static Answer welcome(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("shopName", shop.get("name").getAsString());
+        o.add("imageUrl", shop.has("welcomeImage") ? shop.get("welcomeImage") : JsonNull.INSTANCE);
+        return new Answer(200, o);
+    }
+
+    /** The app's censor settings of the shop (an empty object when it has none). */
+    static Answer appInfoField(Request r, String field) {
+        JsonObject shop = shopOf(r);
+        return new Answer(200, shop.has(field) ? shop.get(field) : new JsonObject());
+    }
+
     static Answer appEnableStatus(JsonObject v) {
         JsonObject shop = shop(v.get("shopId").getAsInt());
         if (shop == null) return gqlData("appState", null, "Shop " + v.get("shopId") + " not found");

@@ -23,4 +23,28 @@ public final class AdultFilterPrefs {
         }
         return instance;
     }
+
+    public String getAppVersion() {
+        return prefs.getString("appversion", "");
+    }
+
+    public void setAppVersion(String value) {
+        prefs.edit().putString("appversion", value).apply();
+    }
+
+    public long getUpdateTime() {
+        return prefs.getLong("updatetime", 0L);
+    }
+
+    public void setUpdateTime(long value) {
+        prefs.edit().putLong("updatetime", value).apply();
+    }
+
+    public boolean getNonGooglePlay() {
+        return prefs.getBoolean("nongoogleplay", false);
+    }
+
+    public void setNonGooglePlay(boolean value) {
+        prefs.edit().putBoolean("nongoogleplay", value).apply();
+    }
 }

@@ -15,7 +15,7 @@ class AsyncCollector<T>(
     private val propagateErrors: Boolean,
     private val scope: CoroutineScope,
 ) {
-    private val deferreds = mutableListOf<Deferred<Result<T>>>()
+    internal val deferreds = mutableListOf<Deferred<Result<T>>>()
 
     /**
      * Unless propagateErrors is set, failures are kept as a failed Result; otherwise they fail the
@@ -33,3 +33,11 @@ class AsyncCollector<T>(
         deferreds += deferred
     }
 }
+
+/** Starts the tasks that [block] adds with [AsyncCollector.async] and returns them in launch order. */
+fun <T> CoroutineScope.collectedAsync(
+    context: CoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    propagateErrors: Boolean = false,
+    block: AsyncCollector<T>.() -> Unit,
+): List<Deferred<Result<T>>> = AsyncCollector<T>(context, start, propagateErrors, this).apply(block).deferreds

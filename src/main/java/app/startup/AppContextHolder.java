@@ -31,4 +31,12 @@ public class AppContextHolder {
     public static Resources getAppResources() {
         return AppContextHolder.context.getResources();
     }
+
+    public static AppContextHolder getInstance() {
+        return instance;
+    }
+
+    public Context getContext() {
+        return context;
+    }
 }

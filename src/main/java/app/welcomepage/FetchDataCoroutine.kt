@@ -10,10 +10,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitAll
 
-import entry.SourceLiveData
+import lifecycle.DynamicLinkParser as SourceLiveData
 import logging.CrashLogger
-import result.WelcomeResult
-import source.RepositorySource
+import app.welcomepage.model.WelcomeResult
+import app.censor.CensorConfig as RepositorySource
 import ui.OkButtonListener
 import app.startup.PageTracker
 import app.startup.R.string as StringRes2
@@ -72,14 +72,15 @@ class FetchDataCoroutine(
                 viewModel.mutableResult.postValue(viewModel.pendingResults[0])
                 viewModel.pendingResults.clear()
             }
-            // Reached only when every required task completed without throwing.
-            viewModel.mutableState.postValue(Unit)
+            // Reached only when every required task completed without throwing: on to the main page.
+            dialogHost.openMain(intent, viewModel.uri)
+            viewModel.mutableResult.postValue(WelcomeResult.Success)
         } catch (throwable: Throwable) {
             // Reporting runs before the cancellation check, so cancellations are reported too.
             if (reportErrors) CrashLogger.report(throwable)
-            // Cancellation is not posted as a failure
+            // Cancellation is not posted as a failure; a failed server call shows the offline page
             if (throwable !is CancellationException) {
-                viewModel.mutableResult.postValue(WelcomeResult.Failure(throwable))
+                viewModel.mutableState.postValue(false)
             }
         }
     }

@@ -6,12 +6,16 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.startup.PageTracker
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import app.censor.CensorConfig
-import app.context.AppContextProvider
+import app.startup.AppContextHolder as AppContextProvider
 import app.customui.CustomUIUseCase
-import app.link.LinkResolver
+import lifecycle.DynamicLinkParser as LinkResolver
 import app.poller.collectedAsync
-import app.prefs.AdultCensorPrefs
+import storage.AdultFilterPrefs as AdultCensorPrefs
 import storage.AdultFilterPrefs
 import app.ui.observer.HolderLiveData
 import app.welcomepage.model.LoadingStateHolder
@@ -25,7 +29,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitAll
 
 class WelcomePageViewModel(
-    private val repo: RemoteConfigRepository,
+    val repo: RemoteConfigRepository,
     private val customUIUseCase: CustomUIUseCase,
 ) : ViewModel() {
     var uri: Uri? = null
@@ -38,15 +42,16 @@ class WelcomePageViewModel(
 
     private val loadingState = LoadingStateHolder()
 
-    private val mutableState = HolderLiveData<Unit>()
-    val state: LiveData<Unit> = mutableState
+    /** false: the server could not be reached, the offline page shows. */
+    internal val mutableState = HolderLiveData<Boolean>()
+    val state: LiveData<Boolean> = mutableState
 
     /**
      * Filled by collectErrors, with at most one entry added per call that saw failures.
      */
     val errors = ArrayList<WelcomeResult.ErrorItem>()
 
-    private val mutableResult = HolderLiveData<WelcomeResult>()
+    internal val mutableResult = HolderLiveData<WelcomeResult>()
     val result: LiveData<WelcomeResult> = mutableResult
 
     // Any failing task cancels the active job and is reported as the result.
@@ -148,7 +153,7 @@ class WelcomePageViewModel(
 
     fun loadPagesWithIntent(coroutineScope: CoroutineScope, linkResolver: LinkResolver, intent: Intent): List<Deferred<Any?>> {
         return coroutineScope.collectedAsync(Dispatchers.IO) {
-            async { }
+            async { uri = linkResolver.parse(intent) }
         }
     }
 
@@ -183,4 +188,46 @@ class WelcomePageViewModel(
             async { }
         }
     }
+
+    /** The running fetch; the page starts another only when none runs. */
+    var fetchJob: Job? = null
+
+    /** Results the tasks ask for; the first one is posted once the required tasks are done. */
+    val pendingResults = ArrayList<WelcomeResult>()
+
+    suspend fun fetchData(
+        reportErrors: Boolean,
+        censorConfig: CensorConfig?,
+        linkResolver: LinkResolver,
+        intent: Intent,
+        host: PageTracker,
+    ) = coroutineScope {
+        FetchDataCoroutine(reportErrors, this@WelcomePageViewModel, censorConfig ?: CensorConfig(0), linkResolver, intent, host)
+            .run(this)
+    }
+
+    /** Optional tasks: a failure is only recorded, it stops nothing. */
+    fun hintWhenFail(tasks: List<Deferred<Any?>>) {
+        viewModelScope.launch {
+            for (task in tasks) {
+                runCatching { task.await() }.exceptionOrNull()?.let {
+                    Log.w("welcomepage", it.message, it)
+                    errors.add(WelcomeResult.ErrorItem(it))
+                }
+            }
+        }
+    }
+
+    fun createPreloadTasks(scope: CoroutineScope) = loadInitialPages(scope)
+    fun createSourceTasks(scope: CoroutineScope, censorConfig: CensorConfig) = executeCensorTasks(scope, censorConfig)
+    fun createFirstOrderedTasks(scope: CoroutineScope) = loadPrimaryPages(scope)
+    fun createSecondOrderedTasks(scope: CoroutineScope) = loadSecondaryPages(scope)
+    fun createFirstRequiredTasks(scope: CoroutineScope) = loadAdditionalPages(scope)
+    fun createSecondRequiredTasks(scope: CoroutineScope) = loadExtendedPages(scope)
+    fun createIntentTasks(scope: CoroutineScope, linkResolver: LinkResolver, intent: Intent) =
+        loadPagesWithIntent(scope, linkResolver, intent)
+    fun createFirstOptionalTasks(scope: CoroutineScope) = loadAuxiliaryPages(scope)
+    fun createSecondOptionalTasks(scope: CoroutineScope) = loadOptionalPages(scope)
+    fun createThirdOptionalTasks(scope: CoroutineScope) = loadSupplementaryPages(scope)
+    fun createFourthOptionalTasks(scope: CoroutineScope) = loadBackgroundPages(scope)
 }

@@ -68,7 +68,7 @@ import plugin.PluginProviderShell
 import price.PriceFormatHelper
 import productinfo.ProductInfoProviderShell
 import routes.RouteAtlasProvider
-import security.CensorHelper
+import app.censor.CensorConfig as CensorHelper
 import services.AppServices
 import theme.CartManager
 import analytics.Analytics

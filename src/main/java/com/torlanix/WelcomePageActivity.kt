@@ -21,7 +21,7 @@ import dispatch.ActionDispatcher
 import kotlinx.coroutines.launch
 import lifecycle.DynamicLinkParser
 import modules.ApplicationEnv
-import security.CensorHelper
+import app.censor.CensorConfig as CensorHelper
 import security.LoginChecker
 import settings.ConfigSingleton
 import theme.CartManager
@@ -201,6 +201,9 @@ open class WelcomePageActivity : NyActionBarActivity() {
         }
         root.setBackgroundColor(color)
 
+        // observed once: the previous resume's observers go first
+        viewModel.state.removeObservers(this)
+        viewModel.result.removeObservers(this)
         viewModel.state.observe(this) {
             // A true state exits the app; a false state shows the offline page without an error
             // code.

@@ -1,0 +1,50 @@
+package app.welcomepage
+
+import android.content.Context
+import app.config.AppConfig
+import com.google.gson.Gson
+import com.torlanix.data.model.openapp.AppNotificationData
+import com.torlanix.data.model.openapp.CensorInfo
+import com.torlanix.data.model.openapp.NonGooglePlayInfo
+import com.torlanix.data.model.openapp.WelcomeData
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The welcome page's server calls (the shop's CDN API) and what it keeps of their answers. */
+class RemoteConfigRepository(val context: Context) {
+    private interface Service {
+        @GET("cdn/app/notification")
+        suspend fun appNotification(@Query("shopId") shopId: Int): AppNotificationData
+
+        @GET("cdn/app/welcome")
+        suspend fun welcome(@Query("shopId") shopId: Int): WelcomeData
+
+        @GET("cdn/app/non-google-play")
+        suspend fun nonGooglePlay(@Query("shopId") shopId: Int): NonGooglePlayInfo
+
+        @GET("cdn/app/censor")
+        suspend fun censor(@Query("shopId") shopId: Int): CensorInfo
+    }
+
+    private val service: Service = Retrofit.Builder()
+        .baseUrl("http://${AppConfig.getCdnServerHostName()}/")
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(Service::class.java)
+
+    private val prefs = context.getSharedPreferences("com.torlanix.welcome", Context.MODE_PRIVATE)
+
+    suspend fun fetchAppNotification(): AppNotificationData = service.appNotification(AppConfig.shopId)
+
+    suspend fun fetchWelcomeData(): WelcomeData = service.welcome(AppConfig.shopId)
+
+    fun saveWelcomeData(data: WelcomeData) {
+        prefs.edit().putString("welcome", Gson().toJson(data)).apply()
+    }
+
+    suspend fun getNonGooglePlay(): NonGooglePlayInfo? = service.nonGooglePlay(AppConfig.shopId)
+
+    suspend fun getCensorInfo(): CensorInfo = service.censor(AppConfig.shopId)
+}

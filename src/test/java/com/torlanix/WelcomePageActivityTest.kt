@@ -1,0 +1,56 @@
+package com.torlanix
+
+import android.os.Looper
+import app.config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The launcher: NyApp from the manifest, the welcome page's server calls (stand-in), then on. */
+@RunWith(RobolectricTestRunner::class)
+class WelcomePageActivityTest {
+    private val shopId = AppConfig.shopId
+
+    @After
+    fun restore() {
+        AppConfig.shopId = shopId
+    }
+
+    private fun launch(): ActivityController<WelcomePageActivity> {
+        val controller = Robolectric.buildActivity(WelcomePageActivity::class.java).setup()
+        val activity = controller.get()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline && !activity.isFinishing &&
+            activity.findViewById<android.view.View>(R.id.offline_view) == null
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return controller
+    }
+
+    @Test
+    fun launcherStartsMainActivityOnceTheShopIsOnline() {
+        val activity = launch().get()
+        val next = shadowOf(activity).nextStartedActivity
+        assertNotNull("the welcome page started nothing", next)
+        assertEquals("com.torlanix.MainActivity", next.component?.className)
+        assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.welcomepage", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun offlinePageWhenTheServerDoesNotAnswer() {
+        AppConfig.shopId = 404 // no such shop: the stand-in refuses the welcome calls
+        val activity = launch().get()
+        assertNotNull(activity.findViewById(R.id.offline_view))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+}
