@@ -73,6 +73,8 @@ public class ShopServer {
         REST.put("GET /cdn/app/welcome", (r, tail) -> welcome(r));
         REST.put("GET /cdn/app/non-google-play", (r, tail) -> appInfoField(r, "nonGooglePlay"));
         REST.put("GET /cdn/app/censor", (r, tail) -> appInfoField(r, "censor"));
+        REST.put("GET /cdn/app/currency-rates", (r, tail) -> new Answer(200, shopOf(r).has("currencyRates") ? shopOf(r).get("currencyRates") : new JsonArray()));
+        REST.put("GET /cdn/app/external-browsers", (r, tail) -> new Answer(200, shopOf(r).has("externalBrowsers") ? shopOf(r).get("externalBrowsers") : new JsonArray()));
     }
 
     // ---- GraphQL: every operation the app's Apollo clients run, by operation name ----

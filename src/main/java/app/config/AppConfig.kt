@@ -95,6 +95,13 @@ object AppConfig {
     @JvmStatic
     fun shouldResetConfig(): Boolean = true
 
+    /** URLs that open in the external browser rather than in the app (from the server at start). */
+    @JvmStatic
+    var externalBrowserList: List<String> = emptyList()
+
+    @JvmStatic
+    val externalBrowserSettings: ExternalBrowserSettings by lazy { ExternalBrowserSettings(appContext!!) }
+
     /** The app's main colour, used when the shop's theme has none. */
     @JvmField
     var defaultThemeColor: String = "#FF5A00"

@@ -14,6 +14,6 @@ class ExternalBrowserSettings(context: Context) {
     /**
      * The whole list is held as one String; reads before any write return the default.
      */
-    var externalBrowserListPrefs by
+    var externalBrowserListSetting by
         PreferenceProperty(prefs, "com.torlanix.externalBrowserList.key", "")
 }

@@ -2,6 +2,9 @@ package app.customui
 
 /** Reads and saves the shop's custom UI settings. */
 class CustomUIUseCase(private val dataSource: CustomUIDataSource) {
+    /** Exchange rates by currency code, as the server last gave them. */
+    var currencyRates: Map<String, Double> = emptyMap()
+
     fun save(key: String, json: String) {
         dataSource.prefs.edit().putString(key, json).apply()
     }

@@ -4,7 +4,10 @@ import android.content.Context
 import app.config.AppConfig
 import com.google.gson.Gson
 import com.torlanix.data.model.openapp.AppNotificationData
+import app.customui.CustomUIDataSource
+import app.customui.CustomUIUseCase
 import com.torlanix.data.model.openapp.CensorInfo
+import com.torlanix.data.model.openapp.CurrencyRate
 import com.torlanix.data.model.openapp.NonGooglePlayInfo
 import com.torlanix.data.model.openapp.WelcomeData
 import retrofit2.Retrofit
@@ -23,6 +26,12 @@ class RemoteConfigRepository(val context: Context) {
 
         @GET("cdn/app/non-google-play")
         suspend fun nonGooglePlay(@Query("shopId") shopId: Int): NonGooglePlayInfo
+
+        @GET("cdn/app/currency-rates")
+        suspend fun currencyRates(@Query("shopId") shopId: Int): List<CurrencyRate>
+
+        @GET("cdn/app/external-browsers")
+        suspend fun externalBrowsers(@Query("shopId") shopId: Int): List<String>
 
         @GET("cdn/app/censor")
         suspend fun censor(@Query("shopId") shopId: Int): CensorInfo
@@ -45,6 +54,12 @@ class RemoteConfigRepository(val context: Context) {
     }
 
     suspend fun getNonGooglePlay(): NonGooglePlayInfo? = service.nonGooglePlay(AppConfig.shopId)
+
+    val customUIUseCase = CustomUIUseCase(CustomUIDataSource(context))
+
+    suspend fun fetchCurrencyExchangeRates(): List<CurrencyRate> = service.currencyRates(AppConfig.shopId)
+
+    suspend fun fetchExternalBrowserList(): List<String> = service.externalBrowsers(AppConfig.shopId)
 
     suspend fun getCensorInfo(): CensorInfo = service.censor(AppConfig.shopId)
 }

@@ -1,7 +1,7 @@
 package app.welcomepage
 
 import app.config.AppConfig
-import app.items.JsonHelper
+import json.JsonHelper
 
 class SaveRemoteListCoroutine(
     private val viewModel: WelcomePageViewModel,

@@ -135,13 +135,13 @@ class WelcomePageViewModel(
 
     fun loadPrimaryPages(coroutineScope: CoroutineScope): List<Deferred<Any?>> {
         return coroutineScope.collectedAsync(Dispatchers.IO) {
-            async { }
+            async { SaveRemoteListCoroutine(this@WelcomePageViewModel).run() }
         }
     }
 
     fun loadSecondaryPages(coroutineScope: CoroutineScope): List<Deferred<Any?>> {
         return coroutineScope.collectedAsync(Dispatchers.IO) {
-            async { }
+            async { CurrencyRateCoroutine(this@WelcomePageViewModel).run() }
         }
     }
 

@@ -44,6 +44,8 @@ class WelcomePageActivityTest {
         assertEquals("com.torlanix.MainActivity", next.component?.className)
         assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.welcomepage", false))
         assertTrue(activity.isFinishing)
+        // the ordered start-up tasks ran before the hand-off: the shop's external-browser list is kept
+        assertEquals(listOf("https://line.me/", "https://www.facebook.com/"), AppConfig.externalBrowserList)
     }
 
     @Test
