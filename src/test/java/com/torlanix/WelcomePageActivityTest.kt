@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import android.content.DialogInterface
 
 /** The launcher: NyApp from the manifest, the welcome page's server calls (stand-in), then on. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +30,8 @@ class WelcomePageActivityTest {
         val activity = controller.get()
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline && !activity.isFinishing &&
-            activity.findViewById<android.view.View>(R.id.offline_view) == null
+            activity.findViewById<android.view.View>(R.id.offline_view) == null &&
+            ShadowAlertDialog.getLatestAlertDialog() == null
         ) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -54,5 +57,18 @@ class WelcomePageActivityTest {
         val activity = launch().get()
         assertNotNull(activity.findViewById(R.id.offline_view))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun closedShopGetsTheServersNoticeAndNoMainPage() {
+        AppConfig.shopId = 3 // disabled in the stand-in's shop data
+        val activity = launch().get()
+        val notice = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull("no notice shown", notice)
+        assertEquals("Closed Shop is closed for now.", shadowOf(notice).message)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 }
