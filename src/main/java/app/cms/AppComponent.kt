@@ -1,4 +1,7 @@
 package app.cms
 
-/** The CMS part's context held by the application ([app.startup.AppContextHolder.component]). */
+/**
+ * The app's component: what the application holds for its parts (AppContextHolder.component);
+ * the app shell is one.
+ */
 interface AppComponent
