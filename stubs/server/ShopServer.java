@@ -51,6 +51,48 @@ public class ShopServer {
         REST.put("GET /api/v2/vip-member", (r, tail) -> vipMember(r));
         REST.put("POST /api/v2/referral-code", (r, tail) -> referralCode(r));
         REST.put("GET /api/notify/push-profiles", (r, tail) -> pushProfiles(r));
+        REST.put("POST /api/wallet/users/multipass-login", (r, tail) -> walletLogin(r));
+        REST.put("GET /api/wallet/settings", (r, tail) -> walletRead(r, "settings"));
+        REST.put("GET /api/wallet/theme", (r, tail) -> walletRead(r, "theme"));
+        REST.put("GET /api/wallet/users/", (r, tail) -> walletUser(r, tail));
+        REST.put("POST /api/wallet/users/", (r, tail) -> walletUserPost(r, tail));
+        REST.put("GET /api/wallet/pending-payments", (r, tail) -> pendingPayment(r));
+        REST.put("GET /api/activity/", (r, tail) -> activity(r, tail));
+        REST.put("GET /api/album/", (r, tail) -> album(r, tail));
+        REST.put("GET /api/member/", (r, tail) -> memberInfo(r, tail));
+        REST.put("GET /api/pxpay/upgrade-status", (r, tail) -> pxPayStatus(r));
+        REST.put("GET /api/reward-point/", (r, tail) -> rewardPoints(r, tail));
+        REST.put("GET /api/scan-result", (r, tail) -> scanResult(r));
+        REST.put("POST /api/salepage/selling-qty", (r, tail) -> sellingQty(r));
+        REST.put("DELETE /api/trace/", (r, tail) -> deleteTrace(r, tail));
+        REST.put("GET /api/cart/item-count", (r, tail) -> cartCount(r, false));
+        REST.put("GET /api/cart/product-qty", (r, tail) -> cartCount(r, true));
+        REST.put("GET /api/coupon/new-center-switch", (r, tail) -> {
+            JsonObject o = new JsonObject();
+            JsonObject shop = shopOf(r);
+            o.addProperty("IsEnabled", shop.has("newCouponCenter") && shop.get("newCouponCenter").getAsBoolean());
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/article/", (r, tail) -> content(r, tail, "articles", "ArticleId"));
+        REST.put("GET /api/video/", (r, tail) -> content(r, tail, "videos", "VideoId"));
+        REST.put("GET /api/carrier-code", (r, tail) -> carrierCode(r));
+        REST.put("POST /api/carrier-code", (r, tail) -> saveCarrierCode(r));
+        REST.put("GET /cdn/shop/introduction", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            if (!shop.has("introduction")) return notFound("introduction");
+            JsonObject o = shop.getAsJsonObject("introduction").deepCopy();
+            o.add("ShopId", shop.get("id"));
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/member/hash-info", (r, tail) -> hashInfo(r));
+        REST.put("GET /api/member/has-referee", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject o = new JsonObject();
+            o.addProperty("HasReferee", m.has("refereeCode"));
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/member/latest-purchased", (r, tail) -> latestPurchased(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
         REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
@@ -121,6 +163,10 @@ public class ShopServer {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) params.put("__auth", auth.substring(7));
+        String key = ex.getRequestHeaders().getFirst("N1-PUBLISHABLE-KEY");
+        if (key != null) params.put("__publishableKey", key);
+        String access = ex.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
+        if (access != null) params.put("__accessToken", access);
         String shopHeader = ex.getRequestHeaders().getFirst("x-shop-id");
         if (shopHeader != null) params.put("__shop", shopHeader);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -142,9 +188,10 @@ public class ShopServer {
 
     static Answer rest(Request r) {
         String key = r.method + " " + r.path;
+        if (REST.containsKey(key)) return REST.get(key).apply(r, "");
         for (Map.Entry<String, BiFunction<Request, String, Answer>> e : REST.entrySet()) {
             String route = e.getKey();
-            if (key.equals(route) || (route.endsWith("/") && key.startsWith(route))) {
+            if (route.endsWith("/") && key.startsWith(route)) {
                 return e.getValue().apply(r, key.substring(Math.min(route.length(), key.length())));
             }
         }
@@ -368,8 +415,12 @@ public class ShopServer {
     static Answer multipass(Request r) {
         String token = r.params.getOrDefault("accessTokenEnc", "");
         if (token.isEmpty()) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject m = member("token", token);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String multipass = Integer.toHexString((r.params.get("multiPassControlId") + ":" + token).hashCode());
+        MULTIPASS.put(multipass, m.get("id").getAsInt());
         JsonObject payload = new JsonObject();
-        payload.addProperty("token", Integer.toHexString((r.params.get("multiPassControlId") + ":" + token).hashCode()));
+        payload.addProperty("token", multipass);
         return new Answer(200, result("API0001", "", payload));
     }
 
@@ -607,6 +658,428 @@ public class ShopServer {
             }
         }
         return new Answer(200, result("API0001", "", list));
+    }
+
+    // ---- wallet API ({domain}api/wallet/): a member enters with the multipass token the login API gave ----
+    static final Map<String, Integer> MULTIPASS = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> WALLET_SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static JsonObject wallet() {
+        return data.getAsJsonObject("wallet");
+    }
+
+    static Answer walletError(int status, String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errorCode", code);
+        o.addProperty("message", message);
+        return new Answer(status, o);
+    }
+
+    static boolean keyOk(Request r) {
+        return wallet().get("publishableKey").getAsString().equals(r.params.get("__publishableKey"));
+    }
+
+    static Answer walletRead(Request r, String field) {
+        return keyOk(r) ? new Answer(200, wallet().get(field)) : walletError(401, "TokenUnauthorized", "Unknown publishable key");
+    }
+
+    static Answer walletLogin(Request r) {
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
+        Integer memberId = r.json == null ? null : MULTIPASS.remove(r.json.get("multipassToken").getAsString());
+        if (memberId == null) return walletError(401, "TokenUnauthorized", "The multipass token is unknown or used");
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("memberId").getAsInt() == memberId) {
+                String access = Integer.toHexString((u.get("uuid").getAsString() + ":" + System.nanoTime()).hashCode());
+                WALLET_SESSIONS.put(access, u.get("uuid").getAsString());
+                JsonObject o = new JsonObject();
+                o.addProperty("accessToken", access);
+                o.add("user", walletUserJson(u));
+                return new Answer(200, o);
+            }
+        }
+        return walletError(404, "IllegalUser", "The member has no wallet");
+    }
+
+    static JsonObject walletUserJson(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("memberId");
+        return o;
+    }
+
+    static Answer walletUser(Request r, String tail) {
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
+        String uuid = tail.split("/")[0];
+        if (!uuid.equals(WALLET_SESSIONS.get(r.params.getOrDefault("__accessToken", "")))) {
+            return walletError(401, "TokenUnauthorized", "The access token does not belong to this user");
+        }
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid) && !tail.contains("/")) {
+                return new Answer(200, walletUserJson(e.getAsJsonObject()));
+            }
+        }
+        return walletError(404, "SystemError", "No such path: " + tail);
+    }
+
+    static final Map<String, String> PASSCODES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> PENDING_PASSCODES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, Integer> FAILED_ATTEMPTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** POST users/{uuid}/transaction-passcodes (set, then confirm) and users/{uuid}/grant. */
+    static Answer walletUserPost(Request r, String tail) {
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
+        String[] parts = tail.split("/");
+        String uuid = parts[0];
+        if (!uuid.equals(WALLET_SESSIONS.get(r.params.getOrDefault("__accessToken", "")))) {
+            return walletError(401, "TokenUnauthorized", "The access token does not belong to this user");
+        }
+        String action = parts.length > 1 ? parts[1] : "";
+        String passcode = r.json == null ? "" : r.json.get("passcode").getAsString();
+        JsonObject rules = wallet().getAsJsonObject("settings").getAsJsonObject("passcodeValidate");
+        if (action.equals("transaction-passcodes") && parts.length == 2) {
+            if (r.json.get("isConfirmation").getAsBoolean()) {
+                if (!passcode.equals(PENDING_PASSCODES.remove(uuid))) return walletError(400, "PasscodeConfirmedIncorrect", "The passcodes differ");
+                PASSCODES.put(uuid, passcode);
+                FAILED_ATTEMPTS.remove(uuid);
+                return new Answer(200, new JsonObject());
+            }
+            String problem = passcodeProblem(passcode, rules, walletUserById(uuid));
+            if (problem != null) return walletError(400, "PasscodeInvalid", problem);
+            PENDING_PASSCODES.put(uuid, passcode);
+            return new Answer(200, new JsonObject());
+        }
+        if (action.equals("grant")) {
+            int limit = rules.get("retryLimit").getAsInt();
+            int failed = FAILED_ATTEMPTS.getOrDefault(uuid, 0);
+            JsonObject counts = new JsonObject();
+            counts.addProperty("retryLimit", limit);
+            if (failed >= limit) {
+                counts.addProperty("attemptsCount", failed);
+                Answer a = walletError(403, "PasscodeRestricted", "Too many wrong passcodes");
+                ((JsonObject) a.body()).add("data", counts);
+                return a;
+            }
+            if (!passcode.equals(PASSCODES.get(uuid))) {
+                FAILED_ATTEMPTS.put(uuid, failed + 1);
+                counts.addProperty("attemptsCount", failed + 1);
+                Answer a = walletError(400, "UserPasscodeIncorrect", "The passcode is wrong");
+                ((JsonObject) a.body()).add("data", counts);
+                return a;
+            }
+            FAILED_ATTEMPTS.remove(uuid);
+            JsonObject grant = new JsonObject();
+            grant.addProperty("code", Integer.toHexString((uuid + System.nanoTime()).hashCode()));
+            grant.addProperty("expiredAt", java.time.Instant.now().plusSeconds(300).toString());
+            JsonObject o = new JsonObject();
+            o.add("grant", grant);
+            return new Answer(200, o);
+        }
+        return walletError(404, "SystemError", "No such path: " + tail);
+    }
+
+    static JsonObject walletUserById(String uuid) {
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Why a new passcode breaks the wallet's passcode rules, or null: six digits, no digit repeated
+     *  throughout, no run up or down, not part of the member's phone number. */
+    static String passcodeProblem(String passcode, JsonObject rules, JsonObject user) {
+        if (!passcode.matches("\\d{6}")) return "The passcode must be six digits";
+        boolean same = true, up = true, down = true;
+        for (int i = 1; i < passcode.length(); i++) {
+            int step = passcode.charAt(i) - passcode.charAt(i - 1);
+            same &= step == 0;
+            up &= step == 1;
+            down &= step == -1;
+        }
+        if (same && !rules.get("allowDuplicatedNumbers").getAsBoolean()) return "The digits must not all be the same";
+        if ((up || down) && !rules.get("allowConsecutiveNumbers").getAsBoolean()) return "The digits must not run in order";
+        if (user != null && !rules.get("allowSameWithCellPhone").getAsBoolean()
+                && user.getAsJsonObject("profile").get("cellphone").getAsString().contains(passcode)) {
+            return "The passcode must not be part of the phone number";
+        }
+        return null;
+    }
+
+    /** A payment waiting for the member: always unpaid here, since nothing pays it. */
+    static Answer pendingPayment(Request r) {
+        if (!keyOk(r)) return walletError(401, "TokenUnauthorized", "Unknown publishable key");
+        for (JsonElement e : wallet().getAsJsonArray("pendingPayments")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("code").getAsString().equals(r.params.get("code"))) {
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"amount", "currency", "expiredAt", "tradeId"}) o.add(f, p.get(f));
+                o.addProperty("status", "Pending");
+                return new Answer(200, o);
+            }
+        }
+        return walletError(404, "SystemError", "No pending payment " + r.params.get("code"));
+    }
+
+    // ---- member content: activities, albums, profile, points, scans, stock, traces ----
+    static JsonObject byId(JsonArray list, String field, String id) {
+        if (list != null) for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject memberById(String id) {
+        return member("id", id);
+    }
+
+    static Answer notFound(String what) {
+        return new Answer(404, result("API1404", "No such " + what, JsonNull.INSTANCE));
+    }
+
+    static Answer activity(Request r, String id) {
+        JsonObject m = memberById(r.params.getOrDefault("memberId", ""));
+        JsonObject shop = m == null ? null : shop(m.get("shopId").getAsInt());
+        JsonObject a = shop == null ? null : byId(shop.getAsJsonArray("activities"), "ActivityId", id);
+        if (a == null) return notFound("activity " + id);
+        JsonObject o = a.deepCopy();
+        o.remove("joinedMemberIds");
+        o.addProperty("IsJoined", contains(a.getAsJsonArray("joinedMemberIds"), m.get("id").getAsString()));
+        return new Answer(200, o);
+    }
+
+    static Answer album(Request r, String tail) {
+        if (tail.equals("list")) {
+            JsonArray all = shopOf(r).getAsJsonArray("albums");
+            int page = Integer.parseInt(r.params.getOrDefault("page", "1")), size = Integer.parseInt(r.params.getOrDefault("size", "10"));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+            JsonObject o = new JsonObject();
+            o.addProperty("TotalCount", all.size());
+            o.add("List", list);
+            return new Answer(200, o);
+        }
+        for (JsonElement s : data.getAsJsonArray("shops")) {
+            JsonObject a = byId(s.getAsJsonObject().getAsJsonArray("albums"), "AlbumId", tail);
+            if (a != null) return new Answer(200, a);
+        }
+        return notFound("album " + tail);
+    }
+
+    static Answer memberInfo(Request r, String tail) {
+        if (tail.endsWith("/retail-store")) return selectedStore(tail.substring(0, tail.indexOf('/')));
+        JsonObject m = tail.equals("me") ? caller(r) : memberById(tail);
+        if (m == null) return tail.equals("me") ? new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE)) : notFound("member " + tail);
+        JsonObject o = new JsonObject();
+        o.add("MemberId", m.get("id"));
+        o.add("Name", m.get("name"));
+        o.add("Email", m.get("email"));
+        o.add("Cellphone", m.get("phone"));
+        o.add("MemberCardLevel", m.getAsJsonObject("crmTier").get("MemberCardLevel"));
+        return new Answer(200, o);
+    }
+
+    static Answer pxPayStatus(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        boolean upgraded = m.has("pxPayUpgraded") && m.get("pxPayUpgraded").getAsBoolean();
+        JsonObject o = new JsonObject();
+        o.addProperty("IsUpgraded", upgraded);
+        o.addProperty("Status", upgraded ? "Upgraded" : "NotUpgraded");
+        return new Answer(200, o);
+    }
+
+    static Answer rewardPoints(Request r, String tail) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonArray all = m.getAsJsonArray("rewardPoints");
+        if (!tail.equals("list")) {
+            JsonObject p = byId(all, "RewardPointId", tail);
+            return p == null ? notFound("reward point " + tail) : new Answer(200, p.get("details"));
+        }
+        int page = Integer.parseInt(r.params.getOrDefault("page", "1")), total = 0;
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            for (JsonElement d : p.getAsJsonArray("details")) total += d.getAsJsonObject().get("Point").getAsInt();
+            if (i / 10 == page - 1) {
+                JsonObject item = p.deepCopy();
+                item.remove("details");
+                list.add(item);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("TotalPoint", total);
+        o.addProperty("PageIndex", page);
+        o.add("List", list);
+        return new Answer(200, o);
+    }
+
+    static Answer scanResult(Request r) {
+        JsonObject m = memberById(r.params.getOrDefault("memberId", ""));
+        JsonObject s = m == null ? null : byId(m.getAsJsonArray("scanResults"), "key", r.params.getOrDefault("key", ""));
+        if (s == null) return notFound("scan result");
+        JsonObject o = new JsonObject();
+        o.add("ScanResultKey", s.get("key"));
+        o.add("Status", s.get("Status"));
+        o.add("Message", s.get("Message"));
+        return new Answer(200, o);
+    }
+
+    static Answer sellingQty(Request r) {
+        JsonArray list = new JsonArray();
+        for (String sku : r.json.get("skuList").getAsString().split(",")) {
+            if (sku.isBlank()) continue;
+            int qty = 0;
+            for (JsonElement s : data.getAsJsonArray("shops")) {
+                JsonObject stocks = s.getAsJsonObject().getAsJsonObject("skuStocks");
+                if (stocks != null && stocks.has(sku.trim())) qty += stocks.get(sku.trim()).getAsInt();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("SkuId", Integer.parseInt(sku.trim()));
+            o.addProperty("SellingQty", qty);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("List", list);
+        return new Answer(200, o);
+    }
+
+    static Answer deleteTrace(Request r, String tail) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String[] ids = tail.split("/");
+        JsonArray traces = m.getAsJsonArray("traces");
+        for (int i = 0; i < traces.size(); i++) {
+            JsonObject t = traces.get(i).getAsJsonObject();
+            if (ids.length == 2 && t.get("storeId").getAsString().equals(ids[0]) && t.get("itemId").getAsString().equals(ids[1])) {
+                traces.remove(i);
+                return new Answer(200, new JsonObject());
+            }
+        }
+        return notFound("trace item " + tail);
+    }
+
+    /** Item count (distinct sale pages) or total pieces of the member's cart in that shop. */
+    static Answer cartCount(Request r, boolean pieces) {
+        JsonObject m = caller(r);
+        JsonObject o = new JsonObject();
+        int n = 0;
+        if (m != null && is(m, "shopId", r, "shopId")) {
+            for (JsonElement e : m.getAsJsonArray("cart")) n += pieces ? e.getAsJsonObject().get("qty").getAsInt() : 1;
+        }
+        o.addProperty(pieces ? "TotalQty" : "Count", n);
+        return new Answer(200, o);
+    }
+
+    /** Articles and videos: a page of a shop's list (articles newest first, videos of one category), or one by id. */
+    static Answer content(Request r, String tail, String field, String idField) {
+        if (!tail.equals("list")) {
+            for (JsonElement s : data.getAsJsonArray("shops")) {
+                JsonObject item = byId(s.getAsJsonObject().getAsJsonArray(field), idField, tail);
+                if (item != null) return new Answer(200, item);
+            }
+            return notFound(field + " " + tail);
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement s : data.getAsJsonArray("shops")) {
+            JsonObject shop = s.getAsJsonObject();
+            if (r.params.containsKey("shopId") && !is(shop, "id", r, "shopId")) continue;
+            JsonArray items = shop.getAsJsonArray(field);
+            if (items != null) for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                if (!r.params.containsKey("categoryId") || is(item, "CategoryId", r, "categoryId")) found.add(item);
+            }
+        }
+        if (field.equals("articles")) {
+            found.sort((a, b) -> Long.compare(b.getAsJsonObject("PublishedAt").get("timeStamp").getAsLong(),
+                    a.getAsJsonObject("PublishedAt").get("timeStamp").getAsLong()));
+        }
+        int index = Integer.parseInt(r.params.getOrDefault("pageIndex", "0")), size = Integer.parseInt(r.params.getOrDefault("pageSize", "10"));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) index * size).limit(size).forEach(list::add);
+        JsonObject o = new JsonObject();
+        o.addProperty("TotalCount", found.size());
+        o.add("List", list);
+        return new Answer(200, o);
+    }
+
+    static Answer carrierCode(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject o = new JsonObject();
+        o.add("CarrierCode", m.getAsJsonObject("carrierCodes").get(r.params.getOrDefault("storeId", "")));
+        return new Answer(200, o);
+    }
+
+    /** A mobile-barcode carrier code is "/" and seven of 0-9, A-Z, ".", "+", "-". */
+    static Answer saveCarrierCode(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String code = r.params.getOrDefault("carrierCode", "");
+        JsonObject o = new JsonObject();
+        if (!code.matches("/[0-9A-Z.+-]{7}")) {
+            o.addProperty("ReturnCode", "API5001");
+            o.addProperty("Message", "The carrier code format is wrong");
+        } else {
+            m.getAsJsonObject("carrierCodes").addProperty(r.params.getOrDefault("brandId", ""), code);
+            o.addProperty("ReturnCode", "API0001");
+            o.addProperty("Message", "");
+        }
+        return new Answer(200, o);
+    }
+
+    static Answer selectedStore(String memberId) {
+        JsonObject m = memberById(memberId);
+        if (m == null || !m.has("selectedStoreId")) return notFound("selected store of member " + memberId);
+        JsonObject store = byId(shop(m.get("shopId").getAsInt()).getAsJsonArray("stores"), "LocationId", m.get("selectedStoreId").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("LocationId", store.get("LocationId"));
+        o.add("Name", store.get("Name"));
+        return new Answer(200, o);
+    }
+
+    static String sha256(String text) {
+        try {
+            byte[] h = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (byte x : h) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** SHA-256 of the phone in international form (country code, no leading 0) and of the lower-cased email. */
+    static Answer hashInfo(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String dial = "TW".equals(m.get("countryCode").getAsString()) ? "886" : "";
+        JsonObject o = new JsonObject();
+        o.addProperty("phoneHashed", sha256(dial + m.get("phone").getAsString().replaceFirst("^0", "")));
+        o.addProperty("emailHashed", sha256(m.get("email").getAsString().trim().toLowerCase()));
+        return new Answer(200, result("API0001", "", o));
+    }
+
+    static Answer latestPurchased(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+        if (is(m, "shopId", r, "shopId")) m.getAsJsonArray("orders").forEach(e -> orders.add(e.getAsJsonObject()));
+        orders.sort((a, b) -> Long.compare(b.get("purchasedAt").getAsLong(), a.get("purchasedAt").getAsLong()));
+        JsonArray list = new JsonArray();
+        orders.stream().limit(Integer.parseInt(r.params.getOrDefault("count", "10"))).forEach(o -> {
+            JsonObject item = new JsonObject();
+            item.add("SalePageId", o.get("salePageId"));
+            item.add("Title", o.get("title"));
+            JsonObject at = new JsonObject();
+            at.addProperty("timezone", "+08:00");
+            at.addProperty("timeStamp", o.get("purchasedAt").getAsString());
+            at.addProperty("format", "");
+            item.add("PurchasedAt", at);
+            list.add(item);
+        });
+        JsonObject o = new JsonObject();
+        o.add("List", list);
+        return new Answer(200, o);
     }
 
     static Answer outerPoint(String familyId) {

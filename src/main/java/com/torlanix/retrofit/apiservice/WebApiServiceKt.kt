@@ -1,7 +1,30 @@
 package com.torlanix.retrofit.apiservice
 
+import app.webapi.ActivityDetailOutput
+import app.webapi.Album
+import app.webapi.Albums
+import app.webapi.ArticleDetailOutput
+import app.webapi.ArticleListOutput
+import app.webapi.CarrierCodeOutput
+import app.webapi.CarrierCodeUpdateResult
+import app.webapi.IsHasReferee
+import app.webapi.LatestPurchasedList
+import app.webapi.MemberSelectedRetailStore
+import app.webapi.NewCouponCenterSwitch
+import app.webapi.RewardPointDetailBase
+import app.webapi.RewardPointListOutputWrapper
+import app.webapi.ScanCodeResult
+import app.webapi.ShoppingCartItemCount
+import app.webapi.ShoppingCartProductQty
+import app.webapi.Stock
+import app.webapi.UpgradeStatus
+import app.webapi.VideoDetailOutput
+import app.webapi.VideoListOutput
+import app.webapi.WebApiMember
+import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.newo2o.CityAreaListRoot
@@ -9,7 +32,13 @@ import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The shop's main web API (member, stores, invitations), called from coroutines. */
@@ -70,4 +99,92 @@ interface WebApiServiceKt {
 
     @GET("api/member/crm-tier")
     suspend fun getCrmMemberTier(@Query("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    @GET("api/activity/{activityId}")
+    suspend fun getActivityDetail(@Query("memberId") memberId: Int, @Path("activityId") activityId: Int): ActivityDetailOutput?
+
+    @GET("api/album/{albumId}")
+    suspend fun getAlbumDetail(@Path("albumId") albumId: Int): Response<Album>
+
+    @GET("api/album/list")
+    suspend fun getAlbumList(@Query("shopId") shopId: Int, @Query("page") page: Int, @Query("size") size: Int): Response<Albums>
+
+    @GET("api/member/{memberId}")
+    suspend fun getMemberInfo(@Path("memberId") memberId: Int): Response<WebApiMember>
+
+    @GET("api/member/me")
+    suspend fun getMemberInfo(): Response<WebApiMember>
+
+    @GET("api/pxpay/upgrade-status")
+    suspend fun getPxPayPlusUpgradeStatus(@Query("shopId") shopId: Int): Response<UpgradeStatus>
+
+    @GET("api/reward-point/{rewardPointId}")
+    suspend fun getRewardPointDetail(@Path("rewardPointId") rewardPointId: Int): Response<ArrayList<RewardPointDetailBase>>
+
+    @GET("api/reward-point/list")
+    suspend fun getRewardPointList(@Query("page") page: Int): Response<RewardPointListOutputWrapper>
+
+    @GET("api/scan-result")
+    suspend fun getScanResult(@Query("memberId") memberId: Int, @Query("key") scanResultKey: String): Response<ScanCodeResult>
+
+    @POST("api/salepage/selling-qty")
+    suspend fun getSellingQtyListNew(@Body body: SkuPostRawData): Response<Stock>
+
+    @DELETE("api/trace/{storeId}/{itemId}")
+    suspend fun deleteTraceItem(@Path("storeId") storeId: Int, @Path("itemId") itemId: Int): Response<Void>
+
+    @GET("api/cart/item-count")
+    suspend fun getShoppingCartItemCount(@Query("shopId") shopId: String): Response<ShoppingCartItemCount>
+
+    @GET("api/cart/product-qty")
+    suspend fun getShoppingCartProductQty(@Query("shopId") shopId: Int): Response<ShoppingCartProductQty>
+
+    @GET("api/coupon/new-center-switch")
+    suspend fun getNewCouponCenterSwitch(@Query("shopId") shopId: Int): Response<NewCouponCenterSwitch>
+
+    @GET("api/article/list")
+    suspend fun getArticleList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<ArticleListOutput>
+
+    @GET("api/article/{articleId}")
+    suspend fun getArticleDetail(@Path("articleId") articleId: Int): Response<ArticleDetailOutput>
+
+    @GET("api/video/list")
+    suspend fun getVideoList(
+        @Query("categoryId") categoryId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<VideoListOutput>
+
+    @GET("api/video/{videoId}")
+    suspend fun getVideoDetail(@Path("videoId") videoId: Int): Response<VideoDetailOutput>
+
+    @GET("api/carrier-code")
+    suspend fun getCarrierCode(@Query("storeId") storeId: Int): Response<CarrierCodeOutput>
+
+    @FormUrlEncoded
+    @POST("api/carrier-code")
+    suspend fun insertOrUpdateCarrierCode(
+        @Field("brandId") brandId: Int,
+        @Field("carrierCode") carrierCode: String
+    ): Response<CarrierCodeUpdateResult>
+
+    @GET("api/member/hash-info")
+    suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<GetVIPMemberHashInfoResponse>
+
+    @GET("api/member/{memberId}/retail-store")
+    suspend fun getMemberSelectedRetailStore(@Path("memberId") memberId: Int): Response<MemberSelectedRetailStore>
+
+    @GET("api/member/has-referee")
+    suspend fun getIsHasReferee(
+        @Query("shopId") shopId: Int,
+        @Query("sessionKey") sessionKey: String,
+        @Query("forceUseSession") forceUseSession: Boolean
+    ): Response<IsHasReferee>
+
+    @GET("api/member/latest-purchased")
+    suspend fun getLatestPurchasedList(@Query("shopId") shopId: Int, @Query("count") count: Int): Response<LatestPurchasedList>
 }
