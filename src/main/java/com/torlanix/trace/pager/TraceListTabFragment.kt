@@ -1,0 +1,17 @@
+package com.torlanix.trace.pager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.torlanix.R
+
+/** Host of the main page's trace list tab; the tab's content comes with its feature. */
+class TraceListTabFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.main_tab_host, container, false).also {
+            it.findViewById<TextView>(R.id.main_tab_title).setText(R.string.tab_trace)
+        }
+}

@@ -1,0 +1,43 @@
+package com.torlanix.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torlanix.R
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.trace.pager.TraceListTabFragment
+
+/**
+ * The main page's tabs: home, trace list, wallet and member zone. A tab puts its host fragment
+ * into the page's content_frame; the wallet tab opens the wallet instead (setOnWalletPageClickListener).
+ */
+class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    BottomNavigationView(context, attrs) {
+    private var walletListener: OnClickListener? = null
+
+    init {
+        if (menu.size() == 0) inflateMenu(R.menu.bottom_navigation)
+        setOnItemSelectedListener { item ->
+            if (item.itemId == R.id.tab_wallet) {
+                walletListener?.onClick(this)
+                return@setOnItemSelectedListener false
+            }
+            val fragment: Fragment = when (item.itemId) {
+                R.id.tab_trace -> TraceListTabFragment()
+                R.id.tab_member -> BrivaNorFragmentV3()
+                else -> ShopMainFragmentV2()
+            }
+            (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.content_frame, fragment)?.commitAllowingStateLoss()
+            true
+        }
+    }
+
+    fun setOnWalletPageClickListener(listener: View.OnClickListener?) {
+        walletListener = listener
+    }
+}

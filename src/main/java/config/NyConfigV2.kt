@@ -1,0 +1,31 @@
+package config
+
+import app.config.AppConfig
+import shop.ShopFeature
+
+/** The shop's settings as the main page reads them. */
+object NyConfigV2 {
+    @JvmStatic
+    val shopId: Int get() = AppConfig.shopId
+
+    /** The enabled shop features (system property `torlanix.features`, comma-separated; default all). */
+    private val features: Set<ShopFeature>
+        get() = System.getProperty("torlanix.features")?.split(',')?.mapNotNull { n ->
+            ShopFeature.values().firstOrNull { it.name.equals(n.trim(), true) }
+        }?.toSet() ?: ShopFeature.values().toSet()
+
+    @JvmStatic
+    fun isFeatureEnabled(feature: ShopFeature): Boolean = feature in features
+
+    @JvmStatic
+    fun isCouponEnabled(): Boolean = isFeatureEnabled(ShopFeature.Coupon)
+
+    @JvmStatic
+    fun isShopStatusViewEnabled(): Boolean = isFeatureEnabled(ShopFeature.ShopStatusView)
+
+    @JvmStatic
+    fun isNewTrackerEnabled(): Boolean = isFeatureEnabled(ShopFeature.NewTracker)
+
+    @JvmStatic
+    fun getAppVersionName(): String = "1.0.0"
+}
