@@ -6,4 +6,7 @@ import app.startup.MemberPreferences
 object LoginChecker {
     @JvmStatic
     fun isLoggedIn(): Boolean = MemberPreferences().id != -1L
+
+    @JvmStatic
+    fun isLoggedIn(context: android.content.Context): Boolean = isLoggedIn()
 }

@@ -83,7 +83,7 @@ import mainpage.MainPageTracker
 import mainpage.MainRepository
 import mainpage.OptionalUpdateClickListener
 import mainpage.OptionalUpdateDismissListener
-import mainpage.PreferenceEditor
+import prefs.PreferenceUtils as PreferenceEditor
 import mainpage.PushMessageHandler
 import mainpage.PushProfileUpgradeFunction
 import mainpage.PushSchemeHandler
@@ -94,7 +94,7 @@ import mainpage.VipInfoMapper
 import mainpage.WalletLaunchCallback
 import mainpage.WalletNavigation
 import member.ForceLoginSetting
-import member.MemberStatus
+import security.LoginChecker as MemberStatus
 import member.PendingMemberAction
 import menu.MenuHelper
 import navigation.FragmentLauncher
@@ -111,7 +111,7 @@ import shop.ShopFeature
 import shopstatus.ShopStatusView
 import tracker.LegacyTracker
 import tracker.ModernTracker
-import util.LoginChecker
+import security.LoginChecker
 import util.SchedulersTransformer
 import viewmodel.MainViewModel
 import wallet.WalletLauncher
@@ -350,14 +350,14 @@ class MainActivity : RetrofitActivity(), MainPageHost {
                 // With no announcements, the stored announcement actions are dropped. commit()
                 // writes synchronously.
                 if (announcement.announcements.isNotEmpty()) {
-                    announcementDialog = AnnouncementDialogManager(this@MainActivity, mainState, AnnouncementResultListener(this, 0))
+                    announcementDialog = AnnouncementDialogManager(this@MainActivity, mainState, AnnouncementResultListener(this@MainActivity, 0))
                     announcementDialog.show(announcement.announcements, 0)
                 } else PreferenceUtils.getDefault(this@MainActivity).edit().run {
                     remove("com.announcementsharepreferences.actions")
                     commit()
                 }
                 if (announcement.forceLogoutVersions.isNotEmpty()) {
-                    forceLogoutDialog = ForceLogoutChecker(this@MainActivity, AppInfoManager.getInstance().getVersionStore(), mainState, AnnouncementResultListener(this, 1))
+                    forceLogoutDialog = ForceLogoutChecker(this@MainActivity, AppInfoManager.getInstance().getVersionStore(), mainState, AnnouncementResultListener(this@MainActivity, 1))
                     val checker = forceLogoutDialog
                     val versionInfos = ArrayList<ForceLogoutVersionInfo>()
                     for (version in announcement.forceLogoutVersions) {
@@ -606,6 +606,7 @@ class MainActivity : RetrofitActivity(), MainPageHost {
         }.findFirst()
         if (backStackCount > 0) {
             super.onBackPressed()
+            return
         }
         if (wrapperFilter.isPresent) {
             if (!wrapperFilter.get().handleBackPressed()) {
@@ -622,6 +623,7 @@ class MainActivity : RetrofitActivity(), MainPageHost {
             // and the reset task is posted to run after 2000 ms.
             if (exitFlag.isWaitingForExit) {
                 superBackPressed(this)
+                return
             }
             exitFlag.isWaitingForExit = true
             Toast.makeText(applicationContext, this.getString(R.string.leaving_app), Toast.LENGTH_SHORT).show()
