@@ -1,0 +1,4 @@
+package tracker
+
+/** The old analytics set-up's page-view tracker. */
+object LegacyTracker : PageViewTracker()
