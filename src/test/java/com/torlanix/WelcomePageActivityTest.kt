@@ -14,6 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import org.robolectric.RuntimeEnvironment
 
 /** The launcher: NyApp from the manifest, the welcome page's server calls (stand-in), then on. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +72,16 @@ class WelcomePageActivityTest {
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun offlinePageWithoutNetworkAndNoServerCall() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(null)
+        AppConfig.shopId = 3 // a call would bring the closed shop's notice
+        val activity = launch().get()
+        assertNotNull(activity.findViewById(R.id.offline_view))
+        // the dialog is the offline page's own, not the closed shop's notice
+        assertEquals(activity.getString(R.string.welcome_not_connect), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 }
