@@ -39,6 +39,7 @@ import app.config.CmsConfig
 import config.ThemeType
 import contextmodule.ContextProviderShell
 import coremodule.CoreModuleProvider
+import de.greenrobot.event.EventBus
 import de.greenrobot.event.EventBusBuilder
 import de.greenrobot.event.EventBusException
 import app.shoppingcart.support.SystemPropertyCheck
@@ -67,7 +68,7 @@ import plugin.PluginProviderShell
 import price.PriceFormatHelper
 import productinfo.ProductInfoProviderShell
 import routes.RouteAtlasProvider
-import security.CensorHelper
+import app.censor.CensorConfig as CensorHelper
 import services.AppServices
 import theme.CartManager
 import analytics.Analytics
@@ -140,8 +141,8 @@ class NyApp : Application() {
         // installDefaultEventBus throws EventBusException if a default bus already exists; that
         // case is ignored and the existing bus stays in use.
         try {
-            val builder = EventBusBuilder()
-            builder.a = false
+            val builder: EventBusBuilder = EventBus.builder()
+            builder.logNoSubscriberMessages(false)
             builder.installDefaultEventBus()
         } catch (ignore: EventBusException) {
         }
@@ -220,7 +221,7 @@ class NyApp : Application() {
 
         // If creating CmsContext fails, cmsContext keeps its previous value and startup continues.
         try {
-            appComponent.cmsContext = CmsContext::class.java.newInstance() as AppComponent
+            appComponent.component = CmsContext::class.java.newInstance() as AppComponent
         } catch (e: Exception) {
             // ignore
         }

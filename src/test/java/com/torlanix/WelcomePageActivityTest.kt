@@ -1,0 +1,87 @@
+package com.torlanix
+
+import android.os.Looper
+import app.config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import org.robolectric.RuntimeEnvironment
+
+/** The launcher: NyApp from the manifest, the welcome page's server calls (stand-in), then on. */
+@RunWith(RobolectricTestRunner::class)
+class WelcomePageActivityTest {
+    private val shopId = AppConfig.shopId
+
+    @After
+    fun restore() {
+        AppConfig.shopId = shopId
+    }
+
+    private fun launch(): ActivityController<WelcomePageActivity> {
+        val controller = Robolectric.buildActivity(WelcomePageActivity::class.java).setup()
+        val activity = controller.get()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline && !activity.isFinishing &&
+            activity.findViewById<android.view.View>(R.id.offline_view) == null &&
+            ShadowAlertDialog.getLatestAlertDialog() == null
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return controller
+    }
+
+    @Test
+    fun launcherStartsMainActivityOnceTheShopIsOnline() {
+        val activity = launch().get()
+        val next = shadowOf(activity).nextStartedActivity
+        assertNotNull("the welcome page started nothing", next)
+        assertEquals("com.torlanix.MainActivity", next.component?.className)
+        assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.welcomepage", false))
+        assertTrue(activity.isFinishing)
+        // the ordered start-up tasks ran before the hand-off: the shop's external-browser list is kept
+        assertEquals(listOf("https://line.me/", "https://www.facebook.com/"), AppConfig.externalBrowserList)
+    }
+
+    @Test
+    fun offlinePageWhenTheServerDoesNotAnswer() {
+        AppConfig.shopId = 404 // no such shop: the stand-in refuses the welcome calls
+        val activity = launch().get()
+        assertNotNull(activity.findViewById(R.id.offline_view))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun closedShopGetsTheServersNoticeAndNoMainPage() {
+        AppConfig.shopId = 3 // disabled in the stand-in's shop data
+        val activity = launch().get()
+        val notice = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull("no notice shown", notice)
+        assertEquals("Closed Shop is closed for now.", shadowOf(notice).message)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun offlinePageWithoutNetworkAndNoServerCall() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(null)
+        AppConfig.shopId = 3 // a call would bring the closed shop's notice
+        val activity = launch().get()
+        assertNotNull(activity.findViewById(R.id.offline_view))
+        // the dialog is the offline page's own, not the closed shop's notice
+        assertEquals(activity.getString(R.string.welcome_not_connect), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+    }
+}
