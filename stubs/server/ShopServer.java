@@ -111,6 +111,30 @@ public class ShopServer {
         REST.put("GET /cdn/promotion/additional-info", (r, tail) -> promotion(r, false));
         REST.put("GET /cdn/promotion/engine", (r, tail) -> promotion(r, true));
         REST.put("GET /cdn/shipping/display-settings", (r, tail) -> shopList(r, "payShipping"));
+        REST.put("GET /api/member/vip-info", (r, tail) -> vipMember(r));
+        REST.put("GET /api/member/line-binding", (r, tail) -> lineBinding(r));
+        REST.put("GET /api/member/line-binding/register-enabled", (r, tail) -> {
+            boolean on = contains(shopOf(r).getAsJsonArray("lineRegisterBinding"), r.params.get("platform"));
+            return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(on)));
+        });
+        REST.put("GET /api/member/tier-description", (r, tail) -> {
+            JsonObject d = new JsonObject();
+            d.add("memberTierCalculateDescription", shopOf(r).getAsJsonObject("memberZone").get("tierDescription"));
+            return new Answer(200, result("API0001", "", d));
+        });
+        REST.put("GET /api/member/location-trades-summary", (r, tail) -> tradesSummary(r));
+        REST.put("GET /api/member/present/non-vip-open-card", (r, tail) -> present(r, "openCard", false));
+        REST.put("GET /api/member/present/open-card", (r, tail) -> present(r, "openCard", true));
+        REST.put("GET /api/member/present/birthday", (r, tail) -> present(r, "birthday", true));
+        REST.put("GET /api/member/crm-shop-cards", (r, tail) -> {
+            JsonObject d = new JsonObject();
+            d.add("MemberCardList", shopOf(r).getAsJsonObject("memberZone").get("cardLevels"));
+            return ok(d);
+        });
+        REST.put("GET /api/member/loyalty-points", (r, tail) -> loyaltyPoints(r));
+        REST.put("GET /api/member/referee-profile", (r, tail) -> refereeProfile(r));
+        REST.put("GET /cdn/member/custom-links", (r, tail) ->
+                new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
     }
 
     // ---- GraphQL: every operation the app's Apollo clients run, by operation name ----
@@ -522,6 +546,103 @@ public class ShopServer {
             matched |= contains(p.getAsJsonObject().getAsJsonArray("userTypes"), type);
         }
         return ok(new com.google.gson.JsonPrimitive(matched));
+    }
+
+    // ---- member zone: answers computed from the member's "memberZone" record and the shop's ----
+    static JsonObject zoneMember(Request r) {
+        JsonObject m = caller(r);
+        return m != null && is(m, "shopId", r, "shopId") ? m : null;
+    }
+
+    static Answer lineBinding(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        if (!is(m, "id", r, "memberId")) return new Answer(403, result("API1403", "Not this member", JsonNull.INSTANCE));
+        boolean bound = m.getAsJsonObject("memberZone").get("lineBound").getAsBoolean();
+        return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(bound)));
+    }
+
+    /** The trade sum of the shop's stores (channel type Location) and one entry a channel. */
+    static Answer tradesSummary(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        java.math.BigDecimal stores = java.math.BigDecimal.ZERO;
+        Map<String, JsonObject> channels = new java.util.LinkedHashMap<>();
+        for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("trades")) {
+            JsonObject t = e.getAsJsonObject();
+            java.math.BigDecimal amount = t.get("amount").getAsBigDecimal();
+            if ("Location".equals(t.get("channelType").getAsString())) stores = stores.add(amount);
+            JsonObject c = channels.computeIfAbsent(t.get("channelName").getAsString(), k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("channelName", k);
+                n.addProperty("channelValue", java.math.BigDecimal.ZERO);
+                n.add("channelType", t.get("channelType"));
+                return n;
+            });
+            c.addProperty("channelValue", c.get("channelValue").getAsBigDecimal().add(amount));
+        }
+        JsonObject datum = new JsonObject();
+        datum.addProperty("locationTradesSum", stores);
+        JsonArray list = new JsonArray();
+        channels.values().forEach(list::add);
+        datum.add("vipMemberChannelList", list);
+        JsonObject o = result("API0001", "", JsonNull.INSTANCE);
+        o.remove("data");
+        o.add("datum", datum);
+        return new Answer(200, o);
+    }
+
+    /**
+     * A present can be taken once; the open-card one by a VIP member (one with a shop card) or,
+     * on its own path, by a non-VIP one, the birthday one in the member's birthday month.
+     */
+    static Answer present(Request r, String kind, boolean vip) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        JsonObject zone = m.getAsJsonObject("memberZone");
+        boolean enable = !contains(zone.getAsJsonArray("presentsTaken"), kind) && m.has("vipShopMemberCard") == vip;
+        if (kind.equals("birthday")) {
+            enable &= java.time.LocalDate.parse(zone.get("birthday").getAsString()).getMonth()
+                    == java.time.LocalDate.now().getMonth();
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("EnablePresentBtn", enable);
+        JsonObject o = new JsonObject();
+        o.addProperty("ReturnCode", "API0001");
+        o.addProperty("Message", "Success");
+        o.add("Data", d);
+        return new Answer(200, o);
+    }
+
+    /** The member's own referral code as a shop employee (the shop's referral code held by the member), or none. */
+    static Answer refereeProfile(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject data = new JsonObject();
+        for (JsonElement e : shopOf(r).getAsJsonArray("referralCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("memberId") && c.get("memberId").equals(m.get("id"))) {
+                JsonObject profile = new JsonObject();
+                profile.add("name", c.get("refereeName"));
+                profile.add("code", c.get("code"));
+                profile.addProperty("scanCodeUrl", "https://" + r.params.get("shopId") + ".shop.test/referee/" + c.get("code").getAsString());
+                data.add("employeeProfile", profile);
+            }
+        }
+        return new Answer(200, result("API0001", "", data));
+    }
+
+    /** The balance is the sum of the member's point movements. */
+    static Answer loyaltyPoints(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("pointMovements")) {
+            total = total.add(e.getAsJsonObject().get("points").getAsBigDecimal());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("totalBalancePoint", total);
+        return new Answer(200, result("API0001", "", d));
     }
 
     static Answer crmTier(Request r) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
-import referee.EmployeeReferralInfo
+import referee.EmployeeReferralInfoWrapper as EmployeeReferralInfo
 
 /**
  * Combines the member zone flows, stores every result and emits the member's personal info.

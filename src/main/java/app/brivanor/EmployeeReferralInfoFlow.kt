@@ -1,6 +1,6 @@
 package app.brivanor
 
-import referee.EmployeeReferralInfo
+import referee.EmployeeReferralInfoWrapper as EmployeeReferralInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow

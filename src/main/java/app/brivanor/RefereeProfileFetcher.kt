@@ -2,9 +2,10 @@ package app.brivanor
 
 import app.webapi.AppRefereeProfileCoroutine
 import com.torlanix.data.model.referee.LocationRefereeSetting
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import referee.EmployeeReferralInfo
+import referee.EmployeeReferralInfoWrapper as EmployeeReferralInfo
 
 /**
  * Wraps one referee-profile request and emits exactly one EmployeeReferralInfo per fetch call.
@@ -14,8 +15,8 @@ class RefereeProfileFetcher(
     private val flowCollector: FlowCollector<EmployeeReferralInfo>,
 ) {
     suspend fun fetch() {
-        val result = withContext(dr.s0_2.b_3) {
-            AppRefereeProfileCoroutine(memberId)
+        val result = withContext(Dispatchers.IO) {
+            AppRefereeProfileCoroutine(memberId)()
         }
         // Only API0001 with a non-empty scanCodeUrl gives an enabled result. A missing name or
         // code becomes an empty string; every other case emits disabled.

@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import app.webapi.ShopIntroductionOutput
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
 import com.torlanix.data.model.promotion.PromotionTabResponse
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
@@ -53,4 +54,7 @@ interface CdnServiceKt {
 
     @GET("cdn/shop/introduction")
     suspend fun getShopIntroduction(@Query("shopId") shopId: Int): Response<ShopIntroductionOutput>
+
+    @GET("cdn/member/custom-links")
+    suspend fun getVipMemberCustomLinkSettings(@Query("shopId") shopId: Int): Response<VipMemberDisplayLink>
 }

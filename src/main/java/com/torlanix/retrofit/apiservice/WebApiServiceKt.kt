@@ -23,11 +23,20 @@ import app.webapi.VideoListOutput
 import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
+import com.torlanix.data.model.brivanor.MemberLineBinding
+import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
+import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
+import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
@@ -187,4 +196,49 @@ interface WebApiServiceKt {
 
     @GET("api/member/latest-purchased")
     suspend fun getLatestPurchasedList(@Query("shopId") shopId: Int, @Query("count") count: Int): Response<LatestPurchasedList>
+
+    @GET("api/member/vip-info")
+    suspend fun getVipInfo(@Query("shopId") shopId: Int, @Query("isOffline") isOffline: Boolean): Response<VipMemberDataRoot>
+
+    @GET("api/member/line-binding")
+    suspend fun getIsLineBinding(@Query("shopId") shopId: Int, @Query("memberId") memberId: Long): Response<MemberLineBinding>
+
+    @GET("api/member/line-binding/register-enabled")
+    suspend fun getIsEnableRegisterLineBinding(
+        @Query("shopId") shopId: Int,
+        @Query("platform") platform: String
+    ): Response<LineRegisterBindingEnable>
+
+    @GET("api/member/tier-description")
+    suspend fun getMemberTierCalculateDescription(@Query("shopId") shopId: Int): Response<MemberTierCalculateDescription>
+
+    @GET("api/member/location-trades-summary")
+    suspend fun getMemberLocationTradesSummary(@Query("shopId") shopId: Int): Response<MemberLocationTradesSummaryRoot>
+
+    @GET("api/member/present/non-vip-open-card")
+    suspend fun getNonVIPOpenCardPresentStatus(
+        @Query("shopId") shopId: Int,
+        @Query("appVersion") appVersion: String
+    ): Response<PresentStatus>
+
+    @GET("api/member/present/open-card")
+    suspend fun getOpenCardPresentStatus(
+        @Query("shopId") shopId: Int,
+        @Query("appVersion") appVersion: String
+    ): Response<PresentStatus>
+
+    @GET("api/member/present/birthday")
+    suspend fun getBirthdayPresentStatus(
+        @Query("shopId") shopId: Int,
+        @Query("appVersion") appVersion: String
+    ): Response<PresentStatus>
+
+    @GET("api/member/crm-shop-cards")
+    suspend fun getCrmShopMemberCardInfo(@Query("shopId") shopId: Int): Response<CrmShopMemberCard>
+
+    @GET("api/member/loyalty-points")
+    suspend fun getLoyaltyPoints(@Query("shopId") shopId: Int): Response<TotalBalancePointReturnCode>
+
+    @GET("api/member/referee-profile")
+    suspend fun getAppRefereeProfile(@Query("shopId") shopId: Int): Response<LocationRefereeSetting>
 }

@@ -1,0 +1,75 @@
+package app.brivanor
+
+import app.config.AppConfig
+import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import interceptors.CookieInterceptor
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import referee.EmployeeReferralInfoWrapper
+import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
+
+/**
+ * The member-zone load stages against the backend stand-in (stubs/server), for member 9001 logged
+ * in: the "auth" cookie the shop's login leaves is put where CookieInterceptor keeps it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemberZoneLoadTest {
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+    }
+
+    @Test
+    fun tradesSummaryCollectedIntoTheSettingsRef() {
+        // As BrivaNorViewModel.getVipMemberSettings does before combining the other settings.
+        val ref = Ref.ObjectRef<MemberLocationTradesSummaryRoot?>()
+        runBlocking {
+            flow { MemberLocationTradesSummaryLambda(AppConfig.getShopId())(this) }.collect(TradesSummaryCollector(ref))
+        }
+        val summary = ref.element!!.datum!!
+        assertEquals(BigDecimal(5000), summary.locationTradesSum)
+        assertEquals(listOf("Taipei Main", "Taichung", "Online shop"), summary.vipMemberChannelList!!.map { it.channelName })
+    }
+
+    @Test
+    fun loyaltyPointBalanceAndLineBindingState() {
+        val emitted = ArrayList<TotalBalancePointReturnCode?>()
+        runBlocking { LoyaltyPointsFetcher(AppConfig.getShopId())(FlowCollector { emitted.add(it) }) }
+        assertEquals(0, BigDecimal("415.5").compareTo(emitted.single()!!.data.totalBalancePoint))
+
+        val binding = runBlocking { memberLineBindingFlow(AppConfig.getShopId(), 9001L).single() }
+        assertEquals("API0001", binding.returnCode)
+        assertEquals(false, binding.data)
+    }
+
+    @Test
+    fun anotherMembersLineBindingIsRefusedAndEmitsNothing() {
+        // A 403 answer has no body, so the flow completes empty.
+        val result = runBlocking { memberLineBindingFlow(AppConfig.getShopId(), 9002L).toList() }
+        assertNull(result.firstOrNull())
+    }
+
+    @Test
+    fun employeeProfileWithScanCodeIsAnEnabledReferral() {
+        val emitted = ArrayList<EmployeeReferralInfoWrapper>()
+        runBlocking { RefereeProfileFetcher(AppConfig.getShopId(), FlowCollector { emitted.add(it) }).fetch() }
+        assertEquals(EmployeeReferralInfoWrapper(true, "Mei Lin", "EMP077", "https://2.shop.test/referee/EMP077"), emitted.single())
+    }
+}
