@@ -133,6 +133,7 @@ public class ShopServer {
         });
         REST.put("GET /api/member/loyalty-points", (r, tail) -> loyaltyPoints(r));
         REST.put("GET /api/member/referee-profile", (r, tail) -> refereeProfile(r));
+        REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
     }

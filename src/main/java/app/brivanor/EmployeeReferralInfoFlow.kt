@@ -3,16 +3,18 @@ package app.brivanor
 import referee.EmployeeReferralInfoWrapper as EmployeeReferralInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class EmployeeReferralInfoFlow {
 
     /**
-     * 只建立帶預設值的 flow，不會發送給 [collector]
+     * Sends the default (no referral) info to [collector], so that the member zone's combined
+     * settings still emit when the referral request fails.
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun onError(collector: FlowCollector<EmployeeReferralInfo>, throwable: Throwable) {
-        EmployeeReferralEmptyFlow().create()
+        collector.emitAll(EmployeeReferralEmptyFlow().create())
     }
 
     /**

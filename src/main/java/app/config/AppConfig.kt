@@ -1,5 +1,7 @@
 package app.config
 
+import app.startup.AppContextHolder
+
 /**
  * The app's global configuration: the shop and the host names of its servers.
  *
@@ -40,6 +42,10 @@ object AppConfig {
 
     @JvmStatic
     fun getShopId(): Int = shopId
+
+    /** The app's name as the device shows it (the application label). */
+    @JvmStatic
+    fun getAppName(): String = AppContextHolder.context.applicationInfo.loadLabel(AppContextHolder.context.packageManager).toString()
 
     fun shopId(): Int = shopId
 

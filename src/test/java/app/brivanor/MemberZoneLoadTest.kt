@@ -4,6 +4,7 @@ import app.config.AppConfig
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import interceptors.CookieInterceptor
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.single
@@ -71,5 +72,16 @@ class MemberZoneLoadTest {
         val emitted = ArrayList<EmployeeReferralInfoWrapper>()
         runBlocking { RefereeProfileFetcher(AppConfig.getShopId(), FlowCollector { emitted.add(it) }).fetch() }
         assertEquals(EmployeeReferralInfoWrapper(true, "Mei Lin", "EMP077", "https://2.shop.test/referee/EMP077"), emitted.single())
+    }
+
+    @Test
+    fun failedReferralRequestStillGivesTheDefaultInfo() {
+        // The member zone combines its sources; one that emits nothing would hold the zone empty.
+        val result = runBlocking {
+            flow<EmployeeReferralInfoWrapper> { throw java.io.IOException("offline") }
+                .catch { EmployeeReferralInfoFlow().onError(this, it) }
+                .toList()
+        }
+        assertEquals(listOf(EmployeeReferralInfoWrapper()), result)
     }
 }

@@ -30,6 +30,7 @@ import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
@@ -241,4 +242,7 @@ interface WebApiServiceKt {
 
     @GET("api/member/referee-profile")
     suspend fun getAppRefereeProfile(@Query("shopId") shopId: Int): Response<LocationRefereeSetting>
+
+    @GET("api/member/display-settings")
+    suspend fun getVIPMemberDisplaySettings(@Query("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
 }
