@@ -113,6 +113,7 @@ public class ShopServer {
         REST.put("GET /cdn/shipping/display-settings", (r, tail) -> shopList(r, "payShipping"));
         REST.put("GET /api/member/vip-info", (r, tail) -> vipMember(r));
         REST.put("GET /api/member/line-binding", (r, tail) -> lineBinding(r));
+        REST.put("POST /api/member/line-binding", (r, tail) -> bindLine(r));
         REST.put("GET /api/member/line-binding/register-enabled", (r, tail) -> {
             boolean on = contains(shopOf(r).getAsJsonArray("lineRegisterBinding"), r.params.get("platform"));
             return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(on)));
@@ -561,6 +562,18 @@ public class ShopServer {
         if (!is(m, "id", r, "memberId")) return new Answer(403, result("API1403", "Not this member", JsonNull.INSTANCE));
         boolean bound = m.getAsJsonObject("memberZone").get("lineBound").getAsBoolean();
         return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(bound)));
+    }
+
+    /** Binds the member, known by token and by phone number, to a LINE account once. */
+    static Answer bindLine(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject zone = m.getAsJsonObject("memberZone");
+        if (!is(m, "phone", r, "mobile")) return new Answer(200, result("API0003", "The phone number is not the member's", JsonNull.INSTANCE));
+        if (zone.get("lineBound").getAsBoolean()) return new Answer(200, result("API0002", "The member is already bound to a LINE account", JsonNull.INSTANCE));
+        zone.addProperty("lineBound", true);
+        zone.addProperty("lineSocialCode", r.params.get("socialCode"));
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
     /** The trade sum of the shop's stores (channel type Location) and one entry a channel. */

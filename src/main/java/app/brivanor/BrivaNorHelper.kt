@@ -5,7 +5,6 @@ import app.api.ApiReturnCode
 import app.featureflag.ConfigSwitch
 import app.login.LoginSession
 import app.memberdata.BrivaNorFragmentWrapper
-import app.memberitem.BrivaNorData
 import app.memberitem.BrivaNorItemData
 import app.memberitem.BrivaNorItemData.ItemType
 import com.torlanix.data.model.brivanor.PresentStatus

@@ -2,7 +2,6 @@ package app.brivanor
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.brivanor.model.BrivaNorData
 
 abstract class BrivaNorViewHolder(
     itemView: View

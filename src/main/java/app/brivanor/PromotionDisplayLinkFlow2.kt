@@ -3,7 +3,6 @@ package app.brivanor
 import app.api.ApiReturnCode
 import app.config.AppConfig
 import app.error.ErrorHolder
-import app.brivanor.data.BrivaNorData
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -62,7 +62,7 @@ import loyaltypoint.LoyaltyItem
 import app.membercard.ui.BindMemberCardCoroutine
 import membercard.CardCodeInputState
 import memberconsume.MemberConsumeData
-import memberzonedata.BrivaNorData
+import app.brivanor.BrivaNorData
 import memberzoneui.FavoriteLocationViewHolder
 import memberzoneui.MemberConsumeViewHolder
 import app.brivanor.ui.BrivaNorItemViewHolder

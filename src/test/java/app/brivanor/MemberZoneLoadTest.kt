@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +32,14 @@ class MemberZoneLoadTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        logIn("tok-9001")
+    }
+
+    private fun logIn(token: String) {
         val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
     }
 
     @Test
@@ -83,5 +88,24 @@ class MemberZoneLoadTest {
                 .toList()
         }
         assertEquals(listOf(EmployeeReferralInfoWrapper()), result)
+    }
+
+    @Test
+    fun lineLoginBindsTheMemberOnce() {
+        // Member 9002 binds; the stand-in keeps the binding until it restarts, so a second run
+        // meets the "already bound" answer and the state stays bound.
+        logIn("tok-9002")
+        val answers = ArrayList<com.torlanix.data.model.brivanor.BindingLineMember>()
+        runBlocking {
+            BindLineMemberCoroutine(FlowCollector { answers.add(it) }, "device-1", 1, "987654321", "push-1", "line-user-1", AppConfig.getShopId()).run()
+        }
+        assertTrue(answers.single().returnCode in setOf("API0001", "API0002"))
+        assertEquals(true, runBlocking { memberLineBindingFlow(AppConfig.getShopId(), 9002L).single() }.data)
+
+        val again = ArrayList<com.torlanix.data.model.brivanor.BindingLineMember>()
+        runBlocking {
+            BindLineMemberCoroutine(FlowCollector { again.add(it) }, "device-1", 1, "987654321", "push-1", "line-user-2", AppConfig.getShopId()).run()
+        }
+        assertEquals("API0002", again.single().returnCode)
     }
 }

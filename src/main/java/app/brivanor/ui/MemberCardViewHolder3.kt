@@ -36,7 +36,7 @@ import datetime.NineyiDateFormatter
 import memberinfo.MemberInfoFormatter
 import memberlevel.MemberLevelChecker
 import membercarddata.MemberCardData
-import memberzonedata.BrivaNorData
+import app.brivanor.BrivaNorData
 import money.CurrencyUtils
 import priceformat.PriceFormat
 import priceformat.PriceFormatHelper

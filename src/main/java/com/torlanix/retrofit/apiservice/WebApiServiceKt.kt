@@ -22,6 +22,7 @@ import app.webapi.VideoDetailOutput
 import app.webapi.VideoListOutput
 import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
+import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
@@ -245,4 +246,17 @@ interface WebApiServiceKt {
 
     @GET("api/member/display-settings")
     suspend fun getVIPMemberDisplaySettings(@Query("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
+
+    @FormUrlEncoded
+    @POST("api/member/line-binding")
+    suspend fun bindLineMember(
+        @Field("deviceId") deviceId: String,
+        @Field("deviceType") deviceType: Int,
+        @Field("mobile") mobile: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("pushToken") pushToken: String,
+        @Field("socialCode") socialCode: String,
+        @Field("shopId") shopId: Int
+    ): Response<BindingLineMember>
 }
