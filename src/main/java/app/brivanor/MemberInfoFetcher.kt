@@ -3,7 +3,7 @@ package app.brivanor
 import dr.s0_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import memberinfo.MemberPersonalInfo
+import app.brivanor.info.MemberPersonalInfo
 import app.webapi.MemberInfoCoroutine
 
 class MemberInfoFetcher(

@@ -1,13 +1,17 @@
 package app.brivanor
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-import member.MemberPersonalInfo
+import app.brivanor.info.MemberPersonalInfo
 
-/** Error handler of the member personal info flow; the fallback flow it builds is not collected. */
+/**
+ * Error handler of the member personal info flow: sends the empty info, so that the member zone's
+ * combined settings still emit.
+ */
 suspend fun FlowCollector<MemberPersonalInfo>.onMemberPersonalInfoError(e: Throwable) {
-    flow<MemberPersonalInfo> { memberPersonalInfoCoroutine() }
+    emitAll(flow<MemberPersonalInfo> { memberPersonalInfoCoroutine() })
 }
 
 /**

@@ -2,7 +2,7 @@ package app.brivanor
 
 import app.memberdata.CardInfoItem
 import app.memberdata.LocalDataStore
-import app.memberinfo.MemberPersonalInfo
+import app.brivanor.info.MemberPersonalInfo
 import com.torlanix.base.api.AwsS3ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

@@ -77,6 +77,12 @@ class MemberZoneLoadTest {
         val emitted = ArrayList<EmployeeReferralInfoWrapper>()
         runBlocking { RefereeProfileFetcher(AppConfig.getShopId(), FlowCollector { emitted.add(it) }).fetch() }
         assertEquals(EmployeeReferralInfoWrapper(true, "Mei Lin", "EMP077", "https://2.shop.test/referee/EMP077"), emitted.single())
+
+        // A member who is no employee has no profile: the referral item stays off.
+        logIn("tok-9002")
+        emitted.clear()
+        runBlocking { RefereeProfileFetcher(AppConfig.getShopId(), FlowCollector { emitted.add(it) }).fetch() }
+        assertEquals(EmployeeReferralInfoWrapper(false), emitted.single())
     }
 
     @Test

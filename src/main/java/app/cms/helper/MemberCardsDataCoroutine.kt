@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
-import member.MemberPersonalInfo
+import app.brivanor.info.MemberPersonalInfo
 import util.CardUtils
 
 class MemberCardsDataCoroutine(

@@ -1,6 +1,6 @@
 package app.cms.helper
 
-import app.member.MemberPersonalInfo
+import app.brivanor.info.MemberPersonalInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class MemberPersonalInfoFlow {

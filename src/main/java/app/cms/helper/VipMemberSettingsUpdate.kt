@@ -1,6 +1,6 @@
 package app.cms.helper
 
-import app.member.MemberPersonalInfo
+import app.brivanor.info.MemberPersonalInfo
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
