@@ -134,6 +134,9 @@ public class ShopServer {
         });
         REST.put("GET /api/member/loyalty-points", (r, tail) -> loyaltyPoints(r));
         REST.put("GET /api/member/referee-profile", (r, tail) -> refereeProfile(r));
+        REST.put("GET /api/member-card/meta", (r, tail) -> memberCardSetting(r, "cardMetas"));
+        REST.put("GET /api/member-card/operation-settings", (r, tail) -> memberCardSetting(r, "cardOperations"));
+        REST.put("POST /api/member-card/details", (r, tail) -> memberCardDetails(r));
         REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
@@ -574,6 +577,34 @@ public class ShopServer {
         zone.addProperty("lineBound", true);
         zone.addProperty("lineSocialCode", r.params.get("socialCode"));
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    /** A member-card setting of the logged-in member's shop. */
+    static Answer memberCardSetting(Request r, String key) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        return new Answer(200, result("API0001", "", shop(m.get("shopId").getAsInt()).getAsJsonObject("memberZone").get(key)));
+    }
+
+    /** The balances of those of the asked cards that are the member's; points are worth 1/pointsPerDollar each. */
+    static Answer memberCardDetails(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        java.math.BigDecimal perDollar = shop(r.json.get("shopId").getAsInt()).getAsJsonObject("memberZone").get("pointsPerDollar").getAsBigDecimal();
+        JsonArray list = new JsonArray();
+        for (JsonElement code : r.json.getAsJsonArray("membershipCardCodes")) {
+            for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("cards")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("code").equals(code)) continue;
+                JsonObject d = new JsonObject();
+                d.add("code", code);
+                d.add("point", c.get("point"));
+                d.addProperty("pointsToDollars", c.get("point").getAsBigDecimal().divide(perDollar, 0, java.math.RoundingMode.DOWN));
+                d.add("walletAmount", c.get("walletAmount"));
+                list.add(d);
+            }
+        }
+        return new Answer(200, result("API0001", "", list));
     }
 
     /** The trade sum of the shop's stores (channel type Location) and one entry a channel. */

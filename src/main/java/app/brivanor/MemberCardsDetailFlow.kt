@@ -2,6 +2,8 @@ package app.brivanor
 
 import app.config.AppConfig
 import app.webapi.WebApiClient
+import com.torlanix.retrofit.unwrap
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +18,7 @@ internal suspend fun FlowCollector<MemberCardsDetailData>.MemberCardsDetailFlow(
     )
     // Only the request runs on IO; emit stays in the collector's context.
     val result = withContext(Dispatchers.IO) {
-        WebApiClient.webApiService.getMemberCardsDetail(requestBody)
+        WebApiClient.webApiService.getMemberCardsDetail(requestBody).unwrap()
     }
     emit(result)
 }

@@ -114,4 +114,17 @@ class MemberZoneLoadTest {
         }
         assertEquals("API0002", again.single().returnCode)
     }
+
+    @Test
+    fun selectedCardBalancesOfTheMembersOwnCardsOnly() {
+        val details = runBlocking {
+            flow<com.torlanix.data.model.brivanor.MemberCardsDetailData> {
+                MemberCardsDetailFlow(listOf("2900000090017", "9999"))
+            }.single()
+        }
+        val card = details.data.single()
+        assertEquals("2900000090017", card.code)
+        assertEquals(BigDecimal(1205), card.point)
+        assertEquals(BigDecimal(120), card.pointsToDollars)
+    }
 }

@@ -26,7 +26,11 @@ import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
+import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberLineBinding
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import com.torlanix.data.model.brivanor.PresentStatus
@@ -259,4 +263,13 @@ interface WebApiServiceKt {
         @Field("socialCode") socialCode: String,
         @Field("shopId") shopId: Int
     ): Response<BindingLineMember>
+
+    @GET("api/member-card/meta")
+    suspend fun getMemberCardMeta(): Response<MembershipCardMeta>
+
+    @GET("api/member-card/operation-settings")
+    suspend fun getMemberCardOperationSettings(): Response<MembershipCardOperationSettings>
+
+    @POST("api/member-card/details")
+    suspend fun getMemberCardsDetail(@Body requestBody: MemberCardsDetailRequestBody): Response<MemberCardsDetailData>
 }
