@@ -1,11 +1,10 @@
 package app.brivanor
 
 import android.content.Context
-import app.apicode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.featureflag.ConfigSwitch
 import app.login.LoginSession
 import app.memberdata.BrivaNorFragmentWrapper
-import app.memberitem.BrivaNorData
 import app.memberitem.BrivaNorItemData
 import app.memberitem.BrivaNorItemData.ItemType
 import com.torlanix.data.model.brivanor.PresentStatus

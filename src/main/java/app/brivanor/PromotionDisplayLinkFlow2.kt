@@ -1,9 +1,8 @@
 package app.brivanor
 
-import app.common.ApiReturnCode
+import app.api.ApiReturnCode
 import app.config.AppConfig
 import app.error.ErrorHolder
-import app.brivanor.data.BrivaNorData
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

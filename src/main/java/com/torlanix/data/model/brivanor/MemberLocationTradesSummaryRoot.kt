@@ -2,13 +2,20 @@ package com.torlanix.data.model.brivanor
 
 import java.math.BigDecimal
 
-/**
- * The member's in-store trades summary as the server returns it.
- */
+/** What the member spent in the shop's stores, in total and by channel. */
 data class MemberLocationTradesSummaryRoot(
-    val datum: MemberLocationTradesSummary? = null,
+    val returnCode: String? = null,
+    val message: String? = null,
+    val datum: MemberLocationTradesSummary? = null
 )
 
 data class MemberLocationTradesSummary(
     val locationTradesSum: BigDecimal? = null,
+    val vipMemberChannelList: List<VipMemberChannel>? = null
+)
+
+data class VipMemberChannel(
+    val channelName: String? = null,
+    val channelValue: BigDecimal? = null,
+    val channelType: String = ""
 )
