@@ -1,6 +1,6 @@
 package sydaza
 
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import appinfo.AppInfo
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper

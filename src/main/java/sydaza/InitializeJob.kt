@@ -2,7 +2,7 @@ package sydaza
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum

@@ -1,6 +1,6 @@
 package sydaza
 
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import logging.CrashLogger
 import salepage.SalePageItem
 

@@ -2,7 +2,7 @@ package sydaza
 
 import android.content.Context
 import android.content.SharedPreferences
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import app.config.AppConfig
 import app.res.R
 import app.webapi.WebApiClient

@@ -1,7 +1,7 @@
 package app.brivanor
 
 import android.content.Context
-import app.apicode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.featureflag.ConfigSwitch
 import app.login.LoginSession
 import app.memberdata.BrivaNorFragmentWrapper

@@ -3,7 +3,7 @@ package app.brivanor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.apicode.ApiReturnCode
+import app.api.ApiReturnCode
 import app.appinfo.AppInfo
 import app.cardinfo.CardInfoHelper
 import app.cardinfo.CardInfoItem

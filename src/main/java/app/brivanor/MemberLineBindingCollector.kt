@@ -1,6 +1,6 @@
 package app.brivanor
 
-import app.common.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.data.model.brivanor.MemberLineBinding
 import kotlinx.coroutines.flow.FlowCollector
 

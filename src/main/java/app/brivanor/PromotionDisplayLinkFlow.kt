@@ -1,6 +1,6 @@
 package app.brivanor
 
-import c6.ApiReturnCode
+import app.api.ApiReturnCode
 import c6.JsonHelper
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import f8.CardInfoItem

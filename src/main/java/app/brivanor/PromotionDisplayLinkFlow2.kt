@@ -1,6 +1,6 @@
 package app.brivanor
 
-import app.common.ApiReturnCode
+import app.api.ApiReturnCode
 import app.config.AppConfig
 import app.error.ErrorHolder
 import app.brivanor.data.BrivaNorData

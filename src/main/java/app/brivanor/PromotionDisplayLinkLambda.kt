@@ -2,7 +2,7 @@ package app.brivanor
 
 import a4.ErrorHolder
 import al.ConfigSwitch
-import c6.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import f8.CardInfoItem
 import app.config.AppConfig

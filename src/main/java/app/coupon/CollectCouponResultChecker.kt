@@ -12,7 +12,7 @@ object CollectCouponResultChecker :
         // Data passes through only with API0001. Any other code throws CollectCouponException with
         // reason UNKNOWN and the server message.
         return if (data == null || ApiReturnCode.API0001.toString() != data.returnCode) {
-            throw CollectCouponException(CollectCouponException.Reason.UNKNOWN, data!!.message)
+            throw CollectCouponException(CollectCouponException.Reason.UNKNOWN, data?.message)
         } else {
             data
         }

@@ -1,6 +1,6 @@
 package app.startup
 
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import io.reactivex.functions.Function

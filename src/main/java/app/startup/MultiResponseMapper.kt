@@ -1,6 +1,6 @@
 package app.startup
 
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery

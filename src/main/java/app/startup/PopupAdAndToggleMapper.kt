@@ -1,6 +1,6 @@
 package app.startup
 
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import app.gson.GsonRawValue
 import com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse
 import com.torlanix.graphql.api.GetCmsHeaderQuery

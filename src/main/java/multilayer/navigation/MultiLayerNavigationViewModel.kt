@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import app.startup.MemberPreferences
 import base.R
 import com.torlanix.sidebar.newsidebar.SidebarModule

@@ -1,6 +1,6 @@
 package retail.delivery
 
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import logging.CrashLogger
 
 internal class RemoveAddressBookCoroutine(

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import cart.CartManager
+import theme.CartManager
 
 /**
  * Rounded text button. A null contentColor or containerColor falls back to the provider's color,

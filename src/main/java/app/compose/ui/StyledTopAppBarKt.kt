@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import cart.CartManager
+import theme.CartManager
 
 /**
  * Top bar whose navigation icon is plain text that calls onNavigationClick when tapped. Title and

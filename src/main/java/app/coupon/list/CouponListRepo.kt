@@ -27,7 +27,7 @@ import app.coupon.model.CouponListResult
 import app.coupon.model.CouponEntry
 import app.coupon.model.CouponErrorState
 
-import app.network.ApiReturnCode
+import app.api.ApiReturnCode
 
 import app.coupon.helper.RequestThrottle
 import app.coupon.helper.CouponGrouper

@@ -1,7 +1,7 @@
 package app.login.afterlogin
 
 import app.analytics.AnalyticsTracker
-import app.login.ApiReturnCode
+import app.api.ApiReturnCode
 import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 

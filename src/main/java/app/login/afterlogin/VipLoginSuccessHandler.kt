@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.config.AppConfig
 import app.favorite.model.FavoriteData
-import app.login.ApiReturnCode
+import app.api.ApiReturnCode
 import app.login.JsonHelper
 import app.login.LoginCompletionListener
 import app.login.LoginTrackerPresenter

@@ -20,7 +20,7 @@ fun CouponFilterDialog(
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = NotHalfExpandedPredicate.instance,
+        confirmValueChange = NotHalfExpandedPredicate.instance,
     )
 
     val scope = rememberCoroutineScope()
@@ -44,7 +44,7 @@ fun CouponFilterDialog(
             // This runs in the composition scope rather than the effect's own. The reset below
             // changes the key and cancels this effect, and the animation must outlive that.
             scope.launch {
-                sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                sheetState.show()
             }
             // Resetting lets a later Launch change the key again and reopen the sheet.
             filterViewModel.eventState.value = FilterDialogEvent.DoNothing

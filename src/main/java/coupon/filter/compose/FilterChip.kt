@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 import app.compose.ui.ColorProvider
 import app.compose.ui.chipFontSize
-import cart.manager.CartManager
+import theme.CartManager
 import coupon.entry.R.color as CmsColors
 
 @Composable

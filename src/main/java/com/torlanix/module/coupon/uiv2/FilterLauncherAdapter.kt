@@ -1,10 +1,10 @@
 package com.torlanix.module.coupon.uiv2
 
-import app.coupon.filter.FilterViewModel
+import coupon.filter.viewmodel.CouponFilterViewModel as FilterViewModel
 import com.torlanix.data.model.ecoupon.v2.CouponFilterSetting
 import com.torlanix.module.coupon.uiv2.filter.data.CouponFilterLauncher
 import com.torlanix.module.coupon.uiv2.filter.data.CouponFilterSubmitListener
-import com.torlanix.module.coupon.uiv2.filter.data.SelectedCouponFilter
+import coupon.filter.model.CouponListQuery2 as SelectedCouponFilter
 
 /**
  * Lets the coupon list presenter open the filter through CouponFilterLauncher; all four arguments

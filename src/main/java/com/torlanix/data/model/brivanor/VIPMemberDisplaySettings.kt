@@ -1,0 +1,17 @@
+package com.torlanix.data.model.brivanor
+
+import com.google.gson.annotations.SerializedName
+
+/** The shop's VIP member display settings, with the API's return code. */
+data class VIPMemberDisplaySettings(
+    @SerializedName("ReturnCode") val returnCode: String? = null,
+    @SerializedName("Message") val message: String? = null,
+    @SerializedName("Data") val data: VIPMemberDisplaySettingsData? = null
+)
+
+/** Which member-zone blocks the shop shows. */
+data class VIPMemberDisplaySettingsData(
+    val IsShowVipMemberInfo: Boolean = true,
+    val IsShowLoyaltyPointInfo: Boolean = false,
+    @SerializedName("IsEnableStoredValue") val isEnableStoredValue: Boolean = false
+)
