@@ -12,6 +12,19 @@ object AppConfig {
     @JvmField
     var shopId: Int = Integer.getInteger("torlanix.shopId", 2)
 
+    /** The shop's own store (its online store) on the web API. */
+    @JvmField
+    var storeId: Int = Integer.getInteger("torlanix.storeId", 2)
+
+    @JvmStatic
+    fun getStoreId(): Int = storeId
+
+    /** The shop id as the web API takes it. */
+    val shopIdInt: Int get() = shopId
+
+    @JvmStatic
+    fun getInstance(): AppConfig = this
+
     /** Host of the main web API (REST). */
     @JvmStatic
     fun getApiServerHostName(): String = server

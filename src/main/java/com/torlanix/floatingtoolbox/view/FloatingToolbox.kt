@@ -32,8 +32,8 @@ import coupon.list.CouponListView
 import coupon.list.CouponRepository
 import l7.LocalCouponSource
 import l7.RemoteCouponSource
-import m7.CouponItem
-import m7.CouponType2
+import coupon.model.CouponItem
+import coupon.model.CouponType2
 import n4.CartManager
 import n4.DisplayUtil
 import n7.ChatButtonListener

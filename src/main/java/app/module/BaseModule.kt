@@ -1,0 +1,4 @@
+package app.module
+
+/** A feature module's interface that other modules reach it through. */
+interface BaseModule

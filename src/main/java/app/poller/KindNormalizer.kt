@@ -1,0 +1,16 @@
+package app.poller
+
+import java.util.Locale
+
+/** String helpers for kinds, types and paths that the server spells in varying case. */
+object KindNormalizer {
+    /** [value] trimmed and in lower case, so "AppFirstDownload" and "appfirstdownload " compare equal; null gives "". */
+    @JvmStatic
+    fun normalize(value: String?): String = value?.trim()?.lowercase(Locale.ROOT) ?: ""
+
+    @JvmStatic
+    fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+}
