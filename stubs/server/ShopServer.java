@@ -67,6 +67,8 @@ public class ShopServer {
         REST.put("DELETE /api/trace/", (r, tail) -> deleteTrace(r, tail));
         REST.put("GET /api/cart/item-count", (r, tail) -> cartCount(r, false));
         REST.put("GET /api/cart/product-qty", (r, tail) -> cartCount(r, true));
+        REST.put("GET /api/cart/shopping-price", (r, tail) -> shoppingPrice(r));
+        REST.put("GET /api/order/last", (r, tail) -> lastOrder(r));
         REST.put("GET /api/coupon/new-center-switch", (r, tail) -> {
             JsonObject o = new JsonObject();
             JsonObject shop = shopOf(r);
@@ -938,6 +940,43 @@ public class ShopServer {
         }
         o.addProperty(pieces ? "TotalQty" : "Count", n);
         return new Answer(200, o);
+    }
+
+    /** The sale page of a shop's list, when it is of the order type asked for (Normal when none). */
+    static JsonObject salePageOfType(JsonObject shop, int salePageId, Request r) {
+        JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", String.valueOf(salePageId));
+        String type = r.params.getOrDefault("type", "Normal");
+        return page != null && page.get("serviceType").getAsString().equalsIgnoreCase(type) ? page : null;
+    }
+
+    /** What the member's cart costs: each line of the order type asked for, price times quantity; 0 when logged out. */
+    static Answer shoppingPrice(Request r) {
+        JsonObject m = caller(r);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        if (m != null && is(m, "shopId", r, "shopId")) {
+            for (JsonElement e : m.getAsJsonArray("cart")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject page = salePageOfType(shopOf(r), line.get("salePageId").getAsInt(), r);
+                if (page != null) total = total.add(page.get("price").getAsBigDecimal().multiply(line.get("qty").getAsBigDecimal()));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("price", total);
+        return new Answer(200, result("API0001", "", o));
+    }
+
+    /** The member's newest order of the order type asked for; no data when there is none or the caller is logged out. */
+    static Answer lastOrder(Request r) {
+        JsonObject m = caller(r);
+        JsonObject last = null;
+        if (m != null && is(m, "shopId", r, "shopId")) {
+            for (JsonElement e : m.getAsJsonArray("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (salePageOfType(shopOf(r), order.get("salePageId").getAsInt(), r) == null) continue;
+                if (last == null || order.get("purchasedAt").getAsLong() > last.get("purchasedAt").getAsLong()) last = order;
+            }
+        }
+        return new Answer(200, result("API0001", "", last == null ? JsonNull.INSTANCE : last));
     }
 
     /** Articles and videos: a page of a shop's list (articles newest first, videos of one category), or one by id. */

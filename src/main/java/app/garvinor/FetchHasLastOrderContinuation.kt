@@ -18,7 +18,7 @@ fun fetchHasLastOrder(serviceType: ServiceType): Flow<Boolean> = flow {
 
     val hasLastOrder = withContext(Dispatchers.IO) {
         WebApiClient.webApiService.getLastOrder(shopId, apiOrderType)
-    }.data != null
+    }.body()?.data != null
 
     emit(hasLastOrder)
 }

@@ -1,6 +1,13 @@
 package app.garvinor
 
+import app.salepage.ServiceType
+
 /**
- * A class with no members or state.
+ * The shopping-price hint's data: what the cart of an order type costs and whether the member has
+ * ordered that type before.
  */
-class ShoppingPriceRepo
+class ShoppingPriceRepo {
+    fun fetchShoppingPrice(serviceType: ServiceType) = app.garvinor.fetchShoppingPrice(serviceType)
+
+    fun fetchHasLastOrder(serviceType: ServiceType) = app.garvinor.fetchHasLastOrder(serviceType)
+}

@@ -7,7 +7,7 @@ import app.ui.observer.HolderLiveData
 import java.math.BigDecimal
 
 @StabilityInferred(parameters = 0)
-class ShoppingPriceViewModel(val repo: GarviNorStability = GarviNorStability()) : ViewModel() {
+class ShoppingPriceViewModel(val repo: ShoppingPriceRepo = ShoppingPriceRepo()) : ViewModel() {
 
     var request: ServiceType? = null
 
@@ -26,7 +26,7 @@ class ShoppingPriceViewModel(val repo: GarviNorStability = GarviNorStability()) 
      */
     val price by lazy { HolderLiveData<BigDecimal>() }
     val checkoutAction by lazy { HolderLiveData<CheckoutAction>() }
-    val cartState by lazy { HolderLiveData<GoToShoppingCartState>() }
+    val cartState by lazy { HolderLiveData<GoToShoppingCart>() }
     val extraState by lazy { HolderLiveData<Any>() }
 
     // fetch shopping price 執行期間為 false

@@ -7,7 +7,9 @@ import app.webapi.ArticleDetailOutput
 import app.webapi.ArticleListOutput
 import app.webapi.CarrierCodeOutput
 import app.webapi.CarrierCodeUpdateResult
+import app.webapi.CurrentShoppingPrice
 import app.webapi.IsHasReferee
+import app.webapi.LastOrderOutput
 import app.webapi.LatestPurchasedList
 import app.webapi.MemberSelectedRetailStore
 import app.webapi.NewCouponCenterSwitch
@@ -138,6 +140,12 @@ interface WebApiServiceKt {
 
     @GET("api/cart/product-qty")
     suspend fun getShoppingCartProductQty(@Query("shopId") shopId: Int): Response<ShoppingCartProductQty>
+
+    @GET("api/cart/shopping-price")
+    suspend fun getCurrentShoppingPrice(@Query("shopId") shopId: Int, @Query("type") type: String): Response<CurrentShoppingPrice>
+
+    @GET("api/order/last")
+    suspend fun getLastOrder(@Query("shopId") shopId: Int, @Query("type") type: String): Response<LastOrderOutput>
 
     @GET("api/coupon/new-center-switch")
     suspend fun getNewCouponCenterSwitch(@Query("shopId") shopId: Int): Response<NewCouponCenterSwitch>
