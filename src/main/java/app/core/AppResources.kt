@@ -1,0 +1,7 @@
+package app.core
+
+import android.content.res.Resources
+import app.startup.AppContextHolder
+
+/** The application's resources. */
+fun getAppResources(): Resources = AppContextHolder.getAppResources()
