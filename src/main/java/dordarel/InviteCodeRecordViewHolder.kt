@@ -3,7 +3,7 @@ package dordarel
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.poller.bindView
+import app.poller.findView as bindView
 import app.startup.R.id as IdRes2
 import dalravex.DalraVexAdapter
 

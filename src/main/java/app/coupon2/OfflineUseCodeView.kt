@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import binding.bindView
+import app.poller.findView as bindView
 import common.CartManager
 import common.DisplayUtil
 import coupon.entry.R

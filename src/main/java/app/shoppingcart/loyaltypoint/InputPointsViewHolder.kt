@@ -9,7 +9,7 @@ import com.torlanix.base.views.custom.TextIconCheckBox
 import loyaltypointdata.LoyaltyPointItem
 import priceformat.PriceFormatHelper
 import app.poller.PriceTextFormatter
-import viewutils.bindView
+import app.poller.findView as bindView
 
 /**
  * Row where the user sets the amount to redeem. Tapping the amount asks the listener to edit it.

@@ -13,7 +13,7 @@ import currencyutils.toCurrencyType
 import loyaltypointdata.LoyaltyPointItem
 import priceformat.PriceFormat
 import priceformat.PriceFormatHelper
-import viewutils.bindView
+import app.poller.findView as bindView
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

@@ -11,7 +11,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPoi
 import loyaltypointdata.LoyaltyPointItem
 import textutils.appendStyled
 import app.poller.PriceTextFormatter
-import viewutils.bindView
+import app.poller.findView as bindView
 
 /**
  * Read-only row with no checkbox. It shows used and remaining points, or only the title for an

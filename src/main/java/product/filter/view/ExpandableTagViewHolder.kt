@@ -10,7 +10,7 @@ import app.product.filter.ProductFilterAdapter
 import app.startup.R.id as IdRes2
 import app.startup.R.string as StringRes2
 import app.view.layoutchange.LayoutChangeHelper
-import binding.bindView
+import app.poller.findView as bindView
 import ralrenia.ClickActionListener
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.MaxHeightRecyclerView

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.startup.R.id as IdRes2
 import app.startup.R.string as StringRes2
-import binding.bindView
+import app.poller.findView as bindView
 import filtermodel.FilterItem
 import price.PriceFormatHelper
 

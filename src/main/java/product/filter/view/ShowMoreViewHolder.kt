@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.product.filter.ProductFilterAdapter
 import app.startup.R.id as IdRes2
-import binding.bindView
+import app.poller.findView as bindView
 import ralrenia.ClickActionListener
 import filtermodel.FilterItem
 

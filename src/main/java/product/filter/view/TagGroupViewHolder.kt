@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.product.filter.ProductFilterAdapter
 import app.startup.R.id as IdRes2
-import binding.bindView
+import app.poller.findView as bindView
 import com.google.android.material.chip.ChipGroup
 import filtermodel.FilterItem
 import ui.ProductTagAdapter

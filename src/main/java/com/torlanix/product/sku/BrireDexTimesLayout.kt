@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import livedata.MutableObservableValue
 import res.R
 import viewhelper.KeyboardHelper
-import viewhelper.bindView
+import app.poller.findView as bindView
 import viewscope.launchSafely
 import viewscope.viewScope
 

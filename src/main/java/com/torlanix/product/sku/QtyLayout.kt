@@ -17,7 +17,7 @@ import livedata.ObservableValue
 import res.R
 import skudata.SKUProperty
 import viewhelper.KeyboardHelper
-import viewhelper.bindView
+import app.poller.findView as bindView
 
 class QtyLayout @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import res.R
-import viewhelper.bindView
+import app.poller.findView as bindView
 
 class RelatedCategoryView(
     context: Context,

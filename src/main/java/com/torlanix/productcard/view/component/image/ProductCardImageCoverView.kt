@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.startup.R.id as IdRes
 import app.startup.R.layout as Layout
 import productcard.ProductCardImageCover
-import viewbind.bindView
+import app.poller.findView as bindView
 
 class ProductCardImageCoverView @JvmOverloads constructor(
         context: Context,

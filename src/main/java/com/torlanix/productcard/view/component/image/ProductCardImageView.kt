@@ -11,7 +11,7 @@ import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import productcard.ProductCardImageInfo
 import productcardadapter.ProductCardImageAdapter
-import viewbind.bindView
+import app.poller.findView as bindView
 
 class ProductCardImageView @JvmOverloads constructor(
         context: Context,
