@@ -12,6 +12,10 @@ class CartManager(val application: Application) {
 
     fun getColorString(key: String): String? = colors[key]
 
+    /** The theme's colour [key], else the colour resource [defaultColor]. */
+    fun getColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int =
+        getColorString(key)?.let { android.graphics.Color.parseColor(it) } ?: application.getColor(defaultColor)
+
     companion object {
         @JvmField
         var instance: CartManager? = null
@@ -22,5 +26,10 @@ class CartManager(val application: Application) {
 
         @JvmStatic
         fun getInstance(): CartManager = instance!!
+
+        /** The app's theme, none before the app has started (previews, tests). */
+        @JvmStatic
+        val defaultInstance: CartManager?
+            get() = instance
     }
 }

@@ -20,9 +20,9 @@ import theme.CartManager
 @Composable
 fun primaryButton(
     modifier: Modifier = Modifier,
-    textModifier: Modifier = Modifier,
+    contentPadding: Modifier = Modifier,
     text: String,
-    fontSize: TextUnit = 16.dp.fontSize(),
+    textSize: TextUnit = 16.dp.fontSize(),
     contentColor: Color? = null,
     containerColor: Color? = null,
     enabled: Boolean = true,
@@ -44,9 +44,9 @@ fun primaryButton(
         content = {
             Text(
                 text = text,
-                modifier = textModifier,
+                modifier = contentPadding,
                 color = contentColor ?: provider.contentColor(),
-                fontSize = fontSize,
+                fontSize = textSize,
             )
         }
     )

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.cart.CartManager
-import app.cart.ThemeColorKey
+import theme.CartManager
+import theme.ThemeColorKey
 import app.color.R.color as RedColorRes
 import app.compose.ui.ColorProvider
 import app.compose.ui.TextStyles

@@ -1,0 +1,19 @@
+package app.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+object DateTimeUtils {
+    /** Whether [timeMillis] is still ahead and at most [days] days away. */
+    @JvmStatic
+    fun isWithinDays(timeMillis: Long, days: Int): Boolean {
+        val left = timeMillis - System.currentTimeMillis()
+        return left >= 0 && left <= TimeUnit.DAYS.toMillis(days.toLong())
+    }
+
+    @JvmStatic
+    fun formatDate(timeMillis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(timeMillis))
+}
