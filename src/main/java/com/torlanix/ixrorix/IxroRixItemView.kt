@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import board.ImageSize
 import board.StaffBoardItem
 import app.config.CmsConfig
-import display.DisplayUtil
+import app.display.DisplayUtil
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import app.startup.R.drawable as ResDrawable
 import app.poller.ImageLoader
-import views.findView
+import app.poller.findView
 
 class IxroRixItemView @JvmOverloads constructor(
     context: Context,
