@@ -9,9 +9,12 @@ data class VIPMemberDisplaySettings(
     @SerializedName("Data") val data: VIPMemberDisplaySettingsData? = null
 )
 
-/** Which member-zone blocks the shop shows. */
+/** Which member-zone blocks the shop shows: VIP info, loyalty points, their cash value, stored value, member cards, stamps. */
 data class VIPMemberDisplaySettingsData(
     val IsShowVipMemberInfo: Boolean = true,
     val IsShowLoyaltyPointInfo: Boolean = false,
-    @SerializedName("IsEnableStoredValue") val isEnableStoredValue: Boolean = false
+    val isShowPointsToDollars: Boolean = false,
+    @SerializedName("IsEnableStoredValue", alternate = ["isEnableStoredValue"]) val isEnableStoredValue: Boolean = false,
+    val isEnableMembershipCard: Boolean = false,
+    val isEnableStampPoint: Boolean = false
 )
