@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
-import walletui.TransactionTypeData
+import app.wallet.ui.TransactionTypeData
 
 /**
  * Every field defaults to an empty string, so a payload missing any key still deserializes.

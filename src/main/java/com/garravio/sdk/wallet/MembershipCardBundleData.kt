@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import core.MembershipCardBundle
+import app.wallet.ui.MembershipCardBundle
 import com.squareup.moshi.Json
 
 /**

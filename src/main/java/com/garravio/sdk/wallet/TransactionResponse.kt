@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.TransactionResponsePayTypeData
+import app.wallet.ui.Tagged as TransactionResponsePayTypeData
 import app.wallet.ui.TransactionTypeData
 import app.wallet.ui.VerificationResult
 import com.squareup.moshi.Json
