@@ -2,8 +2,6 @@ package com.garravio.sdk.wallet;
 
 import com.squareup.moshi.Json;
 
-import common.InterceptorRegistry;
-import common.StringBuilderUtil;
 
 public final class PasscodeValidateSettings {
     @Json(name = "allowDuplicatedNumbers")
@@ -24,14 +22,14 @@ public final class PasscodeValidateSettings {
         int result = (allowDuplicatedNumbers ? 1 : 0) * 31;
         result = (result + (allowConsecutiveNumbers ? 1 : 0)) * 31;
         result = (result + (allowSameWithCellPhone ? 1 : 0)) * 31;
-        result = InterceptorRegistry.combine(forbidSamePasscodeTimes, result, 31);
+        result = (result + Integer.hashCode(forbidSamePasscodeTimes)) * 31;
         // retryLimit is added last, with no further multiply.
         return Integer.hashCode(retryLimit) + result;
     }
     
     @Override
     public String toString() {
-        return androidx.compose.foundation.layout.c_2.a(StringBuilderUtil.create("PasscodeValidateSettings(allowDuplicatedNumbers=").append(allowDuplicatedNumbers).append(", allowConsecutiveNumbers=").append(allowConsecutiveNumbers).append(", allowSameWithCellPhone=").append(allowSameWithCellPhone).append(", forbidSamePasscodeTimes=").append(forbidSamePasscodeTimes).append(", retryLimit="), retryLimit, ')');
+        return new StringBuilder("PasscodeValidateSettings(allowDuplicatedNumbers=").append(allowDuplicatedNumbers).append(", allowConsecutiveNumbers=").append(allowConsecutiveNumbers).append(", allowSameWithCellPhone=").append(allowSameWithCellPhone).append(", forbidSamePasscodeTimes=").append(forbidSamePasscodeTimes).append(", retryLimit=").append(retryLimit).append(')').toString();
     }
     
     @Override

@@ -1,6 +1,5 @@
 package com.garravio.sdk.wallet;
 
-import common.StringBuilderUtil;
 
 public enum ResultRoute {
     Coupon,
@@ -15,7 +14,7 @@ public enum ResultRoute {
     }
 
     public final String toUri() {
-        return StringBuilderUtil.create("wallet-sdk-result://").append(name()).toString();
+        return new StringBuilder("wallet-sdk-result://").append(name()).toString();
     }
 
     public static final ResultRoute[] allValues() {

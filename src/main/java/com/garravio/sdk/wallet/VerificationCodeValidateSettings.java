@@ -2,8 +2,6 @@ package com.garravio.sdk.wallet;
 
 import com.squareup.moshi.Json;
 
-import common.InterceptorRegistry;
-import common.StringBuilderUtil;
 
 public final class VerificationCodeValidateSettings {
     @Json(name = "characterNumbers")
@@ -22,15 +20,15 @@ public final class VerificationCodeValidateSettings {
         // Each field is folded in with a multiplier of 31, so reordering these steps changes hash
         // values. A field hashed here must also be compared in equals.
         int result = Integer.hashCode(characterNumbers) * 31;
-        result = InterceptorRegistry.combine(resendWindowSeconds, result, 31);
-        result = InterceptorRegistry.combine(validDurationMinutes, result, 31);
-        result = InterceptorRegistry.combine(sendLimitPerDay, result, 31);
+        result = (result + Integer.hashCode(resendWindowSeconds)) * 31;
+        result = (result + Integer.hashCode(validDurationMinutes)) * 31;
+        result = (result + Integer.hashCode(sendLimitPerDay)) * 31;
         return Integer.hashCode(retryLimit) + result;
     }
     
     @Override
     public String toString() {
-        return androidx.compose.foundation.layout.c_2.a(StringBuilderUtil.create("VerificationCodeValidateSettings(characterNumbers=").append(characterNumbers).append(", resendWindowSeconds=").append(resendWindowSeconds).append(", validDurationMinutes=").append(validDurationMinutes).append(", sendLimitPerDay=").append(sendLimitPerDay).append(", retryLimit="), retryLimit, ')');
+        return new StringBuilder("VerificationCodeValidateSettings(characterNumbers=").append(characterNumbers).append(", resendWindowSeconds=").append(resendWindowSeconds).append(", validDurationMinutes=").append(validDurationMinutes).append(", sendLimitPerDay=").append(sendLimitPerDay).append(", retryLimit=").append(retryLimit).append(')').toString();
     }
     
     @Override
