@@ -137,6 +137,11 @@ public class ShopServer {
         REST.put("GET /api/member-card/meta", (r, tail) -> memberCardSetting(r, "cardMetas"));
         REST.put("GET /api/member-card/operation-settings", (r, tail) -> memberCardSetting(r, "cardOperations"));
         REST.put("POST /api/member-card/details", (r, tail) -> memberCardDetails(r));
+        REST.put("POST /api/member-card/transfer-point", (r, tail) -> transferPoint(r));
+        REST.put("POST /api/member-card/unbind", (r, tail) -> unbindCard(r));
+        REST.put("POST /api/member-card/bind", (r, tail) -> bindCard(r));
+        REST.put("POST /api/member-card/forgotten/verify-code/sms", (r, tail) -> sendVerifyCode(r));
+        REST.put("POST /api/member-card/forgotten/verify-code/voice", (r, tail) -> sendVerifyCode(r));
         REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
@@ -605,6 +610,69 @@ public class ShopServer {
             }
         }
         return new Answer(200, result("API0001", "", list));
+    }
+
+    static JsonObject memberCard(JsonObject m, String code) {
+        for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("cards")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Moves all points of one of the member's cards onto another of them; a card without points has none to move. */
+    static synchronized Answer transferPoint(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject from = memberCard(m, r.json.get("sourceMemberCardNO").getAsString());
+        JsonObject to = memberCard(m, r.json.get("destinationMemberCardNO").getAsString());
+        if (from == null || to == null || from == to) return new Answer(200, result("API0003", "Not two of the member's cards", JsonNull.INSTANCE));
+        if (from.get("point").getAsBigDecimal().signum() <= 0) return new Answer(200, result("API0002", "The card has no points to transfer", JsonNull.INSTANCE));
+        to.addProperty("point", to.get("point").getAsBigDecimal().add(from.get("point").getAsBigDecimal()));
+        from.addProperty("point", 0);
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    /** Gives one of the member's cards back to the shop's unbound cards; the default card stays. */
+    static synchronized Answer unbindCard(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject card = memberCard(m, r.json.get("memberCardNo").getAsString());
+        if (card == null) return new Answer(200, result("API0003", "Not one of the member's cards", JsonNull.INSTANCE));
+        if (card.get("isDefault").getAsBoolean()) return new Answer(200, result("API0002", "The default card can't be unbound", JsonNull.INSTANCE));
+        m.getAsJsonObject("memberZone").getAsJsonArray("cards").remove(card);
+        shop(r.json.get("shopId").getAsInt()).getAsJsonObject("memberZone").getAsJsonArray("unboundCards").add(card);
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    /** Sends a forgotten-card verify code (SMS or voice alike) while the member is under the shop's limit. */
+    static synchronized Answer sendVerifyCode(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject zone = m.getAsJsonObject("memberZone");
+        int sent = zone.has("verifyCodesSent") ? zone.get("verifyCodesSent").getAsInt() : 0;
+        if (sent >= shopOf(r).getAsJsonObject("memberZone").get("verifyCodeLimit").getAsInt()) {
+            return new Answer(200, result("OverVerifyCodeLimit", "Too many verify codes sent", JsonNull.INSTANCE));
+        }
+        zone.addProperty("verifyCodesSent", sent + 1);
+        return new Answer(200, result("Success", "", JsonNull.INSTANCE));
+    }
+
+    /** Adds one of the shop's unbound cards to the member by its code. */
+    static synchronized Answer bindCard(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonArray unbound = shop(r.json.get("shopId").getAsInt()).getAsJsonObject("memberZone").getAsJsonArray("unboundCards");
+        for (JsonElement e : unbound) {
+            JsonObject card = e.getAsJsonObject();
+            if (!card.get("code").getAsString().equals(r.json.get("newMemberCardNo").getAsString())) continue;
+            unbound.remove(card);
+            card.addProperty("isDefault", false);
+            m.getAsJsonObject("memberZone").getAsJsonArray("cards").add(card);
+            JsonObject d = new JsonObject();
+            d.add("membershipCardCode", card.get("code"));
+            return new Answer(200, result("API0001", "", d));
+        }
+        return new Answer(200, result("API0002", "No card with this code to bind", JsonNull.INSTANCE));
     }
 
     /** The trade sum of the shop's stores (channel type Location) and one entry a channel. */

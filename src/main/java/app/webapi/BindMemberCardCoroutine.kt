@@ -7,10 +7,10 @@ internal class BindMemberCardCoroutine(
     private val requestBody: MemberBindCardRequestBody
 ) {
     /**
-     * Sends the bind body through setDefaultMemberCard, then unwraps the response.
+     * Sends the bind body to the bind call, then unwraps the response.
      */
     suspend operator fun invoke(): Any {
-        val response = WebApiClient.webApiService.setDefaultMemberCard(requestBody)
+        val response = WebApiClient.webApiService.bindMemberCard(requestBody)
         return response.unwrap()
     }
 }

@@ -26,6 +26,10 @@ import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
+import com.torlanix.data.model.brivanor.MemberBindCardData
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberLineBinding
@@ -34,7 +38,11 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
+import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
@@ -272,4 +280,19 @@ interface WebApiServiceKt {
 
     @POST("api/member-card/details")
     suspend fun getMemberCardsDetail(@Body requestBody: MemberCardsDetailRequestBody): Response<MemberCardsDetailData>
+
+    @POST("api/member-card/transfer-point")
+    suspend fun transferPoint(@Body requestBody: TransferPointRequestBody): Response<TransferPointData>
+
+    @POST("api/member-card/unbind")
+    suspend fun unbindMemberCard(@Body requestBody: MemberCardUnbindRequestBody): Response<MemberCardUnbindData>
+
+    @POST("api/member-card/bind")
+    suspend fun bindMemberCard(@Body requestBody: MemberBindCardRequestBody): Response<MemberBindCardData>
+
+    @POST("api/member-card/forgotten/verify-code/sms")
+    suspend fun sendForgottenMembershipCardSMS(@Query("shopId") shopId: Int): Response<SendForgottenMembershipCardSMSData>
+
+    @POST("api/member-card/forgotten/verify-code/voice")
+    suspend fun sendForgottenMembershipCardSMSByVoice(@Query("shopId") shopId: Int): Response<SendVerifyCodeByVoice>
 }
