@@ -142,6 +142,8 @@ public class ShopServer {
         REST.put("POST /api/member-card/bind", (r, tail) -> bindCard(r));
         REST.put("POST /api/member-card/forgotten/verify-code/sms", (r, tail) -> sendVerifyCode(r));
         REST.put("POST /api/member-card/forgotten/verify-code/voice", (r, tail) -> sendVerifyCode(r));
+        REST.put("POST /api/member-card/forgotten/cards", (r, tail) -> forgottenCards(r));
+        REST.put("GET /api/member-card/forgotten/enabled", (r, tail) -> forgottenEnabled(r));
         REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
@@ -654,7 +656,51 @@ public class ShopServer {
             return new Answer(200, result("OverVerifyCodeLimit", "Too many verify codes sent", JsonNull.INSTANCE));
         }
         zone.addProperty("verifyCodesSent", sent + 1);
+        zone.addProperty("verifyCode", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        zone.addProperty("verifyCodeSentAt", System.currentTimeMillis());
         return new Answer(200, result("Success", "", JsonNull.INSTANCE));
+    }
+
+    /** The forgotten-card lookup is open while the member may still get a verify code and has cards registered to the phone. */
+    static Answer forgottenEnabled(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("ApiError", "Not logged in", JsonNull.INSTANCE));
+        JsonObject zone = m.getAsJsonObject("memberZone");
+        JsonObject shopZone = shopOf(r).getAsJsonObject("memberZone");
+        if (zone.has("verifyCodesSent") && zone.get("verifyCodesSent").getAsInt() >= shopZone.get("verifyCodeLimit").getAsInt()) {
+            return new Answer(200, result("OverVerifyCodeLimit", "Too many verify codes sent", JsonNull.INSTANCE));
+        }
+        for (JsonElement e : shopZone.getAsJsonArray("unboundCards")) {
+            if (e.getAsJsonObject().has("phone") && e.getAsJsonObject().get("phone").equals(m.get("phone"))) {
+                return new Answer(200, result("Success", "", JsonNull.INSTANCE));
+            }
+        }
+        return new Answer(200, result("NoUnBindCard", "No card is registered to the member's phone", JsonNull.INSTANCE));
+    }
+
+    /** For the last verify code sent, within five minutes: the shop's unbound cards registered to the member's phone. */
+    static Answer forgottenCards(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject zone = m.getAsJsonObject("memberZone");
+        if (!zone.has("verifyCode") || !zone.get("verifyCode").getAsString().equals(r.json.get("verifyCode").getAsString())) {
+            return new Answer(200, result("API0007", "The verify code is wrong", JsonNull.INSTANCE));
+        }
+        if (System.currentTimeMillis() - zone.get("verifyCodeSentAt").getAsLong() > 5 * 60_000) {
+            return new Answer(200, result("API0008", "The verify code has expired", JsonNull.INSTANCE));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shop(r.json.get("shopId").getAsInt()).getAsJsonObject("memberZone").getAsJsonArray("unboundCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("phone") || !c.get("phone").equals(m.get("phone"))) continue;
+            JsonObject card = new JsonObject();
+            card.add("membershipCardCode", c.get("code"));
+            card.add("cardMetaId", c.get("cardMetaId"));
+            list.add(card);
+        }
+        JsonObject d = new JsonObject();
+        d.add("membershipCardList", list);
+        return new Answer(200, result("API0001", "", d));
     }
 
     /** Adds one of the shop's unbound cards to the member by its code. */

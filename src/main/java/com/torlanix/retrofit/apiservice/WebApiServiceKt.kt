@@ -25,6 +25,9 @@ import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
+import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
@@ -295,4 +298,10 @@ interface WebApiServiceKt {
 
     @POST("api/member-card/forgotten/verify-code/voice")
     suspend fun sendForgottenMembershipCardSMSByVoice(@Query("shopId") shopId: Int): Response<SendVerifyCodeByVoice>
+
+    @POST("api/member-card/forgotten/cards")
+    suspend fun getForgottenMembershipCards(@Body requestBody: ForgottenMembershipCardsRequestBody): Response<ForgottenMembershipCardsData>
+
+    @GET("api/member-card/forgotten/enabled")
+    suspend fun getIsMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<IsMemberCardForgottenEnable>
 }
