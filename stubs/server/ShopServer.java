@@ -144,6 +144,15 @@ public class ShopServer {
         REST.put("POST /api/member-card/forgotten/verify-code/voice", (r, tail) -> sendVerifyCode(r));
         REST.put("POST /api/member-card/forgotten/cards", (r, tail) -> forgottenCards(r));
         REST.put("GET /api/member-card/forgotten/enabled", (r, tail) -> forgottenEnabled(r));
+        REST.put("GET /api/member-card/privacy-policy", (r, tail) ->
+                new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("cardPrivacyPolicy"))));
+        REST.put("GET /api/member/stamp-points", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject d = new JsonObject();
+            d.addProperty("count", m.getAsJsonObject("memberZone").getAsJsonArray("stamps").size());
+            return new Answer(200, result("API0001", "", d));
+        });
         REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));

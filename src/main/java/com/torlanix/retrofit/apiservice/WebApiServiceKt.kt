@@ -31,6 +31,7 @@ import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
@@ -43,6 +44,7 @@ import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
 import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice
+import com.torlanix.data.model.brivanor.StampPointInfo
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransferPointData
 import com.torlanix.data.model.brivanor.TransferPointRequestBody
@@ -304,4 +306,10 @@ interface WebApiServiceKt {
 
     @GET("api/member-card/forgotten/enabled")
     suspend fun getIsMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<IsMemberCardForgottenEnable>
+
+    @GET("api/member/stamp-points")
+    suspend fun getStampPointInfo(@Query("shopId") shopId: Int): Response<StampPointInfo>
+
+    @GET("api/member-card/privacy-policy")
+    suspend fun getMemberCardPrivacyPolicy(@Query("shopId") shopId: Int, @Query("source") source: String): Response<MemberCardPrivacyPolicy>
 }
