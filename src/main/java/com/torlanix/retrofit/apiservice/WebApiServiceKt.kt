@@ -27,7 +27,15 @@ import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
+import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
+import com.torlanix.data.model.brivanor.MemberBindCardData
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
+import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberLineBinding
@@ -36,7 +44,12 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
+import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice
+import com.torlanix.data.model.brivanor.StampPointInfo
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
@@ -280,4 +293,31 @@ interface WebApiServiceKt {
 
     @POST("api/member-card/details")
     suspend fun getMemberCardsDetail(@Body requestBody: MemberCardsDetailRequestBody): Response<MemberCardsDetailData>
+
+    @POST("api/member-card/transfer-point")
+    suspend fun transferPoint(@Body requestBody: TransferPointRequestBody): Response<TransferPointData>
+
+    @POST("api/member-card/unbind")
+    suspend fun unbindMemberCard(@Body requestBody: MemberCardUnbindRequestBody): Response<MemberCardUnbindData>
+
+    @POST("api/member-card/bind")
+    suspend fun bindMemberCard(@Body requestBody: MemberBindCardRequestBody): Response<MemberBindCardData>
+
+    @POST("api/member-card/forgotten/verify-code/sms")
+    suspend fun sendForgottenMembershipCardSMS(@Query("shopId") shopId: Int): Response<SendForgottenMembershipCardSMSData>
+
+    @POST("api/member-card/forgotten/verify-code/voice")
+    suspend fun sendForgottenMembershipCardSMSByVoice(@Query("shopId") shopId: Int): Response<SendVerifyCodeByVoice>
+
+    @POST("api/member-card/forgotten/cards")
+    suspend fun getForgottenMembershipCards(@Body requestBody: ForgottenMembershipCardsRequestBody): Response<ForgottenMembershipCardsData>
+
+    @GET("api/member-card/forgotten/enabled")
+    suspend fun getIsMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<IsMemberCardForgottenEnable>
+
+    @GET("api/member/stamp-points")
+    suspend fun getStampPointInfo(@Query("shopId") shopId: Int): Response<StampPointInfo>
+
+    @GET("api/member-card/privacy-policy")
+    suspend fun getMemberCardPrivacyPolicy(@Query("shopId") shopId: Int, @Query("source") source: String): Response<MemberCardPrivacyPolicy>
 }
