@@ -12,6 +12,9 @@ class CartManager(val application: Application) {
 
     fun getColorString(key: String): String? = colors[key]
 
+    /** The theme colours views are drawn with. */
+    class Config(val primaryColor: Int)
+
     /** The theme's colour [key], else the colour resource [defaultColor]. */
     fun getColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int =
         getColorString(key)?.let { android.graphics.Color.parseColor(it) } ?: application.getColor(defaultColor)
@@ -26,6 +29,14 @@ class CartManager(val application: Application) {
 
         @JvmStatic
         fun getInstance(): CartManager = instance!!
+
+        /** The theme's main colour, the app's default before the shop's theme is known. */
+        @JvmStatic
+        val config: Config
+            get() = Config(
+                instance?.getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) }
+                    ?: android.graphics.Color.parseColor(app.config.AppConfig.defaultThemeColor)
+            )
 
         /** The app's theme, none before the app has started (previews, tests). */
         @JvmStatic

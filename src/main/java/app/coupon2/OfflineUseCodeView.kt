@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.poller.findView as bindView
-import common.CartManager
+import theme.CartManager
 import app.display.DisplayUtil
 import coupon.entry.R
 

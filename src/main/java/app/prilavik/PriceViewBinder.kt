@@ -16,7 +16,7 @@ class PriceViewBinder(
     /**
      * Read once, when the binder is created, from the first price view's context.
      */
-    val isPointEnabled = ProductCardConfig(price1.context).isPriceFirst2
+    val isPointEnabled = ProductCardConfig(price1.context).isPriceFirst
 
     /**
      * Converts using the first price view's display metrics.
