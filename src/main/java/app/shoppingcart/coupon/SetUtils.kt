@@ -12,7 +12,7 @@ public fun createPlaceholderUnit(job: Job?, index: Int): CompletableJob = Job(nu
  */
 public fun <T> hashSetOf(vararg elements: T): HashSet<T> = kotlin.collections.hashSetOf(*elements)
 
-public fun cp.c0_2.hasNoGetter(): Boolean = getter == null
+public fun kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor.hasNoGetter(): Boolean = getter == null
 
 public fun <T> singleSetOf(element: T): Set<T> = Collections.singleton(element)
 
