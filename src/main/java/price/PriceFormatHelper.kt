@@ -11,5 +11,26 @@ class PriceFormatHelper(val localeConfig: InstanceConfig) {
     companion object {
         @JvmStatic
         var instance: PriceFormatHelper? = null
+
+        /** The shop's currency symbol, from its region (NT$ for TW). */
+        @JvmStatic
+        fun currencySymbol(): String =
+            java.util.Currency.getInstance(java.util.Locale("", app.config.AppConfig.getRegion())).getSymbol(java.util.Locale.US)
+
+        @JvmStatic
+        fun symbol(): String = currencySymbol()
+
+        /** [price] as text, without the currency symbol. */
+        fun format(price: BigDecimal): String = parse(price).toString()
+
+        /** [price] as text, with the currency symbol in front once [PriceText.showCurrencySymbol] is set. */
+        @JvmStatic
+        fun parse(price: BigDecimal): PriceText = PriceText(instance?.format(price) ?: NumberFormat.getNumberInstance().format(price))
+    }
+
+    class PriceText(private val amount: String) {
+        var showCurrencySymbol = false
+
+        override fun toString(): String = if (showCurrencySymbol) currencySymbol() + amount else amount
     }
 }

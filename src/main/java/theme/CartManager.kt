@@ -12,6 +12,10 @@ class CartManager(val application: Application) {
 
     fun getColorString(key: String): String? = colors[key]
 
+    /** The theme's main colour when the shop's theme has one, else [defaultColor]. */
+    fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
+        getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
+
     /** The theme colours views are drawn with. */
     class Config(val primaryColor: Int)
 

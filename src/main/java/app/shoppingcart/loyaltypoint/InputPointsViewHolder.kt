@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import cartres.R
 import com.torlanix.base.views.custom.TextIconCheckBox
 import loyaltypointdata.LoyaltyPointItem
-import priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 import app.poller.PriceTextFormatter
 import app.poller.findView as bindView
 

@@ -16,7 +16,7 @@ import skuviewmodel.PriceViewState
 internal class SkuObserver(
         private val skuView: ProductSkuView,
         private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(st: Any?) {
         when (kind) {
             0 -> {
@@ -63,6 +63,7 @@ internal class SkuObserver(
                                     st.priceType
                             )
                         }
+                        null -> Unit
                     }
                 }
             }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.res.use
-import app.display.CartManager
+import theme.CartManager
 import app.display.hideStrokeWidthSKUSuggestPrice
 import app.display.setTextSize
 import app.poller.findView
 import app.price.PriceTextGenerator
 import app.price.PriceTextPair
-import app.priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 import app.startup.R
 import uistate.ProductCardConfig
 import java.math.BigDecimal
@@ -73,7 +73,7 @@ class ProductPriceView @JvmOverloads constructor(
             // Removing and re-adding both views forces the order to price first, then suggested
             // price, with content aligned to the top. Otherwise the layout's own order is kept,
             // aligned to the bottom.
-            if (productCardConfig.isPriceFirst2) {
+            if (productCardConfig.isPriceFirst) {
                 gravity = Gravity.TOP
                 removeView(priceTextView)
                 removeView(suggestPriceTextView)
