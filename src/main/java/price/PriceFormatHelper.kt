@@ -6,6 +6,9 @@ import java.text.NumberFormat
 
 /** Formats prices for the app's locale; set once at start. */
 class PriceFormatHelper(val localeConfig: InstanceConfig) {
+    /** The shop's currency and exchange rates. */
+    val settings = CurrencySettings()
+
     fun format(price: BigDecimal): String = NumberFormat.getNumberInstance(localeConfig.locale).format(price)
 
     companion object {

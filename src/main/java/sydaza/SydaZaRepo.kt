@@ -16,7 +16,7 @@ import com.torlanix.retrofit.ApiResponseHelper
 import giftrule.GiftRuleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import priceformat.PriceFormat
+import price.PriceFormat
 import priceformat.PriceFormatHelper
 import pricing.getDecimal
 import pricing.toCurrencyConfig

@@ -12,7 +12,7 @@ import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.nineyirouter.RouteMeta
 import currencyutil.CurrencyUtils
 import app.routes.RouteFactory as Routes
-import priceformat.PriceFormat
+import price.PriceFormat
 import priceformat.PriceFormatHelper
 import res.R
 import app.navigation.routes.shoppingCartActivity

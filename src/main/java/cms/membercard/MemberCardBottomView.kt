@@ -22,7 +22,7 @@ import app.config.CmsConfig
 import app.currency.CurrencyUtils
 import app.navigation.routes.jaltaDex
 import app.routes.RouteFactory
-import app.price.PriceFormat
+import price.PriceFormat
 import app.price.PriceFormatHelper
 import app.startup.R.string as StringRes2
 import java.math.BigDecimal

@@ -38,7 +38,7 @@ import memberlevel.MemberLevelChecker
 import membercarddata.MemberCardData
 import memberzonedata.BrivaNorData
 import money.CurrencyUtils
-import priceformat.PriceFormat
+import price.PriceFormat
 import priceformat.PriceFormatHelper
 import priceformat.PriceFormatSpan
 import textspan.TextSpans

@@ -11,8 +11,8 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPoi
 import currencyutils.exchangeRate
 import currencyutils.toCurrencyType
 import loyaltypointdata.LoyaltyPointItem
-import priceformat.PriceFormat
-import priceformat.PriceFormatHelper
+import price.PriceFormat
+import price.PriceFormatHelper
 import app.poller.findView as bindView
 import java.math.BigDecimal
 import java.text.DecimalFormat

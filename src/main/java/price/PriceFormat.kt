@@ -1,0 +1,11 @@
+package price
+
+import java.text.DecimalFormat
+import java.util.Currency
+
+/** The number format of amounts in [currency]: thousands separators and the currency's decimals. */
+class PriceFormat(val currency: Currency) {
+    val decimalFormat: DecimalFormat = DecimalFormat("#,##0").apply {
+        maximumFractionDigits = currency.defaultFractionDigits.coerceAtLeast(0)
+    }
+}
