@@ -12,6 +12,13 @@ class CartManager(val application: Application) {
 
     fun getColorString(key: String): String? = colors[key]
 
+    /** The theme's main colour when the shop's theme has one, else [defaultColor]. */
+    fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
+        getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
+
+    /** The theme colours views are drawn with. */
+    class Config(val primaryColor: Int)
+
     /** The theme's colour [key], else the colour resource [defaultColor]. */
     fun getColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int =
         getColorString(key)?.let { android.graphics.Color.parseColor(it) } ?: application.getColor(defaultColor)
@@ -26,6 +33,14 @@ class CartManager(val application: Application) {
 
         @JvmStatic
         fun getInstance(): CartManager = instance!!
+
+        /** The theme's main colour, the app's default before the shop's theme is known. */
+        @JvmStatic
+        val config: Config
+            get() = Config(
+                instance?.getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) }
+                    ?: android.graphics.Color.parseColor(app.config.AppConfig.defaultThemeColor)
+            )
 
         /** The app's theme, none before the app has started (previews, tests). */
         @JvmStatic
