@@ -14,5 +14,8 @@ class AppServices private constructor() {
 
         @JvmStatic
         fun getInstance(): AppServices = instance
+
+        @JvmStatic
+        fun getProvider(): ResourceProvider = instance.resourceProvider!!
     }
 }

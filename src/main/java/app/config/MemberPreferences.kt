@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.preference.PreferenceProperty
+import preference.PreferenceProperty
 
 /**
  * Store or retrieve values from the member Preferences.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import provider.AppServices;
+import services.AppServices;
 
 public class MigrationPreferences {
 
@@ -37,7 +37,7 @@ public class MigrationPreferences {
     public long getAppRegisterDate() {
         // Stays 0 when the stored text does not match the pattern.
         long appRegisterDate = 0;
-        final String appRegisterDatePattern = AppContextHolder.getAppResources().getString(StringRes2.date_format_yyyy_mm_dd_hh_mm);
+        final String appRegisterDatePattern = AppContextHolder.getAppResources().getString(R.string.date_format_yyyy_mm_dd_hh_mm);
         final String defaultValue = "2013/07/01 00:00";
         String appRegisterDateValue = preferences.getString("appRegisterDate", defaultValue);
 
