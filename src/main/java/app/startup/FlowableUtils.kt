@@ -1,7 +1,7 @@
 package app.startup
 
 import io.reactivex.Flowable
-import rxutils.DefaultTransformer
+import util.SchedulersTransformer as DefaultTransformer
 
 /**
  * Applies the default transformer to a [Flowable].
