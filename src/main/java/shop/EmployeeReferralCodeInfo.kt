@@ -8,9 +8,9 @@ class EmployeeReferralCodeInfo(context: Context) {
 
     val locationId: Int? get() = prefs.getInt("locationId", -1).takeIf { it >= 0 }
 
-    fun getReferralCode(): String? = prefs.getString("code", null)
+    fun getReferralCode(): String = prefs.getString("code", null) ?: ""
 
     fun getReferralSource(): String? = prefs.getString("source", null)
 
-    fun hasReferralCode(): Boolean = !getReferralCode().isNullOrEmpty()
+    fun hasReferralCode(): Boolean = getReferralCode().isNotEmpty()
 }

@@ -46,13 +46,12 @@ class MainState {
         get() = isAnnouncementReady && isEnableStatusReady && isLoginCheckDone && isShopStatusViewDone &&
             isECouponCheckDone && isCmsHeaderReady && isVipInfoReady && isNotificationCheckDone && isReferralCheckDone
 
-    /** Shows the most urgent queued dialog, once all checks have reported; false when none is shown. */
-    fun showNext(): Boolean {
-        if (!isReady) return false
-        val next = pending.pollFirst() ?: return false
+    /** Shows the most urgent queued dialog, once all checks have reported. */
+    fun showNext() {
+        if (!isReady) return
+        val next = pending.pollFirst() ?: return
         eventOf(next).value = next
         dialogEvent.value.value = DialogEvent(next)
-        return true
     }
 
     private fun eventOf(type: DialogType): MutableLiveData<DialogType> = when (type) {
