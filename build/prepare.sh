@@ -50,11 +50,11 @@ rm -rf $T/src-build && cp -rp src/main/java $T/src-build
 # 3. R classes and resources
 pkgs=$( {
   cat $T/aar-res/*.pkg
-  grep -rhoE '^import [A-Za-z0-9_.]+\.R(\.[a-z]+)?( as [A-Za-z0-9_]+)?\s*$' $T/src-build stubs 2>/dev/null \
-    | sed -E 's/^import ([A-Za-z0-9_.]+)\.R(\.[a-z]+)?( as .*)?\s*$/\1/'
+  grep -rhoE '^import [A-Za-z0-9_.]+\.R(\.[a-z]+)?( as [A-Za-z0-9_]+)?;?\s*$' $T/src-build stubs 2>/dev/null \
+    | sed -E 's/^import ([A-Za-z0-9_.]+)\.R(\.[a-z]+)?( as [A-Za-z0-9_]+)?;?\s*$/\1/'
   # files that use R bare, from their own package
   grep -rlE '(^|[^A-Za-z0-9_.])R\.[a-z]+\.' $T/src-build stubs 2>/dev/null | while read -r f; do
-    grep -qE '^import [A-Za-z0-9_.]+\.R(\s|$)' "$f" || sed -n 's/^package \([A-Za-z0-9_.]*\).*/\1/p' "$f" | head -1
+    grep -qE '^import [A-Za-z0-9_.]+\.R(\s|;|$)' "$f" || sed -n 's/^package \([A-Za-z0-9_.]*\).*/\1/p' "$f" | head -1
   done
 } | grep -v '^com.torlanix$' | sort -u | paste -sd: )
 res=(-S src/main/res)
