@@ -14,7 +14,7 @@ import ads.AdsHandlerRegistry
 import analytics.Analytics
 import image.adsBanner
 import app.ui.observer.ActivityNavigator
-import promotion.ProductBrandPromotion
+import productbrand.ProductBrandPromotion
 import app.startup.R.string as StringRes2
 import router.AdsRouter
 import routing.ProductBrandNavigator
