@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.card.CardUtils
 import app.config.StockStatus
-import app.image.ImageItem
+import imagepager.ImageItem
 import app.poller.findView
 import app.res.R
 import app.services.AppServices
@@ -22,7 +22,7 @@ import app.startup.R as StartupR
 import app.theme.R as ThemeR
 import app.ui.CartManager
 import app.ui.ColorUtils
-import app.ui.DisplayUtil
+import app.display.DisplayUtil
 import app.ui.TextStyleUtils
 import app.widget.ImageBackgroundUtils
 import com.torlanix.data.model.displaytag.DisplayTagUtils
