@@ -8,11 +8,11 @@ object NyConfigV2 {
     @JvmStatic
     val shopId: Int get() = AppConfig.shopId
 
-    /** The enabled shop features (system property `torlanix.features`, comma-separated; default all). */
+    /** The enabled shop features (system property `torlanix.features`, comma-separated; default the coupons). */
     private val features: Set<ShopFeature>
         get() = System.getProperty("torlanix.features")?.split(',')?.mapNotNull { n ->
             ShopFeature.values().firstOrNull { it.name.equals(n.trim(), true) }
-        }?.toSet() ?: ShopFeature.values().toSet()
+        }?.toSet() ?: setOf(ShopFeature.ECoupon, ShopFeature.Coupon)
 
     @JvmStatic
     fun isFeatureEnabled(feature: ShopFeature): Boolean = feature in features
