@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
 import androidx.annotation.ColorInt
 import app.display.DisplayUtil
-import span.BulletSpan
+import android.text.style.BulletSpan
 
 class BulletTextBuilder {
 
