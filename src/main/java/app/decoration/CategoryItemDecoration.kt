@@ -43,7 +43,7 @@ class CategoryItemDecoration : RecyclerView.ItemDecoration() {
      */
     fun setSpacingRes(@DimenRes spacing: Int) {
         this.spacing =
-            AppContextHolder.appResources.getDimension(spacing).toInt()
+            AppContextHolder.getAppResources().getDimension(spacing).toInt()
     }
 
     /**
@@ -69,9 +69,9 @@ class CategoryItemDecoration : RecyclerView.ItemDecoration() {
                 // LIST and LARGE use fixed small-margin dimens instead of spacing.
                 if (displayMode == DisplayMode.LIST || displayMode == DisplayMode.LARGE) {
                     val marginLeft =
-                        AppContextHolder.appResources.getDimensionPixelSize(R.dimen.small_margin_left)
+                        AppContextHolder.getAppResources().getDimensionPixelSize(R.dimen.small_margin_left)
                     val marginRight =
-                        AppContextHolder.appResources.getDimensionPixelSize(R.dimen.small_margin_right)
+                        AppContextHolder.getAppResources().getDimensionPixelSize(R.dimen.small_margin_right)
                     // The header has zero side margins unless fullWidthHeader is set.
                     if (position == 0 && hasHeader) {
                         outRect.left = if (fullWidthHeader) marginLeft else 0
