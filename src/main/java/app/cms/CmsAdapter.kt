@@ -48,7 +48,7 @@ import apputil.AppInstallChecker
 import app.dialog.SnackbarUtils
 import adshandler.AdsHandlerRegistry
 import adsrouter.AdsRouter
-import adsaction.AdsAction
+import app.ads.AdsAction
 import urlutil.ProductBrandNavigator
 import urlutil.UrlChecker
 import app.ui.observer.ActivityNavigator

@@ -1,6 +1,6 @@
 package multilayer.navigation
 
-import ads.AdsAction
+import app.ads.AdsAction
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.web.WebUrlOpener;
 
-import action.AdsAction;
+import app.ads.AdsAction;
 import app.ui.observer.ActivityNavigator;
 import registry.AdsHandlerHolder;
 import registry.AdsHandlerRegistry;
