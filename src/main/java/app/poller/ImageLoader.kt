@@ -39,16 +39,16 @@ class ImageLoader(context: Context, @DrawableRes val defaultImage: Int) {
         var instance: ImageLoader? = null
 
         @JvmStatic
-        fun with(context: Context): ImageLoader =
-            instance ?: ImageLoader(context, 0).also { instance = it }
+        fun with(context: Context?): ImageLoader =
+            instance ?: ImageLoader(context!!, 0).also { instance = it }
 
         @JvmStatic
-        fun getInstance(context: Context): ImageLoader = with(context)
+        fun getInstance(context: Context?): ImageLoader = with(context)
 
         @JvmStatic
-        fun from(context: Context): ImageLoader = with(context)
+        fun from(context: Context?): ImageLoader = with(context)
 
         @JvmStatic
-        fun get(context: Context): ImageLoader = with(context)
+        fun get(context: Context?): ImageLoader = with(context)
     }
 }
