@@ -154,6 +154,8 @@ public class ShopServer {
         REST.put("GET /api/member-card/forgotten/enabled", (r, tail) -> forgottenEnabled(r));
         REST.put("GET /api/member-card/privacy-policy", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("cardPrivacyPolicy"))));
+        REST.put("GET /api/member/line-binding/privacy-policy", (r, tail) ->
+                new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("lineBindingPrivacyPolicy"))));
         REST.put("GET /api/member/stamp-points", (r, tail) -> {
             JsonObject m = zoneMember(r);
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));

@@ -1,6 +1,6 @@
 package app.evlalin
 
-import app.log.logException
+import logging.CrashLogger.logException
 import kotlinx.coroutines.CoroutineScope
 
 suspend operator fun CoroutineScope.invoke(reportLayoutErrors: Boolean, vm: LineBindingPrivacyViewModel) {

@@ -30,6 +30,7 @@ import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsRequestBody
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
+import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
@@ -320,4 +321,7 @@ interface WebApiServiceKt {
 
     @GET("api/member-card/privacy-policy")
     suspend fun getMemberCardPrivacyPolicy(@Query("shopId") shopId: Int, @Query("source") source: String): Response<MemberCardPrivacyPolicy>
+
+    @GET("api/member/line-binding/privacy-policy")
+    suspend fun getLineBindingPrivacyPolicy(@Query("shopId") shopId: Int, @Query("source") source: String): Response<LineBindingPrivacyPolicy>
 }
