@@ -46,5 +46,9 @@ class CartManager(val application: Application) {
         @JvmStatic
         val defaultInstance: CartManager?
             get() = instance
+
+        /** The same theme under the name the Compose parts use. */
+        val Default: CartManager?
+            get() = instance
     }
 }

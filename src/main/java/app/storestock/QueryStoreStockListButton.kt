@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.ui.ColorProvider
 import app.startup.R
-import util.CartManager
+import theme.CartManager
 
 @Composable
 fun QueryStoreStockListButton(onClick: () -> Unit) {

@@ -22,6 +22,9 @@ class ColorProvider(val context: Context, val cartManager: CartManager?, val def
 
     fun backgroundColor(): Color = color()
 
+    /** Background of a selected chip, and of the buttons drawn like one. */
+    fun selectedBackground(): Color = color()
+
     /** Text and icons on the theme colour. */
     fun contentColor(): Color = Color.White
 
