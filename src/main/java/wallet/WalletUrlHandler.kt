@@ -1,17 +1,17 @@
 package wallet
 
 import android.content.Intent
-import app.startup.LoginMainView
+import mainpage.IntentHandler
 import com.garravio.sdk.wallet.WalletLandingPage
 
-class WalletUrlHandler(private val launcher: WalletLauncher) : LoginMainView {
+class WalletUrlHandler(private val launcher: WalletLauncher) : IntentHandler {
     /**
      * True only when the intent's data string parses as a WalletLandingPage.
      */
     override fun canHandle(intent: Intent?): Boolean {
         val url = intent?.dataString
         if (url != null) {
-            if (WalletLandingPage.fromUrl(url) != null) {
+            if (WalletLandingPage.fromUri(url) != null) {
                 return true
             }
         }

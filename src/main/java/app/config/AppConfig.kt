@@ -124,4 +124,9 @@ object AppConfig {
     /** The app's main colour, used when the shop's theme has none. */
     @JvmField
     var defaultThemeColor: String = "#FF5A00"
+
+    /** Whether a wallet launch first shows the activation welcome page (WalletWelcomeActivity). */
+    var walletWelcomeEnabled: Boolean = true
+
+    fun isWalletWelcomeEnabled(): Boolean = walletWelcomeEnabled
 }
