@@ -7,14 +7,14 @@ import com.garravio.sdk.wallet.PasscodeViewModel
 // Kind 0 observes the passcode state, kind 1 the passcode, any other kind the confirmation passcode;
 // each publishes the length of the passcode that belongs to the current state.
 class ValidationObserver(private val liveData: MediatorLiveData<Int>,
-                         private val viewModel: PasscodeViewModel) : Observer<Any?> {
+                         private val viewModel: PasscodeViewModel<*>) : Observer<Any?> {
     private var kind: Int = 0
-    constructor(viewModel: PasscodeViewModel, liveData: MediatorLiveData<Int>, kind: Int) : this(liveData, viewModel) {
+    constructor(viewModel: PasscodeViewModel<*>, liveData: MediatorLiveData<Int>, kind: Int) : this(liveData, viewModel) {
         this.kind = kind
     }
     override fun onChanged(t: Any?) {
         val liveData: MediatorLiveData<Int> = liveData
-        val viewModel: PasscodeViewModel = viewModel
+        val viewModel: PasscodeViewModel<*> = viewModel
         val kind: Int = kind
         when (kind) {
             0 -> {

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 class AppendDigitReference3(
-    val receiver: PasscodeViewModel
+    val receiver: PasscodeViewModel<*>
 ) : (String) -> Unit {
     /**
      * Forwards the digit unchanged, so the view model method can be passed wherever a (String) ->

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import core.ButtonStateMapper
 import app.wallet.ui.DialogClickListener
 import core.ForgetVerifyObserver
@@ -69,8 +69,8 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
     negativeButton.setOnClickListener(DialogClickListener(this, 1))
     // The same state stream is mapped twice, once to the progress bar and once to the buttons'
     // state.
-    Transformations.map(forgetVerifyViewModel.stateLiveData, ProgressStateMapper()).observe(viewLifecycleOwner, ForgetVerifyObserver(this, 1))
-    Transformations.map(forgetVerifyViewModel.stateLiveData, ButtonStateMapper()).observe(viewLifecycleOwner, ForgetVerifyObserver(this, 2))
+    forgetVerifyViewModel.stateLiveData.map(ProgressStateMapper()).observe(viewLifecycleOwner, ForgetVerifyObserver(this, 1))
+    forgetVerifyViewModel.stateLiveData.map(ButtonStateMapper()).observe(viewLifecycleOwner, ForgetVerifyObserver(this, 2))
     forgetVerifyViewModel.resultLiveData.observe(viewLifecycleOwner, ForgetVerifyObserver(this, 3))
     bindTokenObservers(this, forgetVerifyViewModel, walletViewModel::updateToken)
     return root

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.login.socialsignin.SocialSignInViewModelFactory
 import app.shoppingcart.coupon.CouponVisibilityObserver
@@ -81,9 +81,7 @@ class PassCodeFragment2 : Fragment() {
             // The new-passcode title shows until isConfirming first emits. The current length
             // starts at 0.
             PasscodeScreen(
-                Transformations.map(
-                    viewModel.isConfirming,
-                    TitleTransform(this)
+                viewModel.isConfirming.map(TitleTransform(this)
                 ).observeAsState(getString(StringIds.setting_new_passcode_title)).value!!,
                 Color.parseColor(colorState.value?.primaryColor),
                 Color.parseColor(colorState.value?.minorColor),

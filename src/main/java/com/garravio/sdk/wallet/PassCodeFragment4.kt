@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.invitecode.ui.ScreenUpdateObserver
 import app.login.socialsignin.SocialSignInViewModelFactory
 import app.shoppingcart.coupon.CouponVisibilityObserver
@@ -70,7 +70,7 @@ class PassCodeFragment4 : Fragment () {
             val primaryColor = colorState.value?.primaryColor.let { Color.parseColor(it) }
             val minorColor = colorState.value?.minorColor.let { Color.parseColor(it) }
 
-            val titleData = Transformations.map(viewModel.isConfirming, PasscodeTitleMapper(this))
+            val titleData = viewModel.isConfirming.map(PasscodeTitleMapper(this))
             val title = titleData.observeAsState(requireContext().getString(StringIds.setting_your_passcode_title))
 
             val currentLength = viewModel.currentLength.observeAsState(0).value

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.wallet.ui.EnterSuccessData
@@ -33,7 +33,7 @@ class PasscodeEnterViewModel(
     /**
      * Passcode input length
      */
-    val passcodeLength = Transformations.map(passcodeInput) { it: String ->
+    val passcodeLength = passcodeInput.map { it: String ->
         it.length
     }
 
@@ -65,7 +65,7 @@ class PasscodeEnterViewModel(
     /**
      * Loading state derived from passcode status
      */
-    val isLoading = Transformations.map(passcodeStatus) { status: PasscodeStatus -> status == PasscodeStatus.Loading }
+    val isLoading = passcodeStatus.map { status: PasscodeStatus -> status == PasscodeStatus.Loading }
 
     /**
      * Until this fetch fills userUpdate, getGrant falls back to initUser.

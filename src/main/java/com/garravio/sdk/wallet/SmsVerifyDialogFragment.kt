@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.login.socialsignin.SocialSignInViewModelFactory
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.NavClickListener
@@ -67,8 +67,8 @@ class SmsVerifyDialogFragment : DialogFragment() {
         negativeButton.setOnClickListener(NavClickListener(this, 1))
         // Both mappers read the same state stream, giving text and flag outputs to separate
         // observers.
-        Transformations.map(smsViewModel.stateLiveData, StateTextMapper()).observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 1))
-        Transformations.map(smsViewModel.stateLiveData, StateFlagMapper()).observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 2))
+        smsViewModel.stateLiveData.map(StateTextMapper()).observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 1))
+        smsViewModel.stateLiveData.map(StateFlagMapper()).observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 2))
         smsViewModel.resultLiveData.observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 3))
         bindTokenObservers(this, smsViewModel, viewModel::updateToken)
         return root
