@@ -20,7 +20,7 @@ data class PaymentMethod(
     @Json(name = "isExpired")
     val isExpired: Boolean = false,
     @Json(name = "bundledUtcDateTime")
-    val bundledUtcDateTime: String = "",
+    val bundleDatetime: String = "",
     @Json(name = "connections")
     val connections: List<TypeValuePair> = listOf(),
 )

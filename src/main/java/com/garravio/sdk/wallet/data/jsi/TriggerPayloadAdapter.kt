@@ -19,7 +19,7 @@ class TriggerPayloadAdapter {
         return try {
             val eventType = json["eventType"] as? String ?: ""
             val data = json["data"]
-            when (WalletCommand.getAll(eventType)) {
+            when (WalletCommand.Companion().fromName(eventType)) {
                 WalletCommand.UpdateToken -> TriggerPayload(
                     eventType = eventType,
                     data = moshi.adapter(TriggerAppTokenData::class.java).fromJsonValue(

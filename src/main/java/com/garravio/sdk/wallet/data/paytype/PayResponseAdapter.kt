@@ -34,14 +34,14 @@ class PayResponseAdapter {
 
         // The raw payType string is stored as-is, and only payTypeData is decoded into a typed
         // object.
-        val payTypeComplete = when (FundingType.allValues(payType)) {
+        val payTypeComplete = when (FundingType.fromValue(payType)) {
             FundingType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(
                 payTypeData
-            ) ?: DefaultFlowHandler
+            ) ?: DefaultFlowHandler.INSTANCE
             FundingType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(
                 payTypeData
-            ) ?: DefaultFlowHandler
-            else -> DefaultFlowHandler
+            ) ?: DefaultFlowHandler.INSTANCE
+            else -> DefaultFlowHandler.INSTANCE
         }
         return PayResponse(
             payUrl,

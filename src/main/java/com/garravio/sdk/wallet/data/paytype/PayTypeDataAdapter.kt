@@ -40,14 +40,14 @@ class PayTypeDataAdapter {
             val isExpired = json["isExpired"] as? Boolean ?: false
             // The JSON key "bundledUtcDateTime" is stored as bundleDatetime.
             val boundDatetime = json["bundledUtcDateTime"] as? String ?: ""
-            val payTypeComplete = when (FundingType.allValues(payType)) {
+            val payTypeComplete = when (FundingType.fromValue(payType)) {
                 FundingType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(
                     payTypeData
-                ) ?: DefaultFlowHandler
+                ) ?: DefaultFlowHandler.INSTANCE
                 FundingType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(
                     payTypeData
-                ) ?: DefaultFlowHandler
-                else -> DefaultFlowHandler
+                ) ?: DefaultFlowHandler.INSTANCE
+                else -> DefaultFlowHandler.INSTANCE
             }
 
             // This returns from the function directly from inside the try block.

@@ -34,14 +34,14 @@ class TransactionResponseAdapter {
         val finishedUtcDatetimeRaw = json["finishedAt"] as? String ?: ""
 
         // The payType field keeps the raw string, while payTypeData gets this decoded object.
-        val payType = when (FundingType.allValues(payTypeRaw)) {
+        val payType = when (FundingType.fromValue(payTypeRaw)) {
             FundingType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(
                 payTypeDataRaw
-            ) ?: DefaultFlowHandler
+            ) ?: DefaultFlowHandler.INSTANCE
             FundingType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(
                 payTypeDataRaw
-            ) ?: DefaultFlowHandler
-            else -> DefaultFlowHandler
+            ) ?: DefaultFlowHandler.INSTANCE
+            else -> DefaultFlowHandler.INSTANCE
         }
 
         val channel = json["channel"] as? String ?: ""
