@@ -16,6 +16,6 @@ class RedirectResultHandler : Function1<WalletResult, Unit> {
     override fun invoke(result: WalletResult) {
         // Results with any other code are ignored. Only redirects are forwarded.
         if (result.resultCode != PayResultStatus.Redirect.name) return
-        handleWalletRedirect(context, result.redirectUrl)
+        context.handleWalletRedirect(result.redirectUrl)
     }
 }

@@ -11,8 +11,8 @@ import com.garravio.sdk.wallet.MembershipCardType
 import com.garravio.sdk.wallet.SupportedLocale
 import com.garravio.sdk.wallet.WalletServerType
 import app.config.AppConfig
-import localization.InstanceConfig
-import login.LoginChecker
+import locale.InstanceConfig
+import security.LoginChecker
 import payments.ServerType
 import app.wallet.ui.LocaleManager
 import app.wallet.ui.WalletResult

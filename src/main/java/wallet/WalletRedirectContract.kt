@@ -7,7 +7,7 @@ import app.navigation.routes.WalletWelcomeActivityBundler
 import app.router.toIntentBridge
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
 import com.torlanix.nineyirouter.exception.InitException
-import router.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 
 class WalletRedirectContract : ActivityResultContract<String, String?>() {
     override fun createIntent(context: Context, input: String): Intent {
@@ -24,8 +24,8 @@ class WalletRedirectContract : ActivityResultContract<String, String?>() {
             }
             NyRouter.instance as NyRouter
         }
-        val route = nyRouter.build("com.torlanix.base.router.args.WalletWelcomeActivity")
-        route.withBundle(WalletWelcomeActivityBundler(args))
+        val route = nyRouter.createMeta("com.torlanix.base.router.args.WalletWelcomeActivity")
+        route.addBundler(WalletWelcomeActivityBundler(args))
         return route.toIntentBridge(context)
     }
 

@@ -2,9 +2,9 @@ package wallet
 
 import androidx.activity.result.ActivityResultCallback
 
-class WalletResultCallback(private val owner: WalletManager, private val callbackId: Int) :
-    ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class WalletResultCallback<T>(private val owner: WalletManager, private val callbackId: Int) :
+    ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         // IDs 0 and 2 expect a WalletRedirectInfo. Any other ID expects a nullable String, and
         // null opens no browser.
         when (callbackId) {

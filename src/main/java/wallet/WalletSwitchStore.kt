@@ -15,9 +15,9 @@ internal class WalletSwitchStore(private val context: Context) {
     /**
      * Defaults to false, so the wallet stays off until the switch is set.
      */
-    val isEnable by PreferenceProperty(
-        sharedPreferences = prefsLazy.value,
+    var isEnableSetting by PreferenceProperty(
+        prefs = prefsLazy.value,
         key = "com.torlanix.wallet.Switch.isEnable",
-        defaultValue = false
+        default = false
     )
 }

@@ -9,7 +9,7 @@ import app.routes.RouteFactory
 class WalletWelcomeContract : ActivityResultContract<String, WalletRedirectInfo>() {
     override fun createIntent(context: Context, input: String): Intent {
         val route = RouteFactory.createLoginRedirectRoute(
-            redirectTo = input
+            redirectUrl = input
         )
 
         return route.toIntentBridge(context)

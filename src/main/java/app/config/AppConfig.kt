@@ -129,4 +129,26 @@ object AppConfig {
     var walletWelcomeEnabled: Boolean = true
 
     fun isWalletWelcomeEnabled(): Boolean = walletWelcomeEnabled
+
+    // ---- wallet (wallet.WalletManager and the wallet launcher stores) ----
+    /** The wallet talks to its sandbox servers in debug builds. */
+    @JvmStatic
+    fun isSandbox(): Boolean = isDebugMode()
+
+    /** The shop's settings merged from the build and the server: the wallet's key and switch. */
+    @JvmField
+    val mergeConfig = MergeConfig()
+
+    @JvmStatic
+    fun getMergeConfig(): MergeConfig = mergeConfig
+
+    /** The member's own settings (the member's wallet switch). */
+    val memberPrefs2: MemberPreferences by lazy { MemberPreferences(appContext!!) }
+
+    /** A logged-out member goes through the wallet welcome page rather than straight to login. */
+    @JvmField
+    var redirectContract: Boolean = false
+
+    @JvmStatic
+    fun useRedirectContract(): Boolean = redirectContract
 }

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.WalletLandingPage
 
 class LaunchAction(
-    val manager: WalletLocaleManager,
+    val manager: LocaleManager,
     val token: String,
     val selfServeMode: Boolean,
     val shouldWelcome: Boolean,
@@ -16,8 +16,8 @@ class LaunchAction(
         manager.launcher.launch(
             WalletInfo(
                 token = token,
-                targetPage = WalletLandingPage.Manage,
-                selfServeMode = selfServeMode,
+                page = WalletLandingPage.Manage,
+                shouldVerify = selfServeMode,
                 shouldWelcome = shouldWelcome
             )
         )

@@ -10,7 +10,7 @@ internal class LaunchResultAction(
         private val visible: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        val page = WalletLandingPage.PARSER.parse(actionName)
+        val page = WalletLandingPage.PARSER.fromUri(actionName)
         // Action names that fail to parse launch nothing.
         if (page != null) {
             val walletInfo =

@@ -8,20 +8,20 @@ internal class LaunchStoredValueAction(
     private val n1MchId: String,
     private val passcodeSet: Boolean,
     private val gatewayReady: Boolean,
-    private val cardToken: String,
+    private val cardToken: String?,
     private val methodType: MembershipCardType,
 ) : () -> Unit {
     override fun invoke() {
         // Always opens the stored-value page. The passcode and gateway flags are passed as given,
         // and methodType is passed as the flow.
         host.launcher.launch(
-            PickRequest(
-                pageType = WalletLandingPage.StoredValue,
-                n1_mch_id = n1MchId,
-                isSetPasscode = passcodeSet,
-                isSetPaymentGateway = gatewayReady,
-                cardToken = cardToken,
-                flow = methodType,
+            WalletStoredValueInfo(
+                page = WalletLandingPage.StoredValue,
+                token = n1MchId,
+                shouldVerify = passcodeSet,
+                shouldWelcome = gatewayReady,
+                id = cardToken,
+                idType = methodType,
             ),
         )
     }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import com.garravio.sdk.wallet.SupportedLocale
 
-class LocaleManager : WalletLauncher {
+class LocaleManager : ZeroOffset {
     private val locale: SupportedLocale
     private lateinit var context: Context
     private var onResult: ((WalletResult) -> Unit)? = null

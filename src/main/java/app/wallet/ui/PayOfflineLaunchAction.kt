@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.WalletLandingPage
 
 internal class PayOfflineLaunchAction(
-    private val viewModel: WalletViewModel,
+    private val viewModel: LocaleManager,
     private val code: String,
     private val online: Boolean,
     private val allowCancel: Boolean,

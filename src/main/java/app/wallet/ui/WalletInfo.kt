@@ -13,15 +13,11 @@ data class WalletInfo(
         val shouldWelcome: Boolean // isRestricted
     ) : WalletConfig() {
 
-    override val paymentMethod: WalletLandingPage
-        get() = page
+    override fun getPaymentMethod(): WalletLandingPage = page
 
-    override val isEnabled: Boolean
-        get() = shouldVerify
+    override fun isEnabled(): Boolean = shouldVerify
 
-    override val isRestricted: Boolean
-        get() = shouldWelcome
+    override fun isRestricted(): Boolean = shouldWelcome
 
-    override val displayName: String
-        get() = token
+    override fun getDisplayName(): String = token
 }

@@ -33,8 +33,8 @@ class WalletResultContract : ActivityResultContract<WalletConfig, WalletResult>(
      */
     override fun parseResult(resultCode: Int, intent: Intent?) =
         WalletResult(
-            status = intent?.getStringExtra("walletResultCode") ?: "",
-            reason = intent?.getStringExtra("walletRedirectUrl") ?: "",
+            resultCode = intent?.getStringExtra("walletResultCode") ?: "",
+            redirectUrl = intent?.getStringExtra("walletRedirectUrl") ?: "",
             errorMessage = intent?.getStringExtra("walletErrorMessage") ?: ""
         )
 }

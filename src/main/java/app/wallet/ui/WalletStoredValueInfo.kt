@@ -17,8 +17,8 @@ data class WalletStoredValueInfo(
     /**
      * token is sent as the walletMultiPass extra by WalletResultContract.
      */
-    override val displayName get() = token
-    override val paymentMethod get() = page
-    override val isEnabled get() = shouldVerify
-    override val isRestricted get() = shouldWelcome
+    override fun getDisplayName() = token
+    override fun getPaymentMethod() = page
+    override fun isEnabled() = shouldVerify
+    override fun isRestricted() = shouldWelcome
 }

@@ -6,9 +6,14 @@ import com.garravio.sdk.wallet.WalletLandingPage
  * A WalletConfig that also carries payUrl beside the inherited fields.
  */
 data class WalletUrlInfo(
-    override val token: String,
-    override val page: WalletLandingPage,
-    override val shouldVerify: Boolean,
-    override val shouldWelcome: Boolean,
+    val token: String,
+    val page: WalletLandingPage,
+    val shouldVerify: Boolean,
+    val shouldWelcome: Boolean,
     val payUrl: String,
-) : WalletConfig()
+) : WalletConfig() {
+    override fun getDisplayName() = token
+    override fun getPaymentMethod() = page
+    override fun isEnabled() = shouldVerify
+    override fun isRestricted() = shouldWelcome
+}

@@ -18,11 +18,11 @@ class WalletLauncherActivityStore(
         activity.lifecycle.addObserver(this)
     }
 
-    override fun getWallet(): WalletLauncher {
+    override val wallet: WalletLauncher get() {
         return launcher ?: run {
 
             val enable = WalletSwitchStore(activity).isEnableSetting &&
-                AppConfig.mergeConfig.settings().options().isWalletAvailable &&
+                AppConfig.mergeConfig.getConfig().getWalletSetting().isEnabled() &&
                 AppConfig.memberPrefs2.isWalletEnabled
 
             val inst = if (enable) {
@@ -40,7 +40,7 @@ class WalletLauncherActivityStore(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // prefetch
-        launcher = getWallet()
+        launcher = wallet
     }
 
     override fun onStart(owner: LifecycleOwner) {
