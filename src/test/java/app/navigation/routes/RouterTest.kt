@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.garvinor.LoginInterceptorConfigurer
 import app.navigation.builder.RouteCreator
@@ -12,7 +11,7 @@ import app.route.RouteHandler
 import app.routes.RouteFactory
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.LowMemoryGlobalInterceptor
-import com.torlanix.base.router.args.PayPromotionWebFragmentArgs
+import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
@@ -23,11 +22,11 @@ import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import com.torlanix.nineyirouter.airport.RouteType
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import com.torlanix.router.RouterAtlas
+import com.torlanix.web.MyInvoiceDetailFragment
 import interceptor.InterceptorService
 import matcher.Matcher
 import matcher.MatcherComparator
 import matcher.MatcherService
-import navargs.LazyArgs
 import nyrouter.RouteInfo
 import nyrouter.RouterConfig
 import nyrouter.RouterInitCallback
@@ -45,7 +44,6 @@ import routes.RouteAtlasProvider
 
 class RoutedActivity : Activity()
 class LoginActivity : Activity()
-class RoutedFragment : Fragment()
 
 /** A shop URL of the pay-promotion page, as a module's determiner would match it. */
 object PayPromotionUrlDeterminer : UrlDeterminer() {
@@ -64,7 +62,7 @@ class RouterTest {
         override fun getRoutes() = RouteCreator().apply {
             activity { it.register(RoutedActivity::class.java.name, WebViewContentRoute) }
             activity { it.register(RoutedActivity::class.java.name, BarcodeScannerRoute) }
-            fragment { it.register(RoutedFragment::class.java.name, PayPromotionWebRoute) }
+            fragment(MyInvoiceDetailFragmentRoute)
         }.routes + RouteInfo(RouteNames.routingLoginMainActivity, LoginActivity::class.java.name, RouteType.ACTIVITY)
     }
 
@@ -104,18 +102,18 @@ class RouterTest {
     }
 
     @Test
-    fun fragmentRouteKeyOpensTheFragmentInItsContainer() {
+    fun fragmentRouteKeyOpensTheFragmentInItsContainerLoadingItsUrl() {
+        LoginInterceptor.isLoggedIn = { true }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.setContentView(FrameLayout(host).apply { id = CONTAINER })
 
-        RouteFactory.createFragmentRoute(PayPromotionWebRoute.key, CONTAINER) {
-            it.bundle = PayPromotionWebFragmentArgs(url = "https://shop/pay").toBundle()
+        RouteFactory.createFragmentRoute(MyInvoiceDetailFragmentArgsRoute.getKey(), CONTAINER) {
+            it.bundle = MyInvoiceDetailFragmentArgs(url = "https://shop/invoice/1").toBundle()
         }.navigate(host)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val fragment = host.supportFragmentManager.findFragmentById(CONTAINER) as RoutedFragment
-        val args by LazyArgs(PayPromotionWebFragmentArgs::class) { fragment.requireArguments() }
-        assertEquals("https://shop/pay", args.url)
+        val fragment = host.supportFragmentManager.findFragmentById(CONTAINER) as MyInvoiceDetailFragment
+        assertEquals("https://shop/invoice/1", shadowOf(fragment.getWebView()).lastLoadedUrl)
     }
 
     @Test
