@@ -1420,4 +1420,211 @@ public class ShopServer {
         o.add("point", m.get("familyPoint"));
         return new Answer(200, o);
     }
+
+    // ---- e-coupon API (CouponApiClient) and shop coupons (O2OApiClient): answers from the shop's
+    // "ecoupons" and "coupons", the member's "heldECoupons" and the shop coupons members used ----
+    static final Map<Integer, java.util.Set<String>> USED_SHOP_COUPONS = new java.util.concurrent.ConcurrentHashMap<>();
+    static {
+        REST.put("GET /api/ecoupon/availability", (r, tail) -> couponAvailability(r));
+        REST.put("GET /api/ecoupon/list", (r, tail) -> couponPage(r, shopOf(r), null, r.params.get("couponType"),
+                r.params.get("channel"), r.params.get("sort"), Integer.parseInt(r.params.get("page")), Integer.parseInt(r.params.get("pageSize"))));
+        REST.put("POST /api/ecoupon/member-coupons", (r, tail) -> memberCoupons(r));
+        REST.put("POST /api/ecoupon/member-status", (r, tail) -> memberCouponStatus(r));
+        REST.put("GET /api/ecoupon/detail", (r, tail) -> couponDetail(r));
+        REST.put("GET /api/ecoupon/using-barcode", (r, tail) -> usingBarcode(r));
+        REST.put("GET /api/ecoupon/filter-settings", (r, tail) ->
+                new Answer(200, result("API0001", "", shopOf(r).has("couponFilter") ? shopOf(r).get("couponFilter") : JsonNull.INSTANCE)));
+        REST.put("POST /api/ecoupon/locations", (r, tail) -> {
+            JsonArray ids = r.json.getAsJsonArray("locationIds");
+            Request q = new Request(r.method, r.path, Map.of("shopId", r.json.get("shopId").getAsString()), null);
+            return stores(q, st -> ids.contains(st.get("LocationId")), Integer.MAX_VALUE);
+        });
+        REST.put("POST /api/ecoupon/collect", (r, tail) -> collectCoupon(r, ecoupon(shopOf(r), "id", r.params.get("memberCampaignId"))));
+        REST.put("POST /api/ecoupon/first-download", (r, tail) -> collectCoupon(r, ecoupon(shopOf(r), "id", r.params.get("memberCampaignId"))));
+        REST.put("POST /api/ecoupon/collect-by-code", (r, tail) -> collectCoupon(r, ecoupon(shopOf(r), "campaignCode", r.params.get("campaignCode"))));
+        REST.put("POST /api/ecoupon/verify", (r, tail) -> verifyCoupon(r));
+        REST.put("GET /api/shop-coupon/", (r, tail) -> shopCouponDetail(r, tail));
+        REST.put("POST /api/shop-coupon/", (r, tail) -> useShopCoupon(r, tail.substring(0, tail.indexOf('/'))));
+    }
+
+    static JsonObject ecoupon(JsonObject shop, String field, String value) {
+        if (value != null) for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The member's copy of a coupon, or null. */
+    static JsonObject held(JsonObject m, String field, long id) {
+        if (m != null && m.has("heldECoupons")) for (JsonElement e : m.getAsJsonArray("heldECoupons")) {
+            if (e.getAsJsonObject().get(field).getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A coupon as the coupon API lists it, with the member's copy when there is one. */
+    static JsonObject couponItem(JsonObject c, JsonObject copy) {
+        JsonObject o = typed("Coupon", c, "couponType", "channel", "offlineUseOuterUrl", "startDateTime", "endDateTime");
+        o.remove("__typename");
+        o.add("couponId", c.get("id"));
+        o.addProperty("offlineUseOuterCode", copy != null && copy.has("offlineUseOuterCode") ? copy.get("offlineUseOuterCode").getAsString() : null);
+        return o;
+    }
+
+    /** Coupons of one type ("" or none: all) and channel ("All" or none: all), by end date, one page (from 0). */
+    static Answer couponPage(Request r, JsonObject shop, JsonObject m, String type, String channel, String sort, int page, int size) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            JsonObject c = e.getAsJsonObject(), copy = held(m, "couponId", c.get("id").getAsLong());
+            if ((m == null ? validNow(c) : copy != null) && (type == null || type.isEmpty() || type.equals(c.get("couponType").getAsString()))
+                    && (channel == null || channel.equals("All") || channel.equals(c.get("channel").getAsString()))) found.add(couponItem(c, copy));
+        }
+        java.util.Comparator<JsonObject> byEnd = java.util.Comparator.comparingLong(o -> o.get("endDateTime").getAsLong());
+        found.sort("UsingFarToClose".equals(sort) ? byEnd.reversed() : byEnd);
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) page * size).limit(size).forEach(list::add);
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.addProperty("totalCount", found.size());
+        return new Answer(200, result("API0001", "", d));
+    }
+
+    static Answer memberCoupons(Request r) {
+        JsonObject m = caller(r), q = r.json;
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject shop = shop(q.get("shopId").getAsInt());
+        if (shop == null) return new Answer(404, result("API1404", "No shop " + q.get("shopId"), JsonNull.INSTANCE));
+        return couponPage(r, shop, m, q.has("couponType") && !q.get("couponType").isJsonNull() ? q.get("couponType").getAsString() : null,
+                q.get("channel").getAsString(), q.get("sort").getAsString(), q.get("pageIndex").getAsInt(), q.get("pageSize").getAsInt());
+    }
+
+    static Answer memberCouponStatus(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject shop = shop(r.json.get("shopId").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonElement id : r.json.getAsJsonArray("couponIds")) {
+            JsonObject c = shop == null ? null : ecoupon(shop, "id", id.getAsString()), copy = held(m, "couponId", id.getAsLong());
+            if (c != null && copy != null) list.add(couponItem(c, copy));
+        }
+        return new Answer(200, result("API0001", "", list));
+    }
+
+    static Answer couponAvailability(Request r) {
+        JsonObject c = ecoupon(shopOf(r), "id", r.params.get("memberCampaignId"));
+        if (c == null) return new Answer(404, result("API1404", "No coupon " + r.params.get("memberCampaignId"), JsonNull.INSTANCE));
+        String type = r.params.getOrDefault("couponType", "");
+        boolean available = validNow(c) && (type.isEmpty() || type.equals(c.get("couponType").getAsString()))
+                && held(caller(r), "couponId", c.get("id").getAsLong()) == null;
+        return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(available)));
+    }
+
+    static Answer couponDetail(Request r) {
+        JsonObject c = ecoupon(shopOf(r), "id", r.params.get("campaignId"));
+        if (c == null) return fail(404, "API1404", "No coupon " + r.params.get("campaignId"));
+        JsonObject copy = held(caller(r), "couponId", c.get("id").getAsLong()), detail = new JsonObject(), o = new JsonObject();
+        detail.add("Id", c.get("id"));
+        detail.addProperty("SlaveId", copy == null ? 0 : copy.get("slaveId").getAsLong());
+        o.addProperty("ReturnCode", "API0001");
+        o.addProperty("Message", "");
+        o.add("ECouponDetail", detail);
+        return new Answer(200, o);
+    }
+
+    static Answer usingBarcode(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonObject copy = held(m, "slaveId", Long.parseLong(r.params.get("memberCampaignId")));
+        if (copy == null) return new Answer(404, result("API1404", "Not the member's coupon", JsonNull.INSTANCE));
+        String code = copy.has("offlineUseOuterCode") ? copy.get("offlineUseOuterCode").getAsString() : copy.get("slaveId").getAsString();
+        return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(code)));
+    }
+
+    /** Gives the member a copy of a coupon once, within its period. */
+    static Answer collectCoupon(Request r, JsonObject c) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        if (c == null) return fail(404, "API1404", "No such coupon");
+        if (!validNow(c)) return fail(200, "API0003", "Not in the collecting period");
+        long id = c.get("id").getAsLong();
+        if (held(m, "couponId", id) != null) return fail(200, "API2001", "Already collected");
+        if (!m.has("heldECoupons")) m.add("heldECoupons", new JsonArray());
+        JsonObject copy = new JsonObject();
+        copy.addProperty("couponId", id);
+        copy.addProperty("slaveId", m.get("id").getAsLong() * 1000 + id);
+        m.getAsJsonArray("heldECoupons").add(copy);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    static Answer verifyCoupon(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        JsonObject c = ecoupon(shopOf(r), "campaignCode", r.params.get("campaignCode"));
+        JsonObject copy = c == null ? null : held(m, "couponId", c.get("id").getAsLong());
+        if (copy == null) return fail(200, "API1002", "The code matches no coupon of the member");
+        if (copy.has("verified")) return fail(200, "API2001", "Already verified");
+        copy.addProperty("verified", System.currentTimeMillis());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    static JsonObject shopCoupon(Request r, String id) {
+        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("__shop", "0")));
+        if (shop != null) for (JsonElement e : shop.getAsJsonArray("coupons")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static String day(JsonElement millis) {
+        return java.time.Instant.ofEpochMilli(millis.getAsLong()).toString().substring(0, 10);
+    }
+
+    /** A shop coupon in the PHP coupon API's form: a feed of one item. */
+    static Answer shopCouponDetail(Request r, String id) {
+        JsonObject c = shopCoupon(r, id), m = caller(r);
+        if (c == null) return new Answer(404, result("API1404", "No shop coupon " + id, JsonNull.INSTANCE));
+        JsonObject coupon = new JsonObject(), item = new JsonObject(), o = new JsonObject();
+        coupon.addProperty("kind", "shopcoupon");
+        coupon.add("type", c.get("type"));
+        coupon.add("name", c.get("title"));
+        coupon.addProperty("count_limit", 1);
+        coupon.addProperty("usage_limit", 1);
+        coupon.addProperty("isEnabled", validNow(c));
+        coupon.addProperty("use_end_date", day(c.get("endDateTime")));
+        coupon.addProperty("user_usage_status", m != null && USED_SHOP_COUPONS.getOrDefault(m.get("id").getAsInt(), java.util.Set.of()).contains(id));
+        coupon.addProperty("user_take_status", m != null);
+        item.add("content", c.get("title"));
+        item.add("shop", shop(Integer.parseInt(r.params.get("__shop"))).get("name"));
+        item.addProperty("start_date", day(c.get("startDateTime")));
+        item.addProperty("end_date", day(c.get("endDateTime")));
+        item.add("coupon", coupon);
+        JsonArray feed = new JsonArray();
+        feed.add(item);
+        o.add("feed", feed);
+        return new Answer(200, o);
+    }
+
+    /** Uses a shop coupon once per member, in its period and, when a position is sent, within 1 km of a store. */
+    static Answer useShopCoupon(Request r, String id) {
+        JsonObject c = shopCoupon(r, id), m = caller(r), o = new JsonObject();
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        if (c == null) return new Answer(404, result("API1404", "No shop coupon " + id, JsonNull.INSTANCE));
+        String lat = r.params.get("latitude"), lon = r.params.get("longitude"), problem = null;
+        java.util.Set<String> used = USED_SHOP_COUPONS.computeIfAbsent(m.get("id").getAsInt(), k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        if (!validNow(c)) problem = "The coupon is not in its period";
+        else if (used.contains(id)) problem = "The coupon is already used";
+        else if (lat != null && lon != null) {
+            double nearest = Double.MAX_VALUE;
+            for (JsonElement e : shop(Integer.parseInt(r.params.get("__shop"))).getAsJsonArray("stores")) {
+                JsonObject st = e.getAsJsonObject();
+                nearest = Math.min(nearest, distanceKm(Double.parseDouble(lat), Double.parseDouble(lon),
+                        st.get("Latitude").getAsDouble(), st.get("Longitude").getAsDouble()));
+            }
+            if (nearest > 1) problem = "Not at one of the shop's stores";
+        }
+        if (problem == null) used.add(id);
+        o.addProperty("status", problem == null ? "success" : "fail");
+        o.addProperty("message", problem == null ? "" : problem);
+        return new Answer(200, o);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.config.AppConfig
 import okhttp3.Interceptor
+import storage.CookieStorage
 import okhttp3.Response
 import java.io.IOException
 import java.util.Locale
@@ -32,25 +33,38 @@ class HeaderInterceptor(private val context: Context) : Interceptor {
     )
 }
 
-/** Keeps the cookies each host sets and sends them back on the next requests to it. */
+/**
+ * Keeps the cookies each host sets and sends them back on the next requests to it. The member's
+ * "auth" and "uauth" cookies are also kept in [CookieStorage], so they outlast the process and
+ * are sent to every host.
+ */
 class CookieInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val host = request.url().host()
-        val stored = cookies[host]
+        val storage = CookieStorage.getInstance(context)
+        val stored = LinkedHashMap<String, String>()
+        storage.authCookie?.let { stored["auth"] = it }
+        storage.userAuthCookie?.let { stored["uauth"] = it }
+        cookies[host]?.let { stored.putAll(it) }
         val response = chain.proceed(
-            if (stored.isNullOrEmpty()) request
+            if (stored.isEmpty()) request
             else request.newBuilder().header("Cookie", stored.entries.joinToString("; ") { it.key + "=" + it.value }).build()
         )
         response.headers("Set-Cookie").forEach { header ->
             val pair = header.substringBefore(';').split('=', limit = 2)
-            if (pair.size == 2) cookies.getOrPut(host) { LinkedHashMap() }[pair[0].trim()] = pair[1].trim()
+            if (pair.size == 2) {
+                val name = pair[0].trim()
+                cookies.getOrPut(host) { LinkedHashMap() }[name] = pair[1].trim()
+                PERSISTED[name]?.let { storage.prefs.edit().putString(it, pair[1].trim()).apply() }
+            }
         }
         return response
     }
 
     companion object {
         private val cookies = HashMap<String, MutableMap<String, String>>()
+        private val PERSISTED = mapOf("auth" to "com.torlanix.cookie.auth", "uauth" to "com.torlanix.cookie.uauth")
     }
 }
 

@@ -6,19 +6,23 @@ import app.config.AppConfig
 import app.webapi.AppCdnServiceHolder
 import app.webapi.AppLoggerServiceHolder
 import app.webapi.CdnClientHolder
+import app.webapi.CouponApiClient
 import app.webapi.DynamicDomainApiClient
 import app.webapi.LoginApiProvider
+import app.webapi.O2OApiClient
 import app.webapi.TrackServiceHolder
 import app.webapi.WebApiClient
 import com.apollographql.apollo.ApolloClient
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.ApiService
 import com.torlanix.retrofit.apiservice.ApiServiceV2
 import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.AppLoggerService
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.DynamicApiService
+import com.torlanix.retrofit.apiservice.ECouponServiceKt
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.NotifyService
 import com.torlanix.retrofit.apiservice.ShopService
@@ -59,6 +63,8 @@ object NetworkSetup {
         TorlaNixApiClient.apiService = api.create(ApiService::class.java)
         TorlaNixApiClient.shopService = api.create(ShopService::class.java)
         TorlaNixApiClient.notifyService = api.create(NotifyService::class.java)
+        O2OApiClient.api2Service = api2.create(Api2Service::class.java)
+        CouponApiClient.couponService = api.create(ECouponServiceKt::class.java)
         TorlaNixApiClientV2.service = api.create(ApiServiceV2::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
-import migration.PreferenceEntry;
-import migration.PreferenceUtils;
-import migration.PreferenceValueType;
-import preferences.PreferenceFile;
-import preferences.SharedPreferencesFactory;
+import prefs.PreferenceEntry;
+import prefs.PreferenceUtils;
+import prefs.PreferenceValueType;
+import prefstore.PreferenceFile;
+import prefstore.SharedPreferencesFactory;
 
 public final class CookieStorage {
 

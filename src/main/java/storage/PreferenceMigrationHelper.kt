@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /** The member's preferences; the values of the old default file are moved in once. */
-class PreferenceMigrationHelper(
+class PreferenceMigrationHelper @JvmOverloads constructor(
     context: Context,
     private val prefs: SharedPreferences = context.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE),
 ) : SharedPreferences by prefs {

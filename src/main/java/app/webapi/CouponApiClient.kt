@@ -104,10 +104,10 @@ object CouponApiClient {
      * tagIds an empty list is sent.
      */
     suspend fun getMemberCouponList(
-        pageIndex: Int,
-        pageSize: Int,
         shopId: Int,
         isShowLimit: Int,
+        pageIndex: Int,
+        pageSize: Int,
         couponType: CouponType,
         memberCampaignId: Long,
         channel: CouponChannel,
