@@ -168,6 +168,41 @@ public class ShopServer {
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
     }
 
+    // ---- Member-zone tab load (briva): phantom check, zone settings, shipping states, gift with purchase ----
+    static {
+        REST.put("GET /api/member/phantom", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            // An account without member data is a phantom member.
+            return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(!m.has("vipMemberInfo") || m.get("vipMemberInfo").isJsonNull())));
+        });
+        REST.put("GET /cdn/member-zone/settings", (r, tail) ->
+                new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("settings"))));
+        REST.put("GET /api/member/shipping-status", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject d = new JsonObject();
+            for (String state : new String[] {"waitingToShip", "shipping", "arrived"}) d.addProperty(state, 0);
+            for (JsonElement e : m.getAsJsonArray("orders")) {
+                JsonElement state = e.getAsJsonObject().get("shippingStatus");
+                if (state != null && d.has(state.getAsString())) d.addProperty(state.getAsString(), d.get(state.getAsString()).getAsInt() + 1);
+            }
+            return new Answer(200, result("API0001", "", d));
+        });
+        REST.put("GET /api/member/present-with-purchase", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject gift = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("giftWithPurchase");
+            java.math.BigDecimal spent = java.math.BigDecimal.ZERO;
+            for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("trades")) spent = spent.add(e.getAsJsonObject().get("amount").getAsBigDecimal());
+            JsonObject d = new JsonObject();
+            d.add("title", gift.get("title"));
+            d.add("threshold", gift.get("threshold"));
+            d.addProperty("remaining", gift.get("threshold").getAsBigDecimal().subtract(spent).max(java.math.BigDecimal.ZERO));
+            return new Answer(200, result("API0001", "", d));
+        });
+    }
+
     // ---- GraphQL: every operation the app's Apollo clients run, by operation name ----
     static final Map<String, java.util.function.Function<JsonObject, Answer>> GRAPHQL = new HashMap<>();
     static {

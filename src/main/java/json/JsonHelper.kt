@@ -10,4 +10,9 @@ object JsonHelper {
 
     @JvmField
     val sGson: Gson = createDefaultGsonBuilder().create()
+
+    val gson: Gson get() = sGson
+
+    @JvmStatic
+    fun getInstance(): Gson = sGson
 }

@@ -1,8 +1,8 @@
 package app.brivanor
 
 import app.config.AppConfig
-import app.error.DisplayCode.Source.ApiServer
-import app.json.JsonHelper
+import app.error.ErrorHolder.ErrorSource.ApiServer
+import json.JsonHelper
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,10 +25,10 @@ class BalanceAndStatusInfoFlow(private val viewModel: BrivaNorViewModelV3) {
         }
 
         // The shop id is read at invoke time, not when the flow is collected.
-        val shopId = AppConfig.instance.getShopId()
+        val shopId = AppConfig.getShopId()
 
         return flow<Any> {
-            BindCardFailEvent(shopId)(this)
+            ShippingStatusFetcher(shopId, this).fetch()
         }.catch {
             // Any failure from BindCardFailEvent is rethrown as display code 008 from ApiServer;
             // this handler never emits.

@@ -2,7 +2,7 @@ package app.brivanor
 
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import app.config.AppConfig
-import datastore.LocalDataStoreHelper
+import app.memberdata.LocalDataStoreHelper
 import json.JsonHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,8 +27,8 @@ class BalanceStatusInfoCollector(
                 JsonHelper.gson.toJson(result.data)
             )
         }
-        val memberId = AppConfig.instance.getMemberId()
-        return flow { MemberStatusInfoFetcher(memberId).invoke(this) }
+        val memberId = AppConfig.getShopId()
+        return flow { MemberPresentWithPurchaseLambda(memberId).invoke(this) }
             .catch { e -> BalanceStatusErrorHandler(viewModel).invoke(this, e) }
     }
 

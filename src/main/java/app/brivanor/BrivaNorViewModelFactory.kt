@@ -2,7 +2,7 @@ package app.brivanor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.login.LoginSession
+import session.LoginSession
 
 class BrivaNorViewModelFactory(private val memberHelper: LoginSession) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

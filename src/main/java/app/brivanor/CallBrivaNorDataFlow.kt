@@ -2,6 +2,10 @@ package app.brivanor
 
 import logging.CrashLogger
 import app.poller.FlowUtils
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
+import app.memberdata.CardInfoItem
+import com.torlanix.data.model.brivanor.FullCostGift
+import kotlinx.coroutines.flow.Flow
 
 class CallBrivaNorDataFlow(val showError: Boolean, val viewModel: BrivaNorViewModelV3) {
     suspend operator fun invoke() {
@@ -10,39 +14,39 @@ class CallBrivaNorDataFlow(val showError: Boolean, val viewModel: BrivaNorViewMo
             // FullCostGiftCollector receives the output of the last stage.
             FlowUtils.flatMapConcat(
                 viewModel.getVipMemberSettings(),
-                MemberPersonalInfoLoader(viewModel)
+                MemberPersonalInfoLoader(viewModel)::load
             ).let {
                 FlowUtils.flatMapConcat(
                     it,
-                    PromotionDisplayLinkLambda(viewModel)
+                    PromotionDisplayLinkLambda(viewModel)::invoke
                 )
             }.let {
                 FlowUtils.flatMapConcat(
                     PromotionDisplayLinkFlow(it, viewModel),
-                    PromotionDisplayLinkFlow2(viewModel)
+                    { input: CardInfoItem -> PromotionDisplayLinkFlow2(input, viewModel).open() }
                 )
             }.let {
                 FlowUtils.flatMapConcat(
                     it,
-                    SetCardDataAndMapToCrmSuspend(viewModel)
+                    SetCardDataAndMapToCrmSuspend(viewModel)::setCardDataAndMapToCrm
                 )
             }.let {
                 FlowUtils.flatMapConcat(
                     it,
-                    BalanceAndStatusInfoFlow(viewModel)
+                    BalanceAndStatusInfoFlow(viewModel)::invoke
                 )
             }.let {
                 FlowUtils.flatMapConcat(
                     it,
-                    ShippingStatusInfoFlow(viewModel)
+                    ShippingStatusInfoFlow(viewModel)::invoke
                 )
             }.let {
                 FlowUtils.flatMapConcat(
                     it,
-                    BalanceStatusInfoCollector(viewModel)
+                    BalanceStatusInfoCollector(viewModel)::invoke
                 )
             }.let {
-                it.collect(FullCostGiftCollector(viewModel))
+                (it as Flow<FullCostGift?>).collect(FullCostGiftCollector(viewModel))
             }
         } catch (throwable: Throwable) {
             // Every failure is caught here. It is logged only when showError is true and otherwise

@@ -1,8 +1,8 @@
 package app.brivanor
 
-import app.common.JsonHelper
+import json.JsonHelper
 import app.config.AppConfig
-import app.brivanor.data.DataSaverUtils
+import app.memberdata.LocalDataStoreHelper as DataSaverUtils
 import app.brivanor.info.MemberPersonalInfo
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
@@ -76,7 +76,7 @@ class CombinedSettingsFlow(
                 // values stay.
                 settings.data?.let {
                     AppConfig.setMemberFlagC(it.isEnableMembershipCard)
-                    AppConfig.setWalletSettings(it.walletSettingData)
+                    AppConfig.walletSettings = it.walletSettingData
                     AppConfig.setAppSettingFlag(it.isEnableStampPoint)
                 }
                 it.dataSaver.displaySettings = settings

@@ -3,6 +3,7 @@ package app.brivanor
 import androidx.lifecycle.viewModelScope
 import logging.CrashLogger
 import app.observers.fire
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ class FetchBrivaNorContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            viewModel.getSecondaryData().postValue(ShowProgressBarResult(true))
+            viewModel.secondaryData.postValue(ShowProgressBarResult(true))
 
             // A null response or a null body ends the call without posting any event.
             val response = viewModel.repo.getPhantomMember()
@@ -31,9 +32,7 @@ class FetchBrivaNorContinuation(
                         viewModel.errorLiveData.fire()
                     } else {
                         // Loading runs as its own coroutine with error reporting on.
-                        viewModel.viewModelScope.launch(
-                            block = CallBrivaNorDataContinuation(true, viewModel)
-                        )
+                        viewModel.viewModelScope.launch { CallBrivaNorDataFlow(true, viewModel)() }
                     }
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-private suspend fun FlowCollector<MemberCardMetaData>.FetchMemberCardMetaSuspend() {
+internal suspend fun FlowCollector<MemberCardMetaData>.FetchMemberCardMetaSuspend() {
     // Only the call moves to IO; emitting inside withContext would break the flow's context
     // preservation.
     val result = withContext(Dispatchers.IO) {

@@ -1,13 +1,12 @@
 package app.brivanor
 
 import app.config.AppConfig
-import app.crypto.StringHelper
 import app.observers.EventUtils
-import app.webapi.JsonHelper
+import json.JsonHelper
 import com.torlanix.data.model.brivanor.FullCostGift
 import kotlinx.coroutines.flow.FlowCollector
 import app.config.MemberFeature
-import app.store.LocalDataStoreHelper
+import app.memberdata.LocalDataStoreHelper
 
 class FullCostGiftCollector(private val viewModel: BrivaNorViewModelV3) : FlowCollector<FullCostGift?> {
 
@@ -31,7 +30,7 @@ class FullCostGiftCollector(private val viewModel: BrivaNorViewModelV3) : FlowCo
             val vipMemberDataRoot = viewModel.repo.memberStore.vipMemberDataRoot
             val statusTypeDef = vipMemberDataRoot?.datum?.vipMember?.statusTypeDef
             if (vipMemberDataRoot != null && statusTypeDef != null
-                && !StringHelper.isBlank(statusTypeDef)
+                && !statusTypeDef.isBlank()
             ) {
                 viewModel.memberHelper.setVipMemberData(vipMemberDataRoot)
                 val vipMemberInfo = vipMemberDataRoot.datum?.vipMemberInfo

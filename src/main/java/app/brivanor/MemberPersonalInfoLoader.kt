@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import app.brivanor.info.MemberPersonalInfo
+import app.memberdata.CardInfoItem as BrivaNorUiState
 
 class MemberPersonalInfoLoader(private val viewModel: BrivaNorViewModelV3) {
 
@@ -28,20 +30,19 @@ class MemberPersonalInfoLoader(private val viewModel: BrivaNorViewModelV3) {
             val stampPointFlow = viewModel.repo.getStampPointInfo(AppConfig.getShopId())
             val selectedCard = personalInfo.selectedCard
             if (selectedCard == null) {
-                flow { emit(viewModel.repo.uiState) }
-                    .catch { flow { emit(viewModel.repo.uiState) } }
+                flow { emit(viewModel.repo.uiState) }.catch { flow { emit(viewModel.repo.uiState) } }
             } else {
-                val cardsDetailFlow = viewModel.repo.getCardsDetail(listOf(selectedCard.cardCode))
+                val cardsDetailFlow = viewModel.repo.getCardsDetail(listOf(selectedCard.code))
                     .catch { emit(MemberCardsDetailData()) }
                 // combine emits only after all three sources have emitted once, then again
                 // whenever any of them emits.
                 combine(cardMetaFlow, cardsDetailFlow, stampPointFlow) { cardMeta, cardsDetail, stampPointInfo ->
                     // Match the selected card by id in the meta list and by code in the detail list
-                    val meta = cardMeta.data?.find { selectedCard.cardId == it.id }
-                    val card = cardsDetail.data?.find { selectedCard.cardCode == it.code }
+                    val meta = cardMeta.data?.find { selectedCard.id == it.id }
+                    val card = cardsDetail.data?.find { selectedCard.code == it.code }
                     val info = MemberPersonalInfo(
                         name = personalInfo.name,
-                        selectedCard = MemberPersonalInfo.SelectedCard(selectedCard.cardId, selectedCard.cardCode, meta?.imageUrl ?: ""),
+                        selectedCard = MemberPersonalInfo.SelectedCard(selectedCard.id, selectedCard.code, meta?.imageUrl ?: ""),
                         point = card?.point,
                         pointsToDollars = card?.pointsToDollars,
                         stampCount = stampPointInfo.data?.count

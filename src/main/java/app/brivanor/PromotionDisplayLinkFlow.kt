@@ -1,10 +1,10 @@
 package app.brivanor
 
 import app.api.ApiReturnCode
-import c6.JsonHelper
+import json.JsonHelper
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
-import f8.CardInfoItem
-import f8.LocalDataStoreUtil
+import app.memberdata.CardInfoItem
+import app.memberdata.LocalDataStoreHelper as LocalDataStoreUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,8 +23,8 @@ class PromotionDisplayLinkFlow(private val upstream: Flow<*>, private val viewMo
 
             // Only a successful response with data replaces the cached discount and its saved
             // JSON; otherwise the earlier cache stays.
-            if (upstreamValue.data != null &&
-                ApiReturnCode.API0001.toString() == upstreamValue.returnCode) {
+            if (upstreamValue.Data != null &&
+                ApiReturnCode.API0001.toString() == upstreamValue.ReturnCode) {
                 val repo = viewModel.repo
                 repo.memberInfoStore.promotionDiscount = upstreamValue
                 LocalDataStoreUtil.saveString(

@@ -3,7 +3,9 @@ package app.brivanor
 import app.api.ApiReturnCode
 import app.config.AppConfig
 import app.error.ErrorHolder
+import app.memberdata.CardInfoItem
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -12,12 +14,12 @@ import kotlinx.coroutines.flow.flow
  * Picks the display link flow for the loaded member data by its return code.
  */
 class PromotionDisplayLinkFlow2(
-    private val input: BrivaNorData,
+    private val input: CardInfoItem,
     private val viewModel: BrivaNorViewModelV3,
 ) {
 
     suspend fun open(): Flow<Any?> {
-        val vipMemberDataRoot = input.vipMemberDataRoot
+        val vipMemberDataRoot = input.vipMemberDataRoot ?: VipMemberDataRoot()
         val repo = viewModel.memberInfoStore
         val shopId = AppConfig.getShopId()
         // Built for every return code, but only API0001 and API0003 return it. Any upstream error

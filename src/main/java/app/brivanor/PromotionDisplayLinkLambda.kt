@@ -1,16 +1,15 @@
 package app.brivanor
 
-import a4.ErrorHolder
-import al.ConfigSwitch
+import app.error.ErrorHolder
+import app.feature.ConfigSwitch
 import app.api.ApiReturnCode
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
-import f8.CardInfoItem
+import app.memberdata.CardInfoItem
 import app.config.AppConfig
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import xi.SortType
+import kotlinx.coroutines.flow.FlowCollector
 
 class PromotionDisplayLinkLambda(private val viewModel: BrivaNorViewModelV3) {
     suspend operator fun invoke(upstreamValue: CardInfoItem): Flow<PromotionDiscount> {
@@ -26,19 +25,20 @@ class PromotionDisplayLinkLambda(private val viewModel: BrivaNorViewModelV3) {
 
         // The card ID comes from the incoming item, not from the store checked above.
         val shopPromotionDiscountFetcher =
-            ShopPromotionDiscountFetcher(
+            { collector: FlowCollector<Any?> -> ShopPromotionDiscountFetcher(
                 AppConfig.getInstance().shopId,
                 AppConfig.defaultPageIndex,
-                SortType.Newest.name,
+                "Newest",
                 0,
                 30,
                 "All",
                 "AndroidApp",
-                upstreamValue.crmMemberTier.Data.MemberCardId)
+                upstreamValue.crmMemberTier!!.Data!!.MemberCardId.toInt(),
+                collector) }
 
         // Any fetch failure is rethrown as a CDN display-code exception with code 002.
         val fetchWrapper =
-            flow<PromotionDiscount> { shopPromotionDiscountFetcher(this) }.catch { cause ->
+            flow<PromotionDiscount> { @Suppress("UNCHECKED_CAST") shopPromotionDiscountFetcher(this as FlowCollector<Any?>).fetch() }.catch { cause ->
                 PromotionDisplayLinkErrorHandler(viewModel)(this, cause)
             }
         return fetchWrapper
@@ -47,7 +47,7 @@ class PromotionDisplayLinkLambda(private val viewModel: BrivaNorViewModelV3) {
     internal class PromotionDisplayLinkErrorHandler(private val viewModel: BrivaNorViewModelV3) {
         suspend operator fun invoke(collector: FlowCollector<PromotionDiscount>, cause: Throwable) {
             // The original cause is dropped and nothing is emitted before the throw.
-            throw viewModel.createDisplayCodeException(ErrorHolder.ErrorType.CDN, "002")
+            throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.CDN, "002")
         }
     }
 

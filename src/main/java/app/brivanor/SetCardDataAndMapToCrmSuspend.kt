@@ -3,11 +3,11 @@ package app.brivanor
 import app.config.AppConfig
 import app.error.ErrorHolder
 import app.feature.ConfigSwitch
-import app.flow.flatMapFlow
-import app.json.JsonHelper
-import app.brivanor.saver.BrivaNorDataSaverHelper
-import app.module.ModuleType
-import app.util.AppInfo
+import app.poller.compatFlatMapConcat as flatMapFlow
+import json.JsonHelper
+import app.memberdata.LocalDataStoreHelper as BrivaNorDataSaverHelper
+import app.config.MemberFeature as ModuleType
+import config.NyConfigV2 as AppInfo
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.flow
 class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) {
 
     public suspend fun setCardDataAndMapToCrm(vipMemberDisplayLink: VipMemberDisplayLink): Flow<*> {
-        val cardInfoItem = viewModel.getRepo().cardInfoItem
+        val cardInfoItem = viewModel.repo.cardInfoItem
         cardInfoItem.displayLink = vipMemberDisplayLink
         // Saved before any request runs, so the display link is kept even if a later request
         // fails.
         BrivaNorDataSaverHelper.saveString(
-            viewModel.getRepo().localDataStore,
+            viewModel.repo.localDataStore,
             "com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaylink",
             JsonHelper.gson.toJson(vipMemberDisplayLink)
         )
@@ -39,7 +39,7 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
         } else {
             // Request errors are rethrown as display-code exceptions, and "004" to "007" tell the
             // four requests apart.
-            viewModel.getRepo().run {
+            viewModel.repo.run {
                 getNonVipOpenCardPresentStatus(AppConfig.getShopId(), AppInfo.getAppVersionName())
                     .catch { throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.ApiServer, "004") }
             }
@@ -55,7 +55,7 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
                 emit(PresentStatus())
             }
         } else {
-            viewModel.getRepo().run {
+            viewModel.repo.run {
                 getOpenCardPresentStatus(AppConfig.getShopId(), AppInfo.getAppVersionName())
                     .catch { throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.ApiServer, "005") }
             }
@@ -67,7 +67,7 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
                 emit(PresentStatus())
             }
         } else {
-            viewModel.getRepo().run {
+            viewModel.repo.run {
                 getBirthdayPresentStatus(AppConfig.getShopId(), AppInfo.getAppVersionName())
                     .catch { throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.ApiServer, "006") }
             }
@@ -89,13 +89,13 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
 
             // Statuses are stored on the card item and persisted before the card request, so they
             // survive a failure of that request.
-            viewModel.getRepo().cardInfoItem.run {
+            viewModel.repo.cardInfoItem.run {
                 nonVipOpenCardStatus = it.firstStatus
                 openCardStatus = it.secondStatus
                 birthdayStatus = it.thirdStatus
             }
 
-            viewModel.getRepo().run {
+            viewModel.repo.run {
                 BrivaNorDataSaverHelper.saveString(
                     localDataStore,
                     "com.torlanix.brivanor.v2.memberzonedatasaver.nonvipopencardpresentstatus",
@@ -118,7 +118,7 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
             // value.
             when(ConfigSwitch.isEnabled()) {
                 true ->
-                    viewModel.getRepo().CrmShopMemberCardInfoFlow(AppConfig.getShopId())
+                    viewModel.repo.CrmShopMemberCardInfoFlow(AppConfig.getShopId())
                         .catch { throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.ApiServer, "007") }
                 else -> flow { emit(CrmShopMemberCard()) }
             }

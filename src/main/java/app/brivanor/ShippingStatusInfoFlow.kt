@@ -1,7 +1,7 @@
 package app.brivanor
 
 import app.config.AppConfig
-import app.json.JsonHelper
+import json.JsonHelper
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import kotlinx.coroutines.flow.Flow
@@ -26,10 +26,10 @@ class ShippingStatusInfoFlow(private val viewModel: BrivaNorViewModelV3) {
 
         // This requires balanceInfo to be loaded already. Loyalty points are fetched only when the
         // shop shows them; otherwise one empty TotalBalancePointReturnCode is emitted.
-        return if (viewModel.repo.brivaNorData.balanceInfo.Data.IsShowLoyaltyPointInfo) {
-            val shopId = AppConfig.instance.getShopId()
+        return if (viewModel.repo.brivaNorData.displaySettings?.data?.IsShowLoyaltyPointInfo == true) {
+            val shopId = AppConfig.getShopId()
             flow<Any> {
-                LoyaltyPointsFetcher(shopId)(this)
+                @Suppress("UNCHECKED_CAST") LoyaltyPointsFetcher(shopId)(this as FlowCollector<Any?>)
             }.catch {
                 // Values emitted before the failure still reach collectors, and the empty result
                 // follows them.

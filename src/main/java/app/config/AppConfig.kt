@@ -129,4 +129,26 @@ object AppConfig {
     var walletWelcomeEnabled: Boolean = true
 
     fun isWalletWelcomeEnabled(): Boolean = walletWelcomeEnabled
+
+    /** The member features this shop runs (the VIP member module by default). */
+    val memberFeatures: MutableSet<MemberFeature> = mutableSetOf(MemberFeature.MemberModule)
+
+    fun isEnabledFor(feature: MemberFeature): Boolean = feature in memberFeatures
+
+    fun isEnabled(feature: MemberFeature): Boolean = isEnabledFor(feature)
+
+    /** The member zone's display settings, as the last member-zone load got them. */
+    var memberCardEnabled: Boolean = false
+    var walletSettings: Map<String, Any?>? = null
+    var stampPointEnabled: Boolean = false
+
+    fun isMemberCardEnabled(): Boolean = memberCardEnabled
+    fun setMemberFlagC(enabled: Boolean) { memberCardEnabled = enabled }
+    fun setAppSettingFlag(enabled: Boolean) { stampPointEnabled = enabled }
+
+    /** The first page of a paged list. */
+    const val defaultPageIndex: Int = 0
 }
+
+/** Member features a shop may run. */
+enum class MemberFeature { LocationMember, MemberModule }

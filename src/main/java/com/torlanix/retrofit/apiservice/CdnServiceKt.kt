@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import app.webapi.ShopIntroductionOutput
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
 import com.torlanix.data.model.promotion.PromotionTabResponse
@@ -57,4 +58,7 @@ interface CdnServiceKt {
 
     @GET("cdn/member/custom-links")
     suspend fun getVipMemberCustomLinkSettings(@Query("shopId") shopId: Int): Response<VipMemberDisplayLink>
+
+    @GET("cdn/member-zone/settings")
+    suspend fun getBrivaNorSettingList(@Query("shopId") shopId: Int): Response<BrivanorSettingListReturnCode>
 }

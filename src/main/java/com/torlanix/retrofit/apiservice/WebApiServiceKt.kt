@@ -25,6 +25,9 @@ import app.webapi.VideoListOutput
 import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.BindingLineMember
+import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.PhantomMember
+import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
@@ -324,4 +327,13 @@ interface WebApiServiceKt {
 
     @GET("api/member/line-binding/privacy-policy")
     suspend fun getLineBindingPrivacyPolicy(@Query("shopId") shopId: Int, @Query("source") source: String): Response<LineBindingPrivacyPolicy>
+
+    @GET("api/member/phantom")
+    suspend fun getPhantomMember(@Query("shopId") shopId: Int): Response<PhantomMember>
+
+    @GET("api/member/shipping-status")
+    suspend fun getShippingStatusForUser(@Query("shopId") shopId: Int): Response<ShippingStatus>
+
+    @GET("api/member/present-with-purchase")
+    suspend fun getMemberPresentWithPurchase(@Query("shopId") shopId: Int): Response<FullCostGift>
 }

@@ -11,7 +11,8 @@ data class MemberLocationTradesSummaryRoot(
 
 data class MemberLocationTradesSummary(
     val locationTradesSum: BigDecimal? = null,
-    val vipMemberChannelList: List<VipMemberChannel>? = null
+    val vipMemberChannelList: List<VipMemberChannel>? = null,
+    val vipMemberCustomRuleList: List<String>? = null
 )
 
 data class VipMemberChannel(

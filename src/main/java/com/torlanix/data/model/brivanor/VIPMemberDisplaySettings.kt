@@ -16,5 +16,6 @@ data class VIPMemberDisplaySettingsData(
     val isShowPointsToDollars: Boolean = false,
     @SerializedName("IsEnableStoredValue", alternate = ["isEnableStoredValue"]) val isEnableStoredValue: Boolean = false,
     val isEnableMembershipCard: Boolean = false,
-    val isEnableStampPoint: Boolean = false
+    val isEnableStampPoint: Boolean = false,
+    val walletSettingData: Map<String, Any?>? = null
 )

@@ -9,8 +9,18 @@ data class VipMemberDataRoot(
 
 data class VipMemberData(
     val vipMemberInfo: VipMemberInfo? = null,
-    val vipShopMemberCard: VipShopMemberCard? = null
+    val vipShopMemberCard: VipShopMemberCard? = null,
+    val vipMember: VipMember? = null,
+    val tradesInfo: VipTradesInfo? = null,
+    var vipMemberChannelList: List<VipMemberChannel>? = null,
+    var vipMemberCustomRuleList: List<String>? = null
 )
+
+/** The member's VIP status (its type's code; empty for a member without one). */
+data class VipMember(val statusTypeDef: String? = null)
+
+/** What the member spent: online and, merged from the trades summary, in the stores. */
+data class VipTradesInfo(val tradesSum: java.math.BigDecimal? = null, var locationTradesSum: java.math.BigDecimal? = null)
 
 data class VipMemberInfo(
     val fullName: String? = null,

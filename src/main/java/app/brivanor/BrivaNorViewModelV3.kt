@@ -4,27 +4,32 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiReturnCode
-import app.appinfo.AppInfo
-import app.cardinfo.CardInfoHelper
-import app.cardinfo.CardInfoItem
+import config.NyConfigV2 as AppInfo
+import app.memberdata.CardInfoItem
 import app.config.AppConfig
 import logging.CrashLogger
-import app.errorcode.ErrorHolder
-import app.errorinfo.ErrorInfo
-import app.holder.SecondaryDataHolder
-import app.login.LoginSession
-import app.memberfeature.MemberFeature
-import app.switches.ConfigSwitch
+import app.error.ErrorHolder
+import app.brivanor.PhotoUploader as MemberWrapper
+import app.config.MemberFeature
+import app.feature.ConfigSwitch
+import app.observers.EventUtils
+import session.LoginSession
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import api.ErrorInfo
+import app.brivanor.StabilityHolder as StabilityMarkerA
+import app.brivanor.StabilityMarker as StabilityMarkerB
+import app.brivanor.StabilityStub as StabilityMarkerC
+import app.brivanor.StabilityTag as StabilityMarkerD
+import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class BrivaNorViewModel(
-    private val memberHelper: LoginSession,
-    private val repo: MemberWrapper = MemberWrapper()
+class BrivaNorViewModelV3(
+    val memberHelper: LoginSession,
+    val repo: MemberWrapper = MemberWrapper()
 ) : ViewModel() {
     
     // Navigation events
@@ -44,39 +49,48 @@ class BrivaNorViewModel(
      */
     val cardDataLazy by lazy { SecondaryDataHolder() }
     
+    /** The same members under the names the load stages and the tab use. */
+    val loginSession get() = memberHelper
+    val memberInfoStore get() = repo
+    val primaryData get() = primaryDataLazy
+    val secondaryData get() = secondaryDataLazy
+
+    /** Loads the member zone: the phantom-member check, then the chained load stages. */
+    fun loadBrivaNor() = viewModelScope.launch(block = FetchBrivaNorContinuation(true, this))
+
     // Asynchronous loading using configured settings flow
     suspend fun getVipMemberSettings(): CombinedSettingsFlow {
         // The first flow is collected before the other settings flows are combined
-        val settingsRef = Ref.ObjectRef<Any?>()
+        val settingsRef = Ref.ObjectRef<com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot?>()
         // Collection finishes here before the other flows are built, so settingsRef already holds
         // whatever CouponDataCollector stored when it is handed to CombinedSettingsFlow.
-        flow(CouponDataFetcher(AppConfig.getShopId()))
-            .catch(VipMemberSettingsErrorHandler())
-            .collect(CouponDataCollector(settingsRef))
+        flow { MemberLocationTradesSummaryLambda(AppConfig.getShopId())(this) }
+            .catch { VipMemberSettingsErrorHandler().handle(it) }
+            .collect(TradesSummaryCollector(settingsRef))
         // When ConfigSwitch is off, the CRM slot still gets a flow from CrmInitialValue, so the
         // array keeps the same eight entries in the same order.
         return CombinedSettingsFlow(
             arrayOf(
-                flow(MemberTierFetcher(AppConfig.getShopId())).catch(MemberTierErrorHandler()),
-                flow(VipTierFetcher(AppConfig.getShopId(), AppConfig.isEnabledFor(MemberFeature.LocationMember))).catch(VipTierErrorHandler(this)),
-                flow(MemberFeatureFetcher(AppConfig.getShopId())).catch(MemberFeatureErrorHandler(this)),
-                flow(BrivaNorSettingsFetcher(AppConfig.getShopId())).catch(BrivaNorErrorHandler(this)),
-                if (ConfigSwitch.isEnabled()) flow(CrmTierFetcher(AppConfig.getShopId())).catch(CrmMemberTierErrorHandler(this)) else flow(CrmInitialValue()),
-                flow(MemberLevelFetcher(AppConfig.getShopId())).catch(MemberLevelErrorHandler()),
-                flow(EmployeeReferralFetcher(AppConfig.getShopId())).catch(EmployeeReferralErrorHandler())
+                flow<MemberTierCalculateDescription?> { MemberTierCalculateDescriptionLambda(AppConfig.getShopId())(this) }.catch { MemberTierDescriptionCoroutine(this).run() },
+                flow { fetchVipInfo(AppConfig.getShopId(), AppConfig.isEnabledFor(MemberFeature.LocationMember)) }.catch { VipMemberSettingsFallback() },
+                VipMemberDisplaySettingsFlow(AppConfig.getShopId()).flow.catch { VipMemberDisplaySettingsFallback() },
+                flow { BrivaNorSettingListFlow(AppConfig.getShopId()).collectTo(this) }.catch { BrivaNorSettingsErrorHandler(this@BrivaNorViewModelV3).run() },
+                if (ConfigSwitch.isEnabled()) flow(CrmMemberTierFlow(AppConfig.getShopId())).catch { CrmMemberTierErrorHandler(this@BrivaNorViewModelV3).handle() } else CrmMemberTierFlow2().flow,
+                flow<app.brivanor.info.MemberPersonalInfo> { memberPersonalInfoCoroutine() }.catch { onMemberPersonalInfoError(it) },
+                flow { RefereeProfileFetcher(AppConfig.getShopId(), this).fetch() }.catch { EmployeeReferralInfoFlow().onError(this, it) }
             ),
             settingsRef,
             this
         )
     }
 
-    private val memberLiveData = MutableLiveData<CardInfoItem>()
-    private val pageLiveData = MutableLiveData<StabilityMarkerC>()
-    private val errorLiveData = MutableLiveData<StabilityMarkerB>()
-    private val dialogLiveData = MutableLiveData<ShowApiError>()
+    val memberLiveData = MutableLiveData<CardInfoItem>()
+    val pageLiveData = MutableLiveData<StabilityMarkerC>()
+    val errorLiveData = MutableLiveData<StabilityMarkerB>()
+    val dialogLiveData = MutableLiveData<ShowApiError>()
     private val presentLiveData = MutableLiveData<ErrorInfo>()
-    private val bindingLiveData = MutableLiveData<StabilityMarkerA>()
-    private val couponLiveData = MutableLiveData<StabilityMarkerD>()
+    val bindingLiveData = MutableLiveData<StabilityMarkerA>()
+    val couponLiveData = MutableLiveData<StabilityMarkerD>()
     private val navigationLiveData = MutableLiveData<PlaceholderStabilityMarker>()
     val couponDetailLiveData = MutableLiveData<BrivaNorStabilityMarker>()
     val navigationEventLiveData = MutableLiveData<NavigationEvent>()
@@ -106,16 +120,17 @@ class BrivaNorViewModel(
             try {
                 // Any exception from building or collecting this flow, including the toInt()
                 // conversion, is logged, and bindingResultLiveData keeps its previous value.
-                flow(
+                flow {
                     BindLineMemberCoroutine(
-                        memberHelper.memberPhoneNumber,
-                        AppConfig.getShopId(),
-                        lineId,
+                        this,
                         AppInfo.getAppVersionName(),
+                        memberHelper.memberCountryProfileId.toInt(),
+                        memberHelper.memberPhoneNumber,
                         memberHelper.memberCountryCode,
-                        memberHelper.memberCountryProfileId.toInt()
-                    )
-                ).collect {
+                        lineId,
+                        AppConfig.getShopId()
+                    ).run()
+                }.collect {
                     // A null returnCode maps to Unknown, so every collected response posts a
                     // result.
                     bindingResultLiveData.value = it.returnCode?.let { code -> BindingLineMemberResult.from(code) } ?: BindingLineMemberResult.Unknown
@@ -132,13 +147,13 @@ class BrivaNorViewModel(
         val status = member?.statusTypeDef
         // A null at any level leaves status null, and the result is true only when CardInfoHelper
         // treats the status as non-empty.
-        return !CardInfoHelper.isNullOrEmpty(status)
+        return !status.isNullOrEmpty()
     }
 
     fun triggerLineBindingFlow() {
         viewModelScope.launch {
             try {
-                flow(LineBindingEnableFlow(AppConfig.getShopId()))
+                flow { LineBindingEnableFlow(AppConfig.getShopId())(this) }
                     .collect { response ->
                         when (response.returnCode) {
                             // Only API0001 takes its value from response.data. Every other code,

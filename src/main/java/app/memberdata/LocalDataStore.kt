@@ -1,0 +1,24 @@
+package app.memberdata
+
+import android.content.SharedPreferences
+import app.startup.AppContextHolder
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+
+/** Where the member zone keeps its last answers (as JSON under fixed keys), so the zone shows them again at once. */
+class LocalDataStore {
+    var vipMemberData: VipMemberDataRoot? = null
+    var displaySettings: VIPMemberDisplaySettings? = null
+
+    fun getSharedPreferences(): SharedPreferences =
+        AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver", 0)
+
+    fun saveJson(key: String, json: String) = getSharedPreferences().edit().putString(key, json).apply()
+}
+
+/** The store's writes as its callers name them. */
+object LocalDataStoreHelper {
+    @JvmStatic fun putString(store: LocalDataStore, key: String, json: String) = store.saveJson(key, json)
+    @JvmStatic fun saveString(store: LocalDataStore, key: String, json: String) = store.saveJson(key, json)
+    @JvmStatic fun save(store: LocalDataStore, key: String, json: String) = store.saveJson(key, json)
+}

@@ -1,0 +1,12 @@
+package app.observers
+
+import androidx.lifecycle.MutableLiveData
+
+/** Events without a payload: observers of the LiveData are called once more. */
+object EventUtils {
+    @JvmStatic
+    fun <T> postEvent(event: MutableLiveData<T>) = event.fire()
+}
+
+/** Calls the observers of this event again, from any thread. */
+fun <T> MutableLiveData<T>.fire() = postValue(value)

@@ -1,0 +1,63 @@
+package com.torlanix.brivanor.v3
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.config.AppConfig
+import com.torlanix.R
+import interceptors.CookieInterceptor
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+/** The member tab, launched in an activity, loads the member zone from the stand-in (stubs/server) through its load stages. */
+@RunWith(RobolectricTestRunner::class)
+class BrivaNorFragmentV3Test {
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+    }
+
+    private fun logIn(token: String) {
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+    }
+
+    private fun launch(): BrivaNorFragmentV3 {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BrivaNorFragmentV3()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun memberTabLoadsTheMemberZoneAndShowsTheMember() {
+        logIn("tok-9001")
+        val fragment = launch()
+        idleUntil { fragment.viewModel.memberLiveData.value != null }
+
+        val store = fragment.viewModel.memberLiveData.value!!
+        // The trades summary, fetched first, is merged into the member's VIP data.
+        assertEquals(listOf("Taipei Main", "Taichung", "Online shop"), store.vipMemberData!!.vipMemberChannelList!!.map { it.channelName })
+        // The last stage: what is left to spend for the shop's gift with purchase.
+        assertEquals(BigDecimal(7200), store.fullCostGift!!.data!!.remaining)
+        assertEquals("Mei Lin · 415.5 points", fragment.requireView().findViewById<TextView>(R.id.main_tab_title).text.toString())
+    }
+}
