@@ -1420,4 +1420,28 @@ public class ShopServer {
         o.add("point", m.get("familyPoint"));
         return new Answer(200, o);
     }
+    // ---- member-card manager: the logged-in member's cards as the member-info call lists them ----
+    static {
+        REST.put("GET /api/member-card/member-info", (r, tail) -> memberCardInfo(r));
+    }
+
+    /** The member's cards (code, kind, default) from the member's "memberZone" record; none of them is online-only. */
+    static Answer memberCardInfo(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.add("membershipCardCode", c.get("code"));
+            card.add("cardMetaId", c.get("cardMetaId"));
+            card.add("isDefault", c.get("isDefault"));
+            card.addProperty("isOnline", false);
+            cards.add(card);
+        }
+        JsonObject d = new JsonObject();
+        d.add("avatarUrl", m.getAsJsonObject("memberZone").has("avatarUrl") ? m.getAsJsonObject("memberZone").get("avatarUrl") : JsonNull.INSTANCE);
+        d.add("membershipCards", cards);
+        return new Answer(200, result("API0001", "", d));
+    }
 }

@@ -9,6 +9,8 @@ class PriceFormatHelper(val localeConfig: InstanceConfig) {
     /** The shop's currency and exchange rates. */
     val settings = CurrencySettings()
 
+    val instanceConfig: InstanceConfig get() = localeConfig
+
     fun format(price: BigDecimal): String = NumberFormat.getNumberInstance(localeConfig.locale).format(price)
 
     companion object {

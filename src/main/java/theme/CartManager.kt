@@ -17,7 +17,10 @@ class CartManager(val application: Application) {
         getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
     /** The theme colours views are drawn with. */
-    class Config(val primaryColor: Int)
+    class Config(val primaryColor: Int) {
+        /** The shade a view draws the regular colour [color] in under this theme: as it is. */
+        fun adjustColor(@androidx.annotation.ColorInt color: Int): Int = color
+    }
 
     /** The theme's colour [key], else the colour resource [defaultColor]. */
     fun getColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int =
@@ -33,6 +36,10 @@ class CartManager(val application: Application) {
 
         @JvmStatic
         fun getInstance(): CartManager = instance!!
+
+        /** The theme colours views are drawn with now. */
+        @JvmStatic
+        fun themeColors(): Config = config
 
         /** The theme's main colour, the app's default before the shop's theme is known. */
         @JvmStatic

@@ -129,4 +129,12 @@ object AppConfig {
     var walletWelcomeEnabled: Boolean = true
 
     fun isWalletWelcomeEnabled(): Boolean = walletWelcomeEnabled
+
+    /** Whether the shop's app shows member-card barcodes (the card manager's rows). */
+    var membershipCardEnabled: Boolean = true
+
+    fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+
+    /** The language the shop's information is asked in. */
+    fun getShopInfoParam(): String = java.util.Locale.getDefault().toLanguageTag()
 }

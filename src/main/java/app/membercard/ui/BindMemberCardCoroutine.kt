@@ -1,6 +1,6 @@
 package app.membercard.ui
 
-import app.observers.EventUtils
+import events.post
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import kotlinx.coroutines.CoroutineScope
 import logging.CrashLogger
@@ -15,7 +15,7 @@ suspend fun CoroutineScope.bindMemberCardCoroutine(
     code: String,
 ) {
     try {
-        viewModel.getLoadingEvent().postValue(ShowProgressbarEvent(true))
+        viewModel.loadingEvent.postValue(ShowProgressbarEvent(true))
         val result = viewModel.repository.bindMemberCard(code)
         when (result.returnCode) {
             MemberBindCardData.ReturnCode.API0001 -> {
@@ -26,27 +26,27 @@ suspend fun CoroutineScope.bindMemberCardCoroutine(
                     // the toast is posted in both cases.
                     viewModel.repository.memberCardNo = cardCode
                 } else {
-                    EventUtils.post(viewModel.dialogEvent)
+                    viewModel.dialogEvent.post()
                 }
-                EventUtils.post(viewModel.toastEvent.value)
+                viewModel.toastEvent.post()
             }
 
             MemberBindCardData.ReturnCode.API0002 -> {
-                viewModel.confirmEvent.value.postValue(BindCardFailEvent)
+                viewModel.confirmEvent.postValue(BindCardFailEvent)
             }
 
             else -> {
                 // Bind failures report code 3 with a false flag, unlike load failures, which use 1
                 // and true.
-                viewModel.getErrorEvent().postValue(BindCardResult(null, false, 3))
+                viewModel.errorEvent.postValue(BindCardResult(null, false, 3))
             }
         }
     } catch (e: Throwable) {
         if (reportError) {
             CrashLogger.log(e)
         }
-        viewModel.getErrorEvent().postValue(BindCardResult(null, false, 3))
+        viewModel.errorEvent.postValue(BindCardResult(null, false, 3))
     } finally {
-        viewModel.getLoadingEvent().postValue(ShowProgressbarEvent(false))
+        viewModel.loadingEvent.postValue(ShowProgressbarEvent(false))
     }
 }

@@ -10,7 +10,7 @@ class CardCodeSubmitAction(private val fragment: MemberCardManagerFragment) :
     Function1<String, Unit> {
     override fun invoke(cardCode: String) {
         // The code is wrapped in a CardCodeEvent and posted to selectedCardEvent.
-        fragment.getViewModel()
+        fragment.viewModel
             .selectedCardEvent
             .postValue(CardCodeEvent(cardCode))
     }

@@ -21,7 +21,7 @@ import logging.CrashLogger
 suspend fun CoroutineScope.getMemberCardDataCoroutine(reportError: Boolean, viewModel: MemberCardManagerViewModel) {
     var cards: MutableList<MemberCardItem>? = null
     try {
-        viewModel.getLoadingEvent().postValue(ShowProgressbarEvent(true))
+        viewModel.loadingEvent.postValue(ShowProgressbarEvent(true))
         // The refs let the launched children hand back results; they are read only after joinAll.
         val memberInfoRef = Ref.ObjectRef<MemberInfoData>()
         val cardDetailRef = Ref.ObjectRef<MemberCardsDetailData>()
@@ -29,19 +29,19 @@ suspend fun CoroutineScope.getMemberCardDataCoroutine(reportError: Boolean, view
         val cardOperationSettingsRef = Ref.ObjectRef<MembershipCardOperationSettings>()
         val jobs = listOf(
             this.launch {
-                getMemberInfoCoroutine(false, memberInfoRef, viewModel, cardDetailRef)
+                MemberCardsLoadContinuation(false, memberInfoRef, viewModel, cardDetailRef).load()
             },
             this.launch {
-                getMembershipCardMetaCoroutine(false, viewModel)
+                MembershipCardMetaLoader(false, viewModel).load()
             },
             this.launch {
-                getCardOperationSettingsCoroutine(false, cardOperationSettingsRef, viewModel)
+                ExtraInfoLoader(false, cardOperationSettingsRef, viewModel).load()
             },
             this.launch {
-                getDisplaySettingsCoroutine(false, cardDataRef, viewModel)
+                MemberCardDataLoader(false, cardDataRef, viewModel).load()
             },
             this.launch {
-                getShopSettingsCoroutine(false, viewModel)
+                PrivacyPolicyLoader(false, viewModel).load()
             },
         )
         jobs.joinAll()
@@ -50,7 +50,7 @@ suspend fun CoroutineScope.getMemberCardDataCoroutine(reportError: Boolean, view
         if (cardOp != null && cardOp.getData() != null) {
             viewModel.repository.cardOperationSettings = cardOperationSettingsRef.element
         } else {
-            viewModel.getErrorEvent().postValue(BindCardResult(null, true, 1))
+            viewModel.errorEvent.postValue(BindCardResult(null, true, 1))
         }
         val memberInfo = memberInfoRef.element
         if (memberInfo != null) {
@@ -72,17 +72,17 @@ suspend fun CoroutineScope.getMemberCardDataCoroutine(reportError: Boolean, view
                             metaData?.getImageUrl() ?: "",
                             cardInfo.isDefault(),
                             cardInfo.isOnline(),
-                            !cardInfo.getMembershipCardCode().isBlank() && AppConfig.isMembershipCardEnabled() || (RegionCode.fromStringValue(
-                                AppConfig.getCountry()
+                            !cardInfo.getMembershipCardCode().isBlank() && AppConfig.isMembershipCardEnabled() || (RegionCode.findByType(
+                                AppConfig.getRegion()
                             ) == RegionCode.Tw && viewModel.repository.isReady),
                             detailItem?.getPoint(),
                             detailItem?.getPointsToDollars(),
-                            cardDataRef.element?.getData()?.IsShowLoyaltyPointInfo ?: false,
-                            cardDataRef.element?.getData()?.isShowPointsToDollars ?: false,
+                            cardDataRef.element?.data?.IsShowLoyaltyPointInfo ?: false,
+                            cardDataRef.element?.data?.isShowPointsToDollars ?: false,
                             (memberInfoRef.element?.data?.membershipCards?.size ?: 0) > 1 && (detailItem?.getPoint()
                                 ?: BigDecimal.ZERO) > BigDecimal.ZERO && viewModel.repository.membershipCardMeta?.getData()?.size != 1,
                             detailItem?.getWalletAmount(),
-                            cardDataRef.element?.getData()?.isEnableStoredValue ?: false
+                            cardDataRef.element?.data?.isEnableStoredValue ?: false
                         )
                     }.toMutableList()
                 }
@@ -91,7 +91,7 @@ suspend fun CoroutineScope.getMemberCardDataCoroutine(reportError: Boolean, view
         // The footer row is added only to a non-empty list; a missing or empty list falls through
         // to the load error.
         if (cards !== null && !cards.isEmpty()) {
-            val cardList = viewModel.getCardList()
+            val cardList = viewModel.cardList
             cards.add(
                 MemberCardItem(
                     MemberCardCallbacks.CardItemType.Footer,
@@ -115,13 +115,13 @@ suspend fun CoroutineScope.getMemberCardDataCoroutine(reportError: Boolean, view
             viewModel.bindCardByCode()
             return
         }
-        viewModel.getErrorEvent().postValue(BindCardResult(null, true, 1))
+        viewModel.errorEvent.postValue(BindCardResult(null, true, 1))
     } catch (e: Throwable) {
         if (reportError) {
             CrashLogger.log(e)
         }
-        viewModel.getErrorEvent().postValue(BindCardResult(null, true, 1))
+        viewModel.errorEvent.postValue(BindCardResult(null, true, 1))
     } finally {
-        viewModel.getLoadingEvent().postValue(ShowProgressbarEvent(false))
+        viewModel.loadingEvent.postValue(ShowProgressbarEvent(false))
     }
 }

@@ -2,9 +2,8 @@ package app.membercard.ui
 
 import app.config.AppConfig
 import app.webapi.BindMemberCardCoroutine
-import app.webapi.IsMemberCardForgottenEnableCoroutine
-import app.webapi.MemberCardPrivacyPolicyContinuation
-import app.webapi.MemberInfoCoroutine
+import app.webapi.getMemberCardPrivacyPolicy
+import app.webapi.isMemberCardForgottenEnable
 import app.webapi.SendForgottenMembershipCardSmsByVoiceCall
 import app.webapi.SendForgottenMembershipCardSmsCall
 import app.webapi.ShopInformationCoroutine
@@ -26,7 +25,7 @@ import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.shopintroduction.CustomServiceType
 import com.torlanix.retrofit.unwrapResponse
-import coroutine.CoroutineDispatcherHolder
+import app.coroutines.CoroutineDispatcherHolder
 import kotlinx.coroutines.withContext
 import session.LoginSession
 
@@ -50,7 +49,7 @@ class MemberCardManagerRepo(val memberHelper: LoginSession) {
 
     /**
      * Runs on the caller's context, while every other fetch here switches to
-     * CoroutineDispatcherHolder.dispatcher.
+     * CoroutineDispatcherHolder.ioDispatcher.
      */
     suspend fun fetchMemberDisplaySettings(): VIPMemberDisplaySettings =
         unwrapResponse(
@@ -63,8 +62,8 @@ class MemberCardManagerRepo(val memberHelper: LoginSession) {
      */
     suspend fun fetchMemberInfo(): MemberInfoData =
         unwrapResponse(
-            withContext(CoroutineDispatcherHolder.dispatcher) {
-                MemberInfoCoroutine(AppConfig.getShopId())
+            withContext(CoroutineDispatcherHolder.ioDispatcher) {
+                WebApiClient.webApiService.getMemberCardMemberInfo(AppConfig.getShopId())
             }
         )
 
@@ -72,67 +71,67 @@ class MemberCardManagerRepo(val memberHelper: LoginSession) {
      * Gives null when the response has no data.
      */
     suspend fun fetchMemberCardPrivacyPolicy(): String? =
-        withContext(CoroutineDispatcherHolder.dispatcher) {
-            MemberCardPrivacyPolicyContinuation(AppConfig.getShopId())
+        withContext(CoroutineDispatcherHolder.ioDispatcher) {
+            getMemberCardPrivacyPolicy(AppConfig.getShopId())
         }.data
 
     /**
      * Only the return code is exposed; the rest of the response is dropped.
      */
     suspend fun fetchIsMemberCardForgottenEnable(): IsMemberCardForgottenEnable.ReturnCode =
-        withContext(CoroutineDispatcherHolder.dispatcher) {
-            IsMemberCardForgottenEnableCoroutine(AppConfig.getShopId())
-        }.returnCode
+        withContext(CoroutineDispatcherHolder.ioDispatcher) {
+            isMemberCardForgottenEnable(AppConfig.getShopId())
+        }!!.returnCode!!
 
     /**
      * As above, callers see only the return code.
      */
     suspend fun sendSmsVerifyCode():
         SendForgottenMembershipCardSMSData.ReturnCode =
-            withContext(CoroutineDispatcherHolder.dispatcher) {
-                SendForgottenMembershipCardSmsCall(AppConfig.getShopId())
-            }.returnCode
+            withContext(CoroutineDispatcherHolder.ioDispatcher) {
+                SendForgottenMembershipCardSmsCall(AppConfig.getShopId())(this) as SendForgottenMembershipCardSMSData
+            }.returnCode!!
 
     suspend fun sendVerifyCodeByVoice(): SendVerifyCodeByVoice.ReturnCode =
-        withContext(CoroutineDispatcherHolder.dispatcher) {
-            SendForgottenMembershipCardSmsByVoiceCall(AppConfig.getShopId())
-        }.returnCode
+        withContext(CoroutineDispatcherHolder.ioDispatcher) {
+            SendForgottenMembershipCardSmsByVoiceCall(AppConfig.getShopId())(this) as SendVerifyCodeByVoice
+        }.returnCode!!
 
     /**
      * The shop id always comes from AppConfig, so callers pass only the two card numbers.
      */
     suspend fun transferPoint(sourceCardNo: String, destinationCardNo: String): TransferPointData =
-        withContext(CoroutineDispatcherHolder.dispatcher) {
+        withContext(CoroutineDispatcherHolder.ioDispatcher) {
             TransferPointCoroutine(
                 TransferPointRequestBody(
                     shopId = AppConfig.getShopId(),
                     sourceMemberCardNO = sourceCardNo,
                     destinationMemberCardNO = destinationCardNo,
                 ),
-            )
+            )() as TransferPointData
         }
 
     suspend fun bindMemberCard(newMemberCardNo: String): MemberBindCardData =
-        withContext(CoroutineDispatcherHolder.dispatcher) {
+        withContext(CoroutineDispatcherHolder.ioDispatcher) {
             BindMemberCardCoroutine(
                 MemberBindCardRequestBody(
                     shopId = AppConfig.getShopId(),
                     newMemberCardNo = newMemberCardNo,
                 ),
-            )
+            )() as MemberBindCardData
         }
 
     // Stores the name of the first phone-type customer service, or "" if none
     suspend fun getCompanyPhoneNumber() {
         // The assignment runs after returning to the caller's context. A null data field, a null
         // list or no Phone entry all give "".
-        companyPhoneNumber = withContext(CoroutineDispatcherHolder.dispatcher) {
+        companyPhoneNumber = withContext(CoroutineDispatcherHolder.ioDispatcher) {
             ShopInformationCoroutine(
                 AppConfig.getShopId(),
                 AppConfig.getShopInfoParam()
-            )
+            )()
         }.data?.customerServiceList?.firstOrNull {
-            it.type == CustomServiceType.Phone
+            it.type == CustomServiceType.PHONE
         }?.name ?: ""
     }
 
@@ -140,12 +139,12 @@ class MemberCardManagerRepo(val memberHelper: LoginSession) {
      * Takes the card number as an argument; the stored memberCardNo property is not read.
      */
     suspend fun unbindMemberCard(memberCardNo: String): MemberCardUnbindData =
-        withContext(CoroutineDispatcherHolder.dispatcher) {
+        withContext(CoroutineDispatcherHolder.ioDispatcher) {
             UnbindMemberCardCoroutine(
                 MemberCardUnbindRequestBody(
                     shopId = AppConfig.getShopId(),
                     memberCardNo = memberCardNo,
                 ),
-            )
+            )() as MemberCardUnbindData
         }
 }

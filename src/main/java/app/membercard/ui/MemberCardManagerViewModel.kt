@@ -14,8 +14,9 @@ import kotlinx.coroutines.launch
 import app.ui.observer.HolderLiveData
 
 class MemberCardManagerViewModel(
-    val repo: MemberCardRepository
+    val repo: MemberCardManagerRepo
 ) : ViewModel() {
+    val repository get() = repo
 
     // --- LiveData Declarations ---
 
@@ -24,18 +25,18 @@ class MemberCardManagerViewModel(
     val errorEvent by lazy { HolderLiveData<BindCardResult>() }
 
     val snackbarEvent by lazy { HolderLiveData<Unit>() }
-    val validationEvent by lazy { HolderLiveData<ValidationError>() }
+    val validationEvent by lazy { HolderLiveData<Unit>() }
     val toastEvent by lazy { HolderLiveData<Unit>() }
 
-    val selectedCardEvent by lazy { HolderLiveData<Unit>() }
+    val selectedCardEvent by lazy { HolderLiveData<CardCodeEvent>() }
 
-    val cardRefreshEvent by lazy { HolderLiveData<Unit>() }
+    val cardRefreshEvent by lazy { HolderLiveData<ShowTransferPointSuccessPopupEvent>() }
 
     val transferSuccessEvent by lazy { HolderLiveData<Unit>() }
     val transferErrorEvent by lazy { HolderLiveData<Unit>() }
     val bindingRequestEvent by lazy { HolderLiveData<BindingEvent>() }
-    val dialogEvent by lazy { HolderLiveData<DialogData>() }
-    val confirmEvent by lazy { HolderLiveData<Unit>() }
+    val dialogEvent by lazy { HolderLiveData<Unit>() }
+    val confirmEvent by lazy { HolderLiveData<BindCardFailEvent>() }
 
     val unbindConfirmEvent by lazy { HolderLiveData<ShowUnbindSuccessPopupEvent>() }
     val unbindSuccessEvent by lazy { HolderLiveData<Unit>() }
@@ -49,17 +50,13 @@ class MemberCardManagerViewModel(
         // Set before launching so the refresh coroutine sees the new flag. The default argument
         // keeps the current value.
         repo.isReady = isReady
-        viewModelScope.launch(block = RefreshCardsCoroutine(
-            false,
-            null,
-            this@MemberCardManagerViewModel
-        ))
+        viewModelScope.launch { getMemberCardDataCoroutine(false, this@MemberCardManagerViewModel) }
     }
 
     fun getDefaultCard(): MemberCardItem? {
         // Null when the list is not loaded yet or has no default. If several cards are default,
         // the first one wins.
-        return cardList.value?.firstOrNull { it.isDefault }
+        return cardList.value?.firstOrNull { it.isActive }
     }
 
     fun transferPoint(cardCodeTransferFrom: String, cardCodeTransferTo: String) {
@@ -102,11 +99,11 @@ class MemberCardManagerViewModel(
 
             try {
                 loadingEvent.postValue(ShowProgressbarEvent(true))
-                when (repo.unbindMemberCard(card.cardCode).returnCode) {
+                when (repo.unbindMemberCard(card.membershipCardCode).returnCode) {
                     MemberCardUnbindData.ReturnCode.API0001 -> {
                         // Cards needing verification get a popup carrying the card instead of the
                         // success event, and the list is not refreshed in that branch.
-                        if (card.needsVerification) {
+                        if (card.canTransferPoints) {
                             unbindConfirmEvent.postValue(ShowUnbindSuccessPopupEvent(card))
                         } else {
                             unbindSuccessEvent.post()
@@ -143,8 +140,8 @@ class MemberCardManagerViewModel(
             // A matching card that needs verification gets a binding request. A card that is
             // missing or needs no verification gets the dialog instead, because postValue returns
             // Unit and so the run block only executes when the let chain yields null.
-            cardList.value?.firstOrNull { it.cardCode == code }
-                ?.takeIf { it.needsVerification } ?.let {
+            cardList.value?.firstOrNull { it.membershipCardCode == code }
+                ?.takeIf { it.canTransferPoints } ?.let {
                     bindingRequestEvent.postValue(BindingEvent(it))
                 } ?: run {
                     dialogEvent.post()

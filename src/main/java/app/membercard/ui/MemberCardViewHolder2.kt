@@ -10,6 +10,11 @@ import app.poller.ImageLoader
 import app.poller.PriceTextFormatter
 import app.startup.R
 import app.viewbinding.MemberCardItemBinding
+import currencyutil.CurrencyUtils
+import price.PriceFormat
+import price.PriceFormatHelper
+import price.PriceFormatSpan
+import theme.CartManager
 import java.math.BigDecimal
 
 /**

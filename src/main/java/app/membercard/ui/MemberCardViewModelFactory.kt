@@ -3,7 +3,7 @@ package app.membercard.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class MemberCardViewModelFactory(private val repo: MemberCardRepository) :
+class MemberCardViewModelFactory(private val repo: MemberCardManagerRepo) :
     ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

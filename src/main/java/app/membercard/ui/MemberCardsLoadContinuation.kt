@@ -2,6 +2,7 @@ package app.membercard.ui
 
 import app.config.AppConfig
 import app.coroutines.CoroutineDispatcherHolder
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import logging.CrashLogger
 import app.webapi.GetMemberCardsDetailCall
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
@@ -11,9 +12,9 @@ import kotlinx.coroutines.withContext
 
 class MemberCardsLoadContinuation(
     private val showErrors: Boolean,
-    private val membershipDataRef: Ref.ObjectRef<MemberInfoData?>,
+    private val membershipDataRef: Ref.ObjectRef<MemberInfoData>,
     private val viewModel: MemberCardManagerViewModel,
-    private val cardCodesRef: Ref.ObjectRef<Any?>,
+    private val cardCodesRef: Ref.ObjectRef<MemberCardsDetailData>,
 ) {
     suspend fun load() {
         try {
@@ -26,12 +27,10 @@ class MemberCardsLoadContinuation(
             val cardCodes = membershipDataRef.element?.data?.membershipCards?.map { it.membershipCardCode }
                 ?: emptyList()
             val requestBody = MemberCardsDetailRequestBody(
-                AppConfig.settings.getShopId(),
+                AppConfig.getShopId(),
                 cardCodes
             )
-            cardCodesRef.element = withContext(CoroutineDispatcherHolder.ioDispatcher) {
-                GetMemberCardsDetailCall(requestBody)
-            }
+            cardCodesRef.element = withContext(CoroutineDispatcherHolder.ioDispatcher, GetMemberCardsDetailCall(requestBody)) as MemberCardsDetailData
             
         } catch (e: Throwable) {
             // Every failure is swallowed and only logged when showErrors is set; the refs keep

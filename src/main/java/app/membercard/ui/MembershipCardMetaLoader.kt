@@ -2,7 +2,7 @@ package app.membercard.ui
 
 import app.coroutines.CoroutineDispatcherHolder
 import logging.CrashLogger
-import app.webapi.MemberCardMetaContinuation
+import app.webapi.getMemberCardMeta
 import kotlinx.coroutines.withContext
 
 class MembershipCardMetaLoader(
@@ -12,7 +12,7 @@ class MembershipCardMetaLoader(
     suspend fun load() {
         try {
             val metaResult = withContext(CoroutineDispatcherHolder.ioDispatcher) {
-                MemberCardMetaContinuation()
+                getMemberCardMeta()
             }
             // Reached only on success, so a failed load leaves the earlier meta in the repository.
             viewModel.repository.membershipCardMeta = metaResult

@@ -29,7 +29,7 @@ class NavigateToBindCardAction(private val fragment: MemberCardManagerFragment) 
         // This route name must match the name the bind card fragment is registered under.
         val meta: RouteMeta = NyRouter.build(router, "com.torlanix.base.router.args.MemberBindCardFragment")
         meta.withInfo(NestedRequestCodeLambda(contentFrameId))
-        meta.withInfo(CardManagerInfoConfigurer)
+        meta.withInfo(BindCardInfoConfigurer)
         meta.navigate(fragment.context, null)
     }
 }

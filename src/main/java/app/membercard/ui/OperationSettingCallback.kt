@@ -1,9 +1,7 @@
 package app.membercard.ui
 
-import androidx.lifecycle.viewModelScope
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
-import kotlinx.coroutines.launch
 
 class OperationSettingCallback(
     private val fragment: MemberCardManagerFragment,
@@ -14,10 +12,6 @@ class OperationSettingCallback(
      * viewModelScope, so clearing the view model cancels it.
      */
     override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
-        val viewModel = fragment.viewModel
-        val membershipCardCode = memberCard.membershipCardCode
-        viewModel.viewModelScope.launch {
-            unbindMemberCardCoroutine(false, viewModel, membershipCardCode)
-        }
+        fragment.viewModel.unbindMemberCard(memberCard)
     }
 }

@@ -10,7 +10,7 @@ class OperationSuccessLambda(val fragment: MemberCardManagerFragment, val popup:
      * operation.
      */
     override fun invoke() {
-        fragment.viewModel.reloadCards()
+        fragment.viewModel.refreshCardList()
         this.popup.dismiss()
     }
 }

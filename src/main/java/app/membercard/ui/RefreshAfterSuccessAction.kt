@@ -11,7 +11,7 @@ class RefreshAfterSuccessAction(
      * Asks the view model to reload the card list, then closes the success popup.
      */
     override fun invoke() {
-        fragment.getViewModel().refreshCardList()
+        fragment.viewModel.refreshCardList()
         popup.dismiss()
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
  * Event for an unbind success popup. Equality goes by the unbound card.
  */
 @StabilityInferred(0)
-data class ShowMemberCardUnbindSuccessPopup(
+data class ShowUnbindSuccessPopupEvent(
     val unboundCard: MemberCardItem
 )

@@ -6,6 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
  * Event that sets whether the progress indicator is shown. Equality goes by the flag.
  */
 @StabilityInferred(0)
-data class ShowProgressbar(
+data class ShowProgressbarEvent(
     val shouldShow: Boolean
 )

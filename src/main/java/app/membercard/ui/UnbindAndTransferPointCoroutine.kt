@@ -2,7 +2,7 @@ package app.membercard.ui
 
 import logging.CrashLogger
 
-import app.observers.sendEvent
+import events.post
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.TransferPointData
 
@@ -20,7 +20,7 @@ internal suspend fun unbindAndTransferPointCoroutine(
 
         // 取得 card 內的點數
         val transferPoint = card.points
-        val defaultCard = vm.defaultCard
+        val defaultCard = vm.getDefaultCard()
         // With no default card, an empty code is passed to transferPoint rather than skipping the
         // call.
         val defaultMemberCardCode = defaultCard?.membershipCardCode ?: ""
@@ -36,32 +36,32 @@ internal suspend fun unbindAndTransferPointCoroutine(
                         // The popup needs both the point count and the default card. Without
                         // either, a plain success event is sent and the list is reloaded.
                         if (transferPoint != null && defaultCard != null) {
-                            vm.cardRefreshEvent.value.postValue(
+                            vm.cardRefreshEvent.postValue(
                                 ShowTransferPointSuccessPopupEvent(
                                     transferPoint,
                                     defaultCard
                                 )
                             )
                         } else {
-                            sendEvent(vm.transferSuccessEvent.value)
+                            vm.transferSuccessEvent.post()
                             vm.refreshCardList()
                         }
                     }
 
                     MemberCardUnbindData.ReturnCode.API0002 -> {
-                        sendEvent(vm.unbindErrorEvent.value)
+                        vm.unbindErrorEvent.post()
                     }
 
                     else -> {
                         vm.errorEvent.postValue(
-                            TempEvent.BindCardResult()
+                            BindCardResult()
                         )
                     }
                 }
             }
 
             else -> {
-                vm.errorEvent.postValue(TempEvent.BindCardResult())
+                vm.errorEvent.postValue(BindCardResult())
             }
         }
     } catch (e: Throwable) {
@@ -70,7 +70,7 @@ internal suspend fun unbindAndTransferPointCoroutine(
             CrashLogger.log(e)
         }
 
-        vm.errorEvent.postValue(TempEvent.BindCardResult())
+        vm.errorEvent.postValue(BindCardResult())
     } finally {
         // Runs on every path, including thrown errors, so the progress bar shown above is always
         // hidden again.

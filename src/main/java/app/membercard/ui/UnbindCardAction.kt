@@ -13,7 +13,7 @@ class UnbindCardAction(
 ) : () -> Unit {
     override fun invoke() {
         // The unbind is requested before the popup closes.
-        fragment.getViewModel().unbindMemberCard(card)
+        fragment.viewModel.unbindMemberCard(card)
         popup.dismiss()
     }
 }

@@ -14,9 +14,9 @@ class UnbindSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         // If there is no target card, the cardNo sent is an empty string, not null.
-        fragment.getViewModel().transferPoint(
-            unboundCard.cardNo,
-            optionalCard?.cardNo.orEmpty()
+        fragment.viewModel.transferPoint(
+            unboundCard.membershipCardCode,
+            optionalCard?.membershipCardCode.orEmpty()
         )
         // The popup is closed only after the transfer has been requested.
         popup.dismiss()

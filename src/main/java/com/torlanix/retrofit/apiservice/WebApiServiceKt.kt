@@ -35,6 +35,8 @@ import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
+import com.torlanix.data.model.brivanor.MemberInfoData
+import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
@@ -324,4 +326,10 @@ interface WebApiServiceKt {
 
     @GET("api/member/line-binding/privacy-policy")
     suspend fun getLineBindingPrivacyPolicy(@Query("shopId") shopId: Int, @Query("source") source: String): Response<LineBindingPrivacyPolicy>
+
+    @GET("api/member-card/member-info")
+    suspend fun getMemberCardMemberInfo(@Query("shopId") shopId: Int): Response<MemberInfoData>
+
+    @GET("api/shop/information")
+    suspend fun getShopInformation(@Query("shopId") shopId: Int, @Query("locale") locale: String): Response<ShopInformation>
 }

@@ -1,0 +1,4 @@
+package app.membercard.ui
+
+/** A card was bound to the member. */
+object BindCardSuccessEvent

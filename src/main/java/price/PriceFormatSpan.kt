@@ -1,0 +1,11 @@
+package price
+
+import java.math.BigDecimal
+import java.text.DecimalFormat
+
+/** An amount as text in its currency's format, with the currency symbol in front once [spanEnabled] is set. */
+class PriceFormatSpan(val symbol: PriceFormat, val price: BigDecimal, val decimalPattern: DecimalFormat) {
+    var spanEnabled = false
+
+    override fun toString(): String = (if (spanEnabled) symbol.symbol else "") + decimalPattern.format(price)
+}

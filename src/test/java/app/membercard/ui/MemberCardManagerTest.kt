@@ -1,0 +1,87 @@
+package app.membercard.ui
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
+import app.startup.R
+import com.torlanix.brivanor.v3.cardmanager.MemberCardCallbacks
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+import interceptors.CookieInterceptor
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.LoginSession
+
+/**
+ * The member-card manager against the backend stand-in (stubs/server): member 9001 holds the Gold
+ * card 2900000090017 (default, 1205 points) and the Classic card 2900000090024.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemberCardManagerTest {
+    private val cookies: HashMap<String, MutableMap<String, String>>
+        @Suppress("UNCHECKED_CAST")
+        get() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+            .get(null) as HashMap<String, MutableMap<String, String>>
+
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theCardListLoadsAndShowsTheMembersCards() {
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("MemberCardManagerFragment") as MemberCardManagerFragment
+        idleUntil { fragment.viewModel.cardList.value != null }
+        val list = activity.findViewById<RecyclerView>(R.id.member_card_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.card_title) != null }
+        assertEquals(listOf("Gold card", "Classic card"), rows.map { it.findViewById<TextView>(R.id.card_title).text.toString() })
+        assertEquals(listOf("2900000090017", "2900000090024"), rows.map { it.findViewById<TextView>(R.id.card_code).text.toString() })
+        assertEquals(MemberCardCallbacks.CardItemType.Footer, fragment.viewModel.cardList.value!!.last().type)
+        assertEquals("2900000090017", fragment.viewModel.getDefaultCard()!!.membershipCardCode)
+    }
+
+    @Test
+    fun unbindingTheDefaultCardIsRefusedAndTheListStays() {
+        val viewModel = MemberCardManagerViewModel(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
+        viewModel.refreshCardList()
+        idleUntil { viewModel.cardList.value != null }
+        val loaded = viewModel.cardList.value
+        viewModel.unbindMemberCard(viewModel.getDefaultCard()!!)
+        idleUntil { viewModel.unbindErrorEvent.value != null }
+        assertEquals(Unit, viewModel.unbindErrorEvent.value)
+        assertTrue(loaded === viewModel.cardList.value)
+        assertEquals(false, viewModel.loadingEvent.value!!.shouldShow)
+    }
+
+    @Test
+    fun aLoggedOutLoadPostsTheLoadErrorAndNoList() {
+        cookies.remove(AppConfig.getApiServerHostName().substringBefore(':'))
+        val viewModel = MemberCardManagerViewModel(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
+        viewModel.refreshCardList()
+        idleUntil { viewModel.errorEvent.value != null }
+        assertEquals(BindCardResult(null, true, 1), viewModel.errorEvent.value)
+        assertNull(viewModel.cardList.value)
+    }
+}
