@@ -169,6 +169,13 @@ object AppConfig {
 
     /** The first page of a paged list. */
     const val defaultPageIndex: Int = 0
+    /** Whether the shop's app shows member-card barcodes (the card manager's rows). */
+    var membershipCardEnabled: Boolean = true
+
+    fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+
+    /** The language the shop's information is asked in. */
+    fun getShopInfoParam(): String = java.util.Locale.getDefault().toLanguageTag()
 }
 
 /** Member features a shop may run. */
