@@ -49,6 +49,10 @@ object AppConfig {
     @JvmField
     var webServer2: String = server
 
+    /** Domain of the official shop's web pages (catering reservation pages). */
+    @JvmField
+    var officialShopSecret: String = server
+
     /** Sends the BFF queries by their persisted ids instead of the query text. */
     @JvmField
     var isGraphQLServerPersistedQuery2: Boolean = false

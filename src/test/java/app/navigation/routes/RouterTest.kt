@@ -3,8 +3,6 @@ package app.navigation.routes
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import app.garvinor.LoginInterceptorConfigurer
 import app.navigation.builder.RouteCreator
 import app.route.RouteHandler
@@ -23,6 +21,8 @@ import com.torlanix.nineyirouter.airport.RouteType
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import com.torlanix.router.RouterAtlas
 import com.torlanix.web.MyInvoiceDetailFragment
+import com.torlanix.web.WebViewContentActivity
+import app.startup.R
 import interceptor.InterceptorService
 import matcher.Matcher
 import matcher.MatcherComparator
@@ -60,7 +60,7 @@ class RouterTest {
     private val testRoutes = object : RouterConfig {
         override fun getMatchers(): List<RouteHandler<*>> = listOf(PayPromotionUrlDeterminer)
         override fun getRoutes() = RouteCreator().apply {
-            activity { it.register(RoutedActivity::class.java.name, WebViewContentRoute) }
+            activity(WebViewContentActivityRegistration)
             activity { it.register(RoutedActivity::class.java.name, BarcodeScannerRoute) }
             fragment(MyInvoiceDetailFragmentRoute)
         }.routes + RouteInfo(RouteNames.routingLoginMainActivity, LoginActivity::class.java.name, RouteType.ACTIVITY)
@@ -93,26 +93,16 @@ class RouterTest {
     }
 
     @Test
-    fun activityRouteKeyStartsItsActivityWithTheArgs() {
-        RouteFactory.webViewContentActivity(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder")).navigate(app)
+    fun activityRouteKeyStartsItsActivityWhichOpensTheFragmentRouteItCarries() {
+        LoginInterceptor.isLoggedIn = { true }
+        val page = MyInvoiceDetailFragmentArgs(url = "https://shop/invoice/1").toBundle()
+        RouteFactory.webViewContentActivity(WebActivityArgs(MyInvoiceDetailFragmentArgsRoute.getKey(), page)).navigate(app)
 
         val intent = shadowOf(app).nextStartedActivity
-        assertEquals(RoutedActivity::class.java.name, intent.component!!.className)
-        assertEquals("com.torlanix.base.router.args.MyTradesOrder", intent.getStringExtra("fragmentName"))
-    }
-
-    @Test
-    fun fragmentRouteKeyOpensTheFragmentInItsContainerLoadingItsUrl() {
-        LoginInterceptor.isLoggedIn = { true }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setContentView(FrameLayout(host).apply { id = CONTAINER })
-
-        RouteFactory.createFragmentRoute(MyInvoiceDetailFragmentArgsRoute.getKey(), CONTAINER) {
-            it.bundle = MyInvoiceDetailFragmentArgs(url = "https://shop/invoice/1").toBundle()
-        }.navigate(host)
+        val host = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val fragment = host.supportFragmentManager.findFragmentById(CONTAINER) as MyInvoiceDetailFragment
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as MyInvoiceDetailFragment
         assertEquals("https://shop/invoice/1", shadowOf(fragment.getWebView()).lastLoadedUrl)
     }
 
