@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.wallet.WalletLauncherActivityStore
-import i4.FragmentLauncher
+import navigation.FragmentLauncher
 import s2.ActivityFinishListener
-import app.startup.BottomNavigationWallet
+import mainpage.WalletNavigation as BottomNavigationWallet
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
-import app.poller.BackPressHandler
+import basepage.BackPressHandler
 import wallet.WalletProvider
 
 abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
