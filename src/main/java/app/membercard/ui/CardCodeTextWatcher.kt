@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.startup.R.drawable as ResDrawable
-import app.text.StringExtension
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 
 /**
@@ -20,7 +19,7 @@ class CardCodeTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // maxLength is held as a string. If it does not parse as an integer, the watcher does
         // nothing.
-        val maxLength = StringExtension.toIntOrNull(viewModel.maxLength)
+        val maxLength = viewModel.ruleTypeValue.toIntOrNull()
         maxLength?.let { max ->
             if (s.toString().length == max && fragment.binding.errorView.visibility == View.VISIBLE) {
                 fragment.binding.errorView.visibility = View.GONE

@@ -8,7 +8,9 @@ import app.startup.R
 import com.torlanix.brivanor.v3.cardmanager.MemberCardCallbacks
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+import androidx.lifecycle.viewModelScope
 import interceptors.CookieInterceptor
+import kotlinx.coroutines.launch
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -83,5 +85,15 @@ class MemberCardManagerTest {
         idleUntil { viewModel.errorEvent.value != null }
         assertEquals(BindCardResult(null, true, 1), viewModel.errorEvent.value)
         assertNull(viewModel.cardList.value)
+    }
+
+    @Test
+    fun bindingACodeTheShopDoesNotHoldPostsTheBindFailure() {
+        val viewModel = MemberCardManagerViewModel(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
+        viewModel.viewModelScope.launch { bindMemberCardCoroutine(false, viewModel, "2900000099999") }
+        idleUntil { viewModel.confirmEvent.value != null }
+        assertEquals(BindCardFailEvent, viewModel.confirmEvent.value)
+        assertNull(viewModel.repository.memberCardNo)
+        assertNull(viewModel.errorEvent.value)
     }
 }

@@ -32,7 +32,7 @@ import session.LoginSession
  */
 class MemberCardManagerFragment : Fragment() {
     val viewModel: MemberCardManagerViewModel by lazy {
-        ViewModelProvider(this, MemberCardViewModelFactory(MemberCardManagerRepo(LoginSession(requireContext()))))
+        ViewModelProvider(requireActivity(), MemberCardViewModelFactory(MemberCardManagerRepo(LoginSession(requireContext()))))
             .get(MemberCardManagerViewModel::class.java)
     }
 
