@@ -18,6 +18,9 @@ class MemberCardManagerActivity : AppCompatActivity() {
         }
     }
 
+    /** The toolbar's navigation: back to the screen before, or to the card list from the bind screen. */
+    fun handleNavigationClick() = onBackPressedDispatcher.onBackPressed()
+
     fun showLoading(isLoading: Boolean) {
         findViewById<View>(R.id.progress_bar).visibility = if (isLoading) View.VISIBLE else View.GONE
     }
