@@ -1627,4 +1627,73 @@ public class ShopServer {
         o.addProperty("message", problem == null ? "" : problem);
         return new Answer(200, o);
     }
+
+    // ---- member photo, reward-point total, shop information, default card, trace insert ----
+    static {
+        REST.put("GET /api/member/photo/check", (r, tail) -> memberPhoto(r, null));
+        REST.put("POST /api/member/photo/upload", (r, tail) -> memberPhoto(r, true));
+        REST.put("POST /api/member/photo/remove", (r, tail) -> memberPhoto(r, false));
+        REST.put("GET /api/reward-point/total", (r, tail) -> {
+            JsonObject m = caller(r), o = new JsonObject();
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            int total = 0;
+            if (m.has("rewardPoints")) for (JsonElement p : m.getAsJsonArray("rewardPoints")) {
+                for (JsonElement d : p.getAsJsonObject().getAsJsonArray("details")) total += d.getAsJsonObject().get("Point").getAsInt();
+            }
+            o.addProperty("TotalPoint", total);
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/shop/information", (r, tail) -> {
+            JsonObject shop = shopOf(r), d = new JsonObject(), o = new JsonObject();
+            d.add("name", shop.get("name"));
+            d.add("introduction", shop.has("introduction") ? shop.getAsJsonObject("introduction").get("Introduction") : JsonNull.INSTANCE);
+            d.add("customerServiceList", shop.has("customerServices") ? shop.get("customerServices") : new JsonArray());
+            o.add("data", d);
+            return new Answer(200, o);
+        });
+        REST.put("POST /api/member-card/default", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return fail(401, "API2001", "Not logged in");
+            JsonArray cards = m.getAsJsonObject("memberZone").getAsJsonArray("cards");
+            String code = r.json.get("memberCardNo").getAsString();
+            boolean found = false;
+            for (JsonElement e : cards) found |= e.getAsJsonObject().get("code").getAsString().equals(code);
+            if (!found) return fail(200, "API1002", "Not one of the member's cards");
+            for (JsonElement e : cards) e.getAsJsonObject().addProperty("isDefault", e.getAsJsonObject().get("code").getAsString().equals(code));
+            return ok(JsonNull.INSTANCE);
+        });
+        REST.put("GET /api/trace/insert-item", (r, tail) -> traceInsert(r));
+    }
+
+    /** Reads (set null), uploads (true) or removes (false) the member's photo. */
+    static Answer memberPhoto(Request r, Boolean upload) {
+        JsonObject m = caller(r);
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        if (Boolean.TRUE.equals(upload)) {
+            String path = r.params.getOrDefault("photoPath", "");
+            if (path.isBlank()) return new Answer(400, result("API1001", "No photo", JsonNull.INSTANCE));
+            m.addProperty("photoPath", path);
+        } else if (Boolean.FALSE.equals(upload)) {
+            if (!m.has("photoPath")) return new Answer(200, result("API1404", "No photo to remove", JsonNull.INSTANCE));
+            m.remove("photoPath");
+        }
+        return new Answer(200, result("API0001", "", m.has("photoPath") ? m.get("photoPath") : JsonNull.INSTANCE));
+    }
+
+    /** Adds one of the shop's sale pages to the member's traced items, once. */
+    static Answer traceInsert(Request r) {
+        JsonObject m = caller(r), shop = shop(Integer.parseInt(r.params.getOrDefault("__shop", "0")));
+        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+        String id = r.params.get("salePageId");
+        if (shop == null || byId(shop.getAsJsonArray("salePages"), "id", id) == null) return notFound("sale page " + id);
+        if (!m.has("traces")) m.add("traces", new JsonArray());
+        JsonArray traces = m.getAsJsonArray("traces");
+        JsonObject item = new JsonObject();
+        item.add("storeId", shop.get("id"));
+        item.addProperty("itemId", Long.parseLong(id));
+        if (!traces.contains(item)) traces.add(item);
+        JsonObject d = item.deepCopy();
+        d.addProperty("TraceCount", traces.size());
+        return ok(d);
+    }
 }

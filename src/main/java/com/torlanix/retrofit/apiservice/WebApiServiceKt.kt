@@ -1,5 +1,10 @@
 package com.torlanix.retrofit.apiservice
 
+import app.webapi.MemberPhotoResult
+import app.webapi.MemberRewardPoint
+import app.webapi.ShopInformation
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 import app.webapi.ActivityDetailOutput
 import app.webapi.Album
 import app.webapi.Albums
@@ -324,4 +329,28 @@ interface WebApiServiceKt {
 
     @GET("api/member/line-binding/privacy-policy")
     suspend fun getLineBindingPrivacyPolicy(@Query("shopId") shopId: Int, @Query("source") source: String): Response<LineBindingPrivacyPolicy>
+
+    @GET("api/member/photo/check")
+    suspend fun checkMemberPhotoUpload(@Query("memberId") memberId: Int): Response<MemberPhotoResult>
+
+    @FormUrlEncoded
+    @POST("api/member/photo/upload")
+    suspend fun startUploadMemberPhoto(@Field("memberId") memberId: Int, @Field("photoPath") photoPath: String): Response<MemberPhotoResult>
+
+    @FormUrlEncoded
+    @POST("api/member/photo/remove")
+    suspend fun removeMemberPhoto(@Field("memberId") memberId: Int): Response<MemberPhotoResult>
+
+    @GET("api/reward-point/total")
+    suspend fun getMemberRewardPoint(@Query("memberId") memberId: Int): Response<MemberRewardPoint>
+
+    @GET("api/shop/information")
+    suspend fun getShopInformation(@Query("shopId") shopId: Int, @Query("locale") locale: String): Response<ShopInformation>
+
+    @POST("api/member-card/default")
+    suspend fun setDefaultMemberCard(@Body requestBody: MemberDefaultCardSettingRequestBody): Response<ReturnCode>
+
+    @GET("api/trace/insert-item")
+    suspend fun getTraceSalePageInsertItem(@Query("salePageId") salePageId: String, @Query("memberHash") memberHash: String?): Response<String>
 }
+

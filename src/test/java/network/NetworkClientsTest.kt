@@ -4,19 +4,29 @@ import android.content.Context
 import android.os.Looper
 import app.config.AppConfig
 import app.coupon.GetOuterUrlCodePairCoroutine
+import app.webapi.CheckMemberPhotoUploadCoroutine
 import app.webapi.CouponApiClient
+import app.webapi.MemberPhotoResult
 import app.webapi.O2OApiClient
+import app.webapi.RemoveMemberPhotoCall
+import app.webapi.ShopInformationCoroutine
+import app.webapi.StartUploadMemberPhotoCoroutine
+import app.webapi.traceSalePageInsertItem
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
 import com.torlanix.data.model.ecoupon.v2.CouponSort
 import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.data.model.shopintroduction.CustomServiceType
 import interceptors.CookieInterceptor
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +37,12 @@ import retrofit2.HttpException
 import storage.CookieStorage
 
 /**
- * The coupon clients (CouponApiClient, O2OApiClient) against the backend stand-in, with the
- * member's auth cookie kept in CookieStorage.
+ * The coupon clients (CouponApiClient, O2OApiClient) and app.webapi wrappers (member photo, shop
+ * information, trace insert) against the backend stand-in, with the member's auth cookie kept in
+ * CookieStorage.
  */
 @RunWith(RobolectricTestRunner::class)
-class CouponClientsTest {
+class NetworkClientsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -43,7 +54,7 @@ class CouponClientsTest {
         NetworkSetup.init(AppConfig, app)
     }
 
-    private fun storeAuthCookie(token: String) =
+    private fun logIn(token: String) =
         CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", token).commit()
 
     /** Runs the coroutine as its caller does, idling the main looper it emits success on. */
@@ -57,7 +68,7 @@ class CouponClientsTest {
 
     @Test
     fun memberCouponOuterUrlAndCodeForTheLoggedInMember() {
-        storeAuthCookie("tok-9001")
+        logIn("tok-9001")
         assertEquals(Pair("https://partner.example.test/coupon/use", "P9001-501"), outerUrlCodePair())
     }
 
@@ -92,5 +103,36 @@ class CouponClientsTest {
     fun usingAShopCouponLoggedOutThrows() {
         val error = assertThrows(HttpException::class.java) { runBlocking { O2OApiClient.verifyShopCoupon(701, 25.0478, 121.517) } }
         assertEquals(401, error.code())
+    }
+
+    private fun insertTrace(salePageId: String): String = runBlocking {
+        produce { traceSalePageInsertItem(this, salePageId, null) }.receive()
+    }
+
+    @Test
+    fun memberPhotoUploadedCheckedAndRemoved() = runBlocking {
+        logIn("tok-9002")
+        StartUploadMemberPhotoCoroutine(9002, "photos/9002.jpg")()
+        assertEquals("photos/9002.jpg", (CheckMemberPhotoUploadCoroutine(9002)() as MemberPhotoResult).data)
+        assertEquals("API0001", (RemoveMemberPhotoCall(9002)(this) as MemberPhotoResult).returnCode)
+        assertNull((CheckMemberPhotoUploadCoroutine(9002)() as MemberPhotoResult).data)
+    }
+
+    @Test
+    fun shopCustomerServicePhone() {
+        val info = runBlocking { ShopInformationCoroutine(AppConfig.getShopId(), "en-US")() }
+        assertEquals("02-2345-6789", info.data!!.customerServiceList!!.first { it.type == CustomServiceType.PHONE }.name)
+    }
+
+    @Test
+    fun tracedSalePageSentOnTheChannel() {
+        logIn("tok-9002")
+        assertTrue(insertTrace("880013").contains("\"itemId\":880013"))
+    }
+
+    @Test
+    fun traceInsertLoggedOutClosesTheChannelWithTheHttpMessage() {
+        val error = assertThrows(Throwable::class.java) { insertTrace("880013") }
+        assertEquals("Unauthorized", error.message)
     }
 }
