@@ -1696,4 +1696,42 @@ public class ShopServer {
         d.addProperty("TraceCount", traces.size());
         return ok(d);
     }
+
+    // ---- brand page tag groups (android_getBrandSalePageTags): the shop's itemTags whose keys tag
+    // a sale page of the category ----
+    static {
+        GRAPHQL.put("android_getBrandSalePageTags", ShopServer::brandSalePageTags);
+    }
+
+    static Answer brandSalePageTags(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        JsonObject category = shop == null || !shop.has("categories") ? null : byId(shop.getAsJsonArray("categories"), "id", v.get("categoryId").getAsString());
+        if (category == null) return gqlData("shopCategory", null, null);
+        boolean showMore = v.has("tagShowMore") && !v.get("tagShowMore").isJsonNull() && v.get("tagShowMore").getAsBoolean();
+        JsonArray pages = category.getAsJsonArray("salePageIds"), groups = new JsonArray();
+        for (JsonElement g : shop.getAsJsonArray("itemTags")) {
+            JsonArray keys = new JsonArray();
+            for (JsonElement k : g.getAsJsonObject().getAsJsonArray("keys")) {
+                boolean tagged = false;
+                for (JsonElement id : k.getAsJsonObject().getAsJsonArray("salePageIds")) tagged |= pages.contains(id);
+                if (tagged) keys.add(typed("ItemTagKey", k.getAsJsonObject(), "keyDisplayName", "keyId"));
+            }
+            if (keys.isEmpty()) continue;
+            JsonObject group = typed("ItemTagGroup", g.getAsJsonObject(), "groupDisplayName", "groupId");
+            group.addProperty("isKeyShowMore", !showMore && keys.size() > 5);
+            JsonArray shown = new JsonArray();
+            for (int i = 0; i < keys.size() && (showMore || i < 5); i++) shown.add(keys.get(i));
+            group.add("keys", shown);
+            groups.add(group);
+        }
+        JsonObject tags = new JsonObject(), list = new JsonObject(), shopCategory = new JsonObject();
+        tags.addProperty("__typename", "ItemTag");
+        tags.addProperty("isGroupShowMore", false);
+        tags.add("groups", groups);
+        list.addProperty("__typename", "SalePageListResponse");
+        list.add("tags", tags);
+        shopCategory.addProperty("__typename", "ShopCategory");
+        shopCategory.add("salePageList", list);
+        return gqlData("shopCategory", shopCategory, null);
+    }
 }

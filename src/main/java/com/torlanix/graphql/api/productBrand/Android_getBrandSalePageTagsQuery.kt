@@ -58,7 +58,7 @@ data class Android_getBrandSalePageTagsQuery(
     /**
      * Data is both the raw and the wrapped type, so wrapping returns it unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
