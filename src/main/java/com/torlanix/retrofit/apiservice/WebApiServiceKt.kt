@@ -1,5 +1,10 @@
 package com.torlanix.retrofit.apiservice
 
+import app.webapi.MemberPhotoResult
+import app.webapi.MemberRewardPoint
+import app.webapi.ShopInformation
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
 import app.webapi.ActivityDetailOutput
 import app.webapi.Album
 import app.webapi.Albums
@@ -39,7 +44,6 @@ import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
 import com.torlanix.data.model.brivanor.MemberInfoData
-import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
@@ -338,9 +342,31 @@ interface WebApiServiceKt {
 
     @GET("api/member/present-with-purchase")
     suspend fun getMemberPresentWithPurchase(@Query("shopId") shopId: Int): Response<FullCostGift>
+
     @GET("api/member-card/member-info")
     suspend fun getMemberCardMemberInfo(@Query("shopId") shopId: Int): Response<MemberInfoData>
 
+    @GET("api/member/photo/check")
+    suspend fun checkMemberPhotoUpload(@Query("memberId") memberId: Int): Response<MemberPhotoResult>
+
+    @FormUrlEncoded
+    @POST("api/member/photo/upload")
+    suspend fun startUploadMemberPhoto(@Field("memberId") memberId: Int, @Field("photoPath") photoPath: String): Response<MemberPhotoResult>
+
+    @FormUrlEncoded
+    @POST("api/member/photo/remove")
+    suspend fun removeMemberPhoto(@Field("memberId") memberId: Int): Response<MemberPhotoResult>
+
+    @GET("api/reward-point/total")
+    suspend fun getMemberRewardPoint(@Query("memberId") memberId: Int): Response<MemberRewardPoint>
+
     @GET("api/shop/information")
     suspend fun getShopInformation(@Query("shopId") shopId: Int, @Query("locale") locale: String): Response<ShopInformation>
+
+    @POST("api/member-card/default")
+    suspend fun setDefaultMemberCard(@Body requestBody: MemberDefaultCardSettingRequestBody): Response<ReturnCode>
+
+    @GET("api/trace/insert-item")
+    suspend fun getTraceSalePageInsertItem(@Query("salePageId") salePageId: String, @Query("memberHash") memberHash: String?): Response<String>
 }
+
