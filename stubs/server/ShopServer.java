@@ -169,6 +169,15 @@ public class ShopServer {
     }
 
     // ---- Member-zone tab load (briva): phantom check, zone settings, shipping states, gift with purchase ----
+    /** The member's id and VIP status: the group of its VIP info, none without one. */
+    static JsonObject vipMemberStatus(JsonObject m) {
+        JsonObject v = new JsonObject();
+        v.add("memberId", m.get("id"));
+        JsonElement info = m.get("vipMemberInfo");
+        v.add("statusTypeDef", info == null || info.isJsonNull() ? JsonNull.INSTANCE : info.getAsJsonObject().get("groupName"));
+        return v;
+    }
+
     static {
         REST.put("GET /api/member/phantom", (r, tail) -> {
             JsonObject m = zoneMember(r);
@@ -942,6 +951,7 @@ public class ShopServer {
         JsonObject datum = new JsonObject();
         datum.add("vipMemberInfo", m.get("vipMemberInfo"));
         datum.add("vipShopMemberCard", m.get("vipShopMemberCard"));
+        datum.add("vipMember", vipMemberStatus(m));
         JsonObject o = result("API0001", "", JsonNull.INSTANCE);
         o.remove("data");
         o.add("datum", datum);

@@ -34,7 +34,7 @@ class BrivaNorDialogClickListener(
             else -> {
                 val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch {
-                    EndSessionCoroutine(true, viewModel)
+                    EndSessionCoroutine(true, viewModel).run()
                 }
             }
         }

@@ -58,6 +58,12 @@ class BrivaNorViewModelV3(
     /** Loads the member zone: the phantom-member check, then the chained load stages. */
     fun loadBrivaNor() = viewModelScope.launch(block = FetchBrivaNorContinuation(true, this))
 
+    /** Loads whether the member is bound to LINE into the store. */
+    fun flowFromLineBindingState() = viewModelScope.launch { MemberBoundLineStateJob(this@BrivaNorViewModelV3, true).invokeSuspend(this) }
+
+    /** Loads the shop's LINE login channel id (into phoneNumberLiveData, as its observers read it). */
+    fun checkLineAppLoginState() = viewModelScope.launch { LineChannelIdLaunch(true, this@BrivaNorViewModelV3) }
+
     // Asynchronous loading using configured settings flow
     suspend fun getVipMemberSettings(): CombinedSettingsFlow {
         // The first flow is collected before the other settings flows are combined
@@ -110,7 +116,7 @@ class BrivaNorViewModelV3(
         return DisplayCodeException(formatted)
     }
 
-    private val phoneNumberLiveData = MutableLiveData<String>()
+    val phoneNumberLiveData = MutableLiveData<String>()
     private val bindingResultLiveData = MutableLiveData<BindingLineMemberResult>()
     private var phoneNumber: String = ""
 

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LoginLineChannelCollector(
     private val viewModel: BrivaNorViewModelV3,
-) : FlowCollector<LoginLineInfo> {
-    override suspend fun emit(value: LoginLineInfo) {
+) : FlowCollector<LoginLineInfo?> {
+    override suspend fun emit(value: LoginLineInfo?) {
         // A missing data or channel id sets an empty string, never null.
-        viewModel.phoneNumberLiveData.value = value.data?.loginChannelId.orEmpty()
+        viewModel.phoneNumberLiveData.value = value?.data?.loginChannelId.orEmpty()
     }
 }

@@ -33,6 +33,7 @@ class CardInfoItem {
     var shippingStatus: ShippingStatus? = null
     var totalBalancePoint: TotalBalancePointData? = null
     var fullCostGift: FullCostGift? = null
+    var lineBindingEnabled: Boolean = false
 
     val vipMemberData get() = vipMemberDataRoot?.datum
 }

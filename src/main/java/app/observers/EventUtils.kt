@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 object EventUtils {
     @JvmStatic
     fun <T> postEvent(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> impulse(event: MutableLiveData<T>) = event.fire()
 }
 
 /** Calls the observers of this event again, from any thread. */

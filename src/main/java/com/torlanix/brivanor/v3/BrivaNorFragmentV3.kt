@@ -31,4 +31,9 @@ class BrivaNorFragmentV3 : Fragment() {
         }
         viewModel.loadBrivaNor()
     }
+
+    /** Loads the member zone again (the retry of its error dialog). */
+    fun retryDisplay() {
+        viewModel.loadBrivaNor()
+    }
 }

@@ -60,4 +60,29 @@ class BrivaNorFragmentV3Test {
         assertEquals(BigDecimal(7200), store.fullCostGift!!.data!!.remaining)
         assertEquals("Mei Lin · 415.5 points", fragment.requireView().findViewById<TextView>(R.id.main_tab_title).text.toString())
     }
+
+    @Test
+    fun lineBindingStateOfTheLoadedMemberIsStored() {
+        logIn("tok-9001")
+        val fragment = launch()
+        idleUntil { fragment.viewModel.memberLiveData.value != null }
+
+        // As the LINE binding dialogs call it: member 9001 (its id from the loaded VIP data) is not bound.
+        app.brivanor.FragmentViewModelCallback(fragment)()
+        idleUntil { fragment.viewModel.loadingLiveData.value != null }
+        assertEquals(true, fragment.viewModel.loadingLiveData.value)
+        assertEquals(false, fragment.viewModel.repo.memberWrapper.lineBindingEnabled)
+    }
+
+    @Test
+    fun logoutConfirmEndsTheSessionAndFiresTheBindingEvent() {
+        logIn("tok-9001")
+        val fragment = launch()
+        var fired = 0
+        fragment.viewModel.bindingLiveData.observeForever { fired++ }
+
+        app.brivanor.BrivaNorDialogClickListener(fragment, 2).onClick(android.app.AlertDialog.Builder(fragment.requireContext()).create(), 0)
+        idleUntil { fired > 0 }
+        assertEquals(1, fired)
+    }
 }

@@ -16,8 +16,8 @@ data class VipMemberData(
     var vipMemberCustomRuleList: List<String>? = null
 )
 
-/** The member's VIP status (its type's code; empty for a member without one). */
-data class VipMember(val statusTypeDef: String? = null)
+/** The member's id and VIP status (its type's code; empty for a member without one). */
+data class VipMember(val statusTypeDef: String? = null, val memberId: Int = 0)
 
 /** What the member spent: online and, merged from the trades summary, in the stores. */
 data class VipTradesInfo(val tradesSum: java.math.BigDecimal? = null, var locationTradesSum: java.math.BigDecimal? = null)
