@@ -198,6 +198,16 @@ public class ShopServer {
             }
             return new Answer(200, result("API0001", "", d));
         });
+        REST.put("GET /api/member/line-binding/joining-rewards", (r, tail) -> {
+            if (zoneMember(r) == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject rewards = new JsonObject();
+            rewards.add("rewards", shopOf(r).getAsJsonObject("memberZone").get("lineJoiningRewards"));
+            JsonObject lineReward = new JsonObject();
+            lineReward.add("joiningRewards", rewards);
+            JsonObject d = new JsonObject();
+            d.add("lineReward", lineReward);
+            return new Answer(200, result("API0001", "", d));
+        });
         REST.put("GET /api/member/present-with-purchase", (r, tail) -> {
             JsonObject m = zoneMember(r);
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));

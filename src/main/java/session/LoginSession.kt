@@ -9,6 +9,7 @@ import json.JsonHelper
 /** The logged-in member's data as the app keeps it between screens, in the login preferences. */
 class LoginSession(context: Context) {
     val sharedPreferences: SharedPreferences = context.getSharedPreferences("com.login.member", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences get() = sharedPreferences
 
     val memberPhoneNumber: String get() = sharedPreferences.getString("com.login.member.phone", "") ?: ""
     val memberCountryCode: String get() = sharedPreferences.getString("com.login.member.country.code", "") ?: ""

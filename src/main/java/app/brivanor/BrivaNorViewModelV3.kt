@@ -102,6 +102,11 @@ class BrivaNorViewModelV3(
     val navigationEventLiveData = MutableLiveData<NavigationEvent>()
     val bindingEnabledLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()
+    internal val lineBindingRewardEvent = MutableLiveData<PlaceholderStabilityMarker>()
+    internal val lineBindingCouponDialogEvent = MutableLiveData<PlaceholderStabilityMarker>()
+
+    /** Loads the LINE joining rewards; the first time the coupon dialog's event fires, later the reward event. */
+    fun bindLineMember(appVer: String, lang: String) = viewModelScope.launch { LineJoiningRewardLoader(this@BrivaNorViewModelV3, true, appVer, lang)() }
 
     // Utility functions
     fun createDisplayCodeException(

@@ -17,7 +17,7 @@ class LineJoiningRewardLoader(
 
     suspend operator fun invoke() {
         try {
-            val memberId = AppConfig.instance.getMemberId()
+            val memberId = AppConfig.getShopId()
             // Collection finishes before either event fires, so the rewards are stored before
             // listeners react.
             flow { LineJoiningRewardInfoFetcher(memberId, appVer, lang).invoke(this) }

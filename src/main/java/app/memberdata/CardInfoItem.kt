@@ -34,6 +34,7 @@ class CardInfoItem {
     var totalBalancePoint: TotalBalancePointData? = null
     var fullCostGift: FullCostGift? = null
     var lineBindingEnabled: Boolean = false
+    var lineJoiningRewardInfo: com.torlanix.data.model.brivanor.LineJoiningRewardInfoData? = null
 
     val vipMemberData get() = vipMemberDataRoot?.datum
 }

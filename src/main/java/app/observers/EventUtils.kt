@@ -9,6 +9,9 @@ object EventUtils {
 
     @JvmStatic
     fun <T> impulse(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> trigger(event: MutableLiveData<T>) = event.fire()
 }
 
 /** Calls the observers of this event again, from any thread. */

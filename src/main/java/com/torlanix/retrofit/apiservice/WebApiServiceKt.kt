@@ -26,6 +26,7 @@ import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
 import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.CrmMemberTierData
@@ -336,4 +337,14 @@ interface WebApiServiceKt {
 
     @GET("api/member/present-with-purchase")
     suspend fun getMemberPresentWithPurchase(@Query("shopId") shopId: Int): Response<FullCostGift>
+
+    @GET("api/member/line-binding/joining-rewards")
+    suspend fun getLineJoiningRewardInfo(
+        @Query("shopId") shopId: Int,
+        @Query("appVer") appVer: String,
+        @Query("lang") lang: String,
+        @Query("source") source: String,
+        @Query("platform") platform: String,
+        @Query("device") device: String
+    ): Response<LineJoiningRewardInfo>
 }

@@ -85,4 +85,23 @@ class BrivaNorFragmentV3Test {
         idleUntil { fired > 0 }
         assertEquals(1, fired)
     }
+
+    @Test
+    fun lineJoiningRewardsShowTheCouponDialogOnlyTheFirstTime() {
+        logIn("tok-9001")
+        val vm = launch().viewModel
+        var couponDialogs = 0
+        var rewards = 0
+        vm.lineBindingCouponDialogEvent.observeForever { couponDialogs++ }
+        vm.lineBindingRewardEvent.observeForever { rewards++ }
+
+        vm.bindLineMember(appVer = "1.0.0", lang = "zh-TW")
+        idleUntil { couponDialogs > 0 }
+        assertEquals(BigDecimal(100), vm.repo.memberData.lineJoiningRewardInfo!!.lineReward!!.joiningRewards!!.rewards!!.single().price)
+
+        vm.bindLineMember(appVer = "1.0.0", lang = "zh-TW")
+        idleUntil { rewards > 0 }
+        assertEquals(1, couponDialogs)
+        assertEquals(1, rewards)
+    }
 }
