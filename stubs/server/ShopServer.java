@@ -169,6 +169,18 @@ public class ShopServer {
     }
 
     // ---- Member-zone tab load (briva): phantom check, zone settings, shipping states, gift with purchase ----
+    static final Map<String, String> PHOTO_POLICIES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, Integer> PHOTOS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The value of one part of a multipart form body, empty when the part is missing. */
+    static String formPart(String body, String name) {
+        int at = body.indexOf("name=\"" + name + "\"");
+        if (at < 0) return "";
+        int start = body.indexOf("\r\n\r\n", at);
+        int end = body.indexOf("\r\n--", start + 4);
+        return start < 0 || end < 0 ? "" : body.substring(start + 4, end);
+    }
+
     /** The member's id and VIP status: the group of its VIP info, none without one. */
     static JsonObject vipMemberStatus(JsonObject m) {
         JsonObject v = new JsonObject();
@@ -206,6 +218,37 @@ public class ShopServer {
             lineReward.add("joiningRewards", rewards);
             JsonObject d = new JsonObject();
             d.add("lineReward", lineReward);
+            return new Answer(200, result("API0001", "", d));
+        });
+        // Member photo: a pre-signed target (key and one-time policy), the photo store's upload, and the check.
+        REST.put("GET /api/member/photo/upload-target", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            String key = "members/" + m.get("id").getAsString() + "/photo." + r.params.getOrDefault("extension", "jpg");
+            String policy = java.util.UUID.randomUUID().toString();
+            PHOTO_POLICIES.put(policy, key);
+            JsonObject fields = new JsonObject();
+            fields.addProperty("key", key);
+            fields.addProperty("policy", policy);
+            JsonObject d = new JsonObject();
+            d.addProperty("uploadUrl", "s3/member-photos");
+            d.add("fields", fields);
+            return new Answer(200, result("API0001", "", d));
+        });
+        REST.put("POST /s3/member-photos", (r, tail) -> {
+            String body = r.params.getOrDefault("__multipart", "");
+            String key = PHOTO_POLICIES.remove(formPart(body, "policy"));
+            if (key == null || !key.equals(formPart(body, "key")) || formPart(body, "file").isEmpty()) return new Answer(403, JsonNull.INSTANCE);
+            PHOTOS.merge(key, 1, Integer::sum);
+            return new Answer(200, new JsonObject());
+        });
+        REST.put("GET /api/member/photo/upload-check", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            String key = "members/" + m.get("id").getAsString() + "/photo.jpg";
+            if (!PHOTOS.containsKey(key)) return new Answer(200, result("API0002", "No photo was uploaded", JsonNull.INSTANCE));
+            JsonObject d = new JsonObject();
+            d.addProperty("avatarUrl", "https://photos.shop.test/" + key + "?v=" + PHOTOS.get(key));
             return new Answer(200, result("API0001", "", d));
         });
         REST.put("GET /api/member/present-with-purchase", (r, tail) -> {
@@ -276,6 +319,7 @@ public class ShopServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         JsonObject json = null;
         if (type.contains("json") && !body.isBlank()) json = JsonParser.parseString(body).getAsJsonObject();
+        else if (type.startsWith("multipart/")) params.put("__multipart", body);
         else parseForm(body, params);
         return new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), params, json);
     }

@@ -25,6 +25,7 @@ import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class BrivaNorViewModelV3(
@@ -57,6 +58,9 @@ class BrivaNorViewModelV3(
 
     /** Loads the member zone: the phantom-member check, then the chained load stages. */
     fun loadBrivaNor() = viewModelScope.launch(block = FetchBrivaNorContinuation(true, this))
+
+    /** Uploads the member's new photo: the upload target, the upload, then the check that the photo reached the member. */
+    suspend fun uploadMemberPhoto(showError: Boolean, imageBytes: ByteArray) = coroutineScope { UploadMemberPhotoContinuation(showError, this@BrivaNorViewModelV3, imageBytes)(this) }
 
     /** Loads whether the member is bound to LINE into the store. */
     fun flowFromLineBindingState() = viewModelScope.launch { MemberBoundLineStateJob(this@BrivaNorViewModelV3, true).invokeSuspend(this) }
@@ -94,7 +98,7 @@ class BrivaNorViewModelV3(
     val pageLiveData = MutableLiveData<StabilityMarkerC>()
     val errorLiveData = MutableLiveData<StabilityMarkerB>()
     val dialogLiveData = MutableLiveData<ShowApiError>()
-    private val presentLiveData = MutableLiveData<ErrorInfo>()
+    val presentLiveData = MutableLiveData<ErrorInfo>()
     val bindingLiveData = MutableLiveData<StabilityMarkerA>()
     val couponLiveData = MutableLiveData<StabilityMarkerD>()
     private val navigationLiveData = MutableLiveData<PlaceholderStabilityMarker>()

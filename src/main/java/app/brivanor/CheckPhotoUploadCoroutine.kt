@@ -8,10 +8,11 @@ import app.config.AppConfig
 
 import app.observers.EventUtils
 import logging.CrashLogger
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
 
-suspend fun CoroutineScope.checkPhotoUploadResult(doCheck: Boolean, uploader: BrivaNorViewModel) {
+suspend fun CoroutineScope.checkPhotoUploadResult(doCheck: Boolean, uploader: BrivaNorViewModelV3) {
     try {
-        val memberId = AppConfig.getMemberId()
+        val memberId = AppConfig.getShopId()
         val result = uploader.repo.checkMemberPhotoUpload(memberId)
         when (result.returnCode) {
             // API0001 stores the new avatar URL, empty when absent, and sends the coupon event.

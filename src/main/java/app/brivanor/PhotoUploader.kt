@@ -5,7 +5,9 @@ import app.memberdata.LocalDataStore
 import app.brivanor.info.MemberPersonalInfo
 import app.config.AppConfig
 import app.webapi.WebApiClient
+import com.torlanix.data.model.brivanor.CheckMemberPhotoUpload
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.retrofit.unwrap
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MembershipCardMeta
 import com.torlanix.data.model.brivanor.PhantomMember
@@ -71,6 +73,9 @@ public class PhotoUploader(
     public fun setMemberPersonalInfo(memberPersonalInfo: MemberPersonalInfo) {
         memberWrapper.memberPersonalInfoWrapper = memberPersonalInfo
     }
+
+    suspend fun checkMemberPhotoUpload(shopId: Int): CheckMemberPhotoUpload =
+        WebApiClient.webApiService.checkMemberPhotoUpload(shopId).unwrap()
 
     public suspend fun uploadPhoto(uploadPhotoUrl: String, attribute: Map<String, String>, byteArray: ByteArray): Response<ResponseBody> {
         // The body is labelled image/jpeg whatever the bytes actually are.

@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torlanix.retrofit.unwrap
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
 
 /**
  * Requests a pre-signed upload target and, when one is returned,
@@ -21,15 +23,15 @@ class UploadMemberPhotoContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            viewModel.getSecondaryData().postValue(ShowProgressBarResult(true))
+            viewModel.secondaryData.postValue(ShowProgressBarResult(true))
 
             val locationKey = "jpg"
-            val shopIdInt = AppConfig.instance.getShopId()
+            val shopIdInt = AppConfig.getShopId()
             // Only the pre-signed request is moved to the IO dispatcher; the rest runs on the
             // caller's dispatcher.
             val preSignedResponse = withContext(Dispatchers.IO) {
                 WebApiClient.webApiService
-                    .startUploadMemberPhoto(shopIdInt, locationKey)
+                    .startUploadMemberPhoto(shopIdInt, locationKey).unwrap()
             }
             val uploadUrl = preSignedResponse.data?.uploadUrl
             // A missing field map becomes empty and null field values become the text "null", so
@@ -45,7 +47,7 @@ class UploadMemberPhotoContinuation(
                     block = UploadPhotoToS3Continuation(false, viewModel, uploadUrl, s3Fields, photoBytes)
                 )
             } else {
-                viewModel.getSecondaryData().postValue(ShowProgressBarResult(false))
+                viewModel.secondaryData.postValue(ShowProgressBarResult(false))
                 viewModel.dialogLiveData.postValue(ShowApiError(false))
             }
         } catch (e: Throwable) {
@@ -53,7 +55,7 @@ class UploadMemberPhotoContinuation(
                 CrashLogger.log(e)
             }
 
-            viewModel.getSecondaryData().postValue(ShowProgressBarResult(false))
+            viewModel.secondaryData.postValue(ShowProgressBarResult(false))
             viewModel.dialogLiveData.postValue(ShowApiError(false))
         }
     }

@@ -1,11 +1,11 @@
 package app.brivanor
 
 import androidx.lifecycle.viewModelScope
-import app.apierror.ErrorInfo
+import api.ErrorInfo
 import logging.CrashLogger
-import app.errorcode.ErrorHolder
+import app.error.ErrorHolder
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
 import app.poller.HttpExceptionMapper
-import com.torlanix.retrofit.ResponseChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -24,37 +24,37 @@ class UploadPhotoToS3Continuation(
     override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             val response = viewModel.repo.uploadPhoto(
-                objectKey = objectKey,
-                formFields = formFields,
-                photoBytes = photoBytes,
+                uploadPhotoUrl = objectKey,
+                attribute = formFields,
+                byteArray = photoBytes,
             )
 
             // Both 200 and 204 count as success; a null response takes the failure path.
             if ((response?.code() == 200) || (response?.code() == 204)) {
                 // On success, the upload check starts in its own coroutine with error reporting
                 // off.
-                viewModel.viewModelScope.launch(block = CheckPhotoUploadCoroutine(false, viewModel))
+                viewModel.viewModelScope.launch { checkPhotoUploadResult(false, viewModel) }
             } else {
-                viewModel.getSecondaryData().postValue(ShowProgressBarResult(false))
+                viewModel.secondaryData.postValue(ShowProgressBarResult(false))
                 viewModel.dialogLiveData.postValue(ShowApiError(false))
                 if (response != null) {
                     // If ResponseChecker.check throws or the error body cannot be read, only the
                     // ErrorInfo is skipped, because the dialog was already posted.
                     try {
-                        ResponseChecker.check(response)
+                        checkNotNull(response)
                         // The object key goes out as presentedCode, and a missing error body
                         // becomes an empty message.
                         viewModel.presentLiveData.postValue(
                             ErrorInfo(
-                                presentedCode = objectKey,
-                                callMethod = response.raw().request().method(),
+                                requestUrl = objectKey,
+                                requestMethod = response.raw().request().method(),
                                 statusCode = response.code(),
-                                message = response.errorBody()?.string() ?: "",
-                                localizedDescription = ErrorHolder.create(
+                                errorResponse = response.errorBody()?.string() ?: "",
+                                rawErrorMessage = ErrorHolder.formatCode(
                                     ErrorHolder.ErrorSource.AWS,
                                     "001",
                                     "01",
-                                    ErrorHolder.Area.BrivaNor
+                                    ErrorHolder.ErrorCategory.BrivaNor
                                 )
                             )
                         )
@@ -68,18 +68,18 @@ class UploadPhotoToS3Continuation(
                 CrashLogger.log(e)
             }
 
-            viewModel.getSecondaryData().postValue(ShowProgressBarResult(false))
+            viewModel.secondaryData.postValue(ShowProgressBarResult(false))
             viewModel.dialogLiveData.postValue(ShowApiError(false))
             // Only an HttpException adds error details, coded 99 rather than the 01 used for an
             // unsuccessful response.
             if (e is HttpException) {
                 viewModel.presentLiveData.postValue(
-                    HttpExceptionMapper.toApiError(e, ErrorHolder.create(
+                    with(HttpExceptionMapper) { e.toApiError(ErrorHolder.formatCode(
                         ErrorHolder.ErrorSource.AWS,
                         "001",
                         "99",
-                        ErrorHolder.Area.BrivaNor
-                    ))
+                        ErrorHolder.ErrorCategory.BrivaNor
+                    )) }
                 )
             }
         }

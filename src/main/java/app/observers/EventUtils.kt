@@ -12,6 +12,9 @@ object EventUtils {
 
     @JvmStatic
     fun <T> trigger(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> sendEvent(event: MutableLiveData<T>) = event.fire()
 }
 
 /** Calls the observers of this event again, from any thread. */

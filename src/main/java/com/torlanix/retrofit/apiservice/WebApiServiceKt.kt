@@ -26,6 +26,8 @@ import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.CheckMemberPhotoUpload
+import com.torlanix.data.model.brivanor.StartUploadMemberPhoto
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
 import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.ShippingStatus
@@ -337,6 +339,12 @@ interface WebApiServiceKt {
 
     @GET("api/member/present-with-purchase")
     suspend fun getMemberPresentWithPurchase(@Query("shopId") shopId: Int): Response<FullCostGift>
+
+    @GET("api/member/photo/upload-target")
+    suspend fun startUploadMemberPhoto(@Query("shopId") shopId: Int, @Query("extension") extension: String): Response<StartUploadMemberPhoto>
+
+    @GET("api/member/photo/upload-check")
+    suspend fun checkMemberPhotoUpload(@Query("shopId") shopId: Int): Response<CheckMemberPhotoUpload>
 
     @GET("api/member/line-binding/joining-rewards")
     suspend fun getLineJoiningRewardInfo(

@@ -8,6 +8,7 @@ import com.torlanix.R
 import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
 /** The member tab, launched in an activity, loads the member zone from the stand-in (stubs/server) through its load stages. */
@@ -103,5 +106,19 @@ class BrivaNorFragmentV3Test {
         idleUntil { rewards > 0 }
         assertEquals(1, couponDialogs)
         assertEquals(1, rewards)
+    }
+
+    @Test
+    fun newPhotoIsUploadedToThePhotoStoreAndBecomesTheMembersAvatar() {
+        logIn("tok-9001")
+        val vm = launch().viewModel
+        var changed = 0
+        vm.couponLiveData.observeForever { changed++ }
+
+        // As the photo picker hands the edited photo on.
+        vm.viewModelScope.launch { vm.uploadMemberPhoto(showError = true, imageBytes = byteArrayOf(1, 2, 3)) }
+        idleUntil { changed > 0 }
+        assertTrue(vm.repo.memberWrapper.memberPersonalInfoWrapper.avatarUrl.startsWith("https://photos.shop.test/members/9001/photo.jpg?v="))
+        assertEquals(null, vm.dialogLiveData.value)
     }
 }
