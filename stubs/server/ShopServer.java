@@ -195,7 +195,7 @@ public class ShopServer {
             JsonObject m = zoneMember(r);
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
             // An account without member data is a phantom member.
-            return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(!m.has("vipMemberInfo") || m.get("vipMemberInfo").isJsonNull())));
+            return ok(new com.google.gson.JsonPrimitive(!m.has("vipMemberInfo") || m.get("vipMemberInfo").isJsonNull()));
         });
         REST.put("GET /cdn/member-zone/settings", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("settings"))));

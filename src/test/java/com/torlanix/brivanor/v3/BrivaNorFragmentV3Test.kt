@@ -65,6 +65,18 @@ class BrivaNorFragmentV3Test {
     }
 
     @Test
+    fun phantomMemberGetsTheErrorEventAndNoMemberZone() {
+        // Member 9002 has no member data: a phantom member.
+        logIn("tok-9002")
+        val fragment = launch()
+        var errors = 0
+        fragment.viewModel.errorLiveData.observeForever { errors++ }
+        idleUntil { errors > 0 }
+        assertEquals(1, errors)
+        assertEquals(null, fragment.viewModel.memberLiveData.value)
+    }
+
+    @Test
     fun lineBindingStateOfTheLoadedMemberIsStored() {
         logIn("tok-9001")
         val fragment = launch()
