@@ -73,11 +73,11 @@ class BrivaNorViewModelV3(
         // The first flow is collected before the other settings flows are combined
         val settingsRef = Ref.ObjectRef<com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot?>()
         // Collection finishes here before the other flows are built, so settingsRef already holds
-        // whatever CouponDataCollector stored when it is handed to CombinedSettingsFlow.
+        // whatever TradesSummaryCollector stored when it is handed to CombinedSettingsFlow.
         flow { MemberLocationTradesSummaryLambda(AppConfig.getShopId())(this) }
             .catch { VipMemberSettingsErrorHandler().handle(it) }
             .collect(TradesSummaryCollector(settingsRef))
-        // When ConfigSwitch is off, the CRM slot still gets a flow from CrmInitialValue, so the
+        // When ConfigSwitch is off, the CRM slot still gets a flow from CrmMemberTierFlow2, so the
         // array keeps the same eight entries in the same order.
         return CombinedSettingsFlow(
             arrayOf(

@@ -20,8 +20,8 @@ class MemberPersonalInfoLoader(private val viewModel: BrivaNorViewModelV3) {
                     viewModel.repo.setMemberPersonalInfo(MemberPersonalInfo(stampCount = it.data?.count))
                     viewModel.repo.uiState
                 }
-                // The fallback flow is only built here, never collected
-                .catch { flow { emit(viewModel.repo.uiState) } }
+                // A failed stamp request still hands the store on, so the load goes on
+                .catch { emit(viewModel.repo.uiState) }
         } else {
             // A failed meta request yields an empty meta, so the card image falls back to an empty
             // string.
@@ -30,7 +30,8 @@ class MemberPersonalInfoLoader(private val viewModel: BrivaNorViewModelV3) {
             val stampPointFlow = viewModel.repo.getStampPointInfo(AppConfig.getShopId())
             val selectedCard = personalInfo.selectedCard
             if (selectedCard == null) {
-                flow { emit(viewModel.repo.uiState) }.catch { flow { emit(viewModel.repo.uiState) } }
+                flow { emit(viewModel.repo.uiState) }
+                    .catch { flow { emit(viewModel.repo.uiState) } }
             } else {
                 val cardsDetailFlow = viewModel.repo.getCardsDetail(listOf(selectedCard.code))
                     .catch { emit(MemberCardsDetailData()) }
