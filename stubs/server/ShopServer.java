@@ -169,12 +169,33 @@ public class ShopServer {
     }
 
     // ---- Member-zone tab load (briva): phantom check, zone settings, shipping states, gift with purchase ----
+    static final Map<String, String> PHOTO_POLICIES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, Integer> PHOTOS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The value of one part of a multipart form body, empty when the part is missing. */
+    static String formPart(String body, String name) {
+        int at = body.indexOf("name=\"" + name + "\"");
+        if (at < 0) return "";
+        int start = body.indexOf("\r\n\r\n", at);
+        int end = body.indexOf("\r\n--", start + 4);
+        return start < 0 || end < 0 ? "" : body.substring(start + 4, end);
+    }
+
+    /** The member's id and VIP status: the group of its VIP info, none without one. */
+    static JsonObject vipMemberStatus(JsonObject m) {
+        JsonObject v = new JsonObject();
+        v.add("memberId", m.get("id"));
+        JsonElement info = m.get("vipMemberInfo");
+        v.add("statusTypeDef", info == null || info.isJsonNull() ? JsonNull.INSTANCE : info.getAsJsonObject().get("groupName"));
+        return v;
+    }
+
     static {
         REST.put("GET /api/member/phantom", (r, tail) -> {
             JsonObject m = zoneMember(r);
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
             // An account without member data is a phantom member.
-            return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(!m.has("vipMemberInfo") || m.get("vipMemberInfo").isJsonNull())));
+            return ok(new com.google.gson.JsonPrimitive(!m.has("vipMemberInfo") || m.get("vipMemberInfo").isJsonNull()));
         });
         REST.put("GET /cdn/member-zone/settings", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("settings"))));
@@ -187,6 +208,47 @@ public class ShopServer {
                 JsonElement state = e.getAsJsonObject().get("shippingStatus");
                 if (state != null && d.has(state.getAsString())) d.addProperty(state.getAsString(), d.get(state.getAsString()).getAsInt() + 1);
             }
+            return new Answer(200, result("API0001", "", d));
+        });
+        REST.put("GET /api/member/line-binding/joining-rewards", (r, tail) -> {
+            if (zoneMember(r) == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject rewards = new JsonObject();
+            rewards.add("rewards", shopOf(r).getAsJsonObject("memberZone").get("lineJoiningRewards"));
+            JsonObject lineReward = new JsonObject();
+            lineReward.add("joiningRewards", rewards);
+            JsonObject d = new JsonObject();
+            d.add("lineReward", lineReward);
+            return new Answer(200, result("API0001", "", d));
+        });
+        // Member photo: a pre-signed target (key and one-time policy), the photo store's upload, and the check.
+        REST.put("GET /api/member/photo/upload-target", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            String key = "members/" + m.get("id").getAsString() + "/photo." + r.params.getOrDefault("extension", "jpg");
+            String policy = java.util.UUID.randomUUID().toString();
+            PHOTO_POLICIES.put(policy, key);
+            JsonObject fields = new JsonObject();
+            fields.addProperty("key", key);
+            fields.addProperty("policy", policy);
+            JsonObject d = new JsonObject();
+            d.addProperty("uploadUrl", "s3/member-photos");
+            d.add("fields", fields);
+            return new Answer(200, result("API0001", "", d));
+        });
+        REST.put("POST /s3/member-photos", (r, tail) -> {
+            String body = r.params.getOrDefault("__multipart", "");
+            String key = PHOTO_POLICIES.remove(formPart(body, "policy"));
+            if (key == null || !key.equals(formPart(body, "key")) || formPart(body, "file").isEmpty()) return new Answer(403, JsonNull.INSTANCE);
+            PHOTOS.merge(key, 1, Integer::sum);
+            return new Answer(200, new JsonObject());
+        });
+        REST.put("GET /api/member/photo/upload-check", (r, tail) -> {
+            JsonObject m = zoneMember(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            String key = "members/" + m.get("id").getAsString() + "/photo.jpg";
+            if (!PHOTOS.containsKey(key)) return new Answer(200, result("API0002", "No photo was uploaded", JsonNull.INSTANCE));
+            JsonObject d = new JsonObject();
+            d.addProperty("avatarUrl", "https://photos.shop.test/" + key + "?v=" + PHOTOS.get(key));
             return new Answer(200, result("API0001", "", d));
         });
         REST.put("GET /api/member/present-with-purchase", (r, tail) -> {
@@ -257,6 +319,7 @@ public class ShopServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         JsonObject json = null;
         if (type.contains("json") && !body.isBlank()) json = JsonParser.parseString(body).getAsJsonObject();
+        else if (type.startsWith("multipart/")) params.put("__multipart", body);
         else parseForm(body, params);
         return new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), params, json);
     }
@@ -942,6 +1005,7 @@ public class ShopServer {
         JsonObject datum = new JsonObject();
         datum.add("vipMemberInfo", m.get("vipMemberInfo"));
         datum.add("vipShopMemberCard", m.get("vipShopMemberCard"));
+        datum.add("vipMember", vipMemberStatus(m));
         JsonObject o = result("API0001", "", JsonNull.INSTANCE);
         o.remove("data");
         o.add("datum", datum);
@@ -1689,9 +1753,12 @@ public class ShopServer {
 
     // ---- member photo, reward-point total, shop information, default card, trace insert ----
     static {
-        REST.put("GET /api/member/photo/check", (r, tail) -> memberPhoto(r, null));
-        REST.put("POST /api/member/photo/upload", (r, tail) -> memberPhoto(r, true));
-        REST.put("POST /api/member/photo/remove", (r, tail) -> memberPhoto(r, false));
+        REST.put("POST /api/member/photo/remove", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            if (PHOTOS.remove("members/" + m.get("id").getAsString() + "/photo.jpg") == null) return new Answer(200, result("API1404", "No photo to remove", JsonNull.INSTANCE));
+            return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+        });
         REST.put("GET /api/reward-point/total", (r, tail) -> {
             JsonObject m = caller(r), o = new JsonObject();
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
@@ -1722,21 +1789,6 @@ public class ShopServer {
             return ok(JsonNull.INSTANCE);
         });
         REST.put("GET /api/trace/insert-item", (r, tail) -> traceInsert(r));
-    }
-
-    /** Reads (set null), uploads (true) or removes (false) the member's photo. */
-    static Answer memberPhoto(Request r, Boolean upload) {
-        JsonObject m = caller(r);
-        if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
-        if (Boolean.TRUE.equals(upload)) {
-            String path = r.params.getOrDefault("photoPath", "");
-            if (path.isBlank()) return new Answer(400, result("API1001", "No photo", JsonNull.INSTANCE));
-            m.addProperty("photoPath", path);
-        } else if (Boolean.FALSE.equals(upload)) {
-            if (!m.has("photoPath")) return new Answer(200, result("API1404", "No photo to remove", JsonNull.INSTANCE));
-            m.remove("photoPath");
-        }
-        return new Answer(200, result("API0001", "", m.has("photoPath") ? m.get("photoPath") : JsonNull.INSTANCE));
     }
 
     /** Adds one of the shop's sale pages to the member's traced items, once. */

@@ -4,13 +4,9 @@ import android.content.Context
 import android.os.Looper
 import app.config.AppConfig
 import app.coupon.GetOuterUrlCodePairCoroutine
-import app.webapi.CheckMemberPhotoUploadCoroutine
 import app.webapi.CouponApiClient
-import app.webapi.MemberPhotoResult
 import app.webapi.O2OApiClient
-import app.webapi.RemoveMemberPhotoCall
 import app.webapi.ShopInformationCoroutine
-import app.webapi.StartUploadMemberPhotoCoroutine
 import app.webapi.traceSalePageInsertItem
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
 import com.torlanix.data.model.ecoupon.v2.CouponSort
@@ -24,7 +20,6 @@ import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,15 +102,6 @@ class NetworkClientsTest {
 
     private fun insertTrace(salePageId: String): String = runBlocking {
         produce { traceSalePageInsertItem(this, salePageId, null) }.receive()
-    }
-
-    @Test
-    fun memberPhotoUploadedCheckedAndRemoved() = runBlocking {
-        logIn("tok-9002")
-        StartUploadMemberPhotoCoroutine(9002, "photos/9002.jpg")()
-        assertEquals("photos/9002.jpg", (CheckMemberPhotoUploadCoroutine(9002)() as MemberPhotoResult).data)
-        assertEquals("API0001", (RemoveMemberPhotoCall(9002)(this) as MemberPhotoResult).returnCode)
-        assertNull((CheckMemberPhotoUploadCoroutine(9002)() as MemberPhotoResult).data)
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class BrivaNorViewModelV3(
@@ -58,16 +59,25 @@ class BrivaNorViewModelV3(
     /** Loads the member zone: the phantom-member check, then the chained load stages. */
     fun loadBrivaNor() = viewModelScope.launch(block = FetchBrivaNorContinuation(true, this))
 
+    /** Uploads the member's new photo: the upload target, the upload, then the check that the photo reached the member. */
+    suspend fun uploadMemberPhoto(showError: Boolean, imageBytes: ByteArray) = coroutineScope { UploadMemberPhotoContinuation(showError, this@BrivaNorViewModelV3, imageBytes)(this) }
+
+    /** Loads whether the member is bound to LINE into the store. */
+    fun flowFromLineBindingState() = viewModelScope.launch { MemberBoundLineStateJob(this@BrivaNorViewModelV3, true).invokeSuspend(this) }
+
+    /** Loads the shop's LINE login channel id (into phoneNumberLiveData, as its observers read it). */
+    fun checkLineAppLoginState() = viewModelScope.launch { LineChannelIdLaunch(true, this@BrivaNorViewModelV3) }
+
     // Asynchronous loading using configured settings flow
     suspend fun getVipMemberSettings(): CombinedSettingsFlow {
         // The first flow is collected before the other settings flows are combined
         val settingsRef = Ref.ObjectRef<com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot?>()
         // Collection finishes here before the other flows are built, so settingsRef already holds
-        // whatever CouponDataCollector stored when it is handed to CombinedSettingsFlow.
+        // whatever TradesSummaryCollector stored when it is handed to CombinedSettingsFlow.
         flow { MemberLocationTradesSummaryLambda(AppConfig.getShopId())(this) }
             .catch { VipMemberSettingsErrorHandler().handle(it) }
             .collect(TradesSummaryCollector(settingsRef))
-        // When ConfigSwitch is off, the CRM slot still gets a flow from CrmInitialValue, so the
+        // When ConfigSwitch is off, the CRM slot still gets a flow from CrmMemberTierFlow2, so the
         // array keeps the same eight entries in the same order.
         return CombinedSettingsFlow(
             arrayOf(
@@ -88,7 +98,7 @@ class BrivaNorViewModelV3(
     val pageLiveData = MutableLiveData<StabilityMarkerC>()
     val errorLiveData = MutableLiveData<StabilityMarkerB>()
     val dialogLiveData = MutableLiveData<ShowApiError>()
-    private val presentLiveData = MutableLiveData<ErrorInfo>()
+    val presentLiveData = MutableLiveData<ErrorInfo>()
     val bindingLiveData = MutableLiveData<StabilityMarkerA>()
     val couponLiveData = MutableLiveData<StabilityMarkerD>()
     private val navigationLiveData = MutableLiveData<PlaceholderStabilityMarker>()
@@ -96,6 +106,11 @@ class BrivaNorViewModelV3(
     val navigationEventLiveData = MutableLiveData<NavigationEvent>()
     val bindingEnabledLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()
+    internal val lineBindingRewardEvent = MutableLiveData<PlaceholderStabilityMarker>()
+    internal val lineBindingCouponDialogEvent = MutableLiveData<PlaceholderStabilityMarker>()
+
+    /** Loads the LINE joining rewards; the first time the coupon dialog's event fires, later the reward event. */
+    fun bindLineMember(appVer: String, lang: String) = viewModelScope.launch { LineJoiningRewardLoader(this@BrivaNorViewModelV3, true, appVer, lang)() }
 
     // Utility functions
     fun createDisplayCodeException(
@@ -110,7 +125,7 @@ class BrivaNorViewModelV3(
         return DisplayCodeException(formatted)
     }
 
-    private val phoneNumberLiveData = MutableLiveData<String>()
+    val phoneNumberLiveData = MutableLiveData<String>()
     private val bindingResultLiveData = MutableLiveData<BindingLineMemberResult>()
     private var phoneNumber: String = ""
 

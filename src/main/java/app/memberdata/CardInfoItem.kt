@@ -33,6 +33,8 @@ class CardInfoItem {
     var shippingStatus: ShippingStatus? = null
     var totalBalancePoint: TotalBalancePointData? = null
     var fullCostGift: FullCostGift? = null
+    var lineBindingEnabled: Boolean = false
+    var lineJoiningRewardInfo: com.torlanix.data.model.brivanor.LineJoiningRewardInfoData? = null
 
     val vipMemberData get() = vipMemberDataRoot?.datum
 }

@@ -6,6 +6,15 @@ import androidx.lifecycle.MutableLiveData
 object EventUtils {
     @JvmStatic
     fun <T> postEvent(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> impulse(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> trigger(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> sendEvent(event: MutableLiveData<T>) = event.fire()
 }
 
 /** Calls the observers of this event again, from any thread. */

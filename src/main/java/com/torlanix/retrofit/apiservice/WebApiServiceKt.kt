@@ -31,6 +31,9 @@ import app.webapi.WebApiMember
 import com.torlanix.data.model.salepage.SkuPostRawData
 import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.CheckMemberPhotoUpload
+import com.torlanix.data.model.brivanor.StartUploadMemberPhoto
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
 import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.CrmMemberTierData
@@ -346,13 +349,6 @@ interface WebApiServiceKt {
     @GET("api/member-card/member-info")
     suspend fun getMemberCardMemberInfo(@Query("shopId") shopId: Int): Response<MemberInfoData>
 
-    @GET("api/member/photo/check")
-    suspend fun checkMemberPhotoUpload(@Query("memberId") memberId: Int): Response<MemberPhotoResult>
-
-    @FormUrlEncoded
-    @POST("api/member/photo/upload")
-    suspend fun startUploadMemberPhoto(@Field("memberId") memberId: Int, @Field("photoPath") photoPath: String): Response<MemberPhotoResult>
-
     @FormUrlEncoded
     @POST("api/member/photo/remove")
     suspend fun removeMemberPhoto(@Field("memberId") memberId: Int): Response<MemberPhotoResult>
@@ -368,5 +364,21 @@ interface WebApiServiceKt {
 
     @GET("api/trace/insert-item")
     suspend fun getTraceSalePageInsertItem(@Query("salePageId") salePageId: String, @Query("memberHash") memberHash: String?): Response<String>
+
+    @GET("api/member/photo/upload-target")
+    suspend fun startUploadMemberPhoto(@Query("shopId") shopId: Int, @Query("extension") extension: String): Response<StartUploadMemberPhoto>
+
+    @GET("api/member/photo/upload-check")
+    suspend fun checkMemberPhotoUpload(@Query("shopId") shopId: Int): Response<CheckMemberPhotoUpload>
+
+    @GET("api/member/line-binding/joining-rewards")
+    suspend fun getLineJoiningRewardInfo(
+        @Query("shopId") shopId: Int,
+        @Query("appVer") appVer: String,
+        @Query("lang") lang: String,
+        @Query("source") source: String,
+        @Query("platform") platform: String,
+        @Query("device") device: String
+    ): Response<LineJoiningRewardInfo>
 }
 

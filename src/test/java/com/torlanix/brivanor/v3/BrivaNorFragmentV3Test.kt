@@ -8,6 +8,7 @@ import com.torlanix.R
 import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
 /** The member tab, launched in an activity, loads the member zone from the stand-in (stubs/server) through its load stages. */
@@ -59,5 +62,75 @@ class BrivaNorFragmentV3Test {
         // The last stage: what is left to spend for the shop's gift with purchase.
         assertEquals(BigDecimal(7200), store.fullCostGift!!.data!!.remaining)
         assertEquals("Mei Lin · 415.5 points", fragment.requireView().findViewById<TextView>(R.id.main_tab_title).text.toString())
+    }
+
+    @Test
+    fun phantomMemberGetsTheErrorEventAndNoMemberZone() {
+        // Member 9002 has no member data: a phantom member.
+        logIn("tok-9002")
+        val fragment = launch()
+        var errors = 0
+        fragment.viewModel.errorLiveData.observeForever { errors++ }
+        idleUntil { errors > 0 }
+        assertEquals(1, errors)
+        assertEquals(null, fragment.viewModel.memberLiveData.value)
+    }
+
+    @Test
+    fun lineBindingStateOfTheLoadedMemberIsStored() {
+        logIn("tok-9001")
+        val fragment = launch()
+        idleUntil { fragment.viewModel.memberLiveData.value != null }
+
+        // As the LINE binding dialogs call it: member 9001 (its id from the loaded VIP data) is not bound.
+        app.brivanor.FragmentViewModelCallback(fragment)()
+        idleUntil { fragment.viewModel.loadingLiveData.value != null }
+        assertEquals(true, fragment.viewModel.loadingLiveData.value)
+        assertEquals(false, fragment.viewModel.repo.memberWrapper.lineBindingEnabled)
+    }
+
+    @Test
+    fun logoutConfirmEndsTheSessionAndFiresTheBindingEvent() {
+        logIn("tok-9001")
+        val fragment = launch()
+        var fired = 0
+        fragment.viewModel.bindingLiveData.observeForever { fired++ }
+
+        app.brivanor.BrivaNorDialogClickListener(fragment, 2).onClick(android.app.AlertDialog.Builder(fragment.requireContext()).create(), 0)
+        idleUntil { fired > 0 }
+        assertEquals(1, fired)
+    }
+
+    @Test
+    fun lineJoiningRewardsShowTheCouponDialogOnlyTheFirstTime() {
+        logIn("tok-9001")
+        val vm = launch().viewModel
+        var couponDialogs = 0
+        var rewards = 0
+        vm.lineBindingCouponDialogEvent.observeForever { couponDialogs++ }
+        vm.lineBindingRewardEvent.observeForever { rewards++ }
+
+        vm.bindLineMember(appVer = "1.0.0", lang = "zh-TW")
+        idleUntil { couponDialogs > 0 }
+        assertEquals(BigDecimal(100), vm.repo.memberData.lineJoiningRewardInfo!!.lineReward!!.joiningRewards!!.rewards!!.single().price)
+
+        vm.bindLineMember(appVer = "1.0.0", lang = "zh-TW")
+        idleUntil { rewards > 0 }
+        assertEquals(1, couponDialogs)
+        assertEquals(1, rewards)
+    }
+
+    @Test
+    fun newPhotoIsUploadedToThePhotoStoreAndBecomesTheMembersAvatar() {
+        logIn("tok-9001")
+        val vm = launch().viewModel
+        var changed = 0
+        vm.couponLiveData.observeForever { changed++ }
+
+        // As the photo picker hands the edited photo on.
+        vm.viewModelScope.launch { vm.uploadMemberPhoto(showError = true, imageBytes = byteArrayOf(1, 2, 3)) }
+        idleUntil { changed > 0 }
+        assertTrue(vm.repo.memberWrapper.memberPersonalInfoWrapper.avatarUrl.startsWith("https://photos.shop.test/members/9001/photo.jpg?v="))
+        assertEquals(null, vm.dialogLiveData.value)
     }
 }
