@@ -287,6 +287,7 @@ public class ShopServer {
         String name = body.has("operationName") ? body.get("operationName").getAsString() : r.params.get("operationName");
         JsonObject vars = body.has("variables") && body.get("variables").isJsonObject()
                 ? body.getAsJsonObject("variables") : new JsonObject();
+        if (r.params.containsKey("__auth")) vars.addProperty("__auth", r.params.get("__auth"));
         java.util.function.Function<JsonObject, Answer> op = name == null ? null : GRAPHQL.get(name);
         if (op == null) return new Answer(400, errors("Unknown operation " + name));
         return op.apply(vars);
@@ -1685,5 +1686,28 @@ public class ShopServer {
         d.add("avatarUrl", m.getAsJsonObject("memberZone").has("avatarUrl") ? m.getAsJsonObject("memberZone").get("avatarUrl") : JsonNull.INSTANCE);
         d.add("membershipCards", cards);
         return new Answer(200, result("API0001", "", d));
+    }
+    // ---- favourites (trace list): the logged-in member's traced sale pages, as FavoriteList lists them ----
+    static {
+        GRAPHQL.put("FavoriteList", ShopServer::favoriteList);
+    }
+
+    /** The caller's traces in the shop, in the order traced, each with its sale page's title and prices; traces of unknown sale pages are left out. */
+    static Answer favoriteList(JsonObject v) {
+        JsonObject m = v.has("__auth") ? member("token", v.get("__auth").getAsString()) : null;
+        if (m == null) return gqlData("favorite", null, "Not logged in");
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        JsonArray list = new JsonArray();
+        if (shop != null && m.has("traces")) for (JsonElement e : m.getAsJsonArray("traces")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject page = t.get("storeId").getAsInt() == shop.get("id").getAsInt()
+                    ? byId(shop.getAsJsonArray("salePages"), "id", t.get("itemId").getAsString()) : null;
+            if (page == null) continue;
+            JsonObject f = typed("Favorite", page, "title", "picUrl", "suggestPrice", "price", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags");
+            f.add("salePageId", page.get("id"));
+            f.add("shopId", shop.get("id"));
+            list.add(f);
+        }
+        return gqlData("favorite", list, null);
     }
 }

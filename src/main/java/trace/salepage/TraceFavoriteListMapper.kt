@@ -3,7 +3,7 @@ package trace.salepage
 import app.favorite.model.FavoriteData
 import com.torlanix.graphql.api.FavoriteListQuery
 import kotlinx.coroutines.flow.FlowCollector
-import y.o_2
+import com.apollographql.apollo.api.Response as o_2
 
 class TraceFavoriteListMapper(
     private val downstream: FlowCollector<List<FavoriteData>?>
@@ -15,7 +15,7 @@ class TraceFavoriteListMapper(
      */
     override suspend fun emit(value: o_2<FavoriteListQuery.Data>) {
         downstream.emit(
-            value.b?.favorite?.let { FavoriteData.fromFavorites(it.filterNotNull()) }
+            value.data?.favorite?.let { FavoriteData.fromFavorites(it.filterNotNull()) }
         )
     }
 }
