@@ -7,9 +7,9 @@ data class DisplayTagGroup(val group: String? = null, val keys: List<Key> = empt
     data class Key(val id: Long = 0, val startTime: String? = null, val endTime: String? = null, val picUrl: String? = null)
 
     companion object {
-        /** The BFF's DisplayTag fragments as groups; a null list stays null and null keys are dropped. */
+        /** The BFF's DisplayTag fragments as groups; a null list gives none and null keys are dropped. */
         @JvmStatic
-        fun fromBff(tags: List<DisplayTag>?): List<DisplayTagGroup>? = tags?.map { tag ->
+        fun fromBff(tags: List<DisplayTag>?): List<DisplayTagGroup> = tags.orEmpty().map { tag ->
             DisplayTagGroup(tag.group, tag.keys.orEmpty().filterNotNull().map { Key(it.id ?: 0, it.startTime, it.endTime, it.picUrl) })
         }
     }
