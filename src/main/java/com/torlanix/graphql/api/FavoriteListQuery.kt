@@ -199,7 +199,7 @@ data class FavoriteListQuery(
     }
 
     companion object {
-        const val OPERATION_ID: String = "0e503afb9ed341a5275e6a561a69a5c78eb72c519ecee97b9cb7491618a969f2"
+        const val OPERATION_ID: String = "2b02a47c5e7023e6e48fdb34f9bbf899947004777540a85e9de78b82f8f4b78d"
 
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
