@@ -997,6 +997,7 @@ public class ShopServer {
     static JsonObject walletUserJson(JsonObject u) {
         JsonObject o = u.deepCopy();
         o.remove("memberId");
+        o.remove("paymentMethods");
         return o;
     }
 
@@ -1011,7 +1012,7 @@ public class ShopServer {
                 return new Answer(200, walletUserJson(e.getAsJsonObject()));
             }
         }
-        return walletError(404, "SystemError", "No such path: " + tail);
+        return walletUserRest(r, tail);
     }
 
     static final Map<String, String> PASSCODES = new java.util.concurrent.ConcurrentHashMap<>();
@@ -1110,6 +1111,24 @@ public class ShopServer {
             }
         }
         return walletError(404, "SystemError", "No pending payment " + r.params.get("code"));
+    }
+
+    // ---- wallet REST (walletl): the user's sub-paths under users/{uuid}/, from the user's data in shop.json ----
+    /** GET users/{uuid}/payment-methods: the user's payment methods, only those of payType when it is given. */
+    static Answer walletUserRest(Request r, String tail) {
+        String[] parts = tail.split("/");
+        JsonObject user = walletUserById(parts[0]);
+        if (user != null && parts.length == 2 && parts[1].equals("payment-methods")) {
+            String payType = r.params.get("payType");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : user.getAsJsonArray("paymentMethods")) {
+                if (payType == null || payType.equals(e.getAsJsonObject().get("payType").getAsString())) list.add(e);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", list);
+            return new Answer(200, o);
+        }
+        return walletError(404, "SystemError", "No such path: " + tail);
     }
 
     // ---- member content: activities, albums, profile, points, scans, stock, traces ----

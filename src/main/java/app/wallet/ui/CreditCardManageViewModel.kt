@@ -45,15 +45,14 @@ class CreditCardManageViewModel(
         onFinally: () -> Unit = {},
         onSuccess: (T) -> Unit,
     ) {
-        handleResult(
-            response,
+        response.handleResult(
             { error: ErrorData ->
-                errorState.value = onError(error.body.code)
+                errorState.value = onError(error.body.errorCode)
             },
             { _: Exception ->
                 errorState.value = SetDefaultError.SystemFatalError
             },
-            null,
+            {},
             {
                 loading.value = false
                 onFinally()

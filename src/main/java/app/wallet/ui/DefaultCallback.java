@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-public final class DefaultCallback implements WalletCallback {
+public final class DefaultCallback implements BundleContent {
   /**
    * Declares no fields; use the shared INSTANCE.
    */

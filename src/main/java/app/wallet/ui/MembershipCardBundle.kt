@@ -1,6 +1,6 @@
 package app.wallet.ui
 
 /** A membership card bundled with a stored-value card (MembershipCardBundleData). */
-interface MembershipCardBundle {
+interface MembershipCardBundle : BundleContent {
     val title: String
 }

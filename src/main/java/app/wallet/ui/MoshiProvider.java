@@ -5,25 +5,25 @@ import com.garravio.sdk.wallet.data.paytype.PayResponseAdapter;
 import com.garravio.sdk.wallet.data.paytype.PayTypeDataAdapter;
 import com.garravio.sdk.wallet.data.paytype.TransactionResponseAdapter;
 import com.garravio.sdk.wallet.data.recommend.RecommendationAdapter;
-import com.squareup.moshi.b0_2;
+import com.squareup.moshi.Moshi;
 
-import json.AdapterFactory;
+import adapter.CustomAdapterFactory;
 
 /**
  * Built once when the class loads and shared by every caller. New adapters must be added in this
  * static block, before the instance is created.
  */
 public final class MoshiProvider {
-    public static final b0_2 moshi;
+    public static final Moshi moshi;
 
     static {
-        b0_2.a_2 builder = new b0_2.a_2();
-        builder.b(new UserBundlesAdapter());
-        builder.b(new RecommendationAdapter());
-        builder.b(new PayResponseAdapter());
-        builder.b(new TransactionResponseAdapter());
-        builder.b(new PayTypeDataAdapter());
-        builder.a(new AdapterFactory());
-        moshi = new b0_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new UserBundlesAdapter());
+        builder.add(new RecommendationAdapter());
+        builder.add(new PayResponseAdapter());
+        builder.add(new TransactionResponseAdapter());
+        builder.add(new PayTypeDataAdapter());
+        builder.add(new CustomAdapterFactory());
+        moshi = builder.build();
     }
 }

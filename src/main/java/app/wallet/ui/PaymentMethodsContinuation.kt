@@ -8,8 +8,8 @@ internal suspend inline fun getPaymentMethods(
     repo: WalletRepo,
     reqCountry: String,
     serviceCode: String,
-    cycle: String,
-    reqCurrency: String,
-    reqPaymentMethods: String,
-) = repo.client.getService()
+    cycle: String?,
+    reqCurrency: String?,
+    reqPaymentMethods: String?,
+) = repo.client.service
     .getPaymentMethods(reqCountry, serviceCode, cycle, reqCurrency, reqPaymentMethods)

@@ -5,5 +5,5 @@ internal class ThemeLoader(private val repo: WalletRepo) {
     /**
      * Fetches the theme through the repo's service; must be called from a coroutine.
      */
-    suspend operator fun invoke() = repo.client.getService().getTheme()
+    suspend operator fun invoke() = repo.client.service.getTheme()
 }

@@ -5,6 +5,6 @@ package app.wallet.ui
  * accessToken, and handleResult publishes a non-null message.
  */
 open class VerificationResult {
-    var accessToken: String? = null
+    open var accessToken: String? = null
     var message: String? = null
 }

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.CreditCardPaymentData
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.PaymentCodeRequest
-import com.garravio.sdk.wallet.PaymentData2
+import com.garravio.sdk.wallet.PaymentData as PaymentData2
 import com.garravio.sdk.wallet.PaymentMethodData
 import com.garravio.sdk.wallet.PaymentResponse
 import com.garravio.sdk.wallet.RecommendationsData
@@ -23,8 +23,8 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
             userId: String,
             contextId: String,
             total: String
-    ): WalletResult<RecommendationsData> {
-        return result { client.getService().getRecommendations(accessToken, userId, contextId, total) }
+    ): WalletResult2<RecommendationsData> {
+        return result { client.service.getRecommendations(accessToken, userId, contextId, total) }
     }
 
     suspend fun getTransaction(
@@ -32,19 +32,19 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
             userId: String,
             timestamp: String,
             proofOfPurchase: String
-    ): WalletResult<TransactionResponse> {
-        return result { client.getService().getTransaction(accessToken, userId, timestamp, proofOfPurchase) }
+    ): WalletResult2<TransactionResponse> {
+        return result { client.service.getTransactions(accessToken, userId, timestamp, proofOfPurchase) }
     }
 
-    suspend fun getRedirectUrl(
+    internal suspend fun getRedirectUrl(
             accessToken: String,
             userId: String,
             payType: String,
             paymentMethodUuid: String
-    ): WalletResult<PaymentResponse> {
+    ): WalletResult2<PaymentResponse> {
         return result {
             // The method uuid is always sent as CreditCardPaymentData, whatever payType says.
-            client.getService().getRedirectUrl(
+            client.service.addPaymentMethod(
                     accessToken,
                     userId,
                     PaymentData2(
@@ -60,11 +60,11 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
             timestamp: String,
             contextId: String,
             grantCode: String
-    ): WalletResult<TransactionData> {
+    ): WalletResult2<TransactionData> {
         return result {
             // contextId and the grant code travel together in one PaymentCodeRequest body.
-            client.getService().getPaymentCode(
-                    accessToken, userId, timestamp, PaymentCodeRequest(contextId, GrantCode(grantCode))
+            client.service.createPaymentCode(
+                    accessToken, timestamp, userId, PaymentCodeRequest(contextId, GrantCode(grantCode))
             )
         }
     }
@@ -72,12 +72,12 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
     /**
      * target may be null and is passed through unchanged in VerificationRequest.
      */
-    suspend fun sendVerifications(accessToken: String, userId: String, target: String?): WalletResult<StyleIds> {
-        return emptyResult { client.getService().sendVerifications(accessToken, userId, VerificationRequest(target)) }
+    suspend fun sendVerifications(accessToken: String, userId: String, target: String?): WalletResult2<StyleIds> {
+        return emptyResult { client.service.createVerification(accessToken, userId, VerificationRequest(target)) }
     }
 
-    suspend fun sendForgetVerifications(accessToken: String, userId: String, target: String?): WalletResult<StyleIds> {
-        return emptyResult { client.getService().sendForgetVerifications(accessToken, userId, VerificationRequest(target)) }
+    suspend fun sendForgetVerifications(accessToken: String, userId: String, target: String?): WalletResult2<StyleIds> {
+        return emptyResult { client.service.requestPasscodeVerification(accessToken, userId, VerificationRequest(target)) }
     }
 
     /**
@@ -89,11 +89,10 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
             str1: String? = null,
             str2: String? = null,
             str3: String? = null
-    ): WalletResult<PaymentMethodData> {
-        // A PaymentMethodsContinuation holding this repo is passed here instead of a lambda.
-        return result(
-                PaymentMethodsContinuation(
-                        this, accessToken, userId, str1, str2, str3))
+    ): WalletResult2<PaymentMethodData> {
+        return result {
+                getPaymentMethods(
+                        this, accessToken, userId, str1, str2, str3) }
     }
 
 }

@@ -4,5 +4,5 @@ class WalletRepoSettingsCoroutine(private val repo: WalletRepo) {
     /**
      * Each call asks the service for settings again; nothing is cached here.
      */
-    suspend operator fun invoke() = repo.client.getService().getSettings()
+    suspend operator fun invoke() = repo.client.service.getSettings()
 }

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import core.ApiResult
+import com.garravio.sdk.wallet.ApiResponse as ApiResult
 import com.squareup.moshi.Json
 
 /**

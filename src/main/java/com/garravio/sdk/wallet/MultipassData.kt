@@ -9,6 +9,6 @@ import com.squareup.moshi.Json
 internal data class MultipassData(
     @Json(
         name = "accessToken"
-    ) var accessToken: String,
+    ) override var accessToken: String?,
     @Json(name = "user") var user: User
 ) : VerificationResult()

@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * The request body carries only the "channel" key.
  */
 data class VerificationRequest(
-    @Json(name = "channel") val channel: String
+    @Json(name = "channel") val channel: String?
 )

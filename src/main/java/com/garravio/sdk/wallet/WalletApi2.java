@@ -41,7 +41,7 @@ public interface WalletApi2 {
     Object addPaymentMethod(
             @Header("N1-ACCESS-TOKEN") String token,
             @Path("user-uuid") String uuid,
-            @Body PaymentData2 paymentData,
+            @Body PaymentData paymentData,
             Continuation<? super Response<PaymentResponse>> continuation
     );
 

@@ -26,19 +26,19 @@ class UserBundlesAdapter {
                     BundleData(
                         type = type,
                         value = value,
-                        details = moshi.adapter(MembershipCardBundleData::class.java).fromJsonValue(
+                        data = moshi.adapter(MembershipCardBundleData::class.java).fromJsonValue(
                             json["details"]
-                        ) ?: DefaultCallback
+                        ) ?: DefaultCallback.INSTANCE
                     )
                 }
                 else -> {
                     // Other bundle types keep their type and value, but their details are not
                     // decoded.
-                    BundleData(type = type, value = value, details = DefaultCallback)
+                    BundleData(type = type, value = value, data = DefaultCallback.INSTANCE)
                 }
             }
         } catch (e: Exception) {
-            BundleData(type = "", value = "", details = DefaultCallback)
+            BundleData(type = "", value = "", data = DefaultCallback.INSTANCE)
         }
     }
 

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.ResultCode
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import model.NoErrorData
+import com.garravio.sdk.wallet.EmptyMap as NoErrorData
 import adapter.CustomAdapterFactory
 
 class ErrorBodyAdapter {

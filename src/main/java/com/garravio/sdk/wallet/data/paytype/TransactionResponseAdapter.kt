@@ -49,11 +49,11 @@ class TransactionResponseAdapter {
 
         // Only Online transactions decode "transactionTypeData". Every other channel, including a
         // missing one, gets DefaultCallback2, and the channel string is kept as received.
-        val channelType = when (ChannelType.allValues(channel)) {
+        val channelType = when (ChannelType.fromValue(channel)) {
             ChannelType.Online -> moshi.adapter(CreditCardTransactionTypeData::class.java).fromJsonValue(
                 channelTypeDataRaw
-            ) ?: DefaultCallback2
-            else -> DefaultCallback2
+            ) ?: DefaultCallback2.INSTANCE
+            else -> DefaultCallback2.INSTANCE
         }
 
         return TransactionResponse(
@@ -61,13 +61,13 @@ class TransactionResponseAdapter {
             tradeId = tradeId,
             amount = amount,
             currency = currency,
-            payId = payId,
-            walletTradeId = walletTxId,
+            paymentMethodUuid = payId,
+            walletTransactionId = walletTxId,
             payType = payTypeRaw,
             payTypeData = payType,
-            finishedTime = finishedUtcDatetimeRaw,
+            finishedAt = finishedUtcDatetimeRaw,
             channel = channel,
-            channelTypeData = channelType
+            transactionTypeData = channelType
         )
     }
 

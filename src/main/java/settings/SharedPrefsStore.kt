@@ -1,0 +1,11 @@
+package settings
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The wallet's preferences "garravio.spfs": its key, server type and locale. */
+class SharedPrefsStore(context: Context) {
+    val prefs: SharedPreferences = context.getSharedPreferences("garravio.spfs", Context.MODE_PRIVATE)
+
+    fun getString(key: String, default: String?): String? = prefs.getString(key, default)
+}
