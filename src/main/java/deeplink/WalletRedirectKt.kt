@@ -81,8 +81,8 @@ public fun isScopeActive(scope: CoroutineScope): Boolean {
  */
 fun Context.isWalletRedirect(url: String?): Boolean {
     val isWalletEnabled = WalletSwitchStore(this).isEnableSetting &&
-        AppConfig.getMergeConfig().getData().getFeatures().isWalletSupported() &&
-        AppConfig.getMemberPrefs2().isWalletEnabled
+        AppConfig.mergeConfig.getConfig().getWalletSetting().isEnabled() &&
+        AppConfig.memberPrefs2.isWalletEnabled
 
     return isWalletEnabled && url?.let { Uri.parse(it) }?.scheme?.startsWith("wallet-redirect") == true
 }
@@ -92,10 +92,10 @@ fun Context.isWalletRedirect(url: String?): Boolean {
  */
 fun Context.isWalletSdkResult(url: String?): Boolean {
     val isWalletEnabled = WalletSwitchStore(this).isEnableSetting &&
-        AppConfig.getMergeConfig().getData().getFeatures().isWalletSupported() &&
-        AppConfig.getMemberPrefs2().isWalletEnabled
+        AppConfig.mergeConfig.getConfig().getWalletSetting().isEnabled() &&
+        AppConfig.memberPrefs2.isWalletEnabled
 
-    return isWalletEnabled && url != null && WalletLandingPage.PARSER.getRoute(url) != null
+    return isWalletEnabled && url != null && WalletLandingPage.PARSER.fromUri(url) != null
 }
 
 fun Context.handleWalletRedirect(redirectUrl: String) {

@@ -114,6 +114,10 @@ object AppConfig {
     @JvmStatic
     fun getRegion(): String = System.getProperty("torlanix.region") ?: "TW"
 
+    /** Whether the shop is in the Taiwan region. */
+    @JvmStatic
+    fun isTwEnabled(): Boolean = RegionCode.findByType(getRegion()) == RegionCode.Tw
+
     /** The Google instance config is reset on every start of the welcome page. */
     @JvmStatic
     fun shouldResetConfig(): Boolean = true

@@ -39,4 +39,9 @@ public class AppContextHolder {
     public Context getContext() {
         return context;
     }
+
+    /** The route that opens a web link (ACTION_VIEW on the URL). */
+    public static com.torlanix.nineyirouter.RouteMeta createWebLink(String url) {
+        return app.routes.RouteFactory.INSTANCE.createExternalRoute(url, 0, -1, android.content.Intent.ACTION_VIEW, null);
+    }
 }
