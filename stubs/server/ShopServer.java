@@ -152,6 +152,8 @@ public class ShopServer {
         REST.put("POST /api/member-card/forgotten/verify-code/voice", (r, tail) -> sendVerifyCode(r));
         REST.put("POST /api/member-card/forgotten/cards", (r, tail) -> forgottenCards(r));
         REST.put("GET /api/member-card/forgotten/enabled", (r, tail) -> forgottenEnabled(r));
+        // ---- forgotten member card: the member's phone, where the SMS/voice verify code arrives ----
+        REST.put("GET /stub/phone/verify-code", (r, tail) -> phoneVerifyCode(r));
         REST.put("GET /api/member-card/privacy-policy", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("cardPrivacyPolicy"))));
         REST.put("GET /api/member/line-binding/privacy-policy", (r, tail) ->
@@ -842,6 +844,13 @@ public class ShopServer {
         JsonObject d = new JsonObject();
         d.add("membershipCardList", list);
         return new Answer(200, result("API0001", "", d));
+    }
+
+    /** The member's phone: the last forgotten-card verify code sent to the given number. */
+    static Answer phoneVerifyCode(Request r) {
+        JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
+        if (m == null || !m.getAsJsonObject("memberZone").has("verifyCode")) return new Answer(404, result("API0404", "Nothing sent to this phone", JsonNull.INSTANCE));
+        return ok(m.getAsJsonObject("memberZone").get("verifyCode"));
     }
 
     /** Adds one of the shop's unbound cards to the member by its code. */

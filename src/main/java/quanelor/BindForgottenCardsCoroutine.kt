@@ -1,7 +1,7 @@
 package quanelor
 
 import logging.CrashLogger
-import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel as ForgetMemberCardViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,15 +18,15 @@ internal suspend fun bindForgottenCards(
 ) {
     try {
         viewModel.showProgressbar.postValue(ShowProgressbar(shouldShow = true))
-        // Shared by every async job; its entries are matched below against card ids.
+        // Shared by every async job: the bound card numbers, matched below against card codes.
         val failedList = mutableListOf<String>()
         // awaitAll rethrows the first failure, which leads to the generic error instead of a
         // result.
         newList.map { cardToken ->
             coroutineScope.async {
-                BindForgottenCardsCoroutine2(
-                    false,
+                bindForgottenCards(
                     viewModel,
+                    false,
                     cardToken,
                     integer,
                     failedList,
@@ -34,11 +34,11 @@ internal suspend fun bindForgottenCards(
             }
         }.awaitAll()
 
-        // Drops the failed cards and marks as selected those whose ids were requested.
+        // Drops the bound cards and marks as selected those whose ids were requested.
         val bindableList = viewModel.forgottenMemberCardsResult.value?.list.orEmpty().filter { card ->
-            !failedList.contains(card.id)
+            !failedList.contains(card.membershipCardCode)
         }.onEach { card ->
-            card.isSelected = newList.contains(card.id)
+            card.selected = newList.contains(card.membershipCardCode)
         }
 
         viewModel.forgottenMemberCardsResult.postValue(
@@ -51,8 +51,8 @@ internal suspend fun bindForgottenCards(
         // For example, 5 tokens with 2 failures gives (2, 3).
         viewModel.bindResult.postValue(
             CouponRepository(
-                failedList.size,
                 newList.size - failedList.size,
+                failedList.size,
             ),
         )
     } catch (e: Throwable) {

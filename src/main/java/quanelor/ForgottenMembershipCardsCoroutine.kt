@@ -7,16 +7,16 @@ import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.CrashLogger
-import webapi.ForgottenMembershipCardsCoroutine
+import app.webapi.ForgottenMembershipCardsCoroutine
 
 internal suspend fun getForgottenMembershipCards(viewModel: QuaneLorViewModel, isCrashLog: Boolean, code: String) {
     try {
-        viewModel.progressbar().postValue(ProgressbarState(true))
+        viewModel.showProgressbar.postValue(ShowProgressbar(true))
         val shopId: Int = AppConfig.getShopId()
         val requestBody = ForgottenMembershipCardsRequestBody(shopId, code)
         // The request runs on the IO dispatcher, and execution resumes in the caller's context
         // afterwards.
-        val cardsData = withContext(Dispatchers.IO, ForgottenMembershipCardsCoroutine(requestBody, null))
+        val cardsData = withContext(Dispatchers.IO) { ForgottenMembershipCardsCoroutine(requestBody)() }
         when (cardsData.returnCode) {
             ForgottenMembershipCardsData.ReturnCode.API0001 -> {
                 val cardsList = cardsData.data?.membershipCardList
@@ -31,26 +31,26 @@ internal suspend fun getForgottenMembershipCards(viewModel: QuaneLorViewModel, i
                         val imageUrl = card?.imageUrl ?: ""
                         ForgottenCardItem(it.membershipCardCode, title, imageUrl, true)
                     }
-                    viewModel.forgottenCardsResult().value = ForgottenCardsResult(QuaneLorViewModel.CardsResultType.Success, forgottenCardItems)
+                    viewModel.forgottenMemberCardsResult.value = ForgottenMemberCardsResult(QuaneLorViewModel.ForgottenCardsResultType.Success, forgottenCardItems)
                 } else {
-                    viewModel.errorMessage().postValue(ErrorMessageState(isShow = true))
+                    viewModel.showErrorMessage.postValue(ShowErrorMessage())
                 }
             }
             // Both verify code failures post a result with a null item list instead of an error
             // message.
             ForgottenMembershipCardsData.ReturnCode.API0007 -> {
-                viewModel.forgottenCardsResult().postValue(ForgottenCardsResult(QuaneLorViewModel.CardsResultType.VerifyCodeInvalid, null))
+                viewModel.forgottenMemberCardsResult.postValue(ForgottenMemberCardsResult(QuaneLorViewModel.ForgottenCardsResultType.VerifyCodeInvalid, null))
             }
             ForgottenMembershipCardsData.ReturnCode.API0008 -> {
-                viewModel.forgottenCardsResult().postValue(ForgottenCardsResult(QuaneLorViewModel.CardsResultType.VerifyCodeExpired, null))
+                viewModel.forgottenMemberCardsResult.postValue(ForgottenMemberCardsResult(QuaneLorViewModel.ForgottenCardsResultType.VerifyCodeExpired, null))
             }
-            else -> viewModel.errorMessage().postValue(ErrorMessageState(isShow = true))
+            else -> viewModel.showErrorMessage.postValue(ShowErrorMessage())
         }
     } catch (error: Throwable) {
         if (isCrashLog) CrashLogger.log(error)
-        viewModel.errorMessage().postValue(ErrorMessageState(isShow = true))
+        viewModel.showErrorMessage.postValue(ShowErrorMessage())
     } finally {
         // The progress bar is hidden whether the call succeeded, failed or threw.
-        viewModel.progressbar().postValue(ProgressbarState(false))
+        viewModel.showProgressbar.postValue(ShowProgressbar(false))
     }
 }

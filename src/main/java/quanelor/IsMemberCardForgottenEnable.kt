@@ -1,6 +1,6 @@
 package quanelor
 
-import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel as ForgetMemberCardViewModel
 
 /**
  * Observer kind 2 acts only on the OverVerifyCodeLimit type.

@@ -3,7 +3,7 @@ package quanelor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel
-import membercard.MemberCardRepository
+import app.membercard.ui.MemberCardManagerRepo as MemberCardRepository
 
 @Suppress("UNCHECKED_CAST")
 internal class QuaneLorViewModelFactory(private val repo: MemberCardRepository) : ViewModelProvider.Factory {

@@ -6,27 +6,27 @@ import logging.CrashLogger
 
 internal suspend fun sendVoiceVerifyCode(viewModel: QuaneLorViewModel, isCrashLog: Boolean) {
     try {
-        viewModel.progressbar().postValue(ProgressbarState(true))
+        viewModel.showProgressbar.postValue(ShowProgressbar(true))
         val repoResult = viewModel.repo.sendVerifyCodeByVoice()
         // Unrecognised return codes map to null, which the second when turns into an error
         // message.
         val resultType = when (repoResult) {
-            SendVerifyCodeByVoice.ReturnCode.Success -> QuaneLorViewModel.VoiceVerifyType.Success
-            SendVerifyCodeByVoice.ReturnCode.OverVerifyCodeLimit -> QuaneLorViewModel.VoiceVerifyType.OverVerifyCodeLimit
+            SendVerifyCodeByVoice.ReturnCode.Success -> QuaneLorViewModel.VoiceVerifyResultType.Success
+            SendVerifyCodeByVoice.ReturnCode.OverVerifyCodeLimit -> QuaneLorViewModel.VoiceVerifyResultType.OverVerifyCodeLimit
             else -> null
         }
         when (resultType) {
-            QuaneLorViewModel.VoiceVerifyType.Success -> viewModel.voiceVerifyResult.value.postValue(VoiceVerifyResult(QuaneLorViewModel.VoiceVerifyType.Success))
-            QuaneLorViewModel.VoiceVerifyType.OverVerifyCodeLimit -> viewModel.voiceVerifyResult.value.postValue(VoiceVerifyResult(QuaneLorViewModel.VoiceVerifyType.OverVerifyCodeLimit))
-            else -> viewModel.errorMessage().postValue(ErrorMessageState(isShow = true))
+            QuaneLorViewModel.VoiceVerifyResultType.Success -> viewModel.voiceVerifyResult.postValue(VerifyCodeByVoiceResult(QuaneLorViewModel.VoiceVerifyResultType.Success))
+            QuaneLorViewModel.VoiceVerifyResultType.OverVerifyCodeLimit -> viewModel.voiceVerifyResult.postValue(VerifyCodeByVoiceResult(QuaneLorViewModel.VoiceVerifyResultType.OverVerifyCodeLimit))
+            else -> viewModel.showErrorMessage.postValue(ShowErrorMessage())
         }
     } catch (error: Throwable) {
         // Exceptions are logged only when isCrashLog is set, but they always show the error
         // message.
         if (isCrashLog) CrashLogger.log(error)
-        viewModel.errorMessage().postValue(ErrorMessageState(isShow = true))
+        viewModel.showErrorMessage.postValue(ShowErrorMessage())
     } finally {
         // The progress bar is hidden on every outcome.
-        viewModel.progressbar().postValue(ProgressbarState(false))
+        viewModel.showProgressbar.postValue(ShowProgressbar(false))
     }
 }

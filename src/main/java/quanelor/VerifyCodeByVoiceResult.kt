@@ -1,6 +1,6 @@
 package quanelor
 
-import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel as ForgetMemberCardViewModel
 
 /**
  * Only Success and OverVerifyCodeLimit change the screen; other results are ignored.

@@ -12,7 +12,7 @@ import app.startup.R.id as IdRes2
 import app.startup.PopupAction
 import app.startup.R.drawable as ResDrawable
 import app.startup.R.string as StringRes2
-import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel as ForgetMemberCardViewModel
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeExpiredPopup
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup

@@ -1,0 +1,9 @@
+package quanelor
+
+/** One of the member's forgotten cards as listed for binding. */
+internal data class ForgottenCardItem(
+    val membershipCardCode: String,
+    val title: String,
+    val imageUrl: String,
+    var selected: Boolean,
+)

@@ -1,0 +1,84 @@
+package quanelor
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.config.AppConfig
+import app.membercard.ui.MemberCardManagerRepo
+import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel
+import interceptors.CookieInterceptor
+import kotlinx.coroutines.launch
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.LoginSession
+import java.net.URL
+
+/**
+ * The forgotten-card flow against the backend stand-in: member 9002 (phone 987654321) has the
+ * unbound Classic card 2900000090031 registered to the phone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForgottenMemberCardTest {
+    private val cookies: HashMap<String, MutableMap<String, String>>
+        @Suppress("UNCHECKED_CAST")
+        get() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+            .get(null) as HashMap<String, MutableMap<String, String>>
+
+    private lateinit var viewModel: QuaneLorViewModel
+
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
+        viewModel = QuaneLorViewModelFactory(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
+            .create(QuaneLorViewModel::class.java)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun codeOnThePhone(): String = URL("http://${AppConfig.getApiServerHostName()}/stub/phone/verify-code?phone=987654321")
+        .readText().substringAfter("\"Data\":\"").substringBefore('"')
+
+    @Test
+    fun theRightCodeListsTheForgottenCardsAndBindsThem() {
+        viewModel.viewModelScope.launch { getForgetMemberCardData(viewModel, false) }
+        idleUntil { viewModel.enableResult.value != null }
+        assertEquals(QuaneLorViewModel.ForgottenEnableType.Enable, viewModel.enableResult.value!!.type)
+
+        viewModel.sendVerifyCode()
+        idleUntil { viewModel.verifyCodeSent.value != null }
+        viewModel.viewModelScope.launch { getForgottenMembershipCards(viewModel, false, codeOnThePhone()) }
+        idleUntil { viewModel.forgottenMemberCardsResult.value != null }
+        val result = viewModel.forgottenMemberCardsResult.value!!
+        assertEquals(QuaneLorViewModel.ForgottenCardsResultType.Success, result.resultType)
+        assertEquals(listOf("2900000090031"), result.list!!.map { it.membershipCardCode })
+
+        viewModel.viewModelScope.launch { bindForgottenCards(this, false, viewModel, listOf("2900000090031"), 4) }
+        idleUntil { viewModel.bindResult.value != null }
+        assertEquals(CouponRepository(failCount = 0, okCount = 1), viewModel.bindResult.value)
+        assertEquals(emptyList<ForgottenCardItem>(), viewModel.forgottenMemberCardsResult.value!!.list)
+    }
+
+    @Test
+    fun aWrongCodeIsReportedInvalidWithNoCards() {
+        viewModel.sendVerifyCode()
+        idleUntil { viewModel.verifyCodeSent.value != null }
+        val wrong = if (codeOnThePhone() == "000000") "111111" else "000000"
+        viewModel.viewModelScope.launch { getForgottenMembershipCards(viewModel, false, wrong) }
+        idleUntil { viewModel.forgottenMemberCardsResult.value != null }
+        assertEquals(QuaneLorViewModel.ForgottenCardsResultType.VerifyCodeInvalid, viewModel.forgottenMemberCardsResult.value!!.resultType)
+        assertNull(viewModel.forgottenMemberCardsResult.value!!.list)
+    }
+}
