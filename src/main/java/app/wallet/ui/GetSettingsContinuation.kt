@@ -11,6 +11,6 @@ internal object GetSettingsContinuation {
 
   suspend fun getSettings(viewModel: WalletActivityViewModel) {
     // The settings reach dataStatus only through SettingsResultHandler.
-    viewModel.handleResult(result(WalletRepoSettingsCoroutine(viewModel.repo, null)), SettingsResultHandler(viewModel))
+    viewModel.handleResult(result(WalletRepoSettingsCoroutine(viewModel.repo)::invoke), SettingsResultHandler(viewModel))
   }
 }

@@ -10,6 +10,6 @@ class StateUpdater(
 ) : Function0<Unit> {
     override fun invoke() {
         // Reads statusData at call time. Setting value requires the main thread.
-        data.value = WalletInitialData(amount = amount, status = viewModel.statusData.value)
+        data.value = WalletInitialData(userStatus = amount, theme = viewModel.statusData.value)
     }
 }

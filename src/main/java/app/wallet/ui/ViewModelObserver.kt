@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.UserStatus
 
 class ViewModelObserver(
     private val viewModel: WalletViewModel3,
-    private val liveData: MediatorLiveData<WalletResult<UserStatus>>,
+    private val liveData: MediatorLiveData<WalletInitialData>,
     private val type: Int,
 ) : Observer<Any?> {
     /**
@@ -16,8 +16,8 @@ class ViewModelObserver(
      */
     override fun onChanged(status: Any?) {
         when (type) {
-            0 -> viewModel.checkUserStatus(UserStatusLiveDataUpdate(liveData, viewModel, status as UserStatus?))
-            1 -> viewModel.checkUserStatus(ThemeLiveDataUpdate(liveData, status as ThemeData?, viewModel))
+            0 -> viewModel.checkUserStatus(StateUpdater(liveData, status as UserStatus, viewModel))
+            1 -> viewModel.checkUserStatus(UpdateCardListAction(liveData, viewModel, status as ThemeData))
             else -> viewModel.checkUserStatus(CombinedLiveDataUpdate(liveData, viewModel))
         }
     }

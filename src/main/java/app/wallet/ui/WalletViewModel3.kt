@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.ErrorBody
+import com.garravio.sdk.wallet.LoginData
 import com.garravio.sdk.wallet.ResultCode
 import com.garravio.sdk.wallet.ThemeData
 import com.garravio.sdk.wallet.TokenStatus
@@ -29,7 +30,7 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
 
     val progress = MutableLiveData<Float>()
     val creditCardUrl: String
-        get() = repo.getDomain + "wallet/credit-card"
+        get() = repo.domain + "wallet/credit-card"
 
     // Combined LiveData for theme, user status and settings
 
@@ -43,8 +44,8 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
 
     init {
         // Each source gets its own index so the observer can tell which value changed.
-        combined.addSource(statusData, ViewModelObserver(this, combined, 0))
-        combined.addSource(activeStatus, ViewModelObserver(this, combined, 1))
+        combined.addSource(statusData, ViewModelObserver(this, combined, 1))
+        combined.addSource(activeStatus, ViewModelObserver(this, combined, 0))
         combined.addSource(dataStatus, ViewModelObserver(this, combined, 2))
 
         // The three loads run concurrently, so their completion order is not fixed.
@@ -59,7 +60,7 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
         // Does nothing until theme, user status and settings have all arrived.
         if(statusData.getValue() != null  && activeStatus.getValue() != null && dataStatus.getValue() != null){
             // On the Check landing page the result is published instead of running logic.
-            if(walletInfo.getPage == WalletLandingPage.Check){
+            if(walletInfo.page == WalletLandingPage.Check){
                 userStatus.setValue(if(activeStatus.getValue()==UserStatus.Active) ResultCode.UserActive else ResultCode.UserNotActive )
             }else{
                 logic()
@@ -85,10 +86,21 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
         progress.setValue(1f)
     }
 
-    companion object {
-        fun handleResult(viewModel: WalletViewModel, result: WalletResult<Any>?, onSuccess: (Any) -> Unit) {
+    private suspend fun fetchTheme() = getTheme()
+
+    private suspend fun fetchSettings() = GetSettingsContinuation.getSettings(this)
+
+    /** Enters the wallet with the launcher's multipass token; the user's status feeds activeStatus. */
+    private suspend fun login(verified: Boolean) =
+        handleResult(result { repo.client.service.loginWithMultipass(LoginData(walletInfo.token, verified)) }) {
+            user = it.user
+            activeStatus.value = UserStatus.fromValue(it.user.status)
+        }
+
+    fun <T> handleResult(result: WalletResult2<T>?, onSuccess: (T) -> Unit) {
+        val viewModel = this
             when (result) {
-                is WalletResult.Success -> {
+                is WalletResult2.Success -> {
                     // onSuccess runs before the token update, so it still sees the previous access
                     // token.
                     onSuccess.invoke(result.data)
@@ -99,14 +111,14 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
                         viewModel.updateToken(accessToken)
                     }
                 }
-                is WalletResult.Fail -> {
+                is WalletResult2.Fail -> {
                     // Extract ErrorBody from the Fail state
                     viewModel.failures.value = result.errorData.body
                 }
-                is WalletResult.SharedFail -> {
+                is WalletResult2.SharedFail -> {
                     viewModel.sharedErrors.value = result.sharedErrorCode
                 }
-                is WalletResult.Error -> {
+                is WalletResult2.Error -> {
                     // The exception itself is dropped; observers only see a generic SystemError
                     // with an empty message.
                     viewModel.failures.value = ErrorBody(
@@ -115,7 +127,6 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
                 // A null result changes no state.
                 null -> {}
             }
-        }
     }
 }
 
