@@ -11,7 +11,7 @@ import com.garravio.sdk.wallet.WalletActivity
  * brightness. Any other type throws ClassCastException, and null is ignored.
  */
 class WalletObserver(private val activity: WalletActivity, private val mode: Int) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when(mode) {
             0 -> {
                 val data = t as ErrorBody?
@@ -28,7 +28,7 @@ class WalletObserver(private val activity: WalletActivity, private val mode: Int
             2 -> {
                 val data = t as ResultCode?
                 data?.run {
-                    finishWithResult(activity, this)
+                    activity.finishWithResult(this)
                 }
             }
             else -> {

@@ -38,6 +38,11 @@ public enum ResultCode {
     /**
      * New array on each call, in declaration order; a new constant must be listed here as well.
      */
+    /** The code of this name, as companion.parse reads it. */
+    public static ResultCode allValues(String code) {
+        return companion.parse(code);
+    }
+
     public static final ResultCode[] allValues() {
         return new ResultCode[]{
             PayResultFail,

@@ -16,12 +16,12 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletInfo
 import app.wallet.ui.WalletObserver
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.getWalletConfig
 import app.wallet.ui.showErrorDialog
 import factory.WalletViewModelFactory
-import storage.SharedPrefsStore
+import settings.SharedPrefsStore
 import java.util.Locale
 
 class WalletActivity : AppCompatActivity() {
