@@ -8,7 +8,7 @@ import app.wallet.ui.finishWithResult
  */
 enum class DialogErrorType(val handler: (FragmentActivity) -> Unit = {}) {
     Restricted,
-    SystemFatalError(handler = { activity -> finishWithResult(activity, ResultCode.InitialFail) }),
+    SystemFatalError(handler = { activity -> activity.finishWithResult(ResultCode.InitialFail) }),
     UserStatusIncorrect(handler = { activity -> activity.onBackPressedDispatcher.onBackPressed() }),
     SystemError(handler = { activity -> activity.onBackPressedDispatcher.onBackPressed() }),
     TempError;
