@@ -16,6 +16,9 @@ class CartManager(val application: Application) {
     fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
         getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    /** Draws [view]'s text in the theme's main colour, when the shop's theme has one. */
+    fun applyThemeColor(view: android.widget.TextView) = view.setTextColor(resolveColor(view.currentTextColor))
+
     /** The theme colours views are drawn with. */
     class Config(val primaryColor: Int) {
         /** The shade a view draws the regular colour [color] in under this theme: as it is. */

@@ -5,8 +5,7 @@ import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorViewHolder
 import app.brivanor.TextItem
 import app.viewbinding.CommonItemBinding
-import app.cart.CartManager
-import ui.listener.ClickHandler
+import theme.CartManager
 
 internal class TextItemViewHolder(
     itemView: View
@@ -43,12 +42,7 @@ internal class TextItemViewHolder(
         // Without a click action the listener is cleared and the navigation arrow hidden, so the
         // row shows no sign of being tappable.
         data.onClick?.let {
-            itemView.setOnClickListener(
-                ClickHandler(
-                    it,
-                    binding.navIconView
-                )
-            )
+            itemView.setOnClickListener { _ -> it(binding.navIconView.context) }
             binding.navIconView.visibility = View.VISIBLE
         } ?: run {
             itemView.setOnClickListener(null)

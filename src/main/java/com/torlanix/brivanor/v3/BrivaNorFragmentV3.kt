@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.BrivaNorViewModelFactory
 import app.brivanor.BrivaNorViewModelV3
 import com.torlanix.R
@@ -15,15 +17,21 @@ import session.LoginSession
 /** Host of the main page's member zone tab: loads the member zone and shows the member it got. */
 class BrivaNorFragmentV3 : Fragment() {
     lateinit var viewModel: BrivaNorViewModelV3
+    val adapter = BrivaNorAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.main_tab_host, container, false).also {
+        inflater.inflate(R.layout.brivanor_fragment_v3, container, false).also {
             it.findViewById<TextView>(R.id.main_tab_title).setText(R.string.tab_member)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this, BrivaNorViewModelFactory(LoginSession(requireContext())))[BrivaNorViewModelV3::class.java]
+        view.findViewById<RecyclerView>(R.id.brivanor_list).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
         viewModel.memberLiveData.observe(viewLifecycleOwner) { store ->
+            adapter.items = store.toRows(requireContext())
             val name = store.vipMemberData?.vipMemberInfo?.fullName ?: return@observe
             val points = store.totalBalancePoint?.totalBalancePoint?.stripTrailingZeros()?.toPlainString()
             view.findViewById<TextView>(R.id.main_tab_title).text =

@@ -65,6 +65,20 @@ class BrivaNorFragmentV3Test {
     }
 
     @Test
+    fun loadedMemberZoneShowsItsRows() {
+        logIn("tok-9001")
+        val fragment = launch()
+        idleUntil { fragment.adapter.itemCount > 0 }
+
+        val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.brivanor_list)
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("Points", row.findViewById<TextView>(R.id.member_common_item_title).text.toString())
+        assertEquals("415.5", row.findViewById<TextView>(R.id.member_common_item_subtitle).text.toString())
+    }
+
+    @Test
     fun phantomMemberGetsTheErrorEventAndNoMemberZone() {
         // Member 9002 has no member data: a phantom member.
         logIn("tok-9002")

@@ -1,0 +1,48 @@
+package com.torlanix.brivanor.v3
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.BrivaNorData
+import app.brivanor.BrivaNorViewHolder
+import app.brivanor.TextItem
+import app.brivanor.ui.EmptyViewHolder
+import app.brivanor.ui.TextItemViewHolder
+import com.torlanix.R
+
+/** The member zone's row list: one view holder per kind of row. */
+class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
+    enum class ItemType {
+        Text, Empty;
+
+        companion object {
+            fun fromViewType(viewType: Int): ItemType? = entries.getOrNull(viewType)
+        }
+    }
+
+    var items: List<BrivaNorData> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
+        is TextItem -> ItemType.Text
+        else -> ItemType.Empty
+    }.ordinal
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrivaNorViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (ItemType.fromViewType(viewType)) {
+            ItemType.Text -> TextItemViewHolder(inflater.inflate(R.layout.brivanor_common_item, parent, false))
+            else -> EmptyViewHolder(View(parent.context))
+        }
+    }
+
+    override fun onBindViewHolder(holder: BrivaNorViewHolder, position: Int) {
+        holder.bind(items[position], position)
+    }
+}

@@ -1,0 +1,14 @@
+package com.torlanix.brivanor.v3
+
+import android.content.Context
+import app.brivanor.BrivaNorData
+import app.brivanor.TextItem
+import app.memberdata.CardInfoItem
+import com.torlanix.R
+
+/** The rows the loaded member zone shows, top to bottom. */
+fun CardInfoItem.toRows(context: Context): List<BrivaNorData> = listOfNotNull(
+    totalBalancePoint?.totalBalancePoint?.let {
+        TextItem(title = context.getString(R.string.member_zone_points_title), subtitle = it.stripTrailingZeros().toPlainString())
+    },
+)
