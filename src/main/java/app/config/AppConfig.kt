@@ -178,6 +178,9 @@ object AppConfig {
 
     fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
 
+    /** Whether this device can draw barcodes (the member card row's barcode). */
+    var isBarcodeSupported: Boolean = true
+
     /** The language the shop's information is asked in. */
     fun getShopInfoParam(): String = java.util.Locale.getDefault().toLanguageTag()
 }

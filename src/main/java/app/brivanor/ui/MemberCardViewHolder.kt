@@ -13,7 +13,7 @@ import app.poller.KindNormalizer
 import app.startup.R.drawable as DrawableRes2
 import app.startup.R.id as IdRes2
 import app.viewbinding.MemberCardBinding
-import app.cart.CartManager
+import theme.CartManager
 import com.torlanix.ui.MemberCardView
 
 /**
@@ -28,7 +28,7 @@ internal class MemberCardViewHolder(
         if (data !is MemberCardData) return
 
         with(binding) {
-            divider.setBackgroundColor(CartManager.getInstance().getThemeColor())
+            divider.setBackgroundColor(CartManager.themeColors().primaryColor)
             if (data.hasMemberTier) {
                 memberCardView.setCardImg(data.memberTier?.MemberCardImagePath)
             } else {
@@ -40,8 +40,8 @@ internal class MemberCardViewHolder(
             // non-empty value, display switched on), or in the Tw region once a card is selected.
             if ((AppConfig.isBarcodeSupported &&
                     !KindNormalizer.isEmpty(memberCard?.barcodeValue) &&
-                    AppConfig.isShowMemberCardBarcode()) ||
-                (RegionCode.fromValue(AppConfig.getRegion()) == RegionCode.Tw && data.isCardSelected)
+                    AppConfig.isMembershipCardEnabled()) ||
+                (RegionCode.findByType(AppConfig.getRegion()) == RegionCode.Tw && data.isCardSelected)
             ) {
                 memberCardView.indicatorView.visibility = View.VISIBLE
                 memberCardView.setEnableClick(true)

@@ -6,15 +6,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorViewHolder
+import app.brivanor.MemberCardData
 import app.brivanor.TextItem
 import app.brivanor.ui.EmptyViewHolder
+import app.brivanor.ui.MemberCardViewHolder
 import app.brivanor.ui.TextItemViewHolder
 import com.torlanix.R
 
 /** The member zone's row list: one view holder per kind of row. */
 class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     enum class ItemType {
-        Text, Empty;
+        Card, Text, Empty;
 
         companion object {
             fun fromViewType(viewType: Int): ItemType? = entries.getOrNull(viewType)
@@ -30,6 +32,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
+        is MemberCardData -> ItemType.Card
         is TextItem -> ItemType.Text
         else -> ItemType.Empty
     }.ordinal
@@ -37,6 +40,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrivaNorViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (ItemType.fromViewType(viewType)) {
+            ItemType.Card -> MemberCardViewHolder(inflater.inflate(R.layout.brivanor_member_card, parent, false))
             ItemType.Text -> TextItemViewHolder(inflater.inflate(R.layout.brivanor_common_item, parent, false))
             else -> EmptyViewHolder(View(parent.context))
         }

@@ -73,7 +73,11 @@ class BrivaNorFragmentV3Test {
         val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.brivanor_list)
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
-        val row = list.getChildAt(0)
+        // The member's card, whose barcode can be shown, so its indicator is up and a tap opens it.
+        val card = list.getChildAt(0).findViewById<com.torlanix.ui.MemberCardView>(R.id.member_card)
+        assertEquals(android.view.View.VISIBLE, card.indicatorView.visibility)
+        assertTrue(card.isClickable)
+        val row = list.getChildAt(1)
         assertEquals("Points", row.findViewById<TextView>(R.id.member_common_item_title).text.toString())
         assertEquals("415.5", row.findViewById<TextView>(R.id.member_common_item_subtitle).text.toString())
     }
@@ -138,6 +142,8 @@ class BrivaNorFragmentV3Test {
     fun newPhotoIsUploadedToThePhotoStoreAndBecomesTheMembersAvatar() {
         logIn("tok-9001")
         val vm = launch().viewModel
+        // The zone's own load ends first, so it cannot write the member's info back over the upload's.
+        idleUntil { vm.memberLiveData.value != null }
         var changed = 0
         vm.couponLiveData.observeForever { changed++ }
 

@@ -10,7 +10,8 @@ data class CrmMemberTier(
     val MemberCardName: String = "",
     val EndDateTime: TorlanixDate = TorlanixDate(),
     val TradesSumEndDateTime: TorlanixDate = TorlanixDate(),
-    val DailySummary: TradesSummary = TradesSummary()
+    val DailySummary: TradesSummary = TradesSummary(),
+    val MemberCardImagePath: String? = null
 ) {
     data class TradesSummary(val TradesSum: BigDecimal = BigDecimal.ZERO)
 }
