@@ -1,6 +1,7 @@
 package com.torlanix
 
 import androidx.lifecycle.MutableLiveData
+import app.startup.ByOrderComparator
 import mainpage.DialogEvent
 import java.util.TreeSet
 
@@ -36,7 +37,7 @@ class MainState {
     var isNotificationCheckDone = false
     var isReferralCheckDone = false
 
-    private val pending = TreeSet<DialogType>(compareBy { it.order })
+    private val pending = TreeSet<DialogType>(ByOrderComparator.INSTANCE)
 
     fun addDialog(type: DialogType) {
         pending.add(type)
