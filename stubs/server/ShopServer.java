@@ -1898,4 +1898,46 @@ public class ShopServer {
         }
         return gqlData("favorite", list, null);
     }
+
+    // ---- brand page sale-page list (android_getBrandSalePageList): one page of the category's sale
+    // pages, in the category's order, with its price range and the tag groups of the brand-tags answer ----
+    static {
+        GRAPHQL.put("android_getBrandSalePageList", ShopServer::brandSalePageList);
+    }
+
+    static Answer brandSalePageList(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        JsonObject category = shop == null || !shop.has("categories") ? null : byId(shop.getAsJsonArray("categories"), "id", v.get("categoryId").getAsString());
+        if (category == null) return gqlData("shopCategory", null, null);
+        JsonArray ids = category.getAsJsonArray("salePageIds"), pages = new JsonArray();
+        int start = v.get("salePageListStartIndex").getAsInt(), end = Math.min(ids.size(), start + v.get("salePageListCount").getAsInt());
+        Double min = null, max = null;
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", ids.get(i).getAsString());
+            if (page == null) continue;
+            double price = page.get("price").getAsDouble();
+            min = min == null ? price : Math.min(min, price);
+            max = max == null ? price : Math.max(max, price);
+            if (i < start || i >= end) continue;
+            JsonObject p = typed("SalePage", page, "title", "price", "isDynamicPic", "dynamicPicUrl", "picList", "picUrl", "suggestPrice",
+                    "sellingStartDateTime", "isSoldOut", "isComingSoon", "soldOutActionType", "sellingQty", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags", "talmeRia");
+            p.add("salePageId", page.get("id"));
+            pages.add(p);
+        }
+        JsonObject list = brandSalePageTags(v).body().getAsJsonObject().getAsJsonObject("data").getAsJsonObject("shopCategory").getAsJsonObject("salePageList");
+        JsonObject range = new JsonObject();
+        range.addProperty("__typename", "PriceRange");
+        range.addProperty("min", min);
+        range.addProperty("max", max);
+        list.add("salePageList", pages);
+        list.add("shopCategoryId", category.get("id"));
+        list.add("shopCategoryName", category.get("name"));
+        list.addProperty("totalSize", ids.size());
+        list.add("orderByDef", v.has("salePageListOrderBy") ? v.get("salePageListOrderBy") : JsonNull.INSTANCE);
+        list.add("priceRange", range);
+        JsonObject shopCategory = new JsonObject();
+        shopCategory.addProperty("__typename", "ShopCategory");
+        shopCategory.add("salePageList", list);
+        return gqlData("shopCategory", shopCategory, null);
+    }
 }

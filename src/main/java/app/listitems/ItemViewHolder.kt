@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.numeric.ProductCardEntity
-import app.salepage.SalePage2
+import app.salepage.SalePage as SalePage2
 import app.startup.R.id as IdRes2
 import app.tracking.SalePageCodeTracker
 import com.torlanix.data.model.layout.LayoutTemplateData

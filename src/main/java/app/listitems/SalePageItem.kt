@@ -1,9 +1,10 @@
 package app.listitems
 
-import app.salepage.SalePage2
+import app.salepage.SalePage as SalePage2
+import java.math.BigDecimal
 
 class SalePageItem(val index: Int) : ListItem<SalePage2> {
-    private val pageData = SalePage2(0, null, null, true, null, null, null)
+    private val pageData = SalePage2(0, null, BigDecimal.ZERO, true, null, null, null)
     /**
      * Title is fixed at construction and is empty when picUrl is null.
      */

@@ -5,7 +5,7 @@ import app.ext.toCmsProductCardEdge
 import app.ext.url
 import app.gson.Timestamp
 import app.salepage.ProductCardAttribute
-import app.salepage.SalePage2
+import app.salepage.SalePage as SalePage2
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.displaytag.DisplayTagGroup

@@ -1,7 +1,7 @@
 package coupon.product
 
 import app.poller.Pair
-import app.salepage.SalePage2
+import app.salepage.SalePage as SalePage2
 import com.torlanix.data.model.ecoupon.ECouponProductList
 import com.torlanix.data.model.salepage.PriceDisplayType
 import io.reactivex.functions.Consumer

@@ -1,6 +1,6 @@
 package coupon.product
 
-import app.salepage.SalePage2
+import app.salepage.SalePage as SalePage2
 
 /**
  * itemData defaults to data, and spanSize defaults to 2 unless passed.

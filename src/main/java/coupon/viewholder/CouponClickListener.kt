@@ -3,7 +3,7 @@ package coupon.viewholder
 import android.view.View
 import app.offlinedata.CouponWrapper
 import app.offlineview.OfflineCouponViewHolder
-import app.salepage.SalePage2
+import app.salepage.SalePage as SalePage2
 
 // Click handler shared by two holders; kind selects whose listener is notified.
 class CouponClickListener private constructor(

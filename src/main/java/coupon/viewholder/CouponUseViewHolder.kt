@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.productcard.ProductCardLifecycleObserver
-import app.salepage.SalePage2
+import app.salepage.SalePage as SalePage2
 import com.torlanix.module.coupon.ui.product.CouponProductAdapter
 
 class CouponUseViewHolder(
