@@ -7,6 +7,13 @@ class Analytics private constructor() {
     /** Receives the member's id once the member is known; set when Firebase analytics starts. */
     var tracker: FirebaseAnalyticsHelper? = null
 
+    private val firebaseEventUtils by lazy { FirebaseEventUtils() }
+
+    /** Sends a screen view (or a popup view) to Firebase Analytics. */
+    fun trackScreen(type: String?, name: String?, uid: String?, isPopup: Boolean) {
+        firebaseEventUtils.logViewEvent(type, name, uid, null, isPopup)
+    }
+
     companion object {
         private val instance = Analytics()
 

@@ -3,7 +3,7 @@ package analytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.startup.AppContextHolder
 import app.startup.MemberPreferences
-import login.LoginChecker
+import security.LoginChecker
 
 /**
  * Creates the [FirebaseAnalytics] instance used by [FirebaseEventUtils].
@@ -17,8 +17,8 @@ object FirebaseAnalyticsProvider : () -> FirebaseAnalytics {
                 // property.
                 val member = MemberPreferences()
 
-                setUserId(member.getCode())
-                setUserProperty("uid", member.getCode())
+                setUserId(member.code)
+                setUserProperty("uid", member.code)
             }
         }
     }

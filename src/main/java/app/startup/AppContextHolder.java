@@ -40,6 +40,18 @@ public class AppContextHolder {
         return context;
     }
 
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
     /** The route that opens a web link (ACTION_VIEW on the URL). */
     public static com.torlanix.nineyirouter.RouteMeta createWebLink(String url) {
         return app.routes.RouteFactory.INSTANCE.createExternalRoute(url, 0, -1, android.content.Intent.ACTION_VIEW, null);
