@@ -2,6 +2,7 @@ package analytics
 
 import android.app.Application
 import android.util.Log
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /** The analytics event tracker: started once by the application, then it takes the member's id. */
 class FirebaseAnalyticsHelper private constructor() {
@@ -18,6 +19,8 @@ class FirebaseAnalyticsHelper private constructor() {
     fun setUserId(userId: String?) {
         this.userId = userId
         Log.d("analytics", "user id: $userId")
+        // The same two fields that FirebaseAnalyticsProvider sets for a logged-in member.
+        application?.let { FirebaseAnalytics.getInstance(it).apply { setUserId(userId); setUserProperty("uid", userId) } }
     }
 
     companion object {
