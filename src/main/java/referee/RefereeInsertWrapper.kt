@@ -11,3 +11,7 @@ data class RefereeInsertWrapper(
     val employeeName: String = "",
     val registerType: RefereeRegisterType = RefereeRegisterType.None
 )
+
+/** The names the login flow gives the referral-binding result. */
+typealias RefereeInsertInfo = RefereeInsertWrapper
+typealias RefereeInsertInfo2 = RefereeInsertWrapper

@@ -4,7 +4,6 @@ import app.login.R
 import com.torlanix.data.model.brivanor.MemberRegisterPresent
 import com.torlanix.data.model.brivanor.ReturnCode
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class MemberRegisterPresentHandler(private val presenter: AfterLoginPresenter) :
     Function1<MemberRegisterPresent, Unit> {

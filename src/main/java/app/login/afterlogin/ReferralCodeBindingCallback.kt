@@ -1,7 +1,6 @@
 package app.login.afterlogin
 
 import referee.RefereeInsertInfo2
-import kotlin.jvm.functions.Function1
 import kotlin.Unit
 
 class ReferralCodeBindingCallback(private val presenter: AfterLoginPresenter) :

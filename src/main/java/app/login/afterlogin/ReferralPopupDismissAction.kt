@@ -1,7 +1,6 @@
 package app.login.afterlogin
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 class ReferralPopupDismissAction(private val presenter: AfterLoginPresenter) :
     Function0<Unit> {
