@@ -45,6 +45,7 @@ public class ShopServer {
         REST.put("POST /api/login/register/facebook", (r, tail) -> register(r, "facebook"));
         REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
         REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
+        REST.put("GET /api/login/button-visibility", (r, tail) -> loginButtons(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
         REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
@@ -538,6 +539,16 @@ public class ShopServer {
         JsonObject info = new JsonObject();
         info.add("loginChannelId", shop.get("lineChannelId"));
         return new Answer(200, result("API0001", "", info));
+    }
+
+    /** The social login buttons a shop offers: LINE when it has a LINE channel, Facebook when it enables it. */
+    static Answer loginButtons(Request r) {
+        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("shopId", "0")));
+        if (shop == null) return new Answer(404, result("API1404", "Unknown shop " + r.params.get("shopId"), JsonNull.INSTANCE));
+        JsonObject o = new JsonObject();
+        o.addProperty("isEnableFaceBookLogin", shop.has("facebookLoginEnabled") && shop.get("facebookLoginEnabled").getAsBoolean());
+        o.addProperty("isEnableLineLogin", shop.has("lineChannelId"));
+        return new Answer(200, result("API0001", "", o));
     }
 
     static final Pattern PHONE = Pattern.compile("\\d{8,10}");

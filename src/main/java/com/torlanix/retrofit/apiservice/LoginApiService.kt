@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.login.CheckPhoneNumberResponse
+import com.torlanix.data.model.login.LoginButtonVisibilityRoot
 import com.torlanix.data.model.login.LoginLineInfo
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginReturnResult
@@ -56,4 +57,7 @@ interface LoginApiService {
         @Field("accessTokenEnc") accessTokenEnc: String,
         @Field("source") source: String
     ): Response<MultiPassData>
+
+    @GET("api/login/button-visibility")
+    suspend fun getLoginButtonVisibility(@Query("shopId") shopId: Int): Response<LoginButtonVisibilityRoot>
 }
