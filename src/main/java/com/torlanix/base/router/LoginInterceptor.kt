@@ -19,8 +19,8 @@ class LoginInterceptor : Interceptor {
     }
 
     companion object {
-        /** Whether the member is logged in: the login part's LoginChecker.isLoggedIn, set where it starts. */
+        /** Whether the member is logged in: the login part's LoginChecker.isLoggedIn. */
         @JvmStatic
-        var isLoggedIn: () -> Boolean = { false }
+        var isLoggedIn: () -> Boolean = { security.LoginChecker.isLoggedIn() }
     }
 }
