@@ -1940,4 +1940,69 @@ public class ShopServer {
         shopCategory.add("salePageList", list);
         return gqlData("shopCategory", shopCategory, null);
     }
+
+    // ---- retail-store delivery (retail.delivery): the shop's stores that deliver to an address, found by
+    // the city named in it (null: all); a store chosen by id; the member's address books (top-level "addressBooks") ----
+    static {
+        REST.put("GET /api/retail-delivery/stores", (r, tail) -> new Answer(200, result("API0001", "", deliveryStores(r, r.params.getOrDefault("address", "")))));
+        REST.put("POST /api/retail-delivery/confirm", (r, tail) -> confirmDeliveryAddress(r));
+        REST.put("GET /api/retail-delivery/address-books", (r, tail) -> addressBooks(r, null));
+        REST.put("POST /api/retail-delivery/address-books/remove", (r, tail) -> addressBooks(r, r.params.get("addressId")));
+    }
+
+    static JsonArray deliveryStores(Request r, String address) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shopOf(r).getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (address != null && !address.toLowerCase().contains(s.get("CityName").getAsString().toLowerCase())) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", s.get("LocationId"));
+            o.add("name", s.get("Name"));
+            o.add("address", s.get("Address"));
+            o.add("city", s.get("CityName"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    static Answer confirmDeliveryAddress(Request r) {
+        String address = r.params.getOrDefault("address", "");
+        JsonObject member = caller(r);
+        if (r.params.get("addressId") != null && member != null) {
+            JsonObject book = byId(myAddressBooks(member), "id", r.params.get("addressId"));
+            if (book != null) address = book.get("address").getAsString();
+        }
+        JsonArray stores = deliveryStores(r, address);
+        JsonObject store = r.params.get("inputShopId") != null
+                ? byId(deliveryStores(r, null), "id", r.params.get("inputShopId"))
+                : stores.size() > 0 ? stores.get(0).getAsJsonObject() : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("storeId", store == null ? 0 : store.get("id").getAsInt());
+        if (store != null) {
+            o.add("name", store.get("name"));
+            o.add("city", store.get("city"));
+            if ("true".equals(r.params.get("isSave")) && member != null) member.add("selectedStoreId", store.get("id"));
+        }
+        return new Answer(200, result("API0001", "", o));
+    }
+
+    static JsonArray myAddressBooks(JsonObject member) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("addressBooks")) {
+            if (e.getAsJsonObject().get("memberId").getAsString().equals(member.get("id").getAsString())) list.add(e);
+        }
+        return list;
+    }
+
+    /** Lists the member's address books, or removes the one named by removeId first. */
+    static Answer addressBooks(Request r, String removeId) {
+        JsonObject member = caller(r);
+        if (member == null) return new Answer(200, result("API1001", "Please log in first", JsonNull.INSTANCE));
+        if (removeId != null) {
+            JsonObject book = byId(myAddressBooks(member), "id", removeId);
+            if (book == null) return new Answer(200, result("API0002", "The address is not in your address book", JsonNull.INSTANCE));
+            data.getAsJsonArray("addressBooks").remove(book);
+        }
+        return new Answer(200, result("API0001", "", myAddressBooks(member)));
+    }
 }

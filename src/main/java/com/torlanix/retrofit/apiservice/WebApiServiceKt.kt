@@ -83,6 +83,10 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.torlanix.data.model.ecoupon.v2.CouponApiResult
+import model.DeliveryStoreInfo
+import retail.delivery.AddressBookItem
+import retail.delivery.ConfirmAddressResult
 
 /** The shop's main web API (member, stores, invitations), called from coroutines. */
 interface WebApiServiceKt {
@@ -380,5 +384,30 @@ interface WebApiServiceKt {
         @Query("platform") platform: String,
         @Query("device") device: String
     ): Response<LineJoiningRewardInfo>
-}
 
+    @GET("api/retail-delivery/stores")
+    suspend fun getDeliveryStores(
+        @Query("shopId") shopId: Int,
+        @Query("address") address: String
+    ): Response<CouponApiResult<List<DeliveryStoreInfo>>>
+
+    @FormUrlEncoded
+    @POST("api/retail-delivery/confirm")
+    suspend fun confirmDeliveryAddress(
+        @Field("shopId") shopId: Int,
+        @Field("address") address: String,
+        @Field("inputShopId") inputShopId: Int?,
+        @Field("addressId") addressId: Long?,
+        @Field("isSave") isSave: Boolean
+    ): Response<CouponApiResult<ConfirmAddressResult>>
+
+    @GET("api/retail-delivery/address-books")
+    suspend fun getAddressBooks(@Query("shopId") shopId: Int): Response<CouponApiResult<List<AddressBookItem>>>
+
+    @FormUrlEncoded
+    @POST("api/retail-delivery/address-books/remove")
+    suspend fun removeAddressBook(
+        @Field("shopId") shopId: Int,
+        @Field("addressId") addressId: Long
+    ): Response<CouponApiResult<List<AddressBookItem>>>
+}

@@ -1,0 +1,26 @@
+package storage
+
+import android.content.Context
+
+/** The retail store the member chose (its shipping type, id and address), kept in SharedPreferences. */
+class StoreRepositoryProvider(context: Context) {
+    private val prefs = context.getSharedPreferences("retail_store", Context.MODE_PRIVATE)
+
+    var shippingType: String?
+        get() = prefs.getString("shippingType", null)
+        set(value) = prefs.edit().putString("shippingType", value).apply()
+
+    var storeId: Int
+        get() = prefs.getInt("storeId", 0)
+        set(value) = prefs.edit().putInt("storeId", value).apply()
+
+    fun setAddress(address: String) = prefs.edit().putString("address", address).apply()
+
+    fun setName(name: String) = prefs.edit().putString("name", name).apply()
+
+    fun setCity(city: String) = prefs.edit().putString("city", city).apply()
+
+    fun setPhone(phone: String?) = prefs.edit().putString("phone", phone).apply()
+
+    fun setSelected(selected: Boolean) = prefs.edit().putBoolean("selected", selected).apply()
+}
