@@ -15,6 +15,9 @@ object EventUtils {
 
     @JvmStatic
     fun <T> sendEvent(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> notifyChanged(event: MutableLiveData<T>) = event.fire()
 }
 
 /** Calls the observers of this event again, from any thread. */
