@@ -1,0 +1,34 @@
+package com.torlanix.px.selectstore.delivery
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.config.AppConfig
+import kotlinx.coroutines.runBlocking
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import retail.delivery.RemoveAddressBookCoroutine
+
+/** A refused address-book removal shows the stand-in's (stubs/server) message on the address page. */
+@RunWith(RobolectricTestRunner::class)
+class RetailStoreAddressSelectFragmentTest {
+
+    @Test
+    fun removalRefusedForAVisitorShowsTheServerMessage() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RetailStoreAddressSelectFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        runBlocking { RemoveAddressBookCoroutine(fragment.viewModel, true, 1)() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast())
+    }
+}
