@@ -13,5 +13,5 @@ class DeliveryRepository(private val shopId: Int = AppConfig.getInstance().shopI
     suspend fun getRetailStoreListByArea(areaId: Int, show: Boolean?): List<RetailStoreWrapper> =
         WebApiClient.webApiService.getLocationList(shopId, null, null).body()?.Data.orEmpty()
             .filter { it.AreaKey == areaId }
-            .map(::RetailStoreWrapper)
+            .map { RetailStoreWrapper(it.LocationId, it.Name, it.Address) }
 }

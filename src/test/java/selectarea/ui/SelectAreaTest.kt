@@ -24,6 +24,6 @@ class SelectAreaTest {
         }
 
         assertEquals(true, viewModel.getCityAreaItems().value.any { it.CityName == "Taipei" })
-        assertEquals(listOf(102), viewModel.getRetailStoreItems().value.map { it.store.LocationId })
+        assertEquals(listOf(102), viewModel.getRetailStoreItems().value.map { it.id })
     }
 }

@@ -1,6 +1,4 @@
 package com.torlanix.px.selectstore.model
 
-import com.torlanix.data.model.newo2o.Location
-
 /** A retail pickup store in the select-area list. */
-data class RetailStoreWrapper(val store: Location)
+data class RetailStoreWrapper(val id: Int = 0, val name: String? = null, val address: String? = null)
