@@ -38,7 +38,7 @@ class PluspayUrlOverrider(context: Context) : RequestInterceptor by UrlOverrider
             // Go to App
             RouteFactory.createExternalRoute(
                 url = url,
-                intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK,
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
             ).start(context)
 
