@@ -2,7 +2,12 @@ package app.navigation.routes
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import app.webview.urloverride.PluspayUrlOverrider
+import melnolor.state.WebPageState
+import web.intercept.WebViewScope
 import app.garvinor.LoginInterceptorConfigurer
 import app.navigation.builder.RouteCreator
 import app.route.RouteHandler
@@ -33,6 +38,8 @@ import nyrouter.RouterInitCallback
 import nyrouter.RouterService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,6 +166,29 @@ class RouterTest {
         val route = RouteFactory.createExternalRoute("https://shop.example/pay", action = "android.intent.action.VIEW", extras = extras)
         assertEquals("shop", route.extras.getBundle("extras")!!.getString("title"))
         assertEquals("https://shop.example/pay", route.extras.getString("dataUrl"))
+    }
+
+    @Test
+    fun pluspayPaymentUrlOpensTheTradesOrderListAndFinishesThePage() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val overrider = PluspayUrlOverrider(page)
+        val scope = WebViewScope(WebPageState())
+        assertFalse(overrider.shouldOverride(scope, request("https://shop.example/pay")))
+
+        assertTrue(overrider.shouldOverride(scope, request("https://payment-uat.pluspay.com.tw/pay?id=1")))
+        val list = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, list.component!!.className)
+        assertEquals("com.torlanix.base.router.args.MyTradesOrder", WebActivityArgs.fromBundle(list.extras!!).fragmentName)
+        assertTrue(page.isFinishing)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private companion object {
