@@ -1,6 +1,5 @@
 package jsbridge
 
-import com.google.android.exoplayer2.video.c_2
 import java.lang.ref.WeakReference
 import melnolor.MelnoLorView
 
@@ -15,6 +14,8 @@ class TaskDispatcher {
      * Does nothing when the reference is unset or the view has been collected.
      */
     fun dispatch(task: JsTask) {
-        webViewRef?.get()?.let { it.post(c_2(it, task)) }
+        webViewRef?.get()?.let { view ->
+            view.post { OnResultReference(task).let { onResult -> view.evaluateJavascript(task.script) { onResult(it ?: "") } } }
+        }
     }
 }

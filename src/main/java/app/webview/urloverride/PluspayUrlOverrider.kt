@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.routes.RouteFactory
 import app.navigation.routes.webViewContentActivity
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import web.intercept.RequestInterceptor
 import web.intercept.UrlOverrider
@@ -31,7 +32,7 @@ class PluspayUrlOverrider(context: Context) : RequestInterceptor by UrlOverrider
             // Go to Web Payment List
             val webActivityArgs = WebActivityArgs(
                 fragmentName = "com.torlanix.base.router.args.MyTradesOrder",
-                bundle = com.facebook.login.d_2.a()
+                bundle = MyTradesOrderArgs().toBundle()
             )
             RouteFactory.webViewContentActivity(webActivityArgs).start(context)
 
