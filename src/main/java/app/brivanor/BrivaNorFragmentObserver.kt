@@ -17,7 +17,7 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import app.poller.CouponTicketCard
 import app.poller.NetworkUtils
 import app.config.AppConfig
-import app.model.MemberFeature
+import app.config.MemberFeature
 import app.routes.RouteFactory
 import analytics.Analytics
 import app.navigation.AppInfoUtils

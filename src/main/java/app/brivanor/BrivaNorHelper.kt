@@ -2,8 +2,8 @@ package app.brivanor
 
 import android.content.Context
 import app.api.ApiReturnCode
-import app.featureflag.ConfigSwitch
-import app.login.LoginSession
+import app.feature.ConfigSwitch
+import session.LoginSession
 import app.memberdata.BrivaNorFragmentWrapper
 import app.memberitem.BrivaNorItemData
 import app.memberitem.BrivaNorItemData.ItemType

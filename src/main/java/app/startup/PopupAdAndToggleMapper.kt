@@ -8,7 +8,7 @@ import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeTo
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import com.torlanix.popupad.PopupAdWrapper
 import app.config.AppConfig
-import feature.MemberFeature
+import app.config.MemberFeature
 import header.CmsHeaderAttributes
 import io.reactivex.functions.Function
 

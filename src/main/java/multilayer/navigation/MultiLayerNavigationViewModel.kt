@@ -14,7 +14,7 @@ import app.config.AppConfig
 import logging.CrashLogger
 import env.ApplicationEnv
 import event.ConsumableEvent
-import feature.MemberFeature
+import app.config.MemberFeature
 import infomodule.InfoModuleType
 import kotlinx.coroutines.launch
 import app.ui.observer.HolderLiveData

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import app.config.AppConfig
 import com.torlanix.brivanor.MemberStatusLevel
-import config.MemberFeature
+import app.config.MemberFeature
 import app.startup.AppContextHolder
 import core.R
 import datetime.DateTimeUtils

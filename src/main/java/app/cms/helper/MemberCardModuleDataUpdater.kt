@@ -7,12 +7,12 @@ import app.cms.module.ModuleResponse
 import app.config.AppConfig
 import app.config.CmsConfig
 import logging.CrashLogger
-import app.feature.MemberFeature
-import app.flags.ConfigSwitch
+import app.config.MemberFeature
+import app.feature.ConfigSwitch
 import app.flow.transformWith
 import app.gson.GsonRawValue
 import app.login.LoginChecker
-import app.member.LoginSession
+import session.LoginSession
 import app.brivanor.PhotoUploader
 import com.google.gson.JsonSyntaxException
 import com.torlanix.data.model.cms.CmsModuleEnum
