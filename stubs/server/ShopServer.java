@@ -2016,4 +2016,53 @@ public class ShopServer {
         }
         return new Answer(200, result("API0001", "", myAddressBooks(member)));
     }
+
+    // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
+    // each with its own children as subCategories; GET api/category/{id}/sale-pages lists the
+    // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
+    // highest id first; anything else keeps the category's own order) ----
+    static {
+        REST.put("GET /api/category/", (r, tail) -> pxCategory(r, tail));
+    }
+
+    static Answer pxCategory(Request r, String tail) {
+        String[] parts = tail.split("/");
+        JsonObject shop = shopOf(r);
+        JsonArray all = shop.has("categories") ? shop.getAsJsonArray("categories") : new JsonArray();
+        if (parts.length == 2 && parts[1].equals("children")) return new Answer(200, pxChildren(all, Integer.parseInt(parts[0]), 2));
+        JsonObject category = byId(all, "id", parts[0]);
+        if (parts.length != 2 || !parts[1].equals("sale-pages") || category == null) return notFound("category " + tail);
+        java.util.List<JsonObject> pages = new java.util.ArrayList<>();
+        for (JsonElement id : category.getAsJsonArray("salePageIds")) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+            if (page != null) pages.add(page);
+        }
+        String orderBy = r.params.getOrDefault("orderBy", "");
+        if (orderBy.equals("PriceLowToHigh")) pages.sort(java.util.Comparator.comparing(p -> p.get("price").getAsBigDecimal()));
+        if (orderBy.equals("PriceHighToLow")) pages.sort((a, b) -> b.get("price").getAsBigDecimal().compareTo(a.get("price").getAsBigDecimal()));
+        if (orderBy.equals("Newest")) pages.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (JsonObject page : pages) {
+            JsonObject o = new JsonObject();
+            o.add("id", page.get("id"));
+            o.add("title", page.get("title"));
+            o.add("price", page.get("price"));
+            list.add(o);
+        }
+        return new Answer(200, list);
+    }
+
+    static JsonArray pxChildren(JsonArray all, int parentId, int depth) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("parentId") || c.get("parentId").getAsInt() != parentId) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", c.get("id"));
+            o.add("name", c.get("name"));
+            o.add("subCategories", depth > 1 ? pxChildren(all, c.get("id").getAsInt(), depth - 1) : new JsonArray());
+            list.add(o);
+        }
+        return list;
+    }
 }

@@ -27,4 +27,14 @@ data class BackInStockInfo(
     val pairsPrice: BigDecimal,
     val pairsPoint: Int,
     val displayTags: List<DisplayTagGroup>
-)
+) {
+    // The management list (ChangeObserver kind 11) reads a row under these names.
+    val skuId: Int get() = saleProductSkuId
+    val skuName: String get() = saleProductSkuName
+    val subscribeTime: java.util.Date? get() = backInStockSubscribedTime?.toDate()
+    val title: String get() = saleProductTitle
+    val imageUrl: String get() = saleProductImage
+    val price: BigDecimal get() = saleProductPrice
+    val memberPrice: BigDecimal get() = pairsPrice
+    val pointsCount: Int get() = pairsPoint
+}

@@ -6,4 +6,8 @@ package backinstock
 data class BackInStockWrapper(
     val backInStockList: List<BackInStockInfo>?,
     val totalSubscribedCount: Int
-)
+) {
+    // The management list (ChangeObserver kind 11) reads the count and rows under these names.
+    val totalCount: Int get() = totalSubscribedCount
+    val items: List<BackInStockInfo>? get() = backInStockList
+}

@@ -5,7 +5,7 @@ package backinstock2
  * greyed out and disabled.
  */
 data class BackInStockProductCardViewExtraInfo(
-    val skuName:String,
+    val skuName:String?,
     val subscribedDate:String,
     val addShoppingCartEnable:Boolean
 )

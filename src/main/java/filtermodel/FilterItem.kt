@@ -4,7 +4,21 @@ import java.math.BigDecimal
 
 /** One row of the product filter panel. */
 sealed class FilterItem {
-    abstract val hideDivider: Boolean
+    abstract var hideDivider: Boolean
+
+    /** The last row of the panel draws no divider. */
+    var isLast: Boolean
+        get() = hideDivider
+        set(value) { hideDivider = value }
+
+    /** The row kind ProductFilterAdapter creates a holder for. */
+    val viewType: Int
+        get() = when (this) {
+            is ExpandableTag -> 0
+            is TagGroup -> 1
+            is PriceRange -> 2
+            is ShowMore -> 3
+        }
 
     /** A tag to choose; [value] is what the filter sends, [label] what the chip shows. */
     data class Tag(val label: String, val value: String, val selected: Boolean = false)
@@ -17,10 +31,10 @@ sealed class FilterItem {
         val fixed: Boolean,
         var expanded: Boolean = false,
         var collapsedHeight: Int = 0,
-        override val hideDivider: Boolean = false
+        override var hideDivider: Boolean = false
     ) : FilterItem()
 
-    data class TagGroup(val key: String, val title: String, val tags: List<Tag>, override val hideDivider: Boolean = false) :
+    data class TagGroup(val key: String, val title: String, val tags: List<Tag>, override var hideDivider: Boolean = false) :
         FilterItem()
 
     /** The price range inputs; what the user typed is kept here across rebinds. */
@@ -29,9 +43,9 @@ sealed class FilterItem {
         val maxPrice: BigDecimal,
         var lowerInput: String = "",
         var upperInput: String = "",
-        override val hideDivider: Boolean = false
+        override var hideDivider: Boolean = false
     ) : FilterItem()
 
     /** The row that opens the rest of the group [key]. */
-    data class ShowMore(val key: String, override val hideDivider: Boolean = false) : FilterItem()
+    data class ShowMore(val key: String, override var hideDivider: Boolean = false) : FilterItem()
 }

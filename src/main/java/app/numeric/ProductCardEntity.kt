@@ -15,6 +15,7 @@ import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.data.model.talmeria.TalmeRia
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import java.math.BigDecimal
+import shopconfig.ProductCardSource
 
 /**
  * Both var properties sit in the primary constructor, so changing the cart wrapper or the sale
@@ -49,7 +50,8 @@ data class ProductCardEntity(
     val soldOutActionType: StockStatus = StockStatus.OUT_OF_STOCK,
     val sellingQty: Int = 0,
     var productCartQtyWrapper: CartRepository = CartRepository(),
-    var talmeRia: TalmeRia? = null
+    var talmeRia: TalmeRia? = null,
+    val source: ProductCardSource? = null
 ) {
     companion object {
         /**

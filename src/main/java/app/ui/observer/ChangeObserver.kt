@@ -13,16 +13,17 @@ import androidx.camera.core.t_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleOwnerKt
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.R
-import backinstockmanage.ManageSubscribeAdapter
-import backinstockmanage.SubscribeListModel
-import backinstockpaging.SubscribeInfo
+import backinstock.BackInStockAdapter as ManageSubscribeAdapter
+import backinstock.BackInStockInfo
+import backinstock.BackInStockWrapper as SubscribeListModel
+import backinstock2.BackInStockProductCardViewExtraInfo as SubscribeInfo
 import categorytab.CategoryTabConfigurationStrategy
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -55,21 +56,21 @@ import com.garravio.sdk.wallet.WalletSettingsFragment
 import com.garravio.sdk.wallet.WalletShortcutFragment
 import com.garravio.sdk.wallet.WalletVerifyDialog
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import dateformat.DateFormatter
+import app.date.DateFormatter
 import imageurl.ImageUrlHelper
 import java.math.BigDecimal
 import java.util.Objects
 import kotlinx.coroutines.launch
 import loginmain.LoginMainViewModel
-import loginstate.LoginStateHolder
+import app.account.AccountStore as LoginStateHolder
 import paymentcard.PaymentCardDataAdapter
 import paymentcard.PaymentCardDiffCallback
 import paymentcard.PaymentCardItem
-import productcard.ProductCardData
+import app.numeric.ProductCardEntity as ProductCardData
 import app.product.filter.ProductFilterAdapter
-import productfilter.ProductFilterDiffUpdate
+import app.product.filter.DiffUpdateDispatcher as ProductFilterDiffUpdate
 import productfilteritem.ProductFilterDiffCallback
-import productfilteritem.ProductFilterItem
+import com.torlanix.product.filter.ProductFilterItem
 import pxcategory.CategoryPagerAdapter
 import pxcategory.CategoryTabsObserver
 import pxcategory.LoadCategoriesBlock
@@ -82,8 +83,8 @@ import shopconfig.ProductCardSource
 import shopconfig.ShopSettings
 import subcategory.SubCategoryController
 import subcategory.SubCategoryListView
-import uiupdate.UpdateScheduler
-import uiupdate.postUpdate
+import app.view.layoutchange.LayoutChangeHandler as UpdateScheduler
+import app.view.layoutchange.notifyLayoutChange as postUpdate
 import walletsdk.BiometricAuthCallback
 import walletsdk.BiometricHelper
 import walletsdk.BiometricResultHandler
@@ -212,7 +213,7 @@ class ChangeObserver private constructor(
             }
             8 -> {
                 var l: ProductFilterAdapter = target as ProductFilterAdapter
-                var adapter: UpdateScheduler = argument as UpdateScheduler
+                var adapter: UpdateScheduler? = argument as UpdateScheduler?
                 val waletNodeList = value as List<ProductFilterItem>
                 // Only the last item is flagged as last
                 val list = waletNodeList.mapIndexed { index, it ->
@@ -221,10 +222,10 @@ class ChangeObserver private constructor(
                     }
                 }
                 // The diff must be taken against l.data before it is overwritten.
-                val dif = DiffUtil.calculateDiff(ProductFilterDiffCallback(l.data, list))
+                val dif = DiffUtil.calculateDiff(ProductFilterDiffCallback(l.items, list))
                 // data is swapped before the update is posted, so the adapter already sees the new
                 // list when the posted update runs.
-                l.data = list
+                l.items = list
                 adapter.postUpdate(ProductFilterDiffUpdate(dif, l))
             }
             9 -> {
@@ -249,9 +250,9 @@ class ChangeObserver private constructor(
                     CategoryOrderBy.Companion.from(
                         thi.getArguments()?.getString("com.torlanix.px.salepagelist.OrderBy")
                     ) as? CategoryOrderBy
-                val lifecycleScope = LifecycleOwnerKt.getLifecycleScope(thi)
+                val lifecycleScope = thi.lifecycleScope
                 Objects.requireNonNull(pxSalePageListMainViewModel)
-                ViewModelKt.getViewModelScope(pxSalePageListMainViewModel).launch(
+                pxSalePageListMainViewModel.viewModelScope.launch(
                     block = LoadCategoriesBlock(
                         true, null, pxSalePageListMainViewModel, categoryId, lifecycleScope, orderBy
                     )
@@ -327,7 +328,7 @@ class ChangeObserver private constructor(
                     cBinding.loadingView.visibility = View.GONE
                 }
                 // The header item always comes first, even when the subscription list is empty.
-                val isChangeStoreSuccess = ArrayList<Any>()
+                val isChangeStoreSuccess = ArrayList<BackInStockInfo>()
                 isChangeStoreSuccess.add(fragment.getViewModel().headerItem)
                 val subscribeItems = subscribeModel.items
                 if (!subscribeItems.isNullOrEmpty()) {
@@ -617,5 +618,5 @@ class ChangeObserver private constructor(
      */
     constructor(event: SingleLiveEvent<*>, observer: Observer<*>) : this(0, event, observer)
 
-    constructor(adapter: ProductFilterAdapter, scheduler: UpdateScheduler) : this(8, adapter, scheduler)
+    constructor(adapter: ProductFilterAdapter, listChange: UpdateScheduler?) : this(8, adapter, listChange)
 }

@@ -1,6 +1,15 @@
 package app.navigation.routes
 
 import android.app.Activity
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.config.AppConfig
+import com.torlanix.category.CategoryOrderBy
+import com.torlanix.px.salepagelist.PxSalePageListMainFragment
+import kotlinx.coroutines.launch
+import network.NetworkSetup
+import pxcategory.LoadCategoriesBlock
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
@@ -70,6 +79,7 @@ class RouterTest {
             activity(WebViewContentActivityRegistration)
             activity { it.register(RoutedActivity::class.java.name, BarcodeScannerRoute) }
             fragment(MyInvoiceDetailFragmentRoute)
+            fragment(PxSalePageListMainFragmentRegistrar)
         }.routes + RouteInfo(RouteNames.routingLoginMainActivity, LoginActivity::class.java.name, RouteType.ACTIVITY)
     }
 
@@ -193,5 +203,35 @@ class RouterTest {
 
     private companion object {
         const val CONTAINER = 0x7f0a0001
+    }
+
+    @Test
+    fun pxSalePageListRouteKeyOpensTheListWhichLoadsItsCategoryTabsFromTheBackend() {
+        NetworkSetup.init(AppConfig, app)
+        val args = Bundle().apply {
+            putInt(PxSalePageListMainFragment.CATEGORY_ID, 30)
+            putString(PxSalePageListMainFragment.ORDER_BY, "priceLowToHigh")
+        }
+        RouteFactory.webViewContentActivity(WebActivityArgs(PxSalePageListMainFragmentRoute.getKey(), args)).navigate(app)
+        val host = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as PxSalePageListMainFragment
+
+        // What ChangeObserver kind 9 launches once the list's view is up.
+        val viewModel = fragment.getSalePageListViewModel()
+        val orderBy = CategoryOrderBy.from(fragment.arguments?.getString(PxSalePageListMainFragment.ORDER_BY))
+        viewModel.viewModelScope.launch(
+            block = LoadCategoriesBlock(true, null, viewModel, fragment.getShopCategoryId(), fragment.viewLifecycleOwner.lifecycleScope, orderBy)
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.categoryList.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(CategoryOrderBy.PriceLowToHigh, viewModel.orderBy)
+        assertEquals(listOf("Outerwear", "Accessories"), viewModel.categoryList.value!!.map { it.name })
+        assertEquals(listOf("Gloves", "Scarves"), viewModel.categoryList.value!![1].subCategories.map { it.name })
+        assertEquals(false, viewModel.loadingEvent.value)
     }
 }

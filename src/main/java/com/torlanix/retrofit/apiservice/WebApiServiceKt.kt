@@ -410,4 +410,18 @@ interface WebApiServiceKt {
         @Field("shopId") shopId: Int,
         @Field("addressId") addressId: Long
     ): Response<CouponApiResult<List<AddressBookItem>>>
+
+    // ---- PX sale-page list: a category's children (with theirs) and a category's sale pages ----
+    @GET("api/category/{categoryId}/children")
+    suspend fun getPxCategories(
+        @Path("categoryId") categoryId: Int,
+        @Query("shopId") shopId: Int
+    ): Response<List<pxcategory.PxCategory>>
+
+    @GET("api/category/{categoryId}/sale-pages")
+    suspend fun getCategorySalePages(
+        @Path("categoryId") categoryId: Int,
+        @Query("shopId") shopId: Int,
+        @Query("orderBy") orderBy: String?
+    ): Response<List<pxcategory.CategorySalePage>>
 }
