@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import livedata.MutableObservableValue
+import app.observers.ObservableValue as MutableObservableValue
 import res.R
 import viewhelper.KeyboardHelper
 import app.poller.findView as bindView
