@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import app.config.JsonHelper
+import json.JsonHelper
 import app.date.DateFormatter
 import app.dialog.DialogUtils
 import com.squareup.picasso.Callback

@@ -2,7 +2,7 @@ package productcard
 
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import cart.AddToCartMode
+import cartmode.AddToCartMode
 
 /**
  * Error and Failure both carry only a message, so the subtype tells them apart.

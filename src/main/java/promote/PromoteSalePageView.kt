@@ -20,7 +20,7 @@ import app.res.R
 import app.services.AppServices
 import app.startup.R as StartupR
 import app.theme.R as ThemeR
-import app.ui.CartManager
+import theme.CartManager
 import app.ui.ColorUtils
 import app.display.DisplayUtil
 import app.ui.TextStyleUtils

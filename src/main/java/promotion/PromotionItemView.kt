@@ -20,7 +20,7 @@ import com.torlanix.product.ui.ProductPriceView
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import com.torlanix.ui.AddShoppingCartButton
 import cartmode.AddToCartMode
-import cart.CartManager
+import theme.CartManager
 import productcard.ProductCardImageInfo
 import analytics.AnalyticsTracker
 import imagepager.ImageItem

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torlanix.ui.StackLayout;
 
 import app.startup.AppContextHolder;
-import cart.CartManager;
+import theme.CartManager;
 import searchitem.SearchHotSuggestItem;
 import searchitem.SearchItem;
 import searchlist.SearchAdapter;

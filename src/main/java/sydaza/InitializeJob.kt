@@ -13,7 +13,7 @@ import logging.CrashLogger
 import datetime.DateTimeUtils
 import app.dialog.DialogUtils
 import app.display.DisplayUtil
-import login.LoginChecker
+import security.LoginChecker
 import promotionres.R.string as PromotionStrings
 import theme.PromotionTheme
 

@@ -9,7 +9,7 @@ import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import app.startup.R.string as StringRes2
 import branding.BrandingHelper
-import cart.CartManager
+import theme.CartManager
 import cart.ThemeSettings
 import com.google.android.exoplayer2.ExoPlayer
 import com.torlanix.staffboarddetail.IxroRixDetailFragment

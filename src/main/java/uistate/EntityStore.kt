@@ -1,6 +1,6 @@
 package uistate
 
-import addtocart.AddToCartMode
+import cartmode.AddToCartMode
 import app.numeric.ProductCardEntity
 
 /**

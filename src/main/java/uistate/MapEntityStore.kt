@@ -1,7 +1,7 @@
 package uistate
 
-import addtocart.AddToCartMode
-import addtocart.DefaultAddToCartMode
+import cartmode.AddToCartMode
+import cartmode.DefaultAddToCartMode
 import app.numeric.ProductCardEntity
 
 /**

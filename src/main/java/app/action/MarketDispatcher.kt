@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import jsbridge.TaskDispatcher
 import kotlin.reflect.full.findAnnotation
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
-import thirdparty.AppType
+import app.thirdparty.AppType
 
 /**
  * Public handler that forwards every member to the private MarketOpenAction. Name and method come

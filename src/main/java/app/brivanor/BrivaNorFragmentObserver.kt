@@ -25,7 +25,7 @@ import app.navigation.ProductBrandNavigator
 import app.evlalin.PriceFormatHelperHolder
 import app.price.PriceFormatHelper
 import app.price.PriceFormatter
-import app.currency.CurrencyUtils
+import currencyutil.CurrencyUtils
 import app.ecoupon.ECouponUtils
 import app.locale.LocaleManager
 import app.cms.AppComponent

@@ -1,6 +1,6 @@
 package app.cms
 
-import auth.LoginChecker
+import security.LoginChecker
 import cmsitem.ModuleItem
 import com.torlanix.cms.CmsRepoV2
 import com.torlanix.data.model.cms.CmsModuleEnum

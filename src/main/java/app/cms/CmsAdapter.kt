@@ -42,11 +42,11 @@ import cmsdata.CmsBlogItem
 import cmsdata.CmsModuleItem
 import cmspage.CmsPageHost
 import app.config.AppConfig
-import appinfo.AppType
+import app.thirdparty.AppType
 import app.poller.ActionCallback
 import apputil.AppInstallChecker
 import app.dialog.SnackbarUtils
-import adshandler.AdsHandlerRegistry
+import modules.AdsHandlerRegistry
 import adsrouter.AdsRouter
 import app.ads.AdsAction
 import urlutil.ProductBrandNavigator

@@ -53,6 +53,9 @@ object AppConfig {
     @JvmField
     var officialShopSecret: String = server
 
+    /** The official shop's outer code; a host holding it counts as the shop's own. None by default. */
+    var officialShopOuterCode: String = ""
+
     /** Sends the BFF queries by their persisted ids instead of the query text. */
     @JvmField
     var isGraphQLServerPersistedQuery2: Boolean = false
@@ -187,6 +190,16 @@ object AppConfig {
 
     /** The language the shop's information is asked in. */
     fun getShopInfoParam(): String = java.util.Locale.getDefault().toLanguageTag()
+
+    /** The same configuration, for callers that reach it as an instance or as the app's settings. */
+    @get:JvmName("instanceConfig")
+    val instance: AppConfig get() = this
+    val appSettings: AppConfig get() = this
+
+    /** The outside apps' settings; an app without one is never launched or handed a link. */
+    val thirdPartyApps: MutableMap<app.thirdparty.AppType, thirdparty.AppInfo> = mutableMapOf()
+
+    fun findByEnum(type: app.thirdparty.AppType): thirdparty.AppInfo? = thirdPartyApps[type]
 }
 
 /** Member features a shop may run. */

@@ -3,7 +3,7 @@ package app.coupon2
 import android.view.View
 import com.torlanix.data.model.ecoupon.ShippingCouponDiscountType
 import coupon.entry.R
-import currency.CurrencyUtils
+import currencyutil.CurrencyUtils
 import formatter.CouponTextFormatter
 import price.PriceFormatHelper
 import price.PriceFormatter

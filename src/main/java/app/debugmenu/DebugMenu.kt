@@ -23,7 +23,7 @@ import app.navigation.routes.mainActivity
 import reminder.WinterReminderDays
 import reminder.WinterReminderInitializer
 import reminder.WinterReminderPrefs
-import storage.CartManager
+import theme.CartManager
 import uistate.ProductCardConfig
 import wallet.WalletSwitchStore
 

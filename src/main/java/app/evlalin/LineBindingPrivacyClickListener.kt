@@ -1,7 +1,7 @@
 package app.evlalin
 
 import android.view.View
-import app.cart.CartManager
+import theme.CartManager
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 
 /** Click listener for [LineBindingPrivacyDialog]'s checkbox, back

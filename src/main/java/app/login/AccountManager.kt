@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 import android.webkit.CookieManager
 import account.AnalyticsTracker
-import account.LoginChecker
+import security.LoginChecker
 import account.LoginStorage
 import app.config.AppConfig
 import app.config.LoginType

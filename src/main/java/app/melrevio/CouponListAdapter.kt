@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.common.CartManager
+import theme.CartManager
 import app.couponaction.MoreCouponClickListener
 import app.main.MainViewModel
 import app.poller.ImageLoader

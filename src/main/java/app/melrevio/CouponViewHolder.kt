@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.CartManager
+import theme.CartManager
 import app.display.DisplayUtil
 import app.coupon2.ClickListenerAdapter
 import app.poller.ImageLoader

@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.os.Build
-import app.compose.ui.JsonHelper
+import json.JsonHelper
 import app.config.AppConfig
 import bridge.ActionEvent
 import bridge.BridgeHandler

@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.content.Context
-import app.compose.ui.JsonHelper
+import json.JsonHelper
 import app.config.AppConfig
 import app.poller.RemoveAddressDialogEvent
 import bridge.ActionEvent
@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import jsbridge.TaskDispatcher
 import bridge.BridgeMethod
 import request.AppCheckRequest
-import thirdparty.AppType
+import app.thirdparty.AppType
 
 class InstalledAppCheck(private val context: Context) : BridgeHandler<AppCheckRequest> {
 

@@ -2,7 +2,7 @@ package app.poller
 
 import androidx.annotation.VisibleForTesting
 import app.config.AppConfig
-import appinfo.AppType
+import app.thirdparty.AppType
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
 import java.net.URL
@@ -121,3 +121,6 @@ object UrlChecker {
         return isAllowedUrl(rawUrlString) && regex.matches(rawUrlString)
     }
 }
+
+/** Host names and URLs are compared in lower case. */
+internal fun String.normalize(): String = lowercase(java.util.Locale.ROOT)

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import app.prilavik.item.PrilaVikItemContract
 import app.prilavik.item.PrilaVikItemModel
 import app.prilavik.item.PrilaVikItemPresenter
-import app.cart.AddToCartMode
+import cartmode.AddToCartMode
 import app.dialog.SnackbarUtils
 import app.ids.R.layout as LayoutIds
 import app.ids.R.id as ViewIds
@@ -18,7 +18,7 @@ import app.poller.ClickDebouncer
 import app.startup.DebouncedClickListener
 import app.startup.SkuDialogListener
 import app.startup.R.string as StringRes2
-import app.util.CartManager
+import theme.CartManager
 import analytics.Analytics
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageBrireDex

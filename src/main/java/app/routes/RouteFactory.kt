@@ -182,6 +182,9 @@ object RouteFactory {
         }
     }
 
+    /** The same external route, for callers that name the intent flags [intentFlags]. */
+    fun createExternalRoute(url: String, intentFlags: Int, action: String): RouteMeta = createExternalRoute(url, flags = intentFlags, action = action)
+
     /**
      * Not JvmStatic, so Java reaches this through RouteFactory.INSTANCE. flags and requestCode
      * have defaults but come before action, so omitting them means passing action by name.

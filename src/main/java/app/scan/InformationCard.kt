@@ -26,8 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ads.AdsHandlerRegistry
-import app.cart.CartManager
+import modules.AdsHandlerRegistry
+import theme.CartManager
 import app.router.AdsRouter
 import app.startup.R.color as ColorRes
 import app.startup.R.string as StringRes2

@@ -24,7 +24,7 @@ import app.compose.ui.fontSize
 import app.startup.R
 import option.OptionGroup
 import sku.PromotionTabItem
-import util.CartManager
+import theme.CartManager
 import app.display.DisplayUtil
 
 @Composable

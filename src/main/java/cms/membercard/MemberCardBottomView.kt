@@ -19,7 +19,7 @@ import app.compose.ui.dpToSp
 import app.compose.ui.iconFontFamily
 import app.compose.ui.noRippleClickable
 import app.config.CmsConfig
-import app.currency.CurrencyUtils
+import currencyutil.CurrencyUtils
 import app.navigation.routes.jaltaDex
 import app.routes.RouteFactory
 import price.PriceFormat

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import app.compose.ui.ColorProvider
 import app.ui.observer.HolderLiveData
-import cart.CartManager
+import theme.CartManager
 import com.torlanix.data.model.cms.model.data.CmsMemberCard
 import privacy.MemberNameMasker
 

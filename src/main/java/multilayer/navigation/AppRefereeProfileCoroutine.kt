@@ -3,7 +3,7 @@ package multilayer.navigation
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import logging.CrashLogger
 import event.ConsumableEvent
-import login.LoginChecker
+import security.LoginChecker
 
 /**
  * _loading is reset in finally, so it turns false on success, on a non-API0001 code and on error

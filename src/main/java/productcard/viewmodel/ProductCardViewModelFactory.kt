@@ -3,7 +3,7 @@ package productcard.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import util.CurrencyUtils
+import currencyutil.CurrencyUtils
 import uistate.EntityStore
 import uistate.ProductCardRepository
 

@@ -2,7 +2,7 @@ package shoppingcart.checkout
 
 import android.content.DialogInterface
 import android.content.Intent
-import appinfo.AppType
+import app.thirdparty.AppType
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import app.config.AppConfig
 import navigation.ProductBrandNavigator

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.torlanix.base.views.custom.IconTextView
 import core.R
-import currency.CurrencyUtils
+import currencyutil.CurrencyUtils
 import app.viewbinding.PromotionMoreBinding
 import items.CommonItem
 import java.math.BigDecimal

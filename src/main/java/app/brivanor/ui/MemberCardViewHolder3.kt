@@ -37,12 +37,12 @@ import memberinfo.MemberInfoFormatter
 import memberlevel.MemberLevelChecker
 import membercarddata.MemberCardData
 import app.brivanor.BrivaNorData
-import money.CurrencyUtils
+import currencyutil.CurrencyUtils
 import price.PriceFormat
 import priceformat.PriceFormatHelper
 import priceformat.PriceFormatSpan
 import textspan.TextSpans
-import themecolor.CartManager
+import theme.CartManager
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Locale

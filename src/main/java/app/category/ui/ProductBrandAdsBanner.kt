@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import ads.AdsHandlerRegistry
+import modules.AdsHandlerRegistry
 import analytics.Analytics
 import image.adsBanner
 import app.ui.observer.ActivityNavigator

@@ -2,12 +2,12 @@ package app.cms.helper
 
 import androidx.lifecycle.Lifecycle
 import app.api.ApiResponse
-import app.cart.CartManager
+import theme.CartManager
 import app.cms.CmsObservable
 import app.cms.item.CmsModuleItem
 import app.config.AppConfig
 import logging.CrashLogger
-import app.login.LoginChecker
+import security.LoginChecker
 import app.module.ModuleResponse
 import app.poller.Poller
 import com.torlanix.cms.CmsRepo

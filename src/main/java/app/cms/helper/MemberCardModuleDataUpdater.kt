@@ -11,7 +11,7 @@ import app.config.MemberFeature
 import app.feature.ConfigSwitch
 import app.flow.transformWith
 import app.gson.GsonRawValue
-import app.login.LoginChecker
+import security.LoginChecker
 import session.LoginSession
 import app.brivanor.PhotoUploader
 import com.google.gson.JsonSyntaxException

@@ -3,7 +3,7 @@ package app.cms.helper
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.palette.graphics.Palette
-import app.cart.CartManager
+import theme.CartManager
 import com.torlanix.data.model.cms.parser.CmsMemberCardParser
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -11,7 +11,7 @@ import app.coupon.model.CouponListItem
 import app.coupon.state.CouponUiState
 import app.coupon.usecase.SortCouponUseCase
 import app.list.ListScreenState
-import app.login.LoginChecker
+import security.LoginChecker
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum as CouponTabPage
 import com.torlanix.data.model.ecoupon.v2.CouponType
 

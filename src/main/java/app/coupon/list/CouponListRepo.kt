@@ -33,7 +33,7 @@ import app.coupon.helper.RequestThrottle
 import app.coupon.helper.CouponGrouper
 import app.coupon.helper.CouponDisplayHelper
 
-import app.member.LoginChecker
+import security.LoginChecker
 
 import app.coupon.query.CouponListQuery2
 

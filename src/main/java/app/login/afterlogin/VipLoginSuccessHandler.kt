@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.config.AppConfig
 import app.favorite.model.FavoriteData
 import app.api.ApiReturnCode
-import app.login.JsonHelper
+import json.JsonHelper
 import app.login.LoginCompletionListener
 import app.login.LoginTrackerPresenter
 import app.login.R

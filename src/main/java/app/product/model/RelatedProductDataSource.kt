@@ -3,7 +3,7 @@ package app.product.model
 import android.content.Context
 import app.numeric.ProductCardEntity
 import app.startup.R
-import cart.AddToCartMode
+import cartmode.AddToCartMode
 import cart.LoadCardsDetailFunction
 import cart.MemberItemRequest
 import uistate.EntityStore

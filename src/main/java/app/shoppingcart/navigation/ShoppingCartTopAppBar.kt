@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import cartmanager.CartManager
+import theme.CartManager
 import commonres.R as CommonR
 import app.compose.ui.ColorProvider
 import composeui.TextSize

@@ -8,7 +8,7 @@ import app.config.AppConfig
 import app.config.RegionCode
 import app.host.WebStrategyHost
 import app.log.LogTag
-import app.paymenttype.AppType
+import app.thirdparty.AppType
 import app.poller.KindNormalizer
 import app.poller.UrlChecker
 import app.startup.AppContextHolder

@@ -26,7 +26,7 @@ class ICashPayUrlOverrider(context: Context) : RequestInterceptor by UrlOverride
             // Go to Web ICP Payment List
             val webActivityArgs = WebActivityArgs(
                 fragmentName = "com.torlanix.base.router.args.MyTradesOrder",
-                bundle = com.facebook.login.d_2.a()
+                bundle = com.torlanix.base.router.args.MyTradesOrderArgs().toBundle()
             )
             RouteFactory.webViewContentActivity(webActivityArgs).start(context)
 

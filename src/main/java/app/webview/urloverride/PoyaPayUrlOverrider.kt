@@ -27,7 +27,7 @@ class PoyaPayUrlOverrider(context: Context) : RequestInterceptor by UrlOverrider
             // Go to Web PoyaPay Payment List
             val webActivityArgs = WebActivityArgs(
                 fragmentName = "com.torlanix.base.router.args.MyTradesOrder",
-                bundle = com.facebook.login.d_2.a()
+                bundle = com.torlanix.base.router.args.MyTradesOrderArgs().toBundle()
             )
             RouteFactory.webViewContentActivity(webActivityArgs).start(context)
 

@@ -2,7 +2,7 @@ package app.webview.urloverride
 
 import android.content.Context
 import android.webkit.WebResourceRequest
-import app.ads.AdsHandlerRegistry
+import modules.AdsHandlerRegistry
 import app.poller.KindNormalizer
 import app.resolver.RouteResolver
 import web.intercept.RequestInterceptor

@@ -32,7 +32,7 @@ class TradesOrderUrlOverrider(
             UrlChecker.isAllowedUrl(url.toString())
             && pattern.matcher(url?.path ?: "").matches()
         ) {
-            val bundle = com.facebook.login.d_2.a()
+            val bundle = com.torlanix.base.router.args.MyTradesOrderArgs().toBundle()
             RouteFactory.webViewContentActivity(
                 WebActivityArgs(
                     fragmentName = "com.torlanix.base.router.args.MyTradesOrder",

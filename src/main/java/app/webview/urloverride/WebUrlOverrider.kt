@@ -6,14 +6,14 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.config.AppConfig
 import app.routes.RouteFactory
-import com.facebook.login.d_2
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import app.navigation.routes.webViewContentActivity
-import settings.AppType
-import text.matchesPrefix
+import app.thirdparty.AppType
+import kotlin.text.startsWith as matchesPrefix
 import web.intercept.RequestInterceptor
 import web.intercept.WebViewScope
-import web.intercept.createInterceptor
+import web.intercept.UrlOverrider as createInterceptor
 
 /**
  * Intercepts PXPayPlus URLs: opens the trade orders page, hands the URL to an external app
@@ -35,7 +35,7 @@ class WebUrlOverrider(context: Context) : RequestInterceptor {
             RouteFactory.webViewContentActivity(
                 WebActivityArgs(
                     "com.torlanix.base.router.args.MyTradesOrder",
-                    d_2.a(null, 1),
+                    MyTradesOrderArgs().toBundle(),
                 ),
             ).navigate(context, null)
             // Hand the original URL to an external app

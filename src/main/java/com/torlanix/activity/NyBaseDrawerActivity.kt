@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.routes.RouteFactory
 import app.routes.Routes
 import kotlin.jvm.JvmField
-import n4.CartManager
+import theme.CartManager
 import n4.IconTextViewHelper
 import n4.ThemeColors
 import app.startup.R.color as ColorRes

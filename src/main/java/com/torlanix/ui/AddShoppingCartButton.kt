@@ -31,7 +31,7 @@ import routing.RouteChecker
 import app.routes.RouteFactory
 import storage.CartRepositoryProvider
 import uikit.AddToCartClickListener
-import uikit.AddToCartMode
+import cartmode.AddToCartMode
 import uikit.AddToCartRepository
 
 open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ColorRes2
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
-import handlers.AdsHandlerRegistry
+import modules.AdsHandlerRegistry
 import helper.ProductBrandNavigator
 import helper.UrlChecker
 import app.ui.observer.ActivityNavigator

@@ -7,8 +7,8 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.torlanix.activity.NyBaseDrawerActivity
 import app.config.AppConfig
-import handlers.AdsHandlerRegistry
-import login.LoginChecker
+import modules.AdsHandlerRegistry
+import security.LoginChecker
 import navigator.ProductBrandNavigator
 import provider.ContextProvider
 import app.startup.R.id as IdRes2

@@ -6,6 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import app.webview.urloverride.PluspayUrlOverrider
+import app.webview.urloverride.ICashPayUrlOverrider
+import app.config.AppConfig
+import app.thirdparty.AppType
+import thirdparty.AppInfo
 import melnolor.state.WebPageState
 import web.intercept.WebViewScope
 import app.garvinor.LoginInterceptorConfigurer
@@ -179,6 +183,24 @@ class RouterTest {
         val list = shadowOf(app).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, list.component!!.className)
         assertEquals("com.torlanix.base.router.args.MyTradesOrder", WebActivityArgs.fromBundle(list.extras!!).fragmentName)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun iCashPayLinkGoesToTheAppOnlyWhenTheRegistryHoldsIt() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val overrider = ICashPayUrlOverrider(page)
+        val scope = WebViewScope(WebPageState())
+        val link = "icashpay://pay?id=7"
+        assertFalse(overrider.shouldOverride(scope, request(link)))
+
+        AppConfig.thirdPartyApps[AppType.ICashPay] = AppInfo("ICash Pay", "tw.icash.pay", "ICASHPAY://")
+        try {
+            assertTrue(overrider.shouldOverride(scope, request(link)))
+        } finally {
+            AppConfig.thirdPartyApps.clear()
+        }
+        assertEquals(WebViewContentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(page.isFinishing)
     }
 

@@ -34,7 +34,7 @@ import l7.LocalCouponSource
 import l7.RemoteCouponSource
 import coupon.model.CouponItem
 import coupon.model.CouponType2
-import n4.CartManager
+import theme.CartManager
 import app.display.DisplayUtil
 import n7.ChatButtonListener
 import n7.DialogDismissListener
@@ -52,7 +52,7 @@ import app.poller.activity
 import app.poller.layoutInflater
 import wm.ProductBrandNavigator
 import wm.UrlChecker
-import z2.AdsHandlerRegistry
+import modules.AdsHandlerRegistry
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

@@ -11,7 +11,7 @@ import com.torlanix.web.WebUrlOpener;
 import app.ads.AdsAction;
 import app.ui.observer.ActivityNavigator;
 import registry.AdsHandlerHolder;
-import registry.AdsHandlerRegistry;
+import modules.AdsHandlerRegistry;
 import router.AdsRouter;
 import pelmeto.ProductBrandNavigator;
 import pelmeto.UrlChecker;

@@ -14,7 +14,7 @@ import com.torlanix.base.R
 import com.torlanix.base.views.custom.IconTextView
 import helper.FavButtonAnimatorListener
 import ralrenia.ClickActionListener
-import manager.CartManager
+import theme.CartManager
 
 /**
  * Heart toggle built from two stacked icons. checkedIcon is added last, so it draws over

@@ -19,7 +19,7 @@ import app.dialog.SnackbarUtils
 import app.membercard.ui.MemberCardCallback
 import app.membercard.ui.MemberCardManagerViewModel
 import res.R
-import util.CartManager
+import theme.CartManager
 import app.display.DisplayUtil
 import quanelor.CountDownHelper
 import quanelor.CountDownTextUpdater

@@ -1,7 +1,7 @@
 package com.torlanix.module.shoppingcart.ui.melnolor
 
 import account.LoginRequirementChecker
-import ads.AdsHandlerRegistry
+import modules.AdsHandlerRegistry
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import cart.CartManager
+import theme.CartManager
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
@@ -22,7 +22,7 @@ import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorViewModel.Navigation
 import com.torlanix.px.PxNavigation
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.config.AppConfig
-import currency.CurrencyUtils
+import currencyutil.CurrencyUtils
 import databinding.FragmentPopupQuickCheckoutOrderInfoBinding
 import java.math.BigDecimal
 import login.toLoginEntry

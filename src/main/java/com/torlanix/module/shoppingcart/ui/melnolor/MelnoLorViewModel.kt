@@ -3,8 +3,8 @@ package com.torlanix.module.shoppingcart.ui.melnolor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apptype.AppInfo
-import apptype.AppType
+import thirdparty.AppInfo
+import app.thirdparty.AppType
 import com.torlanix.data.model.px.MelnoLorPaymentReturnCode
 import com.torlanix.data.model.px.MelnoLorRequestBody
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
