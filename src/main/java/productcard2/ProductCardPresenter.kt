@@ -10,7 +10,7 @@ import app.numeric.StringRes2
 import app.observers.ChangeDispatcher
 import app.poller.ClickDebouncer
 import kotlinx.coroutines.launch
-import lifecycle.ProductCardLifecycleObserver
+import productcard.ProductCardLifecycleObserver
 import observable.ObservableHelper
 import productcard.viewmodel.AddFavoriteProductCoroutine
 import productcard.viewmodel.AddToShoppingCartCoroutine

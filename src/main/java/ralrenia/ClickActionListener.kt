@@ -39,7 +39,7 @@ import expandablesection.ExpandTransitionListener
 import expandablesection.ExpandableSectionViewHolder
 import livedata.EventLiveData
 import mutuallyexclusive.MutuallyExclusiveViewHolder
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import notifydialog.NotifyDialogListeners
 import promotiondialog.PromotionDialogListeners
 import radioitem.RadioItem

@@ -16,6 +16,17 @@ class CartManager(val application: Application) {
     fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
         getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
+    fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
+
+    /**
+     * The theme's colour [key]; a shop theme without that key gives the colour resource
+     * [themedDefaultColor], and no shop theme at all gives [defaultColor].
+     */
+    fun getThemeColorValue(key: String, @androidx.annotation.ColorInt defaultColor: Int, @androidx.annotation.ColorRes themedDefaultColor: Int): Int =
+        getColorString(key)?.let { android.graphics.Color.parseColor(it) }
+            ?: if (hasThemeColors()) application.getColor(themedDefaultColor) else defaultColor
+
     /** Draws [view]'s text in the theme's main colour, when the shop's theme has one. */
     fun applyThemeColor(view: android.widget.TextView) = view.setTextColor(resolveColor(view.currentTextColor))
 

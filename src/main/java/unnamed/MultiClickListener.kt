@@ -41,7 +41,7 @@ import app.membercard.ui.NavigateToQuaneLorAction
 import app.brivanor.ui.MemberCardViewHolder3
 import app.brivanor.ui.PromotionViewHolder
 import navigation.LinkAction
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import popup.PopupController
 import app.startup.R.string as StringRes2
 import routes.DrawerRouteTarget

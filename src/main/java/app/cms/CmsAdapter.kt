@@ -49,7 +49,7 @@ import app.dialog.SnackbarUtils
 import modules.AdsHandlerRegistry
 import adsrouter.AdsRouter
 import app.ads.AdsAction
-import urlutil.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import urlutil.UrlChecker
 import app.ui.observer.ActivityNavigator
 import app.routes.RouteFactory

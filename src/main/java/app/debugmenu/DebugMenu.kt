@@ -12,7 +12,7 @@ import app.config.CouponCenterSettings
 import app.routes.RouteFactory
 import app.poller.HashUtils
 import app.shoppingcart.support.ShoppingCartWebViewConfig
-import brand.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import prilavik.PrilaVikPreferences
 import storage.CartRepositoryProvider
 import com.torlanix.base.router.args.MainActivityArgs

@@ -3,7 +3,7 @@ package coupon.viewholder
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import app.productcard.ProductCardLifecycleObserver
+import productcard.ProductCardLifecycleObserver
 import app.salepage.SalePage as SalePage2
 import com.torlanix.module.coupon.ui.product.CouponProductAdapter
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.thirdparty.AppType
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import app.config.AppConfig
-import navigation.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 
 /**
  * Behaviour is fixed by dialogType at construction. The clicked button (which) is never read.

@@ -4,7 +4,7 @@ import android.view.View
 import app.brivanor.ui.MemberCardViewHolder2
 import app.routes.RouteFactory
 import app.navigation.target.RouteTarget
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import routing.RouterHelper
 
 class ActionClickListener(

@@ -29,7 +29,7 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.notify.NotifyType
 import kotlin.math.ceil
 import wallet.WalletSwitchStore
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import routing.RouterHelper
 import routing.activity.ActivityRouter
 

@@ -17,7 +17,7 @@ import app.ui.observer.ActivityNavigator
 import productbrand.ProductBrandPromotion
 import app.startup.R.string as StringRes2
 import router.AdsRouter
-import routing.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import routing.UrlChecker
 
 @Composable

@@ -2,7 +2,7 @@ package app.invitecode.ui
 
 import android.view.View
 import app.contextaction.NavigatorImpl
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import share.ShareInfo
 
 class InviteCodeActionClickListener(

@@ -29,7 +29,7 @@ import consumer.SearchViewModelConsumer
 import core.ActivityTracker
 import app.startup.AppContextHolder
 import shoppingcart.promotion.item.SectionClickListener
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import rxsupport.createDefaultObserver
 import searchpage.SearchAdapter
 import searchpage.SearchHistoryStore

@@ -11,7 +11,7 @@ import app.ColorRes2
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import modules.AdsHandlerRegistry
-import helper.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import helper.UrlChecker
 import app.ui.observer.ActivityNavigator
 import router.AdsRouter

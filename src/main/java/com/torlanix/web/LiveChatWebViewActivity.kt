@@ -9,7 +9,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import app.config.AppConfig
 import modules.AdsHandlerRegistry
 import security.LoginChecker
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import provider.ContextProvider
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2

@@ -11,7 +11,7 @@ import com.torlanix.productcard.view.ProductCardListView
 import ui.listener.ClickHandler
 import product.ProductCardDiffCallback
 import app.numeric.ProductCardEntity
-import productcardview.ProductCardLifecycleObserver
+import productcard.ProductCardLifecycleObserver
 import tagcategory.TagCategoryViewHolder
 
 @StabilityInferred(parameters = 0)

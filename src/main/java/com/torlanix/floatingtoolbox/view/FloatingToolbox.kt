@@ -50,7 +50,7 @@ import analytics.Analytics
 import app.poller.ImageLoader
 import app.poller.activity
 import app.poller.layoutInflater
-import wm.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import wm.UrlChecker
 import modules.AdsHandlerRegistry
 

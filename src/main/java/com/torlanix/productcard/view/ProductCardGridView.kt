@@ -14,7 +14,7 @@ import com.torlanix.talmeria.TalmeRiaView
 import helper.PriceFormatter
 import ralrenia.ClickActionListener
 import observer.GridLifecycleObserverFactory
-import observer.ProductCardLifecycleObserver
+import productcard.ProductCardLifecycleObserver
 import productcard.ProductCardViewInfo
 import productcard2.ProductCardView
 import app.poller.findView

@@ -13,7 +13,7 @@ import com.torlanix.productcard.view.component.image.ProductCardImageView
 import helper.PriceFormatter
 import ralrenia.ClickActionListener
 import observer.ListLifecycleObserverFactory
-import observer.ProductCardLifecycleObserver
+import productcard.ProductCardLifecycleObserver
 import productcard.ProductCardViewInfo
 import productcard2.ProductCardView
 import app.poller.findView

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.web.WebUrlOpener;
 
 import app.dialog.DialogUtils;
-import pelmeto.ProductBrandNavigator;
+import app.navigation.ProductBrandNavigator;
 
 /**
  * 顯示包含 OK 按鈕的警示，點擊後將 webview 關閉

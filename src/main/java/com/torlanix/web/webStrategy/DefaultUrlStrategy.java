@@ -13,7 +13,7 @@ import app.ui.observer.ActivityNavigator;
 import registry.AdsHandlerHolder;
 import modules.AdsHandlerRegistry;
 import router.AdsRouter;
-import pelmeto.ProductBrandNavigator;
+import app.navigation.ProductBrandNavigator;
 import pelmeto.UrlChecker;
 
 /**

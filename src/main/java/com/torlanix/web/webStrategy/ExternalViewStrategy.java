@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.web.WebUrlOpener;
 
-import pelmeto.ProductBrandNavigator;
+import app.navigation.ProductBrandNavigator;
 
 /**
  * 以外連網頁模式載入網頁

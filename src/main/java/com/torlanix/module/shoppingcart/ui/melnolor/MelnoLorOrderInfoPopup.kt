@@ -39,7 +39,7 @@ import router.AppRouter
 import routes.toMainActivity
 import routes.toShoppingCart
 import routing.routeOf as createRouteMeta
-import web.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import web.UrlChecker
 
 @StabilityInferred(parameters = 0)
