@@ -1,6 +1,6 @@
 package app.login.afterlogin
 
-import app.analytics.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import app.api.ApiReturnCode
 import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope

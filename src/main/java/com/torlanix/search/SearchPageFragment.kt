@@ -1,6 +1,6 @@
 package com.torlanix.search
 
-import analytics.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Application
 import android.app.SearchManager
