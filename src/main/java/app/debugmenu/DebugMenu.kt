@@ -12,7 +12,7 @@ import app.config.CouponCenterSettings
 import app.routes.RouteFactory
 import app.poller.HashUtils
 import app.shoppingcart.support.ShoppingCartWebViewConfig
-import brand.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import prilavik.PrilaVikPreferences
 import storage.CartRepositoryProvider
 import com.torlanix.base.router.args.MainActivityArgs
@@ -23,7 +23,7 @@ import app.navigation.routes.mainActivity
 import reminder.WinterReminderDays
 import reminder.WinterReminderInitializer
 import reminder.WinterReminderPrefs
-import storage.CartManager
+import theme.CartManager
 import uistate.ProductCardConfig
 import wallet.WalletSwitchStore
 

@@ -10,14 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import ads.AdsHandlerRegistry
+import modules.AdsHandlerRegistry
 import analytics.Analytics
 import image.adsBanner
 import app.ui.observer.ActivityNavigator
 import productbrand.ProductBrandPromotion
 import app.startup.R.string as StringRes2
 import router.AdsRouter
-import routing.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import routing.UrlChecker
 
 @Composable

@@ -1,6 +1,6 @@
 package com.torlanix.search
 
-import analytics.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Application
 import android.app.SearchManager
@@ -29,7 +29,7 @@ import consumer.SearchViewModelConsumer
 import core.ActivityTracker
 import app.startup.AppContextHolder
 import shoppingcart.promotion.item.SectionClickListener
-import navigator.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 import rxsupport.createDefaultObserver
 import searchpage.SearchAdapter
 import searchpage.SearchHistoryStore

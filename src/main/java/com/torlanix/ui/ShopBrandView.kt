@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import app.ColorRes2
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
-import handlers.AdsHandlerRegistry
-import helper.ProductBrandNavigator
+import modules.AdsHandlerRegistry
+import app.navigation.ProductBrandNavigator
 import helper.UrlChecker
 import app.ui.observer.ActivityNavigator
 import router.AdsRouter

@@ -7,9 +7,9 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.torlanix.activity.NyBaseDrawerActivity
 import app.config.AppConfig
-import handlers.AdsHandlerRegistry
-import login.LoginChecker
-import navigator.ProductBrandNavigator
+import modules.AdsHandlerRegistry
+import security.LoginChecker
+import app.navigation.ProductBrandNavigator
 import provider.ContextProvider
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2

@@ -11,9 +11,9 @@ import com.torlanix.web.WebUrlOpener;
 import app.ads.AdsAction;
 import app.ui.observer.ActivityNavigator;
 import registry.AdsHandlerHolder;
-import registry.AdsHandlerRegistry;
+import modules.AdsHandlerRegistry;
 import router.AdsRouter;
-import pelmeto.ProductBrandNavigator;
+import app.navigation.ProductBrandNavigator;
 import pelmeto.UrlChecker;
 
 /**
