@@ -14,7 +14,7 @@ import app.display.DisplayUtil as DisplayUtils
 import app.startup.R.drawable as ResDrawable
 import ixrorix.IxroRixFilter
 import theme.CartManager
-import theme.DefaultColors
+import theme.ColorDefaults as DefaultColors
 import viewstyle.ViewStyles
 
 @StabilityInferred(parameters = 0)
@@ -63,9 +63,8 @@ class IxroRixFilterRadioButton @JvmOverloads constructor(
     /**
      * Returns null until setData is called.
      */
-    fun getData(): IxroRixFilter? {
-        return filter
-    }
+    val data: IxroRixFilter?
+        get() = filter
 
     @SuppressLint("SetTextI18n")
     fun setButtonText(text: String) {

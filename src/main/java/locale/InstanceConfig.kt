@@ -3,12 +3,34 @@ package locale
 import android.content.Context
 import java.util.Locale
 
-/** The device's language and region, as the app formats prices and texts for them. */
+/**
+ * The app's language and currency: those the member switched to (stored under the switch keys),
+ * else the device's language and the shop's currency.
+ */
 class InstanceConfig(context: Context) {
-    val locale: Locale = context.resources.configuration.locales[0] ?: Locale.getDefault()
+    private val prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    val locale: Locale = prefs.getString(KEY_LANGUAGE, null)?.let { Locale.forLanguageTag(it) }
+        ?: context.resources.configuration.locales[0] ?: Locale.getDefault()
 
     fun getLanguageTag(): String = locale.toLanguageTag()
 
-    /** The code of the shop's currency, that of its region. */
-    fun getCurrencyConfigName(): String = price.CurrencySettings().currencyCode()
+    /** The code of the currency prices are shown in: the one switched to, else the shop's region's. */
+    fun getCurrencyConfigName(): String = prefs.getString(KEY_CURRENCY, null) ?: price.CurrencySettings().currencyCode()
+
+    /** The language of the member's e-mails: the one switched to, else the app's. */
+    fun getEmailLanguageTag(): String = prefs.getString(KEY_EMAIL_LANGUAGE, null) ?: getLanguageTag()
+
+    fun switchLanguage(tag: String) = prefs.edit().putString(KEY_LANGUAGE, tag).apply()
+
+    fun switchCurrency(code: String) = prefs.edit().putString(KEY_CURRENCY, code).apply()
+
+    fun switchEmailLanguage(tag: String) = prefs.edit().putString(KEY_EMAIL_LANGUAGE, tag).apply()
+
+    companion object {
+        const val PREFERENCES = "com.torlanix.app.switch"
+        const val KEY_LANGUAGE = "com.torlanix.app.switch.lang"
+        const val KEY_CURRENCY = "com.torlanix.app.switch.base.currency"
+        const val KEY_EMAIL_LANGUAGE = "com.torlanix.app.switch.email.lang"
+    }
 }

@@ -41,7 +41,7 @@ import app.wallet.ui.ShowDialogFunction
 import app.wallet.ui.commitFragment
 import app.routes.RouteFactory
 import sidebar.SideBarAdapter
-import ixrorix.IxroRixRadioButton
+import ixrorix.IxroRixFilterRadioButton as IxroRixRadioButton
 import s3.RouteBuilder
 import app.startup.R.string as StringRes2
 import vk.DialogClickListener

@@ -16,6 +16,18 @@ class CartManager(val application: Application) {
     fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
         getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    /** The accent of checked controls: the theme's main colour, else [defaultColor]. */
+    fun getAccentColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
+
+    /** The colour of regular text: [defaultColor] in this theme's shade of it. */
+    fun getFontColor(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
+
+    /** Fills [button] with the theme's main colour (the built-in one before the shop's is known), with white text. */
+    fun applyButtonTheme(button: android.widget.TextView) {
+        button.setBackgroundColor(resolveColor(ColorDefaults.getDefaultColor()))
+        button.setTextColor(android.graphics.Color.WHITE)
+    }
+
     /** Draws [view]'s text in the theme's main colour, when the shop's theme has one. */
     fun applyThemeColor(view: android.widget.TextView) = view.setTextColor(resolveColor(view.currentTextColor))
 

@@ -6,4 +6,8 @@ import android.graphics.Color
 object ColorDefaults {
     @JvmStatic
     fun getDefaultColor(): Int = Color.parseColor("#FF5A00")
+
+    /** The accent of checked controls: the built-in theme colour. */
+    @JvmStatic
+    fun accent(): Int = getDefaultColor()
 }

@@ -133,6 +133,12 @@ object AppConfig {
     @JvmField
     var defaultThemeColor: String = "#FF5A00"
 
+    /** The languages the app can be switched to, by language tag, with the name each is listed under. */
+    val languageMap: Map<String, String> = linkedMapOf("zh-TW" to "繁體中文", "en-US" to "English")
+
+    /** The currencies prices can be shown in, by code, with the name each is listed under. */
+    val currencyMap: Map<String, String> = linkedMapOf("TWD" to "NT$ TWD", "USD" to "US$ USD")
+
     /** Whether a wallet launch first shows the activation welcome page (WalletWelcomeActivity). */
     var walletWelcomeEnabled: Boolean = true
 

@@ -16,6 +16,11 @@ import com.torlanix.nineyirouter.airport.RouteType
  */
 object RouteFactory {
 
+    /** The factory itself, for the builders that take it as their receiver (s3.RouteBuilder). */
+    @JvmStatic
+    val instance: RouteFactory
+        get() = this
+
     @JvmStatic
     fun createFragmentRoute(
         key: String,

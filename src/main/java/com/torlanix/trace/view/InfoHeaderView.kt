@@ -20,16 +20,16 @@ import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import theme.CartManager
 import utils.ViewBindings
 
-class InfoHeaderView(
-    val mContext: Context,
-    attrs: AttributeSet?,
-    defStyle: Int,
-) : LifecycleLinearLayout(mContext, null) {
+class InfoHeaderView @JvmOverloads constructor(
+    val hostContext: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : LifecycleLinearLayout(hostContext, null) {
     val attr: AttributeSet? = null
     private var refreshOnResume = false
     private val informationTextLazy: Lazy<TextView>
     private val notificationButtonLazy: Lazy<TextView>
-    private val notificationChannelId: String?
+    val channelId: String?
 
     init {
         val view =
@@ -42,11 +42,11 @@ class InfoHeaderView(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val notificationChannel = NotificationManagerCompat.from(context)
                 .notificationChannels.find { channel ->
-                    channel.name == mContext.getString(StringRes2.channel_name)
+                    channel.name == hostContext.getString(StringRes2.channel_name)
                 }
-            notificationChannelId = notificationChannel?.id
+            channelId = notificationChannel?.id
         } else {
-            notificationChannelId = null
+            channelId = null
         }
     }
 
@@ -72,7 +72,7 @@ class InfoHeaderView(
             return (context ?: return true).let { context ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     NotificationManagerCompat.from(context).notificationChannels.find { channel ->
-                        channel.name == mContext.getString(StringRes2.channel_name)
+                        channel.name == hostContext.getString(StringRes2.channel_name)
                     }?.importance != NotificationManager.IMPORTANCE_NONE
                 } else {
                     NotificationManagerCompat.from(context).areNotificationsEnabled()
@@ -111,7 +111,7 @@ class InfoHeaderView(
                             putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannelId)
+                                putExtra(Settings.EXTRA_CHANNEL_ID, channelId)
                             }
                         })
                     } else {

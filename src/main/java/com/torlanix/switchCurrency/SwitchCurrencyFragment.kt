@@ -1,0 +1,8 @@
+package com.torlanix.switchCurrency
+
+import app.config.AppConfig
+import locale.InstanceConfig
+import locale.OptionListFragment
+
+/** Switches the currency prices are shown in; its back click is referee.ClickDispatcher's. */
+class SwitchCurrencyFragment : OptionListFragment(AppConfig.currencyMap, InstanceConfig::getCurrencyConfigName, InstanceConfig::switchCurrency)

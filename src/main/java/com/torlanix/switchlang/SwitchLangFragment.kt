@@ -1,0 +1,8 @@
+package com.torlanix.switchlang
+
+import app.config.AppConfig
+import locale.InstanceConfig
+import locale.OptionListFragment
+
+/** Switches the app's language; its back click is referee.ClickDispatcher's. */
+class SwitchLangFragment : OptionListFragment(AppConfig.languageMap, InstanceConfig::getLanguageTag, InstanceConfig::switchLanguage)
