@@ -159,6 +159,10 @@ object AppConfig {
     /** The member's own settings (the member's wallet switch). */
     val memberPrefs2: MemberPreferences by lazy { MemberPreferences(appContext!!) }
 
+    /** The name the shop gives its wallet (from the member settings). */
+    val walletName: String
+        get() = memberPrefs2.walletName
+
     /** A logged-out member goes through the wallet welcome page rather than straight to login. */
     @JvmField
     var redirectContract: Boolean = false

@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import cart.CartManager
+import theme.CartManager
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.menu.MenuType
 import com.torlanix.base.menu.closeview.CloseActionProvider
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
 import app.config.AppConfig
-import listener.CloseListener
+import close.CloseListener
 import menus.MenuHelper
 import navargs.LazyArgs
 import referee.ClickDispatcher
@@ -22,7 +22,7 @@ import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import res.R.string as StringRes2
 import toolbar.ToolbarBinding
-import app.viewbinding.ThreeTextBinding
+import app.viewbinding.WalletWelcomeBinding as ThreeTextBinding
 
 class WalletWelcomeActivity : NyActionBarActivity() {
 
