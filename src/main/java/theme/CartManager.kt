@@ -26,6 +26,20 @@ class CartManager(val application: Application) {
     fun getThemeColorValue(key: String, @androidx.annotation.ColorInt defaultColor: Int, @androidx.annotation.ColorRes themedDefaultColor: Int): Int =
         getColorString(key)?.let { android.graphics.Color.parseColor(it) }
             ?: if (hasThemeColors()) application.getColor(themedDefaultColor) else defaultColor
+    /** The accent of checked controls: the theme's main colour, else [defaultColor]. */
+    fun getAccentColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
+
+    /** The colour of regular text: [defaultColor] in this theme's shade of it. */
+    fun getFontColor(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
+
+    /** Fills [button] with the theme's main colour (the built-in one before the shop's is known), with white text. */
+    fun applyButtonTheme(button: android.widget.TextView) {
+        button.setBackgroundColor(resolveColor(ColorDefaults.getDefaultColor()))
+        button.setTextColor(android.graphics.Color.WHITE)
+    }
+
+    /** Themes a page's main action (the wallet welcome's next step) as a button. */
+    fun attachTitle(view: android.widget.TextView) = applyButtonTheme(view)
 
     /** Draws [view]'s text in the theme's main colour, when the shop's theme has one. */
     fun applyThemeColor(view: android.widget.TextView) = view.setTextColor(resolveColor(view.currentTextColor))

@@ -136,6 +136,12 @@ object AppConfig {
     @JvmField
     var defaultThemeColor: String = "#FF5A00"
 
+    /** The languages the app can be switched to, by language tag, with the name each is listed under. */
+    val languageMap: Map<String, String> = linkedMapOf("zh-TW" to "繁體中文", "en-US" to "English")
+
+    /** The currencies prices can be shown in, by code, with the name each is listed under. */
+    val currencyMap: Map<String, String> = linkedMapOf("TWD" to "NT$ TWD", "USD" to "US$ USD")
+
     /** Whether a wallet launch first shows the activation welcome page (WalletWelcomeActivity). */
     var walletWelcomeEnabled: Boolean = true
 
@@ -155,6 +161,10 @@ object AppConfig {
 
     /** The member's own settings (the member's wallet switch). */
     val memberPrefs2: MemberPreferences by lazy { MemberPreferences(appContext!!) }
+
+    /** The name the shop gives its wallet (from the member settings). */
+    val walletName: String
+        get() = memberPrefs2.walletName
 
     /** A logged-out member goes through the wallet welcome page rather than straight to login. */
     @JvmField
