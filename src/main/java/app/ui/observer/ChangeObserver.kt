@@ -36,24 +36,24 @@ import com.torlanix.product.sku.BrireDexTimesLayout
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.px.salepagelist.PxSalePageListMainViewModel
 import com.torlanix.trace.backinstock.BackInStockFragment
-import com.garravio.sdk.wallet.ActivateWalletFragment
+import com.garravio.sdk.wallet.AddFragment as ActivateWalletFragment
 import com.garravio.sdk.wallet.ConfirmToPayFragment
-import com.garravio.sdk.wallet.NavigationType
-import com.garravio.sdk.wallet.PasscodeDestination
-import com.garravio.sdk.wallet.PasscodeFragment
+import com.garravio.sdk.wallet.StackOperation as NavigationType
+import com.garravio.sdk.wallet.WalletOperation as PasscodeDestination
+import com.garravio.sdk.wallet.PassCodeFragment as PasscodeFragment
 import com.garravio.sdk.wallet.RestrictedFragment
-import com.garravio.sdk.wallet.RestrictionInfo
-import com.garravio.sdk.wallet.WalletAccountStatus
-import com.garravio.sdk.wallet.WalletActivationFragment
+import com.garravio.sdk.wallet.WalletSettings as RestrictionInfo
+import com.garravio.sdk.wallet.UserStatus as WalletAccountStatus
+import com.garravio.sdk.wallet.WelcomeFragment as WalletActivationFragment
 import com.garravio.sdk.wallet.WalletActivity
-import com.garravio.sdk.wallet.WalletBrand
-import com.garravio.sdk.wallet.WalletError
+import com.garravio.sdk.wallet.ThemeData as WalletBrand
+import com.garravio.sdk.wallet.ResultCode as WalletError
 import com.garravio.sdk.wallet.WalletLandingPage
-import com.garravio.sdk.wallet.WalletManageFragment
-import com.garravio.sdk.wallet.WalletPaymentFragment
-import com.garravio.sdk.wallet.WalletSettingsFragment
-import com.garravio.sdk.wallet.WalletShortcutFragment
-import com.garravio.sdk.wallet.WalletVerifyDialog
+import com.garravio.sdk.wallet.ManageFragment as WalletManageFragment
+import com.garravio.sdk.wallet.PassCodeFragment3 as WalletPaymentFragment
+import com.garravio.sdk.wallet.SettingsFragment2 as WalletSettingsFragment
+import com.garravio.sdk.wallet.PassCodeFragment4 as WalletShortcutFragment
+import com.garravio.sdk.wallet.SmsVerifyDialogFragment as WalletVerifyDialog
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import dateformat.DateFormatter
 import imageurl.ImageUrlHelper
@@ -87,10 +87,10 @@ import uiupdate.postUpdate
 import walletsdk.BiometricAuthCallback
 import walletsdk.BiometricHelper
 import walletsdk.BiometricResultHandler
-import walletsdk.VerifyDialogListener
-import walletsdk.WalletAccountInfo
-import walletsdk.navigateTo
-import walletsdk.R as WalletR
+import app.wallet.ui.DialogTypeHandler as VerifyDialogListener
+import app.wallet.ui.WalletInitialData as WalletAccountInfo
+import app.wallet.ui.navigateTo
+import app.wallet.ui.R as WalletR
 
 /**
  * Shared observer whose [kind] selects which screen handler reacts to a change;

@@ -9,6 +9,6 @@ import com.garravio.sdk.wallet.WalletActivity
 class DialogTypeHandler(private val activity: WalletActivity) : (DialogErrorType) -> Unit {
 
     override fun invoke(dialogType: DialogErrorType) {
-        showVerifyError(activity, dialogType)
+        activity.showVerifyError(dialogType)
     }
 }

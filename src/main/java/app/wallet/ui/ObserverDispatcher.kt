@@ -15,8 +15,10 @@ import com.garravio.sdk.wallet.PayFailDialog
 import com.garravio.sdk.wallet.PaySuccessDialogFragment
 import com.garravio.sdk.wallet.StoredValueSuccessDialog
 import com.garravio.sdk.wallet.ThemeData
+import com.garravio.sdk.wallet.ResultCode
 import com.garravio.sdk.wallet.TokenStatus
 import com.garravio.sdk.wallet.UpDownDialog
+import app.wallet.ui.ShowSystemErrorAction as FatalErrorDialogAction
 
 // One observer shared by several screens; `kind` tells which target it holds and how a new value is applied.
 internal class ObserverDispatcher : Observer<Any?> {
@@ -66,7 +68,7 @@ internal class ObserverDispatcher : Observer<Any?> {
                     }
                     // The confirm action receives the status, so each status can act differently
                     // after the dialog closes.
-                    f.requireActivity().showErrorDialog(message = message, onConfirm = TokenErrorDialogAction(f, it))
+                    f.requireActivity().showErrorDialog(description = message, onClick = TokenErrorDialogAction(f, it))
                 }
             }
             2 -> {
@@ -81,9 +83,9 @@ internal class ObserverDispatcher : Observer<Any?> {
             4 -> {
                 val confirm = target as ConfirmDialogFragment2; val theme = t as ThemeData?
                 theme?.let { val primary = Color.parseColor(it.color.primary)
-                    DrawableCompat.setTint(confirm.positiveButtonView.background, primary); confirm.positiveButtonView.setTextColor(Color.parseColor(it.color.onPrimary))
+                    DrawableCompat.setTint(confirm.positiveButton.background, primary); confirm.positiveButton.setTextColor(Color.parseColor(it.color.onPrimary))
                     // The negative button uses primary for both its text and its background tint.
-                    confirm.negativeButtonView.setTextColor(primary); DrawableCompat.setTint(confirm.negativeButtonView.background, primary) }
+                    confirm.negativeButton.setTextColor(primary); DrawableCompat.setTint(confirm.negativeButton.background, primary) }
             }
             5 -> {
                 val dialog = target as StoredValueSuccessDialog; val theme = t as ThemeData?
@@ -93,15 +95,15 @@ internal class ObserverDispatcher : Observer<Any?> {
             }
             6 -> {
                 val updown = target as UpDownDialog; val theme = t as ThemeData?
-                theme?.let { val primary = Color.parseColor(it.color.primary); DrawableCompat.setTint(updown.positiveButton.background, primary)
-                        updown.positiveButton.setTextColor(Color.parseColor(it.color.onPrimary)) }
+                theme?.let { val primary = Color.parseColor(it.color.primary); DrawableCompat.setTint(updown.positiveButtonView.background, primary)
+                        updown.positiveButtonView.setTextColor(Color.parseColor(it.color.onPrimary)) }
             }
             7 -> {
                 val manage = target as ManageFragment; val fatal = t as FatalErrorCode?
                 fatal?.let {
                     when (it) {
                         // Only SystemFatalError opens a dialog; every other fatal code is ignored.
-                        FatalErrorCode.SystemFatalError -> manage.requireActivity().showErrorDialog(message = manage.getString(StringIds.error_dialog_system_description), onConfirm = FatalErrorDialogAction(manage))
+                        FatalErrorCode.SystemFatalError -> manage.requireActivity().showErrorDialog(description = manage.getString(StringIds.error_dialog_system_description), onClick = FatalErrorDialogAction(manage))
                         else -> {}
                     }
                 }
@@ -134,4 +136,9 @@ internal class ObserverDispatcher : Observer<Any?> {
             }
         }
     }
+}
+
+/** After the token-error dialog, the wallet closes with the result code of the same name. */
+internal class TokenErrorDialogAction(private val fragment: Fragment, private val status: TokenStatus) : () -> Unit {
+    override fun invoke() = fragment.requireActivity().finishWithResult(ResultCode.allValues(status.name))
 }

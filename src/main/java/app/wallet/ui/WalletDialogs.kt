@@ -106,6 +106,19 @@ internal fun FragmentActivity.commitFragment(
   }
 }
 
+/** The call form of commitFragment with the activity first; mask bits 2 and 8 take bundle's and targetBack's defaults. */
+internal fun commitFragment(
+  activity: FragmentActivity,
+  fragment: Fragment,
+  bundle: Bundle?,
+  stackOperation: StackOperation,
+  targetBack: String?,
+  mask: Int
+) = activity.commitFragment(fragment, if (mask and 2 != 0) Bundle() else bundle!!, stackOperation, if (mask and 8 != 0) null else targetBack)
+
+internal fun FragmentActivity.navigateTo(fragment: Fragment, bundle: Bundle = Bundle(), type: StackOperation) =
+  commitFragment(fragment, bundle, type)
+
 internal fun FragmentActivity.showWalletError(type: PasscodeErrorAction, settings: PasscodeValidateSettings?) {
   val (title, description) = when (type) {
     PasscodeErrorAction.UncaughtError -> null to getString(StringRes.error_dialog_system_description)

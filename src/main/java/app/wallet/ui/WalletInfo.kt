@@ -13,6 +13,11 @@ data class WalletInfo(
         val shouldWelcome: Boolean // isRestricted
     ) : WalletConfig() {
 
+    val landingPage get() = page
+
+    /** The welcome step is skipped unless the launcher asked for it. */
+    val skipOnboarding get() = !shouldWelcome
+
     override fun getPaymentMethod(): WalletLandingPage = page
 
     override fun isEnabled(): Boolean = shouldVerify

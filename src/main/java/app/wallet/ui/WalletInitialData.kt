@@ -9,4 +9,7 @@ import com.garravio.sdk.wallet.UserStatus
 data class WalletInitialData(
     val userStatus: UserStatus? = null,
     val theme: ThemeData? = null
-)
+) {
+    val status get() = userStatus
+    val brand get() = theme
+}

@@ -29,6 +29,7 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
     val userStatus = MutableLiveData<ResultCode>()
 
     val progress = MutableLiveData<Float>()
+    val launchArgs get() = walletInfo
     val creditCardUrl: String
         get() = repo.domain + "wallet/credit-card"
 
@@ -75,6 +76,10 @@ class WalletViewModel3(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
     fun setEnabled(value: Boolean) {
         enabled.value = value
     }
+
+    fun setBiometricAvailable(value: Boolean) = setEnabled(value)
+
+    fun getAccount() = user
 
     fun hideProgress() {
         // Only the sign matters here: -1 hides the progress indicator and 1 shows it.

@@ -14,7 +14,7 @@ import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModel3
 import referee.ClickDispatcher
 
-internal class ErrorDialogFragment2 : DialogFragment() {
+class ErrorDialogFragment2 : DialogFragment() {
 
     /**
      * Set in onCreateView. The lazy views below must not be read before then.
@@ -32,7 +32,7 @@ internal class ErrorDialogFragment2 : DialogFragment() {
 
     val descriptionView by lazy { root.findViewById<TextView>(ViewIds.description) }
 
-    val positiveButtonView by lazy { root.findViewById<TextView>(ViewIds.dialog_positive_btn) }
+    val positiveButton by lazy { root.findViewById<TextView>(ViewIds.dialog_positive_btn) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,9 +58,9 @@ internal class ErrorDialogFragment2 : DialogFragment() {
         }
 
         // When positiveButtonText is null, the button keeps the text from the layout.
-        positiveButtonText?.let(positiveButtonView::setText)
+        positiveButtonText?.let(positiveButton::setText)
 
-        positiveButtonView.setOnClickListener(ClickDispatcher(this))
+        positiveButton.setOnClickListener(ClickDispatcher(this))
 
         return root
     }

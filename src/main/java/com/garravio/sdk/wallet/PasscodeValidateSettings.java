@@ -58,4 +58,9 @@ public final class PasscodeValidateSettings {
         }
         return true;
     }
+
+    /** The wrong-passcode tries after which the wallet is restricted. */
+    public int getRestrictedCount() {
+        return retryLimit;
+    }
 }

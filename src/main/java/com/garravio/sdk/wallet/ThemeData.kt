@@ -12,4 +12,7 @@ data class ThemeData(
     @Json(name = "logo") val logoUrl: String = "",
     @Json(name = "color") val color: WalletColor = WalletColor(),
     @Json(name = "icon") val icon: WalletIcon = WalletIcon()
-) : VerificationResult()
+) : VerificationResult() {
+    val themeColor get() = color
+    val displayName get() = walletName
+}

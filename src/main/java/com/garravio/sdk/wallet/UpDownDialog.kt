@@ -114,7 +114,7 @@ class UpDownDialog : DialogFragment() {
 
     private val descriptionView by lazy { root.findViewById<TextView>(ViewIds.description) }
 
-    private val positiveButtonView by lazy { root.findViewById<TextView>(ViewIds.dialog_positive_btn) }
+    val positiveButtonView by lazy { root.findViewById<TextView>(ViewIds.dialog_positive_btn) }
 
     private val negativeButtonView by lazy { root.findViewById<TextView>(ViewIds.dialog_negative_btn) }
 

@@ -49,12 +49,21 @@ class WalletActivity : AppCompatActivity() {
 
     fun showError(result: ResultCode) {
         showErrorDialog(
-            message = getString(StringIds.error_dialog_system_description),
-            onDismiss = {
+            description = getString(StringIds.error_dialog_system_description),
+            onClick = {
                 finishWithResult(result)
             }
         )
     }
+
+    fun getWalletViewModel(): WalletViewModel = viewModel
+
+    /** The brand's theme colour on the status bar. */
+    fun setThemeColor(color: Int) {
+        window.statusBarColor = color
+    }
+
+    fun finishWithError(error: ResultCode) = finishWithResult(error)
 
     // for local language switching
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {

@@ -9,4 +9,9 @@ data class WalletColor(
     @Json(name = "primaryColor") val primaryColor: String = "#333333",
     @Json(name = "minorColor") val minorColor: String = "#ffffff",
     @Json(name = "highlightColor") val highlightColor: String = "#ff5353"
-)
+) {
+    val hex get() = primaryColor
+    val primary get() = primaryColor
+    val onPrimary get() = minorColor
+    val secondary get() = highlightColor
+}

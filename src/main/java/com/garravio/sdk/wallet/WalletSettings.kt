@@ -13,4 +13,7 @@ data class WalletSettings(
     @Json(name = "storedValuesSetting") var storedValuesSetting: StoredValuesSettings,
     @Json(name = "enabledThirdPartyVerification") var enabledThirdPartyVerification: Boolean = false,
     @Json(name = "paymentMethodSetting") var paymentMethodSetting: PaymentMethodSetting? = null
-): VerificationResult()
+): VerificationResult() {
+    /** The passcode rules, whose retry limit the restricted page reports. */
+    val detail get() = passcodeValidate
+}
