@@ -6,19 +6,19 @@ import com.garravio.sdk.wallet.FatalErrorCode
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 
-suspend fun ManageViewModel.getInfo() {
+suspend fun WalletViewModel2.getInfo() {
 
     // Only token and user id are passed; the three optional filters stay null.
-    val result = repo.callWithDefaults(accessToken, user.userId)
-    handleResult(result,
-            onError = {
+    val result = repo.callWithDefaults(accessToken, user.uuid)
+    result.handleResult(
+            onFail = {
                 // every error code is reported as a system fatal error
                 statusLiveData.value = FatalErrorCode.SystemFatalError
             },
-            onException = {
+            onError = {
                 statusLiveData.value = FatalErrorCode.SystemFatalError
             },
-            onComplete = { loadingLiveData.value = false },
+            onFinal = { enabledLiveData.value = false },
             onSuccess = {
                 it.data.filter {
                     FundingType.allValues(it.payType) == FundingType.CreditCard

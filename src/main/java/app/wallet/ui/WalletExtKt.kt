@@ -43,28 +43,6 @@ internal fun <T> List<T>.indexOfMatch(predicate: (T) -> Boolean): Int? {
     }.firstOrNull()
 }
 
-internal fun formatAmount(amount: Int, currency: Currency): String {
-    // The amount is in minor units: 123456 with 2 fraction digits becomes 1234.56. The scale then
-    // matches the format, so the DOWN rounding never changes the digits.
-    val money = BigDecimal(amount).movePointLeft(currency.fractionDigits)
-    val format = (NumberFormat.getCurrencyInstance() as DecimalFormat).apply {
-        maximumFractionDigits = currency.fractionDigits
-        minimumFractionDigits = currency.fractionDigits
-        // The symbol and separators come from the currency, while the pattern layout still follows
-        // the default locale.
-        decimalFormatSymbols = DecimalFormatSymbols().apply {
-            currencySymbol = currency.symbol
-            internationalCurrencySymbol = currency.symbol
-            decimalSeparator = currency.decimalSeparator
-            groupingSeparator = currency.groupingSeparator
-        }
-        roundingMode = RoundingMode.DOWN
-    }
-
-    return  format.format(money)
-
-}
-
 internal fun String.parseIsoDate(): Date? {
     return try {
         // The input must end in a literal 'Z' and is read as UTC. Other offsets, a missing 'Z' or

@@ -19,9 +19,9 @@ public final class WalletViewModel2 extends WalletViewModel4 {
     public final MutableLiveData<Boolean> enabledLiveData;
     public final MutableLiveData<FatalErrorCode> statusLiveData;
     /**
-     * Carries a list of CreditCardDataItem.
+     * Carries a list of CreditCardDataItem (CardListItem).
      */
-    public final MutableLiveData<List<CreditCardDataItem>> transactionsLiveData;
+    public final MutableLiveData<List<CardListItem>> transactionsLiveData;
     /**
      * Carries StoredValueCardsData.
      */

@@ -67,6 +67,10 @@ public enum Currency {
         }
     }
 
+    public static Currency getSymbol(String code) {
+        return Companion.fromCode(code);
+    }
+
     public static Currency fromCode(String value) {
         return Companion.fromCode(value);
     }

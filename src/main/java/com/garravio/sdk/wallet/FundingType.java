@@ -28,6 +28,10 @@ public enum FundingType {
         };
     }
 
+    public static FundingType allValues(String value) {
+        return companion.parse(value);
+    }
+
     public static FundingType fromCode(String value) {
         return companion.parse(value);
     }

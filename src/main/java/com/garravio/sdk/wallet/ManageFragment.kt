@@ -15,10 +15,10 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import common.ManageStatusObserver
 import app.invitecode.ui.ProgressVisibilityObserver
-import app.wallet.ui.GetInfoCoroutine
+import app.wallet.ui.getInfo
 import app.wallet.ui.ObserverDispatcher
 import app.wallet.ui.PasscodeViewModelFactory
-import app.wallet.ui.WalletScreens
+import app.wallet.ui.WalletContent
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.WalletViewModel3
@@ -28,6 +28,7 @@ import app.wallet.ui.getWalletConfig
 import app.wallet.ui.listenForCardAdded
 import app.wallet.ui.listenForStoredValueRequest
 import kotlinx.coroutines.launch
+import com.garravio.sdk.wallet.SelectStoredValueCardReference as RowContent
 
 // -------------------------------------- ManageFragment --------------------------------------
 
@@ -45,8 +46,8 @@ class ManageFragment : Fragment() {
         val context = requireContext()
         PasscodeViewModelFactory(
             context.getWalletConfig(),
-            manageViewModel.getAccessToken(),
-            manageViewModel.getUser(),
+            manageViewModel.accessToken,
+            manageViewModel.user,
         )
     }
 
@@ -76,13 +77,13 @@ class ManageFragment : Fragment() {
         // Initial values give the screen a default theme and an empty list before the first
         // emission; error can still be null.
         composeView.setContent {
-            WalletScreens.WalletContent(
-                colors = walletViewModel.themeLiveData.observeAsState(WalletThemeColor()).value,
-                error = walletViewModel.errorLiveData.observeAsState().value,
-                rowContent = RowContent(walletViewModel),
-                transactions = walletViewModel.transactionsLiveData.observeAsState(listOf()).value,
-                navigateReference = ManageNavigateReference(this@ManageFragment),
-                viewReference = StoredValueReference(this@ManageFragment),
+            WalletContent(
+                themeColor = walletViewModel.themeLiveData.observeAsState(WalletThemeColor()).value,
+                storedValueCards = walletViewModel.errorLiveData.observeAsState().value,
+                onStoredValueIndexSelect = RowContent(walletViewModel),
+                creditCardList = walletViewModel.transactionsLiveData.observeAsState(listOf()).value,
+                onNavigateItemClick = ManageNavigateReference(this@ManageFragment),
+                onStoredValueClicked = StoredValueReference(this@ManageFragment),
             )
         }
 
@@ -100,9 +101,9 @@ class ManageFragment : Fragment() {
             viewLifecycleOwner, ObserverDispatcher(this@ManageFragment)
         )
 
-        bindTokenObservers(this@ManageFragment, walletViewModel, manageViewModel::updateToken)
+        bindTokenObservers(walletViewModel, manageViewModel::updateToken)
 
-        listenForCardAdded { _, _ ->
+        listenForCardAdded {
         }
 
         listenForStoredValueRequest { amount ->
@@ -117,9 +118,7 @@ class ManageFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         walletViewModel.enabledLiveData.value = true
-        walletViewModel.viewModelScope.launch(
-            block = GetInfoCoroutine(walletViewModel),
-        )
+        walletViewModel.viewModelScope.launch { walletViewModel.getInfo() }
     }
 
 }

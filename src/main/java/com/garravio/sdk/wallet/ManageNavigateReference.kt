@@ -1,7 +1,9 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import kotlin.jvm.internal.FunctionReferenceImpl
+import com.garravio.sdk.wallet.AddCreditCardFragment as CartController
+import com.garravio.sdk.wallet.StackOperation as StackMode
+import com.garravio.sdk.wallet.WalletNavigationTarget as ManageNavigateType
 import app.wallet.ui.commitFragment
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.newWalletFragment
@@ -10,12 +12,7 @@ import app.wallet.ui.newWalletFragment
  * Bound reference to ManageFragment.navigateTo. The receiver must be a ManageFragment, or the cast
  * in invoke fails.
  */
-class ManageNavigateReference(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver, ManageFragment::class.java, "navigateTo",
-        "navigateTo(Lcom/garravio/sdk/wallet/manage/ManageNavigateType;)V", 0
-    ),
-    Function1<ManageNavigateType, Unit> {
+class ManageNavigateReference(private val boundReceiver: Any?) : Function1<ManageNavigateType, Unit> {
     override fun invoke(target: ManageNavigateType) {
         val receiver = boundReceiver as ManageFragment
         when (target) {
@@ -28,9 +25,9 @@ class ManageNavigateReference(receiver: Any?) :
             // Settings and card management are added to the back stack, so pressing back returns
             // to this screen.
             ManageNavigateType.Settings ->
-                receiver.requireActivity().commitFragment(SettingsFragment2(), stackMode = StackMode.AddStack)
+                receiver.requireActivity().commitFragment(SettingsFragment2(), stackOperation = StackMode.AddStack)
             ManageNavigateType.CreditCardManage ->
-                receiver.requireActivity().commitFragment(CreditCardManageFragment(), stackMode = StackMode.AddStack)
+                receiver.requireActivity().commitFragment(CreditCardManageFragment(), stackOperation = StackMode.AddStack)
             // Pay offline opens the wallet fragment. The target operation's name is passed under
             // "passcode.destination".
             ManageNavigateType.PayOffline -> {
@@ -45,14 +42,14 @@ class ManageNavigateReference(receiver: Any?) :
                 )
             }
             ManageNavigateType.AddCreditCard -> {
-                val providers = receiver.manageViewModel.walletSettings.value?.paymentMethodSetting?.extraCardBindProviders
+                val providers = receiver.manageViewModel.dataStatus.value?.paymentMethodSetting?.extraCardBindProviders
                 // A null or empty provider list opens the add-card page directly. Any provider
                 // makes a bottom sheet open instead, for the user to choose.
                 if (providers.isNullOrEmpty()) {
                     receiver.requireActivity().commitFragment(
                         CartController(),
                         Bundle().apply {
-                            putString("param3", receiver.manageViewModel.addCardParam())
+                            putString("param3", receiver.manageViewModel.creditCardUrl)
                         },
                         StackMode.AddStack,
                     )

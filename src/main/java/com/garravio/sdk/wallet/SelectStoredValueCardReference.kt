@@ -11,7 +11,7 @@ class SelectStoredValueCardReference(
         // null is written back.
         val cards = receiver.errorLiveData.value?.let {
             StoredValueCardsData(
-                it.cards,
+                it.list,
                 index
             )
         }

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import kotlin.jvm.internal.FunctionReferenceImpl
+import com.garravio.sdk.wallet.StackOperation as StackMode
 import app.wallet.ui.StringIds
 import app.wallet.ui.commitFragment
 import app.wallet.ui.newWalletFragment
@@ -11,18 +11,13 @@ import app.wallet.ui.showErrorDialog
 /**
  * Bound reference to ManageFragment.storedValue. The receiver must be a ManageFragment.
  */
-class StoredValueReference(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver, ManageFragment::class.java, "storedValue",
-        "storedValue(Ljava/lang/String;)V", 0
-    ),
-    Function1<String?, Unit> {
+class StoredValueReference(private val boundReceiver: Any?) : Function1<String?, Unit> {
     override fun invoke(storedValueUuid: String?) {
         val receiver = boundReceiver as ManageFragment
         // A null uuid shows the no-stored-card error and navigates nowhere.
         if (storedValueUuid == null) {
             receiver.requireActivity().showErrorDialog(
-                message = receiver.getString(StringIds.dialog_desc_no_stored_card),
+                description = receiver.getString(StringIds.dialog_desc_no_stored_card),
             )
             return
         }
