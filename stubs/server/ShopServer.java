@@ -1147,6 +1147,8 @@ public class ShopServer {
         if (!uuid.equals(WALLET_SESSIONS.get(r.params.getOrDefault("__accessToken", "")))) {
             return walletError(401, "TokenUnauthorized", "The access token does not belong to this user");
         }
+        if (r.method().equals("PUT")) return walletPasscodePut(r, parts);
+        if (tail.contains("verification")) return walletVerificationPost(r, parts);
         String action = parts.length > 1 ? parts[1] : "";
         String passcode = r.json == null ? "" : r.json.get("passcode").getAsString();
         JsonObject rules = wallet().getAsJsonObject("settings").getAsJsonObject("passcodeValidate");
@@ -1249,6 +1251,72 @@ public class ShopServer {
             return new Answer(200, o);
         }
         return walletError(404, "SystemError", "No such path: " + tail);
+    }
+
+    // ---- wallet passcode (wallet-passcode): SMS verification codes, forgot/reset and modify ----
+    static { REST.put("PUT /api/wallet/users/", (r, tail) -> walletUserPost(r, tail)); }
+    /** The code last sent to each user, with the verification it belongs to ("verifications" or "transaction-passcodes"). */
+    static final Map<String, String[]> SENT_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, Integer> SENT_COUNT = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Grant codes of confirmed forgot-passcode verifications: code -> user uuid. */
+    static final Map<String, String> RESET_GRANTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The SMS code the stand-in "sends": the last six digits of the member's cellphone. */
+    static String smsCode(JsonObject user) {
+        String phone = user.getAsJsonObject("profile").get("cellphone").getAsString();
+        return phone.substring(Math.max(0, phone.length() - 6));
+    }
+
+    /** POST users/{uuid}/verifications[/verify] and transaction-passcodes/request-verification|confirm-verification. */
+    static Answer walletVerificationPost(Request r, String[] parts) {
+        JsonObject user = walletUserById(parts[0]);
+        JsonObject rules = wallet().getAsJsonObject("settings").getAsJsonObject("verificationCodeValidate");
+        String kind = parts[1];
+        String step = parts[parts.length - 1];
+        if (user == null) return walletError(404, "UserStatusIncorrect", "No wallet user " + parts[0]);
+        String channel = r.json == null || !r.json.has("channel") ? "" : r.json.get("channel").getAsString();
+        if (!channel.equals("SMS")) return walletError(400, "ChannelInvalid", "Unknown channel " + channel);
+        if (step.equals("verifications") || step.equals("request-verification")) {
+            int sent = SENT_COUNT.merge(parts[0], 1, Integer::sum);
+            if (sent > rules.get("sendLimitPerDay").getAsInt()) return walletError(400, "VerifiedCodeRestricted", "Too many codes today");
+            SENT_CODES.put(parts[0], new String[]{kind, smsCode(user)});
+            return new Answer(200, new JsonObject());
+        }
+        String[] sentCode = SENT_CODES.get(parts[0]);
+        String code = r.json.has("code") ? r.json.get("code").getAsString() : "";
+        if (sentCode == null || !sentCode[0].equals(kind)) return walletError(400, "VerifiedCodeInvalid", "No code was sent");
+        if (!sentCode[1].equals(code)) return walletError(400, "VerifiedCodeIncorrect", "The code is wrong");
+        SENT_CODES.remove(parts[0]);
+        if (step.equals("verify")) return new Answer(200, new JsonObject());
+        JsonObject grant = new JsonObject();
+        grant.addProperty("code", Integer.toHexString((parts[0] + code + System.nanoTime()).hashCode()));
+        grant.addProperty("expiredAt", java.time.Instant.now().plusSeconds(300).toString());
+        RESET_GRANTS.put(grant.get("code").getAsString(), parts[0]);
+        JsonObject o = new JsonObject();
+        o.add("grant", grant);
+        return new Answer(200, o);
+    }
+
+    /** PUT users/{uuid}/transaction-passcodes (modify, with a passcode grant) and .../reset (with a verification grant):
+     *  the first entry is checked against the passcode rules, the confirmation must repeat it. */
+    static Answer walletPasscodePut(Request r, String[] parts) {
+        String uuid = parts[0];
+        if (parts.length < 2 || !parts[1].equals("transaction-passcodes") || r.json == null) return walletError(404, "SystemError", "No such path: " + String.join("/", parts));
+        boolean reset = parts.length == 3 && parts[2].equals("reset");
+        String grant = r.json.has("grant") ? r.json.getAsJsonObject("grant").get("code").getAsString() : "";
+        if (grant.isEmpty() || reset && !uuid.equals(RESET_GRANTS.get(grant))) return walletError(400, "GrantIncorrect", "The grant is unknown or used");
+        String passcode = r.json.get("newPasscode").getAsString();
+        if (r.json.get("isConfirmation").getAsBoolean()) {
+            if (!passcode.equals(PENDING_PASSCODES.remove(uuid))) return walletError(400, "PasscodeConfirmedIncorrect", "The passcodes differ");
+            PASSCODES.put(uuid, passcode);
+            FAILED_ATTEMPTS.remove(uuid);
+            if (reset) RESET_GRANTS.remove(grant);
+            return new Answer(200, new JsonObject());
+        }
+        String problem = passcodeProblem(passcode, wallet().getAsJsonObject("settings").getAsJsonObject("passcodeValidate"), walletUserById(uuid));
+        if (problem != null) return walletError(400, "PasscodeInvalid", problem);
+        PENDING_PASSCODES.put(uuid, passcode);
+        return new Answer(200, new JsonObject());
     }
 
     // ---- member content: activities, albums, profile, points, scans, stock, traces ----

@@ -120,7 +120,7 @@ class BiometricAuthenticator(
         private val onResult: (AuthResult) -> Unit
     ) : (LockoutState) -> Unit {
         override fun invoke(type: LockoutState) {
-            onResult.invoke(AuthResult.from(type))
+            onResult.invoke(AuthResult.map(type))
         }
     }
 

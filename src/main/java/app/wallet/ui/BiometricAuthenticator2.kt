@@ -78,7 +78,7 @@ class BiometricAuthenticator2(private val uuid: String) : ZeroCount {
     }
 
     var preferences: SharedPreferences? = null
-    var status: SupportStatus? = null
+    @JvmField var status: SupportStatus? = null
     lateinit var biometricManager: BiometricManager
     lateinit var executor: Executor
     lateinit var promptInfo: BiometricPrompt.PromptInfo

@@ -3,8 +3,8 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.PasscodeViewModel
 import kotlinx.coroutines.CoroutineScope
 
-internal class CheckPasscodeCoroutine(
-    private val passcodeSetViewModel: PasscodeViewModel<Any?>,
+internal class CheckPasscodeCoroutine<T>(
+    private val passcodeSetViewModel: PasscodeViewModel<T>,
     private val passcode: String
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -13,21 +13,21 @@ internal class CheckPasscodeCoroutine(
      */
     override suspend fun invoke(suspendCoroutineScope: CoroutineScope) {
         val viewModel = passcodeSetViewModel
-        val response = viewModel.passcodeChecker.check(passcode)
+        val response = viewModel.useCase.request(passcode)
         // On success the passcode may be set; every other outcome resets the input.
         with(viewModel) {
             response.handleResult(
                 { errorData ->
-                    viewModel.errorMessage.value = viewModel.passcodeChecker.getErrorMessage(errorData.error.code)
-                    viewModel.reset()
+                    viewModel.errorMessage.value = viewModel.useCase.load(errorData.body.errorCode)
+                    PasscodeViewModel.reset(viewModel)
                 },
                 {
-                    viewModel.reset()
+                    PasscodeViewModel.reset(viewModel)
                 },
                 {
-                    viewModel.reset()
+                    PasscodeViewModel.reset(viewModel)
                 },
-                onResult = {
+                onSuccess = {
                     viewModel.state.value = PasscodeViewModel.PasscodeState.ReadyToSet
                 }
             )

@@ -3,12 +3,14 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.PasscodeData
 
 /**
- * The session token travels inside PasscodeData, with its flag always false.
+ * The first entry of a new passcode is checked with isConfirmation false; confirmPasscode sends the
+ * repeated entry with it true.
  */
-private suspend fun CheckPasscodeJob(
-  repo: WalletRepo,
-  passcode: String,
-  walletId: String,
-  sessionToken: String
-) = repo.client.getService()
-  .checkPasscode(passcode, walletId, PasscodeData(sessionToken, false))
+suspend fun WalletRepo.verifyPasscode(
+  userId: String,
+  code: String,
+  token: String
+) = emptyResult { client.service.createPasscode(token, userId, PasscodeData(code, false)) }
+
+suspend fun WalletRepo.confirmPasscode(code: String, token: String, userId: String) =
+  emptyResult { client.service.createPasscode(token, userId, PasscodeData(code, true)) }

@@ -4,19 +4,19 @@ import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.NewPasscodeData
 
 /**
- * offlinePayment is always false here, and grantCode is sent wrapped as pCode.
+ * isConfirmation is false for the first entry (resetPasscode sends the repeat with it true), and
+ * the grant is sent wrapped as GrantCode.
  */
 suspend fun WalletRepo.checkResetPasscode(
-    uuid: String,
-    bank: String,
-    passcode: String,
-    grantCode: String
-) = client.getService().checkResetPasscode(
-    uuid,
-    bank,
-    NewPasscodeData(
-        passcode = passcode,
-        offlinePayment = false,
-        pCode = GrantCode(grantCode)
+    token: String,
+    userId: String,
+    verifiedCode: String,
+    grant: String,
+    isConfirmation: Boolean = false
+) = emptyResult {
+    client.service.resetPasscode(
+        token,
+        userId,
+        NewPasscodeData(verifiedCode, isConfirmation, GrantCode(grant))
     )
-)
+}

@@ -4,12 +4,12 @@ import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.NewPasscodeData
 
 /**
- * The new passcode is not compared with repeatPasscode here; both go to the service, and its
- * result or exception reaches the caller unchanged.
+ * The first entry of the new passcode goes to the service with isConfirmation false, together with
+ * the grant; its result reaches the caller unchanged.
  */
-suspend fun WalletRepo.checkUpdatePasscode(walletId: String, oldPasscode: String, newPasscode: String, repeatPasscode: String): UpdatePasscodeResult {
-    return client.getService().updatePasscode(
+suspend fun WalletRepo.checkUpdatePasscode(walletId: String, oldPasscode: String, newPasscode: String, repeatPasscode: String): WalletResult2<StyleIds> {
+    return emptyResult { client.service.updatePasscode(
         walletId, oldPasscode,
     NewPasscodeData(newPasscode, false, GrantCode(repeatPasscode))
-    )
+    ) }
 }

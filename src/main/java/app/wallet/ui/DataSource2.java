@@ -11,9 +11,9 @@ public interface DataSource2<T> {
      * Suspend-style signature: the result comes through the continuation or as the returned
      * Object.
      */
-    public Object request(String key, Continuation<? super WalletResult2<RequestResult>> continuation);
+    public Object request(String key, Continuation<? super WalletResult2<? extends VerificationResult>> continuation);
 
     public T load(String key);
 
-    public Object refresh(String key, Continuation<? super WalletResult2<RequestResult>> continuation);
+    public Object refresh(String key, Continuation<? super WalletResult2<? extends VerificationResult>> continuation);
 }

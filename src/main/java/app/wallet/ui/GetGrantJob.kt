@@ -1,14 +1,15 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantPasscodeData
+import com.garravio.sdk.wallet.GrantResponse
 
 /**
- * The requestId travels in the request body. The result is nullable, so callers handle null.
+ * The requestId (the passcode) travels in the request body.
  */
-suspend fun getGrant(repo: WalletRepo, accessToken: String, userId: String, requestId: String): Response<PendingPaymentData, FLResponseError>? {
-    return repo.client.service.getGrant(
+suspend fun getGrant(repo: WalletRepo, accessToken: String, userId: String, requestId: String): WalletResult2<GrantResponse> {
+    return result { repo.client.service.grantAccess(
         accessToken,
         userId,
         GrantPasscodeData(requestId)
-    )
+    ) }
 }

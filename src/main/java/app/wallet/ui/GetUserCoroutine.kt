@@ -8,26 +8,25 @@ import com.garravio.sdk.wallet.PasscodeEnterViewModel
  */
 internal suspend fun PasscodeEnterViewModel.getUser() {
     passcodeStatus.value =
-        PasscodeEnterViewModel.InitializationState.Loading
+        PasscodeEnterViewModel.PasscodeStatus.Loading
     // Uses initUser until a fetched user has been stored.
     val user = userUpdate.value ?: initUser
-    handleResult(
-        result = repo.getUser(accessToken, user.uuid),
-        handleNetworkError = {
+    result { repo.client.service.getUser(accessToken, user.uuid) }.handleResult(
+        onFail = {
             passcodeStatus.value =
-                PasscodeEnterViewModel.InitializationState.Ready
+                PasscodeEnterViewModel.PasscodeStatus.Ready
         },
-        handleHttpError = {
+        onError = {
             passcodeStatus.value =
-                PasscodeEnterViewModel.InitializationState.Ready
+                PasscodeEnterViewModel.PasscodeStatus.Ready
         },
-        handleNoContent = {
+        onSharedFail = {
             passcodeStatus.value =
-                PasscodeEnterViewModel.InitializationState.Ready
+                PasscodeEnterViewModel.PasscodeStatus.Ready
         },
         onSuccess = {
             passcodeStatus.value =
-                PasscodeEnterViewModel.InitializationState.Ready
+                PasscodeEnterViewModel.PasscodeStatus.Ready
             userUpdate.value = it
         }
     )

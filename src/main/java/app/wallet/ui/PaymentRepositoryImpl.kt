@@ -10,31 +10,28 @@ class PaymentRepositoryImpl(
     private val accessToken: String,
     private val user: User
 ) :
-    DataSource2 {
+    DataSource2<SdkFlowError> {
     /**
      * Stays null until restore reads it. request and refresh throw IllegalArgumentException before
      * then.
      */
     private var grantCode: String? = null
 
-    override suspend fun request(updateInput: String): Any? {
+    override suspend fun request(updateInput: String): WalletResult2<VerificationResult> {
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
-        return callApi {
-            CheckUpdatePasscode(
-                repo,
+        return repo.checkUpdatePasscode(
                 accessToken,
                 user.uuid,
                 updateInput,
                 grant
-            ).execute()
-        }
+            )
     }
 
     /**
      * Matches the enum name case-insensitively. An unknown message falls back to SystemError, and
      * it maps to UncaughtError, like any other unlisted value.
      */
-    override fun load(errorMessage: String): SdkFlowError =
+    override fun load(errorMessage: String?): SdkFlowError =
         when (PasscodeVerifyError2.values().firstOrNull { it.name.equals(errorMessage, true) }
                ?: PasscodeVerifyError2.SystemError) {
             PasscodeVerifyError2.UserStatusIncorrect -> SdkFlowError.UserStatusIncorrect
@@ -44,17 +41,15 @@ class PaymentRepositoryImpl(
             else -> SdkFlowError.UncaughtError
         }
 
-    override suspend fun refresh(updateInput: String): Any {
+    override suspend fun refresh(updateInput: String): WalletResult2<VerificationResult> {
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
-        return callApi {
-            UpdatePasscodeCoroutine(
+        return UpdatePasscodeCoroutine(
                 repo,
                 accessToken,
                 user.uuid,
                 updateInput,
                 grant
-            ).execute()
-        }
+            )()
     }
 
     /**

@@ -10,12 +10,12 @@ import com.garravio.sdk.wallet.User
  * value uses verifyForgetCode.
  */
 class RemoveAddressDialogEvent(
-    val repository: ApiContext,
+    val repository: WalletRepo,
     val token: String,
     val user: User,
-    val typeValue: Int
-) : DataSource2, VerificationCodeSender, VerifyCodeUseCase<VerificationResult> {
-    override suspend fun request(key: String): Any? {
+    val typeValue: Int = 0
+) : DataSource2<PasscodeErrorAction>, VerificationUseCase<VerificationResult> {
+    override suspend fun request(key: String): WalletResult2<VerificationResult> {
         // typeValue selects the endpoint that receives the code
         return when (typeValue) {
             // 0 verifies the passcode. 1 and 2 send verifications. 3 and any other value send
@@ -27,32 +27,32 @@ class RemoveAddressDialogEvent(
             )
 
             1 -> repository.sendVerifications(
-                token = token,
+                accessToken = token,
                 userId = user.uuid,
-                code = key
+                target = key
             )
 
             2 -> repository.sendVerifications(
-                token = token,
+                accessToken = token,
                 userId = user.uuid,
-                code = key
+                target = key
             )
 
             3 -> repository.sendForgetVerifications(
-                token = token,
+                accessToken = token,
                 userId = user.uuid,
-                code = key
+                target = key
             )
 
             else -> repository.sendForgetVerifications(
-                token = token,
+                accessToken = token,
                 userId = user.uuid,
-                code = key
+                target = key
             )
         }
     }
 
-    override fun load(key: String): Any? {
+    override fun load(key: String?): PasscodeErrorAction {
         // The key is matched by name, ignoring case. Unknown keys fall back to SystemError, which
         // maps to UncaughtError.
         val error = PasscodeVerifyError.values().firstOrNull { it.name.equals(key, true) }
@@ -65,7 +65,7 @@ class RemoveAddressDialogEvent(
         }
     }
 
-    override suspend fun refresh(key: String): Any? {
+    override suspend fun refresh(key: String): WalletResult2<VerificationResult> {
        return repository.confirmPasscode(code = key, token = token, userId = user.uuid)
     }
 

@@ -1,16 +1,11 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.GrantCode
-import com.garravio.sdk.wallet.NewPasscodeData
-
 /**
- * The flag in NewPasscodeData is always true here, and grantCode may be null.
+ * The flag in NewPasscodeData is always true here: this confirms the new passcode.
  */
-suspend fun WalletRepo.ResetPasscodeCoroutine(
-    accessToken: String,
-    sessionKey: String,
-    reader: String,
-    grantCode: String?
-) = client.service.resetPasscode(
-    accessToken, sessionKey, NewPasscodeData(reader, true, GrantCode(grantCode))
-)
+suspend fun WalletRepo.resetPasscode(
+    token: String,
+    userId: String,
+    verifiedCode: String,
+    grant: String
+) = checkResetPasscode(token, userId, verifiedCode, grant, isConfirmation = true)

@@ -11,11 +11,11 @@ class UpdatePasscodeCoroutine(
     private val otp: String,
 ) {
     /**
-     * Each call sends a new validateOtp request; the flag is always true and otp goes in as
+     * Each call sends a new updatePasscode request; the flag is always true and otp goes in as
      * GrantCode.
      */
-    suspend operator fun invoke() =
-        repo.client.api.validateOtp(
+    suspend operator fun invoke() = emptyResult {
+        repo.client.service.updatePasscode(
             cpf,
             verificationCode,
             NewPasscodeData(
@@ -24,4 +24,5 @@ class UpdatePasscodeCoroutine(
                 GrantCode(otp)
             )
         )
+    }
 }

@@ -20,26 +20,26 @@ class ValidationObserver(private val liveData: MediatorLiveData<Int>,
             0 -> {
                 val state: PasscodeViewModel.PasscodeState? = t as PasscodeViewModel.PasscodeState?
                 when (state?.ordinal) {
-                    1, 2 -> {
+                    0, 1 -> {
                         val s: String? = viewModel.passcode.value
                         // A null passcode publishes 0.
                         liveData.value = s?.length ?: 0
                     }
-                    3, 4, 5 -> {
+                    2, 3, 4 -> {
                         val s: String? = viewModel.confirmPasscode.value
                         liveData.value = s?.length ?: 0
                     }
                 }
             }
-            // Kind 1 ignores t and updates only while the state ordinal is 1 or 2.
+            // Kind 1 ignores t and updates only while the state ordinal is 0 or 1 (entering the first passcode).
             1 -> when (viewModel.state.value?.ordinal) {
-                1, 2 -> {
+                0, 1 -> {
                     val s: String? = viewModel.passcode.value
                     liveData.value = s?.length ?: 0
                 }
             }
             else -> when (viewModel.state.value?.ordinal) {
-                3, 4, 5 -> {
+                2, 3, 4 -> {
                     val s: String? = viewModel.confirmPasscode.value
                     liveData.value = s?.length ?: 0
                 }

@@ -6,16 +6,16 @@ import com.garravio.sdk.wallet.PasscodeVerifyResult
 import com.garravio.sdk.wallet.User
 
 class WalletRepository(
-    private val repository: ApiContext,
+    private val repository: WalletRepo,
     private val token: String,
     private val user: User
-) : DataSource2 {
+) : DataSource2<PasscodeErrorAction> {
     /**
      * This holds the grant set by restore. refresh and request throw until restore has stored it.
      */
     private var code: String? = null
 
-    override suspend fun refresh(key: String): Any {
+    override suspend fun refresh(key: String): WalletResult2<VerificationResult> {
         // key is sent as the verified code, together with the stored grant.
         val code = code ?: throw IllegalArgumentException("should parse argument first to get grant")
         return repository.resetPasscode(
@@ -26,7 +26,7 @@ class WalletRepository(
         )
     }
 
-    override suspend fun request(key: String): Any? {
+    override suspend fun request(key: String): WalletResult2<VerificationResult> {
         val code = code ?: throw IllegalArgumentException("should parse argument first to get grant")
         return repository.checkResetPasscode(
             verifiedCode = key,
@@ -45,7 +45,7 @@ class WalletRepository(
      * This uses the same mapping as RemoveAddressDialogEvent.load, but by PasscodeVerifyResult
      * names. Unknown keys give UncaughtError.
      */
-    override fun load(key: String): Any? {
+    override fun load(key: String?): PasscodeErrorAction {
         val error = PasscodeVerifyResult.values().firstOrNull { it.name.equals(key, true) }
             ?: PasscodeVerifyResult.SystemError
         return when (error) {

@@ -5,11 +5,11 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.wallet.ui.EnterSuccessData
-import app.wallet.ui.GetGrantJob
-import app.wallet.ui.GetUserCoroutine
+import app.wallet.ui.getGrant
+import app.wallet.ui.getUser
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletViewModel4
-import walletcore.apiCall
+import com.garravio.sdk.wallet.PasscodeError as ApiErrorCode
 
 /**
  * Passcode input state management
@@ -71,18 +71,17 @@ class PasscodeEnterViewModel(
      * Until this fetch fills userUpdate, getGrant falls back to initUser.
      */
     init {
-        viewModelScope.launch(block = GetUserCoroutine(this))
+        viewModelScope.launch { getUser() }
     }
 
     fun getGrant(passcode: String) {
         viewModelScope.launch {
             val user = userUpdate.value ?: initUser
-            val result = apiCall(GetGrantJob(repo, accessToken, user.id, passcode))
-            handleResult(
-                result,
+            val result = getGrant(repo, accessToken, user.uuid, passcode)
+            result.handleResult(
                 { errorData ->
                     // map the API error name to a passcode error, falling back to SystemError
-                    val code = errorData.error.code
+                    val code = errorData.body.errorCode
                     // The match ignores case. An unknown or null code becomes SystemError, because
                     // equals(null) is false.
                     val apiErrorCode = ApiErrorCode.values().firstOrNull { it.name.equals(code, ignoreCase = true) }
@@ -99,7 +98,7 @@ class PasscodeEnterViewModel(
                     // The input is cleared so a failed passcode must be typed again in full.
                     passcodeInput.value = ""
                     // This is null when the error data is not PasscodeEnterErrorData.
-                    errorDetail.value = errorData.error.data as? PasscodeEnterErrorData
+                    errorDetail.value = errorData.body.data as? PasscodeEnterErrorData
                 },
                 {
                     // This path has no error body, so it always reports SystemError.
@@ -113,7 +112,7 @@ class PasscodeEnterViewModel(
                     passcodeInput.value = ""
                 },
                 onSuccess = { response ->
-                    successResult.value = EnterSuccessData(response.data, passcode)
+                    successResult.value = EnterSuccessData(response.grant, passcode)
                     passcodeStatus.value = PasscodeStatus.Done
                 }
             )

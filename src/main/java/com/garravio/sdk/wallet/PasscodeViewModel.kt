@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.CheckPasscodeCoroutine
 import app.wallet.ui.DataSource2
-import app.wallet.ui.SetPasscodeCoroutine
+import app.wallet.ui.setPasscodeCoroutine
 import app.wallet.ui.ValidationObserver
 import app.wallet.ui.WalletViewModel4
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
         }
     }
 
-    private val passcodeLength = MediatorLiveData<Int>()
+    val currentLength = MediatorLiveData<Int>()
 
     enum class PasscodeState {
         ReadyToCheck,
@@ -56,16 +56,16 @@ class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
     }
 
     init {
-        passcodeLength.addSource(
-            state, ValidationObserver(passcodeLength, this)
+        currentLength.addSource(
+            state, ValidationObserver(currentLength, this)
         )
 
-        passcodeLength.addSource(
-            passcode, ValidationObserver(this, passcodeLength, 1)
+        currentLength.addSource(
+            passcode, ValidationObserver(this, currentLength, 1)
         )
 
-        passcodeLength.addSource(
-            confirmPasscode, ValidationObserver(this, passcodeLength, 2)
+        currentLength.addSource(
+            confirmPasscode, ValidationObserver(this, currentLength, 2)
         )
     }
 
@@ -76,7 +76,7 @@ class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
     /**
      * Digits are ignored while Checking, Setting or Done.
      */
-    fun enterDigit(digit: String) {
+    fun appendDigit(digit: String) {
         when (state.value) {
             PasscodeState.ReadyToCheck -> appendDigit(
                 digit = digit,
@@ -106,9 +106,7 @@ class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
                     }
 
                     else -> {
-                        viewModelScope.launch(
-                            block = SetPasscodeCoroutine(this, it),
-                        )
+                        viewModelScope.launch { setPasscodeCoroutine(this@PasscodeViewModel, it) }
                     }
                 }
             }
@@ -120,10 +118,10 @@ class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
     private fun appendDigit(digit: String, data: MutableLiveData<String>, onComplete: (String) -> Unit) {
         val current = data.value.orEmpty()
         // At most 6 digits are kept; extra digits are dropped. onComplete fires only when
-        // passcodeLength reports 6.
+        // currentLength reports 6.
         if (current.length < 6) {
             data.value = current + digit
-            if (passcodeLength.value == 6) {
+            if (currentLength.value == 6) {
                 onComplete(requireNotNull(data.value))
             }
         }
@@ -133,7 +131,7 @@ class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
      * While confirming, this edits confirmPasscode; otherwise it edits passcode. A null or empty
      * value is left unchanged.
      */
-    fun deleteLastDigit() {
+    fun removeLast() {
         val data = when {
             isConfirming.value == true -> confirmPasscode
             else -> passcode

@@ -1,0 +1,83 @@
+package com.garravio.sdk.wallet
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.config.AppConfig
+import app.wallet.ui.RemoveAddressDialogEvent
+import app.wallet.ui.WalletRepo
+import kotlinx.coroutines.runBlocking
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payments.ServerType
+import wallet.MultipassRepo
+
+/**
+ * The wallet passcode screens' view models against the backend stand-in (stubs/server): member
+ * 9001 enters the wallet, sets a passcode through the keypad, then unlocks with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletPasscodeTest {
+    private val repo = WalletRepo(ServerType.Production.domain, "pk_test_torlanix_2", "en-US")
+
+    /** The wallet session of member 9001: the login API's multipass token, then multipass-login. */
+    private fun login(): Pair<String, User> {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        val token = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9001") }.data!!.token!!
+        return runBlocking { repo.client.service.loginWithMultipass(LoginData(token, true)) }.body()!!.let { it.accessToken!! to it.user }
+    }
+
+    private fun <T> LiveData<T>.awaitValue(done: (T?) -> Boolean): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value
+    }
+
+    private fun type(digits: String, key: (String) -> Unit) = digits.forEach { key(it.toString()) }
+
+    @Test
+    fun keypadKeepsSixDigitsAndBackspaceEditsTheEntry() {
+        val (token, user) = login()
+        val vm = PasscodeViewModel(RemoveAddressDialogEvent(repo, token, user))
+        vm.currentLength.observeForever {}
+        type("1357", AppendDigitReference2(vm))
+        RemoveLastFunction(vm)()
+        assertEquals("135", vm.passcode.value)
+        assertEquals(3, vm.currentLength.value)
+        assertEquals(false, vm.isConfirming.value)
+    }
+
+    @Test
+    fun activationSetsThePasscodeAndTheEnterScreenGrantsWithIt() {
+        val (token, user) = login()
+        val set = PasscodeViewModel(RemoveAddressDialogEvent(repo, token, user))
+        set.currentLength.observeForever {}
+        set.isConfirming.observeForever {}
+        set.completedPasscode.observeForever {}
+        type("111111", AppendDigitReference2(set))
+        assertEquals(PasscodeErrorAction.PasscodeInvalid, set.errorMessage.awaitValue { it != null })
+        assertEquals(PasscodeViewModel.PasscodeState.ReadyToCheck, set.state.value)
+        type("480261", AppendDigitReference2(set))
+        assertEquals(true, set.isConfirming.awaitValue { it == true })
+        type("480261", AppendDigitReference2(set))
+        assertEquals("480261", set.completedPasscode.awaitValue { it != null })
+
+        val enter = PasscodeEnterViewModel(repo, token, user)
+        enter.passcodeLength.observeForever {}
+        type("480262", AppendDigitFunction(enter))
+        assertEquals(PasscodeErrorCode.UserPasscodeIncorrect, enter.errorState.awaitValue { it != null })
+        assertEquals(1, enter.errorDetail.value!!.attemptsCount)
+        type("480261", AppendDigitFunction(enter))
+        val success = enter.successResult.awaitValue { it != null }!!
+        assertNotNull(success.grant!!.code)
+        assertEquals(PasscodeEnterViewModel.PasscodeStatus.Done, enter.passcodeStatus.value)
+    }
+}
