@@ -25,7 +25,7 @@ class PasscodeViewModelFactory(
                 PasscodeEnterViewModel(
                     repo = repo,
                     accessToken = accessToken,
-                    user = user
+                    initUser = user
                 ) as T
 
             modelClass.isAssignableFrom(PayOfflineViewModel::class.java) ->
@@ -36,11 +36,7 @@ class PasscodeViewModelFactory(
                 ) as T
 
             modelClass.isAssignableFrom(WalletViewModel2::class.java) ->
-                WalletViewModel2(
-                    repo = repo,
-                    accessToken = accessToken,
-                    user = user
-                ) as T
+                WalletViewModel2(repo, accessToken, user) as T
 
             modelClass.isAssignableFrom(CreditCardManageViewModel::class.java) ->
                 CreditCardManageViewModel(
@@ -52,11 +48,7 @@ class PasscodeViewModelFactory(
             // Checked after WalletViewModel2. If one derives from the other, this order decides
             // which instance a request returns.
             modelClass.isAssignableFrom(WalletViewModel::class.java) ->
-                WalletViewModel(
-                    repo = repo,
-                    accessToken = accessToken,
-                    user = user
-                ) as T
+                WalletViewModel(repo, accessToken, user) as T
 
             modelClass.isAssignableFrom(ConfirmToPayViewModel::class.java) ->
                 ConfirmToPayViewModel(
