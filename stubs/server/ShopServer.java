@@ -1148,6 +1148,7 @@ public class ShopServer {
             return walletError(401, "TokenUnauthorized", "The access token does not belong to this user");
         }
         String action = parts.length > 1 ? parts[1] : "";
+        if (action.matches("payment-methods|payments|payment-codes|stored-values")) return walletPayPost(r, parts);
         String passcode = r.json == null ? "" : r.json.get("passcode").getAsString();
         JsonObject rules = wallet().getAsJsonObject("settings").getAsJsonObject("passcodeValidate");
         if (action.equals("transaction-passcodes") && parts.length == 2) {
@@ -1183,6 +1184,7 @@ public class ShopServer {
             FAILED_ATTEMPTS.remove(uuid);
             JsonObject grant = new JsonObject();
             grant.addProperty("code", Integer.toHexString((uuid + System.nanoTime()).hashCode()));
+            GRANTS.put(grant.get("code").getAsString(), uuid);
             grant.addProperty("expiredAt", java.time.Instant.now().plusSeconds(300).toString());
             JsonObject o = new JsonObject();
             o.add("grant", grant);
@@ -1237,6 +1239,8 @@ public class ShopServer {
     /** GET users/{uuid}/payment-methods: the user's payment methods, only those of payType when it is given. */
     static Answer walletUserRest(Request r, String tail) {
         String[] parts = tail.split("/");
+        if (parts.length == 3 && parts[1].equals("payment-methods")) return walletPayGet(r, parts);
+        if (parts.length == 2 && parts[1].equals("transactions")) return walletTransaction(r, parts[0]);
         JsonObject user = walletUserById(parts[0]);
         if (user != null && parts.length == 2 && parts[1].equals("payment-methods")) {
             String payType = r.params.get("payType");
@@ -1249,6 +1253,157 @@ public class ShopServer {
             return new Answer(200, o);
         }
         return walletError(404, "SystemError", "No such path: " + tail);
+    }
+
+    // ---- wallet payments (wallet-pay): card set-default and void with a passcode grant ----
+    /** Grant codes handed out by users/{uuid}/grant, each good for one operation of its user. */
+    static final Map<String, String> GRANTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static JsonObject paymentMethod(JsonObject user, String id) {
+        return byId(user.getAsJsonArray("paymentMethods"), "uuid", id);
+    }
+
+    /** Trade ids of the pending payments already paid from the wallet. */
+    static final java.util.Set<String> PAID = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** POST users/{uuid}/payments: pays a pending payment of the user with a grant. Stored value pays at once from the
+     *  balance (Fail when it is short); a credit card waits on its bank's confirmation page (Pending with paymentUrl). */
+    static Answer walletPay(Request r, JsonObject user) {
+        String uuid = user.get("uuid").getAsString();
+        JsonObject grant = r.json.getAsJsonObject("grant");
+        if (!uuid.equals(GRANTS.remove(grant == null ? "" : grant.get("code").getAsString()))) {
+            return walletError(400, "GrantIncorrect", "The grant is unknown or used");
+        }
+        String tradeId = r.json.get("tradeId").getAsString();
+        JsonObject pending = byId(wallet().getAsJsonArray("pendingPayments"), "tradeId", tradeId);
+        if (pending == null || pending.get("memberId").getAsInt() != user.get("memberId").getAsInt()) {
+            return walletError(400, "TradeIdInvalid", "No pending payment " + tradeId);
+        }
+        if (PAID.contains(tradeId)) return walletError(400, "TransactionExist", "Already paid: " + tradeId);
+        JsonObject method = paymentMethod(user, r.json.get("paymentMethodUuid").getAsString());
+        if (method == null) return walletError(400, "PayTypeUnsupported", "No such payment method");
+        int amount = pending.get("amount").getAsInt();
+        if (r.json.has("instalment") && !r.json.get("instalment").isJsonNull()) {
+            Request plans = new Request("GET", "", Map.of("amount", String.valueOf(amount)), null);
+            JsonArray offered = ((JsonObject) walletPayGet(plans, new String[]{uuid, "payment-methods", method.get("uuid").getAsString()}).body())
+                    .getAsJsonObject("details").getAsJsonArray("paymentInfos");
+            boolean ok = false;
+            for (JsonElement e : offered) ok |= e.getAsJsonObject().get("numberOfInstalment").getAsInt() == r.json.get("instalment").getAsInt();
+            if (!ok) return walletError(400, "NumberOfInstallmentsNotSupport", "No such instalment plan");
+        }
+        String txn = "WT" + Integer.toHexString((tradeId + System.nanoTime()).hashCode());
+        JsonObject o = new JsonObject();
+        o.addProperty("tradeId", tradeId);
+        o.addProperty("amount", amount);
+        o.add("currency", pending.get("currency"));
+        o.add("paymentMethodUuid", method.get("uuid"));
+        o.addProperty("walletTransactionId", txn);
+        o.add("payType", method.get("payType"));
+        o.add("payTypeData", method.get("payTypeData"));
+        o.addProperty("redirectUrl", "https://shop.torlanix.test/checkout/result?tradeId=" + tradeId);
+        o.addProperty("channel", "Online");
+        TRANSACTIONS.put(txn, o);
+        JsonObject data = method.getAsJsonObject("payTypeData");
+        if (method.get("payType").getAsString().equals("StoredValue")) {
+            int balance = data.get("balance").getAsInt();
+            if (balance < amount) {
+                o.addProperty("status", "Fail");
+            } else {
+                data.addProperty("balance", balance - amount);
+                PAID.add(tradeId);
+                o.addProperty("status", "Success");
+                o.addProperty("finishedAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            }
+        } else {
+            o.addProperty("status", "Pending");
+            o.addProperty("paymentUrl", "https://pay.torlanix.test/wallet/card-confirm/" + txn);
+        }
+        return new Answer(200, o);
+    }
+
+    /** Wallet transactions by walletTransactionId, as users/{uuid}/payments answered them. */
+    static final Map<String, JsonObject> TRANSACTIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** GET users/{uuid}/transactions?idType=WalletTransactionId&id=: one of the user's wallet transactions. */
+    static Answer walletTransaction(Request r, String uuid) {
+        if (!"WalletTransactionId".equals(r.params.get("idType"))) return walletError(400, "QueryTypeInvalid", "Unknown idType " + r.params.get("idType"));
+        JsonObject t = TRANSACTIONS.get(String.valueOf(r.params.get("id")));
+        JsonObject user = walletUserById(uuid);
+        if (t == null || paymentMethod(user, t.get("paymentMethodUuid").getAsString()) == null) return walletError(404, "NotFound", "No transaction " + r.params.get("id"));
+        return new Answer(200, t);
+    }
+
+    /** GET users/{uuid}/payment-methods/{id}?amount=: the method with the instalment plans its bank offers for that amount. */
+    static Answer walletPayGet(Request r, String[] parts) {
+        JsonObject method = paymentMethod(walletUserById(parts[0]), parts[2]);
+        if (method == null) return walletError(404, "NotFound", "No payment method " + parts[2]);
+        JsonArray infos = new JsonArray();
+        String amount = r.params.get("amount");
+        if (amount != null && method.get("payType").getAsString().equals("CreditCard")) {
+            int total = Integer.parseInt(amount);
+            String currency = wallet().getAsJsonObject("settings").getAsJsonObject("storedValuesSetting").get("currency").getAsString();
+            boolean plans = wallet().getAsJsonObject("settings").getAsJsonObject("paymentMethodSetting").getAsJsonArray("instalmentSupportedBanks")
+                    .contains(method.getAsJsonObject("payTypeData").get("issuerBankCode"));
+            for (int n : plans ? new int[]{1, 3, 6} : new int[]{1}) {
+                JsonObject info = new JsonObject();
+                int each = (total + n - 1) / n;
+                info.addProperty("numberOfInstalment", n);
+                info.addProperty("interest", 0);
+                info.addProperty("amount", each);
+                info.addProperty("currency", currency);
+                info.addProperty("displayText", n + " x " + currency + " " + each);
+                infos.add(info);
+            }
+        }
+        JsonObject details = new JsonObject();
+        details.add("paymentInfos", infos);
+        JsonObject o = new JsonObject();
+        o.add("payType", method.get("payType"));
+        o.add("details", details);
+        return new Answer(200, o);
+    }
+
+    /** POST users/{uuid}/payment-methods/{id}/set-default and .../void; parts are the path after users/. */
+    static Answer walletPayPost(Request r, String[] parts) {
+        JsonObject user = walletUserById(parts[0]);
+        if (parts.length == 2 && parts[1].equals("payment-methods")) {
+            // Adding a card through an extra bind provider: the provider's card page to open.
+            String payType = r.json.get("payType").getAsString();
+            String provider = r.json.getAsJsonObject("card").get("provider").getAsString();
+            for (JsonElement e : wallet().getAsJsonObject("settings").getAsJsonObject("paymentMethodSetting").getAsJsonArray("extraCardBindProviders")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("provider").getAsString().equals(provider) && p.get("payType").getAsString().equals(payType)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("redirectUrl", "https://pay.torlanix.test/wallet/card-bind/" + provider + "?user=" + parts[0]);
+                    return new Answer(200, o);
+                }
+            }
+            return walletError(400, "PaymentMethodNotFound", "No " + payType + " bind provider " + provider);
+        }
+        if (parts.length == 2 && parts[1].equals("payments")) return walletPay(r, user);
+        if (parts.length == 4 && parts[1].equals("payment-methods")) {
+            JsonObject method = paymentMethod(user, parts[2]);
+            if (parts[3].equals("set-default")) {
+                String payType = r.json == null ? null : r.json.get("payType").getAsString();
+                if (method == null || !method.get("payType").getAsString().equals(payType)) {
+                    return walletError(404, "NotFound", "No " + payType + " method " + parts[2]);
+                }
+                for (JsonElement e : user.getAsJsonArray("paymentMethods")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (m.get("payType").getAsString().equals(payType)) m.addProperty("isDefault", m == method);
+                }
+                return new Answer(200, new JsonObject());
+            }
+            if (parts[3].equals("void")) {
+                JsonObject grant = r.json == null ? null : r.json.getAsJsonObject("grant");
+                String code = grant == null ? "" : grant.get("code").getAsString();
+                if (!parts[0].equals(GRANTS.remove(code))) return walletError(400, "GrantIncorrect", "The grant is unknown or used");
+                if (method == null) return walletError(404, "NotFound", "No payment method " + parts[2]);
+                user.getAsJsonArray("paymentMethods").remove(method);
+                return new Answer(200, new JsonObject());
+            }
+        }
+        return walletError(404, "SystemError", "No such path: " + String.join("/", parts));
     }
 
     // ---- member content: activities, albums, profile, points, scans, stock, traces ----

@@ -1,8 +1,8 @@
 package app.wallet.ui
 
-import app.wallet.ui.PayResult.PayError
-import app.wallet.ui.PayResult.PayFail
-import app.wallet.ui.PayResult.PaySuccess
+import app.wallet.ui.PayResult.Error as PayError
+import app.wallet.ui.PayResult.Fail as PayFail
+import app.wallet.ui.PayResult.Success as PaySuccess
 import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.PaymentResultCode
@@ -28,12 +28,12 @@ class ConfirmToPayCoroutine(private val viewModel: ConfirmToPayViewModel, privat
         viewModel.loading.value = true
 
         val result =
-            apiCall(
-                WalletPayCoroutine(
+            result {
+                walletPayCoroutine(
                     viewModel.repo,
                     viewModel.requestId,
                     viewModel.accessToken,
-                    viewModel.user.userId,
+                    viewModel.user.uuid,
                     payCode,
                     grant.tradeId,
                     selected.label,
@@ -41,12 +41,12 @@ class ConfirmToPayCoroutine(private val viewModel: ConfirmToPayViewModel, privat
                     grant.currency.code,
                     instalment
                 )
-            )
+            }
 
-         viewModel.handleResult(result,
+         with(viewModel) { result.handleResult(
             { error ->
                 val transactionError =
-                    TransactionError.entries.firstOrNull {it.name.equals(error.body.code, true)}?:TransactionError.SystemError
+                    TransactionError.entries.firstOrNull {it.name.equals(error.body.errorCode, true)}?:TransactionError.SystemError
                 viewModel.paymentResult.value =
                     when (transactionError){
                         TransactionError.TransactionExist -> PaymentResultCode.TransactionExist
@@ -70,10 +70,10 @@ class ConfirmToPayCoroutine(private val viewModel: ConfirmToPayViewModel, privat
             {
                 viewModel.paymentResult.value = PaymentResultCode.SystemFatalError
             },
-            finally = {
+            onFinal = {
                 viewModel.loading.value = false
             },
-            then = { response ->
+            onSuccess = { response ->
                 viewModel.requestId = UUID.randomUUID().toString()
                 val time = response.finishedAt?.parseIsoDate()?.let {
                     // ROOT locale keeps the digits ASCII; the time is formatted in the device's
@@ -88,13 +88,13 @@ class ConfirmToPayCoroutine(private val viewModel: ConfirmToPayViewModel, privat
                         // The grant amount is also formatted with the response's currency.
                         val currencyVal = Currency.fromCode(response.currency)
                         viewModel.paymentDetails.value = PaySuccess(
-                            transactionAmount = grant.amount.formatAmount(currencyVal),
-                            discountedAmount = response.amount.formatAmount(currencyVal),
-                            paymentMethod = FundingType.fromCode(response.payType)
+                            pendingAmount = formatAmount(grant.amount, currencyVal),
+                            amount = formatAmount(response.amount, currencyVal),
+                            payType = FundingType.fromCode(response.payType)
                                 ?: selected.method,
-                            paymentMethodName = response.payTypeData,
-                            finishedAt = time,
-                            transactionId = response.redirectUrl,
+                            payTypeData = response.payTypeData,
+                            finishTime = time,
+                            redirectUrl = response.redirectUrl,
                         )
                     }
                     PaymentStatus.Pending -> {
@@ -102,7 +102,7 @@ class ConfirmToPayCoroutine(private val viewModel: ConfirmToPayViewModel, privat
                         // error.
                         if (response.paymentUrl.isNullOrEmpty()) {
                             viewModel.paymentDetails.value =
-                                PayError(transactionId = response.redirectUrl)
+                                PayError(redirectUrl = response.redirectUrl)
                         } else {
                             viewModel.lastCurrency=response.redirectUrl
                             viewModel.cardToken.value = response.paymentUrl
@@ -110,14 +110,14 @@ class ConfirmToPayCoroutine(private val viewModel: ConfirmToPayViewModel, privat
                     }
                     PaymentStatus.Fail -> {
                         viewModel.paymentDetails.value =
-                            PayFail(transactionId = response.redirectUrl)
+                            PayFail(redirectUrl = response.redirectUrl)
                     }
                     else -> {
                         viewModel.paymentDetails.value =
-                            PayError(transactionId = response.redirectUrl)
+                            PayError(redirectUrl = response.redirectUrl)
                     }
                 }
             }
-        )
+        ) }
     }
 }

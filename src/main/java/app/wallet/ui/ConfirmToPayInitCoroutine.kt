@@ -22,20 +22,19 @@ class ConfirmToPayInitCoroutine(
         // loading is reset in onCompletion.
         vm.loading.value = true
         // Every error and failure ends as SystemFatalError, whatever code the error body carries.
-        vm.handleResult(
-            vm.repo.getPendingPayment(pendingKey),
-            onError = { error ->
+        with(vm) { result { GetPendingPaymentsCoroutine(vm.repo, pendingKey).invoke() }.handleResult(
+            onFail = { error ->
                 val errorCode = OperationError.values()
-                    .firstOrNull { it.name.equals(error.body.code, true) }
+                    .firstOrNull { it.name.equals(error.body.errorCode, true) }
                     ?: OperationError.SystemError
                 vm.paymentResult.value = PaymentResultCode.SystemFatalError
             },
-            onFailure = { vm.paymentResult.value = PaymentResultCode.SystemFatalError },
-            onCompletion = { vm.loading.value = false },
+            onError = { vm.paymentResult.value = PaymentResultCode.SystemFatalError },
+            onFinal = { vm.loading.value = false },
         ) { result ->
-            val expiredTime = result.expiredAt.toDate()
+            val expiredTime = result.expiredAt.parseIsoDate()
             val data = PendingPaymentData(
-                expired = if (expiredTime != null) {
+                expiryDisplayDate = if (expiredTime != null) {
                     // Locale.ROOT keeps the digits and separators the same on every device locale.
                     SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(expiredTime)
                 } else {
@@ -43,8 +42,8 @@ class ConfirmToPayInitCoroutine(
                     // becomes 0, so the payment counts as expired below.
                     result.expiredAt
                 },
-                expiredTime = expiredTime?.time ?: 0,
-                symbol = Currency.getSymbol(result.currency),
+                expiryMillis = expiredTime?.time ?: 0,
+                currency = Currency.fromCode(result.currency),
                 amount = result.amount,
                 tradeId = result.tradeId,
                 status = result.status,
@@ -56,9 +55,9 @@ class ConfirmToPayInitCoroutine(
                 TransactionStatus.Pending -> {
                     vm.grantState.value = data
                     // check expiry first
-                    if (data.expiredTime >= System.currentTimeMillis()) {
+                    if (data.expiryMillis >= System.currentTimeMillis()) {
                         vm.viewModelScope.launch(
-                            block = ConfirmToPayTransCoroutine(vm, result.amount)
+                            block = TransactionMethodsCoroutine(vm, result.amount)
                         )
                     } else {// expired
                         vm.paymentResult.value = PaymentResultCode.PendingStatusTimeout
@@ -73,13 +72,13 @@ class ConfirmToPayInitCoroutine(
                     vm.paymentResult.value = PaymentResultCode.PendingStatusTimeout
                 }
                 else -> vm.paymentResult.value =
-                    if (data.expiredTime >= System.currentTimeMillis()) {
+                    if (data.expiryMillis >= System.currentTimeMillis()) {
                         PaymentResultCode.PendingStatusFail
                     } else {// expired
                         PaymentResultCode.PendingStatusTimeout
                     }
             }
-        }
+        } }
 
     }
 

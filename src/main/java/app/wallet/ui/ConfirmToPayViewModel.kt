@@ -26,10 +26,10 @@ class ConfirmToPayViewModel(
         // canPay is true only when the grant token is non-empty and instalment methods are loaded.
         // Each source reads the other's current value, so whichever arrives last sets the result.
         canPay.addSource(grantState) {
-            canPay.value = !it?.token.isNullOrEmpty() && instalmentsState.value?.methods != null
+            canPay.value = !it?.tradeId.isNullOrEmpty() && instalmentsState.value?.methods != null
         }
         canPay.addSource(instalmentsState) {
-            canPay.value = !grantState.value?.token.isNullOrEmpty() && it?.methods != null
+            canPay.value = !grantState.value?.tradeId.isNullOrEmpty() && it?.methods != null
         }
 
     }
@@ -61,14 +61,14 @@ class ConfirmToPayViewModel(
     /**
      * Stored value counts as retryable when the balance exactly equals the spend.
      */
-    fun Toggleable.isRetryable(spend: Int) = this is CreditCardTransaction && !expired
-            || this is StoredValueTransaction && balance >= spend
+    fun Toggleable.isRetryable(spend: Int) = this is CreditCardTransaction && !isExpired
+            || this is StoredValueTransaction && amount >= spend
 
     fun getCreditCardInstalments(
-        token: String,
+        amount: String,
         selectedCard: CreditCardTransaction,
-        newList: List<Toggleable>,
-        hasCards: Boolean
+        transactionMethods: List<Toggleable>,
+        showInstalmentOption: Boolean
     ) {
         // loading is cleared in finallyHandler, so it resets after success, failure or error
         // alike.
@@ -77,17 +77,17 @@ class ConfirmToPayViewModel(
             // Matches the error code to CardQueryError ignoring case. Only NotFound maps to
             // MethodNotFound; unknown codes become SystemFatalError. On success only selectedCard
             // gets the instalments, with the first one preselected (null when none).
-            result(
-                GetPaymentMethodDetailCoroutine(
+            result {
+                getPaymentMethodDetailCoroutine(
                     repo,
                     accessToken,
                     user.uuid,
                     selectedCard.uuid,
-                    token
+                    amount
                 )
-            ).handleResult(
-                failHandler = {
-                    val errorid = it.error.code
+            }.handleResult(
+                onFail = {
+                    val errorid = it.body.errorCode
                     paymentResult.value =
                         (CardQueryError.values().firstOrNull { it.name.equals(errorid, true) }
                             ?: CardQueryError.SystemError).let {
@@ -98,22 +98,27 @@ class ConfirmToPayViewModel(
                         }
                 },
 
-                errorHandler = {
+                onError = {
                     paymentResult.value = PaymentResultCode.SystemFatalError
                 },
-                finallyHandler = {
+                onFinal = {
                     loading.value = false
                 },
-                successHandler = {
-                    val list = it.details.creditCards
+                onSuccess = {
+                    val list = it.details.paymentInfos
                     instalmentsState.value = TransactionPaymentMethod(
-                        hasCards,
-                        newList.map { x -> if (x == selectedCard && x is CreditCardTransaction) x.copy(instalments = list,selectInstalment = list?.firstOrNull()) else x }
+                        showInstalmentOption,
+                        transactionMethods.map { x -> if (x == selectedCard && x is CreditCardTransaction) x.copy(instalments = list,selectInstalment = list?.firstOrNull()) else x }
                     )
 
                 }
             )
         }
+    }
+
+    /** Loads the pending payment of the payment URL's code, then the methods to pay it with. */
+    fun initPayment(code: String) {
+        viewModelScope.launch(block = ConfirmToPayInitCoroutine(this, code))
     }
 
     companion object {
@@ -124,7 +129,7 @@ class ConfirmToPayViewModel(
             i: Int
         ) {
             // The integer and i arguments do not affect the refresh.
-            vm.viewModelScope.launch(block = TransactionMethodsCoroutine(vm, null, null))
+            vm.viewModelScope.launch(block = TransactionMethodsCoroutine(vm, null))
         }
     }
 

@@ -2,15 +2,16 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.SetDefaultError
 import com.garravio.sdk.wallet.WalletErrorCode
+import kotlinx.coroutines.CoroutineScope
 
-class CreditCardDeleteCoroutine(private val viewModel: CreditCardManageViewModel, private val cardId: String?, private val cardNumber: String) {
-    suspend operator fun invoke() {
-        val result: SealedResult<String> = emptyResult { DeletePaymentMethodCoroutine(viewModel.repo, viewModel.accessToken, viewModel.user.uuid, cardId, cardNumber) }
+class CreditCardDeleteCoroutine(private val viewModel: CreditCardManageViewModel, private val cardId: String?, private val cardNumber: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result: WalletResult2<StyleIds> = emptyResult { DeletePaymentMethodCoroutine(viewModel.repo, viewModel.accessToken, viewModel.user.uuid, cardId, cardNumber) }
         // Error codes match enum names ignoring case; an unknown code becomes SystemError and so
         // ends as SystemFatalError.
         viewModel.requestWithHandlers(
-            result = result,
-            errorHandler = { code ->
+            result,
+            { code ->
                 val walletCode = WalletErrorCode.values().find { it.name.equals(code, ignoreCase = true) } ?: WalletErrorCode.SystemError
                 when (walletCode) {
                     // These two are reported as temporary; NotFound maps to a plain system error.
@@ -19,7 +20,7 @@ class CreditCardDeleteCoroutine(private val viewModel: CreditCardManageViewModel
                     else -> SetDefaultError.SystemFatalError
                 }
             },
-            successHandler = DeleteCardCallback(viewModel)
+            onSuccess = DeleteCardCallback(viewModel)
         )
     }
 }

@@ -17,7 +17,7 @@ class CreditCardManageViewModel(
     val user: User,
 ) : WalletViewModel4() {
     var selectedCardId: String? = null
-    var hasPendingLoad: Boolean = false
+    var isSettingDefault: Boolean = false
 
     val cardColors = MutableLiveData<WalletThemeColor>()
     val loading = MutableLiveData<Boolean>()

@@ -4,23 +4,26 @@ import com.garravio.sdk.wallet.CardAction
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.RequestError
 import com.garravio.sdk.wallet.SetDefaultError
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun CreditCardSetDefaultCoroutine(
-    viewModel: CreditCardManageViewModel,
-    card: CreditCardManageItem
-) {
+class CreditCardSetDefaultCoroutine(
+    private val viewModel: CreditCardManageViewModel,
+    private val card: CreditCardManageItem
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     viewModel.loading.value = true
     // Error names match case-insensitively, and an unknown name falls back to SystemError, which
     // maps to SystemFatalError. On success, SetDefault is published and the event is reset to null
     // right after.
     viewModel.requestWithHandlers(
-        app.wallet.ui.SetDefaultMethodCoroutine(
+        emptyResult { SetDefaultMethodCoroutine(
+            viewModel.repo,
             viewModel.accessToken,
             viewModel.user.uuid,
             card.uuid,
             FundingType.CreditCard.name
-        ),
-        resultMapper = {
+        ).execute() },
+        onError = {
             when (RequestError.values().firstOrNull { value ->
                 value.name.equals(it, ignoreCase = true)
             } ?: RequestError.SystemError) {
@@ -29,7 +32,7 @@ suspend fun CreditCardSetDefaultCoroutine(
                 else -> SetDefaultError.SystemFatalError
             }
         },
-        onCancelled = { viewModel.hasPendingLoad = false },
+        onFinally = { viewModel.isSettingDefault = false },
         onSuccess = {
             viewModel.cards.value = viewModel.cards.value?.map { item ->
                 when {
@@ -44,4 +47,5 @@ suspend fun CreditCardSetDefaultCoroutine(
             viewModel.resultEvent.value = null
         }
     )
+}
 }

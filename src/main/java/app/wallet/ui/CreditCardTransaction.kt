@@ -4,9 +4,9 @@ import com.garravio.sdk.wallet.AllowInstalmentInfo
 import com.garravio.sdk.wallet.FundingType
 
 data class CreditCardTransaction(
-    override val uuid: String,
-    override val isSelected: Boolean,
-    override val payType: FundingType,
+    val uuid: String,
+    private val isSelected: Boolean,
+    private val payType: FundingType,
     val isExpired: Boolean,
     val cardBrand: String,
     val bank: String,
@@ -14,11 +14,13 @@ data class CreditCardTransaction(
     val instalments: List<AllowInstalmentInfo>?,
     val coBrandName: String?,
     val selectInstalment: AllowInstalmentInfo?
-) : BaseTransaction{
-    override fun withEnabled(enabled: Boolean): BaseTransaction = copy(isSelected = enabled)
+) : Toggleable {
+    override fun withEnabled(enabled: Boolean): Toggleable = copy(isSelected = enabled)
+    override fun isSelected() = isSelected
+    override fun getMethod() = payType
+    override fun getLabel() = uuid
     /**
      * Expired cards are never enabled, whatever isSelected holds.
      */
-    override val isEnabled: Boolean
-        get() = !isExpired
+    override fun isEnabled() = !isExpired
 }

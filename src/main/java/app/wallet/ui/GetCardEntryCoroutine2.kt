@@ -3,19 +3,21 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.CardBindError
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.SetDefaultError
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The funding type goes as the enum name string; success stores the redirect URL in message.
  */
-suspend fun CreditCardManageViewModel.getCardEntry(cardId: String) {
+class GetCardEntryCoroutine2(private val vm: CreditCardManageViewModel, private val cardId: String) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = with(vm) {
     this.requestWithHandlers(
-        call = repo.getRedirectUrl(
-            cardId = cardId,
-            userId = user.userId,
+        repo.getRedirectUrl(
+            paymentMethodUuid = cardId,
+            userId = user.uuid,
             accessToken = accessToken,
-            fundingType = FundingType.CreditCard.name
+            payType = FundingType.CreditCard.name
         ),
-        errorHandler = {
+        {
             when (CardBindError.fromValue(it)) {
                 // Only these two bind errors become MethodNotSupport; every other value becomes
                 // SystemFatalError.
@@ -24,8 +26,9 @@ suspend fun CreditCardManageViewModel.getCardEntry(cardId: String) {
                 else -> SetDefaultError.SystemFatalError
             }
         },
-        successHandler = { result ->
+        onSuccess = { result ->
             message.value = result.redirectUrl
         }
     )
+}
 }

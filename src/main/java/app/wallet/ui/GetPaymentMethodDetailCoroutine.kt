@@ -9,4 +9,4 @@ internal suspend fun getPaymentMethodDetailCoroutine(
     paymentMethodId: String,
     token: String,
     accessToken: String,
-) = apm.client.getService().getPaymentMethodDetail(userId, paymentMethodId, token, accessToken)
+) = apm.client.service.getPaymentMethod(userId, paymentMethodId, token, accessToken)

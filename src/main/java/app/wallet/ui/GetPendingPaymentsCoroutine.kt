@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-class GetPendingPaymentsCoroutine(private val repo: WalletRepo, private val userId: String?) {
+internal class GetPendingPaymentsCoroutine(private val repo: WalletRepo, private val userId: String?) {
     /**
      * userId is passed through unchanged, including null.
      */

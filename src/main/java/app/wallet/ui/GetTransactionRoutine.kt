@@ -16,12 +16,12 @@ class GetTransactionRoutine(private val viewModel: ConfirmToPayViewModel, privat
         viewModel.loading.value = true
         val result = viewModel.repo.getTransaction(viewModel.accessToken, viewModel.user.uuid, WalletExtraKey.WalletTransactionId.name, transactionId)
         // Both failure callbacks report SystemFatalError, whatever the response code.
-        viewModel.handleResult(result, {
-            QueryStatus.parser.parse(it.body.code)
+        with(viewModel) { result.handleResult({
+            QueryStatus.parse(it.body.errorCode)
             viewModel.paymentResult.value = PaymentResultCode.SystemFatalError
         }, {
             viewModel.paymentResult.value = PaymentResultCode.SystemFatalError
-        }, null, {
+        }, onFinal = {
             viewModel.loading.value = false
         }) {
             val currency = Currency.fromCode(it.currency)
@@ -30,16 +30,16 @@ class GetTransactionRoutine(private val viewModel: ConfirmToPayViewModel, privat
             val toggleablePayment = viewModel.instalmentsState.value?.methods?.find { it.isSelected() }
             // Null when absent or unparseable; otherwise formatted as year/month/day with 24-hour
             // time, using the ROOT locale.
-            val finishedAt = it.finishedAt?.let { finish -> parseIsoDate(finish)?.let {
+            val finishedAt = it.finishedAt?.let { finish -> finish.parseIsoDate()?.let {
                 SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it)
             } }
-            when (PaymentStatus2.Companion.fromValue(it.status)) {
-                PaymentStatus2.Success -> viewModel.paymentDetails.value = PaymentResult.SuccessResult(it.amount.asString(currency), it.amount.asString(currency), toggleablePayment?.getMethod() ?: FundingType.CreditCard, it.payTypeData, finishedAt, viewModel.lastCurrency)
-                PaymentStatus2.Fail -> viewModel.paymentDetails.value = PaymentResult.FailResult(viewModel.lastCurrency)
+            when (PaymentStatus2.fromName(it.status)) {
+                PaymentStatus2.Success -> viewModel.paymentDetails.value = PayResult.Success(formatAmount(it.amount, currency), formatAmount(it.amount, currency), toggleablePayment?.getMethod() ?: FundingType.CreditCard, it.payTypeData, finishedAt, viewModel.lastCurrency)
+                PaymentStatus2.Fail -> viewModel.paymentDetails.value = PayResult.Fail(viewModel.lastCurrency)
                 // Cancel is shown as a timeout. Any unrecognised status becomes an error result.
-                PaymentStatus2.Cancel -> viewModel.paymentDetails.value = PaymentResult.TimeoutResult(viewModel.lastCurrency)
-                else -> viewModel.paymentDetails.value = PaymentResult.ErrorResult(viewModel.lastCurrency)
+                PaymentStatus2.Cancel -> viewModel.paymentDetails.value = PayResult.Timeout(viewModel.lastCurrency)
+                else -> viewModel.paymentDetails.value = PayResult.Error(viewModel.lastCurrency)
             }
-        }
+        } }
     }
 }

@@ -30,3 +30,5 @@ sealed interface PayResult {
 
     val redirectUrl: String?
 }
+
+typealias PaymentResult = PayResult

@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.PayTypeRequest
+import retrofit2.Response
 
 class SetDefaultMethodCoroutine(
     private val repo: WalletRepo,
@@ -13,12 +14,12 @@ class SetDefaultMethodCoroutine(
      * Only methodCode travels in the request body. walletId, methodType and accountId are passed
      * as separate arguments.
      */
-    suspend fun execute(): Any {
-        return repo.client.service.setDefaultMethod(
+    suspend fun execute(): Response<Unit> {
+        return repo.client.service.setDefaultPaymentMethod(
             walletId,
             methodType,
             accountId,
-            PayTypeRequest(methodCode = methodCode)
+            PayTypeRequest(payType = methodCode)
         )
     }
 

@@ -5,31 +5,32 @@ import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.PaymentResultCode
 import com.garravio.sdk.wallet.StoredValuePayTypeData
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Requests pay methods for this transaction. When transactionId is null, the grant amount is sent
  * as the query instead, and when both are null the query is null.
  */
-internal suspend fun ConfirmToPayViewModel.transactionMethodsCoroutine(transactionId: Int?) {
+class TransactionMethodsCoroutine(private val vm: ConfirmToPayViewModel, private val transactionId: Int?) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = with(vm) {
     loading.value = true
     val response = repo.callWithDefaults(
         accessToken,
-        user.userId,
-        path = "transaction",
-        queryParams = transactionId?.toString() ?: grantState.value?.amount?.toString(),
+        user.uuid,
+        str2 = "transaction",
+        str3 = transactionId?.toString() ?: grantState.value?.amount?.toString(),
     )
 
     // An error result and an exception both end as SystemFatalError. Loading is cleared through
     // onLoadingEnd.
-    handleResult(
-        res = response,
+    response.handleResult(
+        onFail = {
+            paymentResult.value = PaymentResultCode.SystemFatalError
+        },
         onError = {
             paymentResult.value = PaymentResultCode.SystemFatalError
         },
-        onException = {
-            paymentResult.value = PaymentResultCode.SystemFatalError
-        },
-        onLoadingEnd = {
+        onFinal = {
             loading.value = false
         },
         onSuccess = {
@@ -41,18 +42,20 @@ internal suspend fun ConfirmToPayViewModel.transactionMethodsCoroutine(transacti
                         // For example, firstSix "123456" and lastFour "7890" give "1234 56** ****
                         // 7890".
                         CreditCardTransaction(
-                            id = payTypeDetail.uuid,
-                            selected = payTypeDetail.isSelected,
-                            type = fundingType,
-                            expired = payTypeDetail.isExpired,
+                            uuid = payTypeDetail.uuid,
+                            isSelected = payTypeDetail.isDefault,
+                            payType = fundingType,
+                            isExpired = payTypeDetail.isExpired,
                             cardBrand = it.cardBrand,
-                            issuer = it.issuer,
+                            bank = it.issuer,
                             // Masked number: first six padded to 8, last four padded to 8, in groups of 4
                             cardNumber = (
                                 it.firstSix.padEnd(8, '*').chunked(4) +
                                     it.lastFour.padStart(8, '*').chunked(4)
                                 ).joinToString(" "),
-                            coBrand = it.coBrandedCardData?.name
+                            coBrandName = it.coBrandedCardData?.name,
+                            instalments = null,
+                            selectInstalment = null
                         )
                     }
 
@@ -60,13 +63,13 @@ internal suspend fun ConfirmToPayViewModel.transactionMethodsCoroutine(transacti
                     // its data: balance 0, empty account, null logo.
                     FundingType.StoredValue -> (payTypeDetail.payTypeData as? StoredValuePayTypeData).let {
                         StoredValueTransaction(
-                            id = payTypeDetail.uuid,
-                            selected = payTypeDetail.isSelected,
-                            type = fundingType,
-                            balance = it?.balance ?: 0,
+                            uuid = payTypeDetail.uuid,
+                            isSelected = payTypeDetail.isDefault,
+                            payType = fundingType,
+                            amount = it?.balance ?: 0,
                             currency = Currency.fromCode(it?.currency),
-                            account = it?.account ?: "",
-                            logoUrl = it?.imageUrl,
+                            cardNumber = it?.account ?: "",
+                            imageUrl = it?.imageUrl,
                         )
                     }
 
@@ -74,16 +77,16 @@ internal suspend fun ConfirmToPayViewModel.transactionMethodsCoroutine(transacti
                 }
             }
             val showInstalmentOption = transactionMethods.any {
-                (it is CreditCardTransaction && it.expired.not())
+                (it is CreditCardTransaction && it.isExpired.not())
             }
             val selectedTransaction =
                 transactionMethods.filterIsInstance<CreditCardTransaction>()
-                    .find { it.selected }
+                    .find { it.isSelected() }
             if (selectedTransaction == null) {
                 // With no selected card, the list is published without fetching instalments.
                 instalmentsState.value = TransactionPaymentMethod(
-                    showInstalmentOption = showInstalmentOption,
-                    transactionDetails = transactionMethods,
+                    showInstalmentOption,
+                    transactionMethods,
                 )
             } else {
                 // If grantState is null here, nothing is published for this response.
@@ -98,4 +101,5 @@ internal suspend fun ConfirmToPayViewModel.transactionMethodsCoroutine(transacti
             }
         }
     )
+}
 }

@@ -30,58 +30,6 @@ import java.util.Date
 import java.util.Locale
 
 
-// Falls back to index 0 when nothing matches but the list is not empty.
-internal fun <T> List<T>.indexOfMatch(predicate: (T) -> Boolean): Int? {
-    // The predicate runs on every element. Null comes back only for an empty list.
-    return mapIndexed { idx, old ->
-        if(predicate(old)) {
-            idx
-        } else null
-    }.filterNotNull().let { indices ->
-        if(indices.isEmpty()) if(isNotEmpty()) listOf(0) else listOf()
-        else indices
-    }.firstOrNull()
-}
-
-internal fun formatAmount(amount: Int, currency: Currency): String {
-    // The amount is in minor units: 123456 with 2 fraction digits becomes 1234.56. The scale then
-    // matches the format, so the DOWN rounding never changes the digits.
-    val money = BigDecimal(amount).movePointLeft(currency.fractionDigits)
-    val format = (NumberFormat.getCurrencyInstance() as DecimalFormat).apply {
-        maximumFractionDigits = currency.fractionDigits
-        minimumFractionDigits = currency.fractionDigits
-        // The symbol and separators come from the currency, while the pattern layout still follows
-        // the default locale.
-        decimalFormatSymbols = DecimalFormatSymbols().apply {
-            currencySymbol = currency.symbol
-            internationalCurrencySymbol = currency.symbol
-            decimalSeparator = currency.decimalSeparator
-            groupingSeparator = currency.groupingSeparator
-        }
-        roundingMode = RoundingMode.DOWN
-    }
-
-    return  format.format(money)
-
-}
-
-internal fun String.parseIsoDate(): Date? {
-    return try {
-        // The input must end in a literal 'Z' and is read as UTC. Other offsets, a missing 'Z' or
-        // a bad date give null.
-        val fifteenDigitsDateTime = DateTimeFormatterBuilder()
-            .append(DateTimeFormatter.ISO_LOCAL_DATE)
-            .appendLiteral('T')
-            .append(DateTimeFormatter.ISO_LOCAL_TIME)
-            .appendLiteral('Z')
-            .toFormatter(Locale.ROOT)
-
-        java.util.Date.from(LocalDateTime.parse(this, fifteenDigitsDateTime).toInstant(ZoneOffset.UTC))
-    } catch (e: Exception) {
-        null
-    }
-}
-
 internal inline fun Fragment.addBackInterceptCallback(
     dispatchToActivity: Boolean = false,
     noinline onBack: (() -> Unit)? = null,

@@ -1,7 +1,9 @@
 package app.wallet.ui
 
+import retrofit2.Response
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.PayRequestData
+import com.garravio.sdk.wallet.PayResponse
 
 /**
  * One pay call with no catch or retry; its exceptions reach the caller. A null currencyType passes
@@ -18,16 +20,16 @@ suspend fun walletPayCoroutine(
     total: Int,
     description: String,
     currencyType: Int?,
-): PayResponse = repo.client.service.pay(
+): Response<PayResponse> = repo.client.service.createPayment(
     clientType,
     cartId,
     code,
     PayRequestData(
-        requestId = GrantCode(shopId),
-        requestExpired = token,
-        requestSource = orderId,
-        requestTotal = total,
-        requestRemark = description,
-        bindingProviderId = currencyType,
+        grant = GrantCode(shopId),
+        tradeId = token,
+        paymentMethodUuid = orderId,
+        amount = total,
+        currency = description,
+        instalment = currencyType,
     ),
 )

@@ -60,8 +60,8 @@ class CardSwitchBottomSheet : BottomSheetDialogFragment() {
         view.findViewById<ComposeView>(ViewIds.bottom_sheet_compose).apply {
             setContent {
                 singleChoiceDialog(
-                    topOffset = 0.7f,
-                    walletThemeColor = cardState.value,
+                    heightFraction = 0.7f,
+                    colors = cardState.value,
                     title = title,
                     selectedIndex = selectedIndex,
                     items = items,

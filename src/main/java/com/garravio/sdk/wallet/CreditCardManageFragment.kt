@@ -47,7 +47,7 @@ class CreditCardManageFragment : Fragment() {
      */
     val cardViewModel: CreditCardManageViewModel by viewModels {
         PasscodeViewModelFactory(
-            getWalletConfig(requireContext()),
+            requireContext().getWalletConfig(),
             grantViewModel.accessToken,
             grantViewModel.user
         )

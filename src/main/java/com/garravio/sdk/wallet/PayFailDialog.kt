@@ -11,7 +11,7 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.ObserverDispatcher
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import referee.ClickDispatcher
 
 internal class PayFailDialog : DialogFragment() {

@@ -13,12 +13,12 @@ import androidx.fragment.app.activityViewModels
 import app.wallet.ui.ColorResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.ObserverDispatcher
-import app.wallet.ui.PaymentResult
-import app.wallet.ui.RowContent
+import app.wallet.ui.PayResult
+import app.wallet.ui.Tagged as RowContent
 import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import referee.ClickDispatcher
 
 /**
@@ -51,7 +51,7 @@ internal class PaySuccessDialogFragment : DialogFragment() {
      * Call this before the view is created, because onCreateView reads these fields only once.
      * Until it is called, the amounts show "-".
      */
-    fun bindPayment(payment: PaymentResult.SuccessResult) {
+    fun bindPayment(payment: PayResult.Success) {
         paymentType = payment.payType
         paymentMethod = payment.payTypeData
         // The amount line shows pendingAmount, while the total line shows the full amount.

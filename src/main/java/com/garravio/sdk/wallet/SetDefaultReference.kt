@@ -14,7 +14,7 @@ class SetDefaultReference(private val receiver: CreditCardManageViewModel) :
       // Set before launching, so any tap while the request coroutine runs is dropped by the check
       // above.
       receiver.isSettingDefault = true
-      receiver.viewModelScope.launch(block = CreditCardSetDefaultCoroutine(receiver, p1, null))
+      receiver.viewModelScope.launch(block = CreditCardSetDefaultCoroutine(receiver, p1))
     }
   }
 }

@@ -15,7 +15,7 @@ class WalletProviderSelector(val receiver: CreditCardManageViewModel) : Function
         if (provider == "Default") {
             receiver.message.value = receiver.repo.domain + "wallet/credit-card"
         } else {
-            receiver.isLoading.value = true
+            receiver.loading.value = true
             receiver.viewModelScope.launch(block = GetCardEntryCoroutine2(receiver, provider))
         }
     }
