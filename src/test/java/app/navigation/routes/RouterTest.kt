@@ -16,7 +16,6 @@ import android.os.Looper
 import android.webkit.WebResourceRequest
 import app.webview.urloverride.PluspayUrlOverrider
 import app.webview.urloverride.ICashPayUrlOverrider
-import app.config.AppConfig
 import app.thirdparty.AppType
 import thirdparty.AppInfo
 import melnolor.state.WebPageState
