@@ -17,7 +17,7 @@ fun FragmentResultHandler2(
             val lastAuth =
                 data.getString("get.grant.result") ?: return@FragmentResultListener
             val viewModel = owner.confirmToPayViewModel
-            viewModel.viewModelScope.launch { ConfirmToPayCoroutine(viewModel, lastAuth) }
+            viewModel.viewModelScope.launch { ConfirmToPayCoroutine(viewModel, lastAuth).pay() }
         } else -> {
             val resultKey = data.getBoolean("pay.interrupt", false)
             // Any non-null pay.err string counts as an error, whatever its content.
@@ -33,7 +33,7 @@ fun FragmentResultHandler2(
                     // SystemError.
                     if (authorization != null) {
                         viewModel.viewModelScope.launch {
-                            GetTransactionRoutine(viewModel, authorization)
+                            GetTransactionRoutine(viewModel, authorization)()
                         }
                     } else viewModel.paymentResult.value = PaymentResultCode.SystemError
                 }

@@ -10,9 +10,9 @@ suspend fun getCardEntryCoroutine(
 ) {
     val result = viewModel.repo.getRedirectUrl(
         accessToken = viewModel.accessToken,
-        n1Uid = viewModel.user.n1Uid,
+        userId = viewModel.user.uuid,
         payType = target.payType,
-        provider = target.provider,
+        paymentMethodUuid = target.provider,
     )
     // Not-found and invalid method codes mean the method is unsupported. Every other code,
     // including unrecognised ones, is treated as fatal.
@@ -24,15 +24,14 @@ suspend fun getCardEntryCoroutine(
             else -> MethodError.SystemFatalError
         }
     }
-    val onRedirectUrl: (PaymentResponse) -> Unit = { response ->
-        viewModel.message.value = response.redirectUrl
+    val onRedirectUrl: (VerificationResult) -> Unit = { response ->
+        viewModel.message.value = (response as PaymentResponse).redirectUrl
     }
     // Every branch receives EmptyAction2 as its follow-up, so no extra step runs after handling.
-    viewModel.handleResult(
-        result = result,
-        onBadRequest = SubmitResultHandler(viewModel, errorMapper, EmptyAction2),
+    with(viewModel) { result.handleResult(
+        onFail = SubmitResultHandler(viewModel, errorMapper, EmptyAction2),
         onError = FatalErrorHandler(viewModel, EmptyAction2),
-        onUnauthorized = DismissLoadingAction(viewModel, EmptyAction2),
+        onSharedFail = DismissLoadingAction(viewModel, EmptyAction2),
         onSuccess = ResultDispatcher(viewModel, onRedirectUrl, EmptyAction2),
-    )
+    ) }
 }

@@ -9,7 +9,7 @@ class SubmitResultHandler(
 ) : (ErrorData) -> Unit {
     override fun invoke(error: ErrorData) {
         // The result is set before loading clears, and onDone runs only after both updates.
-        viewModel.result.value = mapper(error.body.code)
+        viewModel.result.value = mapper(error.body.errorCode)
         viewModel.isLoading.value = false
         onDone()
     }

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
 import com.garravio.sdk.wallet.CardAction
 import com.garravio.sdk.wallet.FundingType
+import com.garravio.sdk.wallet.GetCardEntryFunction
+import com.garravio.sdk.wallet.MethodError
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.garravio.sdk.wallet.GrantPasscodeData
 import com.garravio.sdk.wallet.PasscodeData
@@ -101,6 +103,18 @@ class WalletPayTest {
         WalletProviderSelector(vm).invoke("NoSuchBank")
         waitFor { vm.errorState.value != null }
         assertEquals(SetDefaultError.MethodNotSupport, vm.errorState.value)
+    }
+
+    @Test
+    fun theAddCardSheetOpensABindProvidersPageAndAnUnknownOneIsNotSupported() {
+        val sheet = WalletViewModel(repo, host.accessToken, host.user)
+        GetCardEntryFunction(sheet).invoke(AddCardEntry("Harbor co-branded card", "HarborCoBrand", "CreditCard"))
+        waitFor { sheet.message.value != null }
+        assertEquals("https://pay.torlanix.test/wallet/card-bind/HarborCoBrand?user=5d0c2a3e-9001", sheet.message.value)
+        assertFalse(sheet.isLoading.value!!)
+        GetCardEntryFunction(sheet).invoke(AddCardEntry("Other bank", "NoSuchBank", "CreditCard"))
+        waitFor { sheet.result.value != null }
+        assertEquals(MethodError.MethodNotSupported, sheet.result.value)
     }
 
     @Test

@@ -23,6 +23,7 @@ import walletui.WalletSheetContent
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel
 import app.wallet.ui.getWalletConfig
+import com.garravio.sdk.wallet.GetCardEntryFunction as CardSelectedAction
 
 class AddCreditCardSheet : BottomSheetDialogFragment() {
     val vm: WalletActivityViewModel by activityViewModels()

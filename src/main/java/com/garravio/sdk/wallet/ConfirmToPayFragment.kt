@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ColorResources
-import core.ConfirmToPayResultListener
+import app.wallet.ui.FragmentResultHandler2 as ConfirmToPayResultListener
 import app.wallet.ui.ConfirmToPayViewModel
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
