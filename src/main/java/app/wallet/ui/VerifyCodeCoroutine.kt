@@ -20,3 +20,7 @@ internal class VerifyCodeCoroutine(
                     VerificationVerify(secret, secretConfirm)
             )
 }
+
+/** The activation SMS code check (users/{uuid}/verifications/verify); verificationId is the channel. */
+suspend fun WalletRepo.verifyCode(token: String, userId: String, code: String, verificationId: String) =
+        emptyResult { VerifyCodeCoroutine(this, token, userId, code, verificationId)() }

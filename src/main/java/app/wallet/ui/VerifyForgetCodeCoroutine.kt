@@ -20,3 +20,7 @@ internal class VerifyForgetCodeCoroutine(
                     VerificationVerify(secret, secretConfirm)
             )
 }
+
+/** The forgot-passcode SMS code check; its grant lets the passcode be reset. */
+suspend fun WalletRepo.verifyForgetCode(token: String, userId: String, code: String, verificationId: String) =
+        result { VerifyForgetCodeCoroutine(this, token, userId, code, verificationId)() }

@@ -3,12 +3,18 @@ package com.garravio.sdk.wallet
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
+import androidx.core.os.bundleOf
 import app.wallet.ui.RemoveAddressDialogEvent
 import app.wallet.ui.WalletRepo
+import app.wallet.ui.WalletRepository
+import app.wallet.ui.WalletResult2
+import app.wallet.ui.getGrant
+import app.wallet.ui.verifyForgetCode
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,9 +65,7 @@ class WalletPasscodeTest {
     fun activationSetsThePasscodeAndTheEnterScreenGrantsWithIt() {
         val (token, user) = login()
         val set = PasscodeViewModel(RemoveAddressDialogEvent(repo, token, user))
-        set.currentLength.observeForever {}
-        set.isConfirming.observeForever {}
-        set.completedPasscode.observeForever {}
+        listOf(set.currentLength, set.isConfirming, set.completedPasscode).forEach { it.observeForever {} }
         type("111111", AppendDigitReference2(set))
         assertEquals(PasscodeErrorAction.PasscodeInvalid, set.errorMessage.awaitValue { it != null })
         assertEquals(PasscodeViewModel.PasscodeState.ReadyToCheck, set.state.value)
@@ -79,5 +83,24 @@ class WalletPasscodeTest {
         val success = enter.successResult.awaitValue { it != null }!!
         assertNotNull(success.grant!!.code)
         assertEquals(PasscodeEnterViewModel.PasscodeStatus.Done, enter.passcodeStatus.value)
+    }
+
+    @Test
+    fun aForgottenPasscodeIsResetWithTheGrantOfTheSmsCode() {
+        val (token, user) = login()
+        val grant = runBlocking {
+            assertTrue(RemoveAddressDialogEvent(repo, token, user, 3).request("SMS") is WalletResult2.Success)
+            val wrong = repo.verifyForgetCode(token, user.uuid, "000000", "SMS") as WalletResult2.Fail
+            assertEquals("VerifiedCodeIncorrect", wrong.errorData.body.errorCode)
+            // The stand-in texts the last six digits of the member's phone number (0912345678).
+            (repo.verifyForgetCode(token, user.uuid, "345678", "SMS") as WalletResult2.Success).data.grant!!.code!!
+        }
+        val reset = PasscodeViewModel(WalletRepository(repo, token, user).apply { restore(bundleOf("grantCode" to grant)) })
+        listOf(reset.currentLength, reset.isConfirming, reset.completedPasscode).forEach { it.observeForever {} }
+        type("702519", AppendDigitReference2(reset))
+        assertEquals(true, reset.isConfirming.awaitValue { it == true })
+        type("702519", AppendDigitReference2(reset))
+        assertEquals("702519", reset.completedPasscode.awaitValue { it != null })
+        assertTrue(runBlocking { getGrant(repo, token, user.uuid, "702519") } is WalletResult2.Success)
     }
 }
