@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.MainRepository
 import app.main.MainViewModel
-import app.wallet.ui.PasscodeUseCase
+import app.wallet.ui.DataSource2 as PasscodeUseCase
 import app.wallet.ui.StatusUseCase
+import app.wallet.ui.VerificationResult
 import app.wallet.ui.VerificationUseCase
 import app.wallet.ui.VerificationViewModel
 import com.garravio.sdk.wallet.PasscodeViewModel
@@ -25,9 +26,9 @@ class SocialSignInViewModelFactory private constructor(
 
     constructor(mainRepo: MainRepository) : this(1, mainRepo)
 
-    constructor(useCase: VerificationUseCase) : this(2, useCase)
+    constructor(useCase: VerificationUseCase<*>) : this(2, useCase)
 
-    constructor(useCase: PasscodeUseCase) : this(3, useCase)
+    constructor(useCase: PasscodeUseCase<*>) : this(3, useCase)
 
     constructor(useCase: StatusUseCase) : this(4, useCase)
 
@@ -50,12 +51,12 @@ class SocialSignInViewModelFactory private constructor(
                 throw IllegalArgumentException("The requested VM not bound")
             }
             2 -> if (modelClass.isAssignableFrom(VerificationViewModel::class.java)) {
-                VerificationViewModel<Any>(dependency as VerificationUseCase) as T
+                VerificationViewModel(dependency as VerificationUseCase<VerificationResult>) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
             }
             3 -> if (modelClass.isAssignableFrom(PasscodeViewModel::class.java)) {
-                PasscodeViewModel<Any>(dependency as PasscodeUseCase) as T
+                PasscodeViewModel(dependency as PasscodeUseCase<Any>) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
             }

@@ -28,7 +28,7 @@ import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
 import walletcore.VerifyScreen
 import app.wallet.ui.ViewIds
-import walletcore.WalletSessionUseCase
+import app.wallet.ui.RemoveAddressDialogEvent as WalletSessionUseCase
 import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.addBackInterceptCallback
 import app.wallet.ui.bindTokenObservers
@@ -45,13 +45,14 @@ class AddFragment : Fragment() {
     val paymentViewModel: VerificationViewModel<AccessTokenHolder> by
         viewModels(
             factoryProducer = {
-                val requiredInformation = getWalletConfig(requireContext())
+                val requiredInformation = requireContext().getWalletConfig()
                 val accessToken = sessionViewModel.getAccessToken()
                 val user = sessionViewModel.getUser()
                 val walletSessionUseCase = WalletSessionUseCase(
                     requiredInformation,
                     accessToken,
-                    user
+                    user,
+                    2
                 )
                 SocialSignInViewModelFactory(
                     walletSessionUseCase

@@ -19,7 +19,7 @@ import app.wallet.ui.SecondaryViewModel
 import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
-import core.WalletDataSource
+import app.wallet.ui.RemoveAddressDialogEvent as WalletDataSource
 import app.wallet.ui.WalletViewModel
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
@@ -36,7 +36,7 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
   private val walletViewModel: WalletViewModel by activityViewModels()
   private val smsViewModel: SecondaryViewModel by activityViewModels()
   val forgetVerifyViewModel: StatusViewModel by viewModels {
-        SocialSignInViewModelFactory(WalletDataSource(getWalletConfig(requireContext()), walletViewModel.accessToken, walletViewModel.user, 3))
+        SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user, 3))
     }
 
   var onResultCallback: ((DialogErrorType) -> Unit)? = null

@@ -45,7 +45,7 @@ class PassCodeFragment2 : Fragment() {
     private val viewModel by viewModels<PasscodeViewModel<SdkFlowError>> {
         SocialSignInViewModelFactory(
             PaymentRepositoryImpl(
-                getWalletConfig(requireContext()),
+                requireContext().getWalletConfig(),
                 payCodeViewModel.getAccessToken(),
                 payCodeViewModel.getUser()
             )

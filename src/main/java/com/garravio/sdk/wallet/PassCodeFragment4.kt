@@ -17,7 +17,7 @@ import androidx.lifecycle.map
 import app.invitecode.ui.ScreenUpdateObserver
 import app.login.socialsignin.SocialSignInViewModelFactory
 import app.shoppingcart.coupon.CouponVisibilityObserver
-import app.wallet.ui.BiometricObserver
+import app.wallet.ui.BiometricObserver5 as BiometricObserver
 import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
@@ -25,7 +25,7 @@ import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.PasscodeTitleMapper
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
-import app.wallet.ui.WalletDataSource
+import app.wallet.ui.RemoveAddressDialogEvent as WalletDataSource
 import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.addBackInterceptCallback
 import app.wallet.ui.bindTokenObservers
@@ -38,7 +38,7 @@ class PassCodeFragment4 : Fragment () {
     val walletViewModel: WalletViewModel3 by activityViewModels()
 
     val viewModel: PasscodeViewModel<PasscodeErrorAction> by viewModels<PasscodeViewModel<PasscodeErrorAction>> {
-        SocialSignInViewModelFactory(WalletDataSource(getWalletConfig(requireContext()), walletViewModel.accessToken, walletViewModel.user) )
+        SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user) )
     }
 
     override fun onCreateView(

@@ -20,7 +20,7 @@ import app.login.socialsignin.SocialSignInViewModelFactory
 import app.invitecode.ui.ProgressVisibilityObserver
 import app.wallet.ui.NoReceiveSMSSectionState
 import walletcore.R
-import walletcore.VerificationUseCaseImpl
+import app.wallet.ui.RemoveAddressDialogEvent as VerificationUseCaseImpl
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
 import walletcore.VerifyScreen
@@ -28,7 +28,7 @@ import app.wallet.ui.WalletLiveDataObserver
 import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.addBackInterceptCallback
 import app.wallet.ui.bindTokenObservers
-import walletcore.walletConfig
+import app.wallet.ui.getWalletConfig
 
 class PasscodeVerifyFragment : Fragment() {
 
@@ -39,7 +39,7 @@ class PasscodeVerifyFragment : Fragment() {
      * first access, so requireContext() is only reached once the fragment is attached.
      */
     val stateViewModel: VerificationViewModel<ForgetPasscodeVerification> by viewModels {
-        val walletConfig = requireContext().walletConfig
+        val walletConfig = requireContext().getWalletConfig()
         SocialSignInViewModelFactory(
             VerificationUseCaseImpl(walletConfig, viewModel.accessToken, viewModel.user)
         )

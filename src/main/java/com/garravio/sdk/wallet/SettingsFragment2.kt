@@ -16,7 +16,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import referee.ClickDispatcher
 import app.wallet.ui.ActivityResultIgnorer
 import app.wallet.ui.BiometricAuthenticator
-import app.wallet.ui.BiometricAuthenticator2
+import com.garravio.sdk.wallet.SupportStatus as BiometricStatus
 import app.wallet.ui.ClickListener
 import app.wallet.ui.ObserverDispatcher
 import walletcore.R
@@ -39,7 +39,7 @@ class SettingsFragment2 : Fragment() {
      * Each authenticator is keyed by the current user's uuid.
      */
     fun createBiometricsManager(): BiometricAuthenticator {
-        return BiometricAuthenticator2(requireActivity(), viewModel.user.uuid)
+        return BiometricAuthenticator(requireActivity(), viewModel.user.uuid)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,9 +69,7 @@ class SettingsFragment2 : Fragment() {
         val biometricsLayout = view.findViewById<View>(R.id.biometrics_entry)
         val biometricsSwitch = view.findViewById<SwitchCompat>(R.id.biometrics_entry_switch);
 
-        // Cast to reach hasSavedCredentials and keyStorage. It holds because
-        // createBiometricsManager builds a BiometricAuthenticator2.
-        val biometricsManager = createBiometricsManager() as BiometricAuthenticator2
+        val biometricsManager = createBiometricsManager()
         // enabled is set from the stored credentials before activeStatus starts driving the
         // switch.
         viewModel.enabled = biometricsManager.hasSavedCredentials();

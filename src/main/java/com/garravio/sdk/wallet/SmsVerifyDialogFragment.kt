@@ -13,7 +13,7 @@ import androidx.lifecycle.map
 import app.login.socialsignin.SocialSignInViewModelFactory
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.NavClickListener
-import walletui.SmsApiRepositoryImpl
+import app.wallet.ui.RemoveAddressDialogEvent as SmsApiRepositoryImpl
 import walletui.StateFlagMapper
 import walletui.StateTextMapper
 import app.wallet.ui.ThemeIds
