@@ -115,8 +115,8 @@ class PassCodeFragment : Fragment() {
                 backgroundColor = backgroundColor,
                 titleTextColor = titleTextColor,
                 passcodeLength = passCodeViewModel.passcodeLength.observeAsState(initial = 0).value,
-                onClickDigit = passCodeViewModel::appendDigit,
-                onKeyDelete = passCodeViewModel::removeLast,
+                onClickDigit = AppendDigitFunction(passCodeViewModel),
+                onKeyDelete = RemoveLastFunction2(passCodeViewModel),
                 alertMessage = passCodeViewModel.errorDetail.observeAsState().value?.let { detail ->
                     @Composable {
                         AlertMessage(

@@ -4,12 +4,15 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import androidx.core.os.bundleOf
+import app.wallet.ui.PaymentRepositoryImpl
 import app.wallet.ui.RemoveAddressDialogEvent
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletRepository
 import app.wallet.ui.WalletResult2
+import app.wallet.ui.confirmPasscode
 import app.wallet.ui.getGrant
 import app.wallet.ui.verifyForgetCode
+import app.wallet.ui.verifyPasscode
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -102,5 +105,23 @@ class WalletPasscodeTest {
         type("702519", AppendDigitReference2(reset))
         assertEquals("702519", reset.completedPasscode.awaitValue { it != null })
         assertTrue(runBlocking { getGrant(repo, token, user.uuid, "702519") } is WalletResult2.Success)
+    }
+
+    @Test
+    fun settingsModifyThePasscodeWithTheGrantOfTheOldOne() {
+        val (token, user) = login()
+        val grant = runBlocking {
+            repo.verifyPasscode(user.uuid, "264813", token)
+            repo.confirmPasscode("264813", token, user.uuid)
+            (getGrant(repo, token, user.uuid, "264813") as WalletResult2.Success).data.grant!!.code!!
+        }
+        val modify = PasscodeViewModel(PaymentRepositoryImpl(repo, token, user).apply { restore(bundleOf("grantCode" to grant)) })
+        listOf(modify.currentLength, modify.isConfirming, modify.completedPasscode).forEach { it.observeForever {} }
+        type("123456", AppendDigitReference2(modify))
+        assertEquals(SdkFlowError.PasscodeInvalid, modify.errorMessage.awaitValue { it != null })
+        type("913572", AppendDigitReference2(modify))
+        assertEquals(true, modify.isConfirming.awaitValue { it == true })
+        type("913572", AppendDigitReference2(modify))
+        assertEquals("913572", modify.completedPasscode.awaitValue { it != null })
     }
 }
