@@ -2,7 +2,6 @@ package app.wallet.ui;
 
 import com.garravio.sdk.wallet.WalletOperation;
 
-import util.StringBuilderFactory;
 
 /**
  * An immutable pair whose two fields are set only by the constructors.
@@ -22,7 +21,7 @@ public final class ForgetPasscodeFlowData {
     
     @Override
     public String toString() {
-        return StringBuilderFactory.create("ForgetPasscodeFlowData(isFromRestricted=").append(this.isFromRestricted)
+        return new StringBuilder("ForgetPasscodeFlowData(isFromRestricted=").append(this.isFromRestricted)
                 .append(", destinationWithCode=").append(this.destinationWithCode).append(')').toString();
     }
     
