@@ -1,5 +1,12 @@
 package analytics
 
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
+import price.CurrencySettings
+
 /** The app's analytics hub: the cart tracker and the event tracker that the start-up hands it. */
 class Analytics private constructor() {
     var cartController: CartController? = null
@@ -7,17 +14,138 @@ class Analytics private constructor() {
     /** Receives the member's id once the member is known; set when Firebase analytics starts. */
     var tracker: FirebaseAnalyticsHelper? = null
 
+    /** The screen that the following events are sent from. */
+    var screenName: String? = null
+
+    /** The product that the next [sendEvent] carries; set by [setProduct], dropped by [prepare]. */
+    private var product: Bundle? = null
+
+    private var promotionId: Long = 0
+
     private val firebaseEventUtils by lazy { FirebaseEventUtils() }
+
+    private fun log(name: String, params: Bundle) = firebaseEventUtils.analytics.logEvent(name, params)
 
     /** Sends a screen view (or a popup view) to Firebase Analytics. */
     fun trackScreen(type: String?, name: String?, uid: String?, isPopup: Boolean) {
         firebaseEventUtils.logViewEvent(type, name, uid, null, isPopup)
     }
 
+    /** A screen view of a category page. */
+    fun logScreenView(screenName: String?, categoryName: String?, departmentName: String?, isCustomized: Boolean) =
+        log(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to screenName,
+            "category_name" to categoryName, "department_name" to departmentName, "is_customized" to isCustomized))
+
+    /** A category / action / label event, with the pending product of [setProduct] if there is one. */
+    @JvmOverloads
+    fun sendEvent(category: String?, action: String?, label: String?, value: Long? = null) {
+        val params = bundleOf("category" to category, "action" to action, "label" to label, "screen_name" to screenName)
+        value?.let { params.putLong(FirebaseAnalytics.Param.VALUE, it) }
+        product?.let { params.putParcelableArray(FirebaseAnalytics.Param.ITEMS, arrayOf(it)) }
+        product = null
+        log("ga_event", params)
+    }
+
+    fun trackEvent(category: String?, action: String?, label: String?) = sendEvent(category, action, label)
+
+    fun trackEvent(category: String?, action: String?, value: Int?, label: String?) = sendEvent(category, action, label, value?.toLong())
+
+    fun logGaEvent(category: String?, action: String?) = sendEvent(category, action, null)
+
+    /** A select_content event: what was chosen (type, id, name), on which view (type, id), and the link it opens. */
+    fun trackClick(contentType: String?, itemId: Any?, itemName: String?, viewType: String?, viewId: Any?, url: String?) =
+        log(FirebaseAnalytics.Event.SELECT_CONTENT, contentBundle(contentType, itemId, itemName, viewType, viewId, url))
+
+    fun trackEvent(contentType: String?, itemId: Any?, itemName: String?, viewType: String?, viewId: Any?, url: String?) =
+        trackClick(contentType, itemId, itemName, viewType, viewId, url)
+
+    /** A share event of the same shape as [trackClick]. */
+    fun sendShareEvent(contentType: String?, itemId: Any?, itemName: String?, viewType: String?, viewId: Any?, url: String?) =
+        log(FirebaseAnalytics.Event.SHARE, contentBundle(contentType, itemId, itemName, viewType, viewId, url))
+
+    private fun contentBundle(contentType: String?, itemId: Any?, itemName: String?, viewType: String?, viewId: Any?, url: String?) =
+        bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to contentType, FirebaseAnalytics.Param.ITEM_ID to itemId?.toString(),
+            FirebaseAnalytics.Param.ITEM_NAME to itemName, "view_type" to viewType, "view_id" to viewId?.toString(), "view_url" to url,
+            "promotion_id" to promotionId)
+
+    /** Login progress: the method, the step reached, and how long it took. */
+    @JvmOverloads
+    fun trackLoginEvent(method: String?, status: String?, duration: Number?, source: String? = null) =
+        log(FirebaseAnalytics.Event.LOGIN, bundleOf(FirebaseAnalytics.Param.METHOD to method, "status" to status,
+            "duration" to duration?.toLong(), "source" to source))
+
+    fun trackLoginEventWithSource(method: String?, status: String?, duration: Number?, source: String?) =
+        trackLoginEvent(method, status, duration, source)
+
+    fun trackLoginSuccess(context: Context) = log("login_success", bundleOf("screen_name" to screenName))
+
+    /** The logged-in member's login id becomes the user id of the following events; the password is not sent. */
+    fun setUser(loginId: String?, password: String?) = tracker?.setUserId(loginId)
+
+    fun setHashedPhone(hashedPhone: String) = firebaseEventUtils.analytics.setUserProperty("hashed_phone", hashedPhone)
+
+    /** An opened deep link: its utm campaign parameters. */
+    fun handle(uri: Uri) = log(FirebaseAnalytics.Event.CAMPAIGN_DETAILS, bundleOf(
+        FirebaseAnalytics.Param.SOURCE to uri.getQueryParameter("utm_source"),
+        FirebaseAnalytics.Param.MEDIUM to uri.getQueryParameter("utm_medium"),
+        FirebaseAnalytics.Param.CAMPAIGN to uri.getQueryParameter("utm_campaign"),
+        "link" to uri.toString()))
+
+    /** The promotion page that is open; sent with the following clicks. */
+    fun setPromotionId(promotionId: Long) {
+        this.promotionId = promotionId
+    }
+
+    fun prepare() {
+        product = null
+    }
+
+    fun startCartTracking() = prepare()
+
+    fun setProduct(salePageId: Number, title: String?) {
+        product = firebaseEventUtils.createItemBundle(title, salePageId.toString())
+    }
+
+    fun trackViewItem(salePageId: Number, title: String?) = log(FirebaseAnalytics.Event.VIEW_ITEM,
+        bundleOf(FirebaseAnalytics.Param.ITEMS to arrayOf(firebaseEventUtils.createItemBundle(title, salePageId.toString()))))
+
+    fun getCurrency(): String = CurrencySettings().currencyCode()
+
+    fun trackAddToCart(context: Context, price: Double, categoryId: Any?, salePageId: Number, title: String?, quantity: Int, currency: String?) {
+        cartController?.onAddToCart(salePageId.toInt(), quantity)
+        log(FirebaseAnalytics.Event.ADD_TO_CART, bundleOf(FirebaseAnalytics.Param.CURRENCY to currency,
+            FirebaseAnalytics.Param.VALUE to price * quantity, FirebaseAnalytics.Param.ITEM_CATEGORY to categoryId?.toString(),
+            FirebaseAnalytics.Param.ITEMS to arrayOf(firebaseEventUtils.createItemBundle(title, salePageId.toString(), quantity.toLong(), price))))
+    }
+
+    fun trackAddToCartItem(quantity: Long, itemId: String?, itemName: String?, price: Double, skuId: String?, skuName: String?,
+                           listName: String?, categoryName: String?, imageUrl: String?, currency: String?) {
+        val item = firebaseEventUtils.createItemBundle(itemName, itemId, quantity, price, skuId, skuName)
+        item.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, categoryName)
+        item.putString("image_url", imageUrl)
+        log(FirebaseAnalytics.Event.ADD_TO_CART, bundleOf(FirebaseAnalytics.Param.CURRENCY to currency,
+            FirebaseAnalytics.Param.VALUE to price * quantity, FirebaseAnalytics.Param.ITEM_LIST_NAME to listName,
+            FirebaseAnalytics.Param.ITEMS to arrayOf(item)))
+    }
+
+    fun trackRemoveFromFavorite(itemId: String?, itemName: String?, price: Double, skuId: String?, imageUrl: String?) {
+        val item = firebaseEventUtils.createItemBundle(itemName, itemId, null, price, skuId)
+        item.putString("image_url", imageUrl)
+        log("remove_from_wishlist", bundleOf(FirebaseAnalytics.Param.VALUE to price, FirebaseAnalytics.Param.ITEMS to arrayOf(item)))
+    }
+
     companion object {
-        private val instance = Analytics()
+        @JvmField
+        val instance = Analytics()
 
         @JvmStatic
         fun getInstance(): Analytics = instance
+
+        @JvmStatic
+        fun instance(): Analytics = instance
+
+        /** The tracker of the older home screen views: this same hub. */
+        @JvmStatic
+        fun getTracker(): Analytics = instance
     }
 }

@@ -16,6 +16,8 @@ class FirebaseAnalyticsHelper private constructor() {
         Analytics.getInstance().tracker = this
     }
 
+    fun clear() = setUserId(null)
+
     fun setUserId(userId: String?) {
         this.userId = userId
         Log.d("analytics", "user id: $userId")

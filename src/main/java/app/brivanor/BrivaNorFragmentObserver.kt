@@ -318,7 +318,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 )
                 // Unlike the other logout branch, this one also clears the member tracker. It
                 // opens either the login route or home, never both.
-                Analytics.getInstance().memberTracker?.clear()
+                Analytics.getInstance().tracker?.clear()
                 AppComponent.getInstance().getLoginManager().logout()
                 if (AppConfig.isLoginRequired()) {
                     RouteFactory.createLoginMainRoute().navigate(fragment.activity, null)

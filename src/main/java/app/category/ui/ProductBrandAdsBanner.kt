@@ -34,7 +34,7 @@ fun ProductBrandAdsBanner(brandId: String, promotionData: ProductBrandPromotion)
         .clickable(enabled = !link.isNullOrEmpty()) {
             // The event is logged before navigating. The click is enabled only for a non-empty
             // link.
-            Analytics.getInstance().sendEvent(
+            Analytics.getInstance().trackClick(
                 context.getString(StringRes2.fa_brand_banner_ad),
                 "",
                 promotionData.title,

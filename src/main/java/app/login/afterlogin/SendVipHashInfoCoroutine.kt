@@ -10,7 +10,7 @@ class SendVipHashInfoCoroutine(private val reportErrors: Boolean) {
     /**
      * Failures are never rethrown. They are logged only when reportErrors is true.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = try {
+    suspend operator fun invoke(scope: CoroutineScope) { try {
         val response = VipMemberHashInfoRepo().fetchVipMemberHashInfo()
 
         // The hashed phone is set only on API0001 with a non-null value.
@@ -23,5 +23,5 @@ class SendVipHashInfoCoroutine(private val reportErrors: Boolean) {
         if (reportErrors) {
             CrashLogger.log(e)
         }
-    }
+    } }
 }

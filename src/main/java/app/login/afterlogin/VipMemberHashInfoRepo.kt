@@ -1,9 +1,9 @@
 package app.login.afterlogin
 
 import app.config.AppConfig
-import app.webapi.VIPMemberHashInfoCoroutine
+import app.webapi.WebApiClient
 import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
-import dr.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class VipMemberHashInfoRepo {
@@ -11,6 +11,6 @@ class VipMemberHashInfoRepo {
         // Shop id is read on every call.
         val shopId = AppConfig.getShopId()
         // The result can be null, so callers must check it.
-        return withContext(s0_2.b_3, VIPMemberHashInfoCoroutine(shopId, null)).body()
+        return withContext(Dispatchers.IO) { WebApiClient.webApiService.getVIPMemberHashInfo(shopId) }.body()
     }
 }

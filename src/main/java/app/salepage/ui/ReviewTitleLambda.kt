@@ -12,7 +12,7 @@ class ReviewTitleLambda(private val owner: ProductViewHolder, private val produc
     override fun invoke(p1: String) {
         Analytics
             .getInstance()
-            .sendClickEvent(owner.context.getString(StringRes2.fa_salepage_review_title),
+            .trackClick(owner.context.getString(StringRes2.fa_salepage_review_title),
                 null,
                 p1,
                 owner.context.getString(StringRes2.fa_sale_page),

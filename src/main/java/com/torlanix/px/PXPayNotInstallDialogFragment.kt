@@ -26,7 +26,7 @@ class PXPayNotInstallDialogFragment : CustomViewDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Sent each time the view is created, before the base class builds it.
         Analytics.getTracker()
-            .sendEvent(
+            .trackScreen(
                 getString(StringRes.fa_pxpay_check_install_view_type),
                 getString(StringRes.custom_view_pxpay_not_install_title),
                 getString(StringRes.fa_pxpay_not_install_id),

@@ -26,7 +26,7 @@ class PXPayPayTypeSelectDialogFragment : CustomViewDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Sent each time the view is created, before the base class builds it.
         Analytics.getTracker()
-            .sendEvent(
+            .trackScreen(
                 getString(StringRes.fa_pxpay_check_install_view_type),
                 getString(StringRes.costum_view_pxpay_pay_type_close_title),
                 getString(StringRes.fa_pxpay_type_select_id),

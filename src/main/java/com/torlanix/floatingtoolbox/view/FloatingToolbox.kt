@@ -273,7 +273,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
     }
 
     fun trackEvent(action: String?, label: String?, value: String?) {
-        Analytics.getInstance().send(context.getString(StringRes2.fa_floating_tool), action, label, null, null, value)
+        Analytics.getInstance().trackClick(context.getString(StringRes2.fa_floating_tool), action, label, null, null, value)
     }
 
     override fun onAttachedToWindow() {

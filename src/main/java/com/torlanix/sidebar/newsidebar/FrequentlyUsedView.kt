@@ -106,7 +106,7 @@ class FrequentlyUsedView @JvmOverloads constructor(
                         getActionName(item.action)
                             ?: item.customName?.text
 
-                    Analytics.getInstance().logFaEvent(
+                    Analytics.getInstance().trackClick(
                         self.context.getString(StringRes2.fa_side_bar_item),
                         null,
                         analyticsTitle,
