@@ -134,6 +134,18 @@ class Analytics private constructor() {
         log("remove_from_wishlist", bundleOf(FirebaseAnalytics.Param.VALUE to price, FirebaseAnalytics.Param.ITEMS to arrayOf(item)))
     }
 
+    /** The checkout step the shopping-cart web page reached. */
+    fun trackCheckout(step: Int, title: String?, ver: String?) = log("checkout_progress",
+        bundleOf("checkout_step" to step.toLong(), "checkout_option" to title, "ver" to ver))
+
+    /** An order placed on the shopping-cart web page. */
+    fun trackOrder(orderId: Any?, payTypeName: String?, shippingTypeName: String?, totalPayment: Number?, totalQty: Number?,
+                   shippingFee: Number?, transactionId: Any?) = log(FirebaseAnalytics.Event.PURCHASE, bundleOf(
+        FirebaseAnalytics.Param.TRANSACTION_ID to transactionId?.toString(), "order_id" to orderId?.toString(),
+        FirebaseAnalytics.Param.PAYMENT_TYPE to payTypeName, FirebaseAnalytics.Param.SHIPPING_TIER to shippingTypeName,
+        FirebaseAnalytics.Param.VALUE to totalPayment?.toDouble(), FirebaseAnalytics.Param.QUANTITY to totalQty?.toLong(),
+        FirebaseAnalytics.Param.SHIPPING to shippingFee?.toDouble(), FirebaseAnalytics.Param.CURRENCY to getCurrency()))
+
     companion object {
         @JvmField
         val instance = Analytics()
