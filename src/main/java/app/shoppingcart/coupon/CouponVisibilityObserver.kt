@@ -3,6 +3,7 @@ package app.shoppingcart.coupon
 import android.view.View
 import androidx.lifecycle.Observer
 import app.dialog.DialogUtils
+import app.shoppingcart.coupon.Dialog as DialogMessage
 
 /**
  * Type 0 shows o as an OK dialog. Every other type sets visibility from a Boolean.

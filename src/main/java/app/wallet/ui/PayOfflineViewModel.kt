@@ -58,6 +58,7 @@ class PayOfflineViewModel(
     val pageStateData = MutableLiveData<PayOfflineState>()
     val pageState: LiveData<PayOfflineState> = pageStateData
     val payResultData = MutableLiveData<WalletThemeColor>()
+    val themeColor get() = payResultData
 
     init {
         viewModelScope.launch { PayOfflineGetUserCoroutine(this@PayOfflineViewModel) }

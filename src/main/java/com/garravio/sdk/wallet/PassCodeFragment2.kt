@@ -38,6 +38,7 @@ class PassCodeFragment2 : Fragment() {
      * rest of the wallet flow.
      */
     private val payCodeViewModel by activityViewModels<WalletViewModel3>()
+    val sharedViewModel get() = viewModel
     /**
      * The factory runs on the first access to viewModel. The token and user are therefore read
      * then, not when the fragment is constructed.

@@ -34,6 +34,7 @@ class PassCodeFragment3() : Fragment(){
 
     val walletViewModel: WalletViewModel3 by activityViewModels()
     val secondaryViewModel: SecondaryViewModel by activityViewModels()
+    val sharedViewModel get() = passCodeViewModel
 
     /**
      * The factory runs on first access, after attach, so it can read the context and the

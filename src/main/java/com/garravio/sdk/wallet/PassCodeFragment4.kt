@@ -40,6 +40,7 @@ class PassCodeFragment4 : Fragment () {
     val viewModel: PasscodeViewModel<PasscodeErrorAction> by viewModels<PasscodeViewModel<PasscodeErrorAction>> {
         SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user) )
     }
+    val sharedViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

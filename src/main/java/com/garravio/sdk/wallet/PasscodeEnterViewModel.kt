@@ -24,6 +24,7 @@ class PasscodeEnterViewModel(
      * Passcode form state
      */
     val formState = MutableLiveData(WalletColor())
+    val walletColor get() = formState
 
     /**
      * Passcode input text

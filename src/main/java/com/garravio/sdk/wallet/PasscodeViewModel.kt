@@ -73,6 +73,8 @@ class PasscodeViewModel<T>(val useCase: DataSource2<T>) : WalletViewModel4() {
         this.colorState.value = color
     }
 
+    fun updateColor(color: WalletColor) = setColorState(color)
+
     /**
      * Digits are ignored while Checking, Setting or Done.
      */

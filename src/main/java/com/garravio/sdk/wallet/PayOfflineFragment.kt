@@ -53,6 +53,7 @@ class PayOfflineFragment : Fragment() {
         ownerProducer = { this },
         factoryProducer = { PasscodeViewModelFactory(requireContext().getWalletConfig(),offlineViewModel.accessToken,offlineViewModel.user) }
     )
+    val walletViewModel get() = payViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,4 +14,5 @@ data class WalletColor(
     val primary get() = primaryColor
     val onPrimary get() = minorColor
     val secondary get() = highlightColor
+    val accentColor get() = highlightColor
 }

@@ -49,7 +49,7 @@ class WelcomeFragment : Fragment() {
 
         // The observer gets the views directly. With viewLifecycleOwner, updates stop once this
         // view is destroyed.
-        viewModel.userStatus.observe(viewLifecycleOwner, ScreenUpdateObserver(toolbar, this, title, action))
+        viewModel.statusData.observe(viewLifecycleOwner, ScreenUpdateObserver(toolbar, this, title, action))
 
         return view
     }

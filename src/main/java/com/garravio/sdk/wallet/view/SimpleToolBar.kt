@@ -50,4 +50,18 @@ class SimpleToolBar @JvmOverloads constructor(
     fun setTitleColor(color: Int) {
         titleView.setTextColor(color)
     }
+
+    fun setNavigationIconColor(color: Int) {
+        startIcon.setColorFilter(color)
+    }
+
+    fun setActionIconColor(color: Int) {
+        endEntry.setTextColor(color)
+    }
+
+    /** Tints both the navigation icon and the action entry. */
+    fun setIconColor(color: Int) {
+        setNavigationIconColor(color)
+        setActionIconColor(color)
+    }
 }
