@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.cms.productcard.LoadCardsDetailFunction
-import app.poller.LayoutInflaters
+import android.view.LayoutInflater as LayoutInflaters
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import app.startup.R.string as StringRes2
@@ -34,7 +34,7 @@ import com.garravio.sdk.wallet.WelcomeFragment
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import coroutine.ViewCoroutines
 import currency.CurrencyText
-import pattern.CurrencyPattern
+import kotlin.text.Regex as CurrencyPattern
 import product.sku.briredex.ProductSkuUpdate
 import product.sku.briredex.ProductSkuView
 import productstate.ProductState

@@ -31,6 +31,7 @@ import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.addBackInterceptCallback
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
+import com.garravio.sdk.wallet.AppendDigitReference2 as CmsBindable
 
 class PassCodeFragment2 : Fragment() {
     /**
@@ -47,8 +48,8 @@ class PassCodeFragment2 : Fragment() {
         SocialSignInViewModelFactory(
             PaymentRepositoryImpl(
                 requireContext().getWalletConfig(),
-                payCodeViewModel.getAccessToken(),
-                payCodeViewModel.getUser()
+                payCodeViewModel.accessToken,
+                payCodeViewModel.user
             )
         )
     }
@@ -93,7 +94,7 @@ class PassCodeFragment2 : Fragment() {
         }
         // requireArguments throws if the fragment was created without arguments.
         val bundle = requireArguments()
-        viewModel.useCase.readArguments(bundle)
+        viewModel.useCase.restore(bundle)
         payCodeViewModel.statusData.observe(
             viewLifecycleOwner,
             ScreenUpdateObserver(this, pageView, toolBar, progressBar)

@@ -56,7 +56,7 @@ class PassCodeFragment4 : Fragment () {
         val progressLayer = view.findViewById<View>(ViewIds.passcode_progressbar_layer)
         requireActivity().getWindow() .setStatusBarColor( ContextCompat.getColor( requireContext(), ColorResources.black_800))
 
-        passCodeToolBar.setNavigationButton(DrawableResources.icon_common_close, requireContext().getColor(ColorResources.black_100)) {
+        passCodeToolBar.setLeftImage(DrawableResources.icon_common_close, requireContext().getColor(ColorResources.black_100)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
