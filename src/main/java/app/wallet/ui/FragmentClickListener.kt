@@ -8,8 +8,8 @@ import com.garravio.sdk.wallet.OpenInstalmentFragment
 import com.garravio.sdk.wallet.StackOperation
 
 class FragmentClickListener(
-    private val instalmentType: Int,
     private val fragment: OpenInstalmentFragment,
+    private val instalmentType: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Type 0 opens card entry for instalments; any other value behaves like a back press.
