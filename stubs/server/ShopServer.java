@@ -1459,13 +1459,13 @@ public class ShopServer {
         if (parts.length < 2 || !parts[1].equals("transaction-passcodes") || r.json == null) return walletError(404, "SystemError", "No such path: " + String.join("/", parts));
         boolean reset = parts.length == 3 && parts[2].equals("reset");
         String grant = r.json.has("grant") ? r.json.getAsJsonObject("grant").get("code").getAsString() : "";
-        if (grant.isEmpty() || reset && !uuid.equals(RESET_GRANTS.get(grant))) return walletError(400, "GrantIncorrect", "The grant is unknown or used");
+        if (!uuid.equals((reset ? RESET_GRANTS : GRANTS).get(grant))) return walletError(400, "GrantIncorrect", "The grant is unknown or used");
         String passcode = r.json.get("newPasscode").getAsString();
         if (r.json.get("isConfirmation").getAsBoolean()) {
             if (!passcode.equals(PENDING_PASSCODES.remove(uuid))) return walletError(400, "PasscodeConfirmedIncorrect", "The passcodes differ");
             PASSCODES.put(uuid, passcode);
             FAILED_ATTEMPTS.remove(uuid);
-            if (reset) RESET_GRANTS.remove(grant);
+            (reset ? RESET_GRANTS : GRANTS).remove(grant);
             return new Answer(200, new JsonObject());
         }
         String problem = passcodeProblem(passcode, wallet().getAsJsonObject("settings").getAsJsonObject("passcodeValidate"), walletUserById(uuid));
