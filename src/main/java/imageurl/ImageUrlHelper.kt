@@ -1,10 +1,8 @@
 package imageurl
 
-/** Image addresses from the shop's APIs may leave out the scheme ("//img.host/a.jpg"); cards load them over https. */
+import app.ext.url
+
+/** Image addresses from the shop's APIs may leave out the scheme ("//img.host/a.jpg"): the card's [url] rule. */
 object ImageUrlHelper {
-    fun toFullUrl(url: String?): String = when {
-        url.isNullOrEmpty() -> ""
-        url.startsWith("//") -> "https:$url"
-        else -> url
-    }
+    fun toFullUrl(url: String?): String = url.url()
 }
