@@ -46,7 +46,7 @@ import s3.RouteBuilder
 import app.startup.R.string as StringRes2
 import vk.DialogClickListener
 import wk.ItemClickHolder
-import wm.ProductBrandNavigator
+import app.navigation.ProductBrandNavigator
 
 /**
  * One click listener shared by many screens. The private constructor pairs each kind with one
