@@ -10,6 +10,12 @@ import java.util.Currency
 object CurrencyUtils {
     fun getCurrencyConfig(code: String): Currency = Currency.getInstance(code)
 
+    /** The app's language, named in itself (as the language switch shows it). */
+    fun languageLabel(config: InstanceConfig): String = config.locale.getDisplayName(config.locale)
+
+    /** The code of the currency prices are shown in. */
+    fun currencyLabel(config: InstanceConfig): String = config.getCurrencyConfigName()
+
     /** The amount format of the currency [code], with the separators of the app's locale. */
     fun getDecimal(config: InstanceConfig, code: String): DecimalFormat =
         DecimalFormat(PriceFormat(getCurrencyConfig(code)).decimalFormat.toPattern(), DecimalFormatSymbols(config.locale))

@@ -19,6 +19,9 @@ class InstanceConfig(context: Context) {
     fun getCurrencyConfigName(): String = prefs.getString(KEY_CURRENCY, null) ?: price.CurrencySettings().currencyCode()
 
     /** The language of the member's e-mails: the one switched to, else the app's. */
+    /** The symbol of the currency prices are shown in, as written in the app's language. */
+    fun currencySymbol(): String = java.util.Currency.getInstance(getCurrencyConfigName()).getSymbol(locale)
+
     fun getEmailLanguageTag(): String = prefs.getString(KEY_EMAIL_LANGUAGE, null) ?: getLanguageTag()
 
     fun switchLanguage(tag: String) = prefs.edit().putString(KEY_LANGUAGE, tag).apply()

@@ -247,8 +247,8 @@ class ClickDispatcher private constructor(
                 val target4 = this.target as SideBarAdapter.CurrencyViewHolder
                 // Sends the navigate event with the row position, then the click event under the
                 // side-bar menu label. An index outside items throws.
-                target4.analytics.sendNavigateEvent(target4.items[target4.index].getNavigateName(), null, target4.index)
-                target4.analytics.sendClickEvent(
+                target4.navigation?.navigate(target4.items[target4.index].getNavigateName(), null, target4.index)
+                target4.navigation?.trackClick(
                     target4.itemView.context.getString(StringRes2.fa_side_bar_nav_menu),
                     null,
                     target4.items[target4.index].getSideBarTitle(), null
@@ -258,8 +258,8 @@ class ClickDispatcher private constructor(
             5 -> {
                 val target5 = this.target as SideBarAdapter.LanguageViewHolder
                 // Same two events as the currency row, with the language holder's items and index.
-                target5.analytics.sendNavigateEvent(target5.items[target5.index].getNavigateName(), null, target5.index)
-                target5.analytics.sendClickEvent(
+                target5.navigation?.navigate(target5.items[target5.index].getNavigateName(), null, target5.index)
+                target5.navigation?.trackClick(
                     target5.itemView.context.getString(StringRes2.fa_side_bar_nav_menu),
                     null,
                     target5.items[target5.index].getSideBarTitle(), null

@@ -9,6 +9,9 @@ class AppServices private constructor() {
 
     fun getContext(): Context = resourceProvider!!.getContext()
 
+    /** The shop's logo, shown where no custom logo is set. */
+    fun getDefaultLogo(): android.graphics.drawable.Drawable = resourceProvider!!.getLogoDrawable()
+
     companion object {
         private val instance = AppServices()
 

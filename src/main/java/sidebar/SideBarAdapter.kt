@@ -24,9 +24,9 @@ import app.promo.PromotionType
 import app.startup.AppContextHolder
 import app.startup.R
 import cms.R.color as RedColorRes
-import config.InstanceConfig
+import locale.InstanceConfig
 import content.ContentType
-import currency.CurrencyUtils
+import currencyutil.CurrencyUtils
 import referee.ClickDispatcher
 import shoppingcart.promotion.item.SectionClickListener
 import sidebar.BaseSideBarAdapter.BaseViewHolder
@@ -1096,7 +1096,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
     }
 
     class LanguageViewHolder(view: View, val items: List<SideBarItem>, val navigation: NavigationListener?) : BaseViewHolder(view) {
-        var boundPosition: Int = 0
+        var index: Int = 0
         lateinit var languageView: TextView
         val title: TextView by lazy {
             view.findViewById<TextView>(R.id.sidebar_item_title)
@@ -1134,11 +1134,11 @@ class SideBarAdapter : BaseSideBarAdapter() {
         }
 
         override fun bind(position: Int) {
-            this.boundPosition = position
+            this.index = position
             // This is looked up on each bind, so languageView is usable only after the first bind.
             // Reading it earlier throws UninitializedPropertyAccessException.
             languageView = itemView.findViewById(R.id.sidebar_item_selected_lang)
-            title.text = items[boundPosition].sideBarTitle
+            title.text = items[index].sideBarTitle
             // This is read afresh from InstanceConfig on each bind, so a rebind shows the current
             // language.
             languageView.text = CurrencyUtils.languageLabel(InstanceConfig(itemView.context))
@@ -1159,7 +1159,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
         val iconTextView: IconTextView by lazy {
             view.findViewById<IconTextView>(R.id.sidebar_item_icon)
         }
-        var boundPosition: Int = 0
+        var index: Int = 0
 
         init {
             val selectedBar = view.findViewById<TextView>(R.id.sidebar_item_selected_bar)
@@ -1187,9 +1187,9 @@ class SideBarAdapter : BaseSideBarAdapter() {
         }
 
         override fun bind(position: Int) {
-            this.boundPosition = position
+            this.index = position
             val currencyView: TextView = itemView.findViewById(R.id.sidebar_item_selected_currency)
-            title.text = items[boundPosition].sideBarTitle
+            title.text = items[index].sideBarTitle
             val instanceConfig = InstanceConfig(itemView.context)
             // For example, the symbol "$" and the label "USD" give "$ USD".
             val currencyString = String.format("%s %s", instanceConfig.currencySymbol(), CurrencyUtils.currencyLabel(instanceConfig))

@@ -54,6 +54,24 @@ class CartManager(val application: Application) {
     fun getColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int =
         getColorString(key)?.let { android.graphics.Color.parseColor(it) } ?: application.getColor(defaultColor)
 
+    /** The colour [color] when the shop's theme is known, else the colour resource [defaultColor]. */
+    fun themeColor(@androidx.annotation.ColorInt color: Int, @androidx.annotation.ColorRes defaultColor: Int): Int =
+        if (hasThemeColors()) color else application.getColor(defaultColor)
+
+    fun mainColor(@androidx.annotation.ColorInt color: Int, @androidx.annotation.ColorRes defaultColor: Int): Int = themeColor(color, defaultColor)
+
+    /** The theme's colour [key], else [defaultColor] (see [getThemeColorValue]). */
+    fun colorForKey(key: String, @androidx.annotation.ColorInt defaultColor: Int, @androidx.annotation.ColorRes themedDefaultColor: Int): Int =
+        getThemeColorValue(key, defaultColor, themedDefaultColor)
+
+    // The shades side-bar views draw a colour in under this theme: as for text (see getFontColor).
+    fun textColor(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
+    fun greyTone(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
+    fun redTone(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
+    fun toAlpha(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
+    fun tintFor(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
+    fun accentColor(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
+
     companion object {
         @JvmField
         var instance: CartManager? = null
@@ -64,6 +82,8 @@ class CartManager(val application: Application) {
 
         @JvmStatic
         fun getInstance(): CartManager = instance!!
+
+        fun instance(): CartManager = instance!!
 
         /** The theme colours views are drawn with now. */
         @JvmStatic

@@ -210,6 +210,12 @@ object AppConfig {
     val thirdPartyApps: MutableMap<app.thirdparty.AppType, thirdparty.AppInfo> = mutableMapOf()
 
     fun findByEnum(type: app.thirdparty.AppType): thirdparty.AppInfo? = thirdPartyApps[type]
+
+    /** The app's own package name. */
+    val appPackageName: String get() = AppContextHolder.context.packageName
+
+    /** Whether this is a brand's app (with the brand's own logo) rather than a shop's. */
+    fun isBrandApp(): Boolean = java.lang.Boolean.getBoolean("torlanix.brandApp")
 }
 
 /** Member features a shop may run. */

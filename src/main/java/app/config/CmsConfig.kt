@@ -9,8 +9,15 @@ class CmsConfig(application: Application, val isCmsEnabled: Boolean) {
     val sharedPreferences: SharedPreferences =
         application.getSharedPreferences("com.torlanix.cms", Context.MODE_PRIVATE)
 
+    /** Whether members may buy with PoyaPay, as the CMS settings say. */
+    val isPoyaPayBuyEnable: Boolean
+        get() = sharedPreferences.getBoolean("isPoyaPayBuyEnable", false)
+
     companion object {
-        @JvmStatic
+        @JvmField
         var instance: CmsConfig? = null
+
+        @JvmStatic
+        fun getInstance(): CmsConfig = instance!!
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import page.DetailViewModel
 import page.PageViewModel
 import sidebar.SidebarViewModel
+import app.customui.CustomUIUseCase as ErrorMessage
 
 class ViewModelFactory(val useCase: ErrorMessage) : ViewModelProvider.Factory {
 

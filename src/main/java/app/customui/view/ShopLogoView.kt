@@ -33,7 +33,7 @@ class ShopLogoView @JvmOverloads constructor(context: Context,attrs: AttributeSe
         }
         // When this check on customShopLogoUrl holds, the fallback drawable is shown. Otherwise
         // the URL is loaded through ImageLoader.
-        if (cr.q_2.m(sectionWrapper.customShopLogoUrl)) {
+        if (sectionWrapper.customShopLogoUrl.isNullOrEmpty()) {
             imageView.setImageDrawable(logoDrawableRes)
         } else {
             val imgUrl = sectionWrapper.customShopLogoUrl

@@ -11,14 +11,14 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import com.torlanix.data.model.customui.screen.page.section.CustomUIBarIconData
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
-import customui.CartController
-import customui.ErrorMessage
+import app.customui.CustomUIDataSource as CartController
+import app.customui.CustomUIUseCase as ErrorMessage
 import customui.SlideBannerView
 import app.customui.ViewModelFactory
 import kotlinx.coroutines.launch
 import app.observers.ChangeDispatcher
 import resources.R.string as StringRes2
-import sidebar.FrequentlyUsedViewModel
+import sidebar.SidebarViewModel as FrequentlyUsedViewModel
 import wallet.PageTypeCallback
 
 class FrequentlyUsedView @JvmOverloads constructor(
@@ -38,7 +38,7 @@ class FrequentlyUsedView @JvmOverloads constructor(
     @JvmField
     var wallItemClickListener: PageTypeCallback? = null
 
-    fun setOnWalletItemClick(listener: PageTypeCallback) {
+    fun setOnWalletItemClick(listener: PageTypeCallback?) {
         wallItemClickListener = listener
     }
 

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.sidebar
+
+import sidebarmodel.SideBarItem
+
+/** A side-bar row for one of the shop's activities. */
+class SideBarActivity : SideBarItem()
