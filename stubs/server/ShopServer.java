@@ -2288,4 +2288,62 @@ public class ShopServer {
         }
         return list;
     }
+
+    // ---- smart-tag products (android_smartTagData): the shop's sale pages carrying every requested item-tag
+    // key, sorted by price when asked ("PriceLowToHigh"/"PriceHighToLow"), one page from startIndex ----
+    static {
+        GRAPHQL.put("android_smartTagData", ShopServer::smartTagData);
+    }
+
+    static Answer smartTagData(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("smartTag", null, "Unknown shop");
+        JsonArray wanted = v.getAsJsonArray("tags"), tags = new JsonArray();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement p : shop.getAsJsonArray("salePages")) found.add(p.getAsJsonObject());
+        for (JsonElement w : wanted) {
+            JsonObject key = null;
+            if (shop.has("itemTags")) for (JsonElement g : shop.getAsJsonArray("itemTags"))
+                for (JsonElement k : g.getAsJsonObject().getAsJsonArray("keys"))
+                    if (k.getAsJsonObject().get("keyId").getAsString().equals(w.getAsString())) key = k.getAsJsonObject();
+            JsonArray ids = key == null ? new JsonArray() : key.getAsJsonArray("salePageIds");
+            found.removeIf(p -> !contains(ids, p.get("id").getAsString()));
+            if (key == null) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("__typename", "SmartTagItem");
+            t.add("key", key.get("keyId"));
+            t.add("name", key.get("keyDisplayName"));
+            tags.add(t);
+        }
+        String sort = v.get("sort").getAsString();
+        if (sort.equalsIgnoreCase("PriceLowToHigh")) found.sort(java.util.Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
+        if (sort.equalsIgnoreCase("PriceHighToLow")) found.sort(java.util.Comparator.comparingDouble((JsonObject p) -> p.get("price").getAsDouble()).reversed());
+        int start = v.get("startIndex").getAsInt(), end = Math.min(found.size(), start + v.get("count").getAsInt());
+        JsonArray products = new JsonArray();
+        for (int i = start; i < end; i++) {
+            JsonObject page = found.get(i);
+            JsonObject p = typed("SmartTagProduct", page, "title", "suggestPrice", "isSoldOut", "soldOutActionType", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags", "talmeRia");
+            p.add("id", page.get("id"));
+            p.add("imageUrl", page.has("picUrl") ? page.get("picUrl") : JsonNull.INSTANCE);
+            p.add("salePrice", page.get("price"));
+            products.add(p);
+        }
+        JsonObject info = new JsonObject(), pageObj = new JsonObject(), smartTag = new JsonObject(), category = new JsonObject(), data = new JsonObject();
+        info.addProperty("__typename", "SmartTagProductInfo");
+        info.addProperty("totalCount", found.size());
+        info.add("productList", products);
+        pageObj.addProperty("__typename", "SmartTagPage");
+        pageObj.add("tags", tags);
+        pageObj.add("productInfo", info);
+        smartTag.addProperty("__typename", "SmartTag");
+        smartTag.add("page", pageObj);
+        category.addProperty("__typename", "ShopCategory");
+        category.add("productCardAttribute", shop.has("productCardAttribute")
+                ? typed("ProductCardAttribute", shop.getAsJsonObject("productCardAttribute"), "isFavButtonVisible", "isShoppingCartButtonVisible", "imgRatio") : JsonNull.INSTANCE);
+        data.add("smartTag", smartTag);
+        data.add("shopCategory", category);
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return new Answer(200, o);
+    }
 }

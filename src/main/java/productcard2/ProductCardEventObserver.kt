@@ -26,9 +26,9 @@ class ProductCardEventObserver(
     var onCloseCallback: (() -> Unit)? = null
 
     /**
-     * A null event matches no branch and is ignored.
+     * Each event matches exactly one branch.
      */
-    override fun onChanged(event: ProductCardEvent?) {
+    override fun onChanged(event: ProductCardEvent) {
         when (event) {
             is Failure -> {
                 CouponTicketCard.showMessage(

@@ -22,7 +22,7 @@ import uistate.MapEntityStore
 
 class ProductCardPresenter(
     private val context: Context,
-    private val view: ProductCardView
+    val view: ProductCardView
 ) : ProductCardLifecycleObserver {
 
     private val eventDispatcher = ObservableHelper()
@@ -34,11 +34,11 @@ class ProductCardPresenter(
     /**
      * Clears every observer registered by bind.
      */
-    override fun dispose() {
+    override fun unbind() {
         eventDispatcher.clear()
     }
 
-    override fun bind(
+    override fun bindLifecycle(
         viewModelStoreOwner: ViewModelStoreOwner,
         lifecycleOwner: LifecycleOwner,
         id: Int
@@ -86,21 +86,21 @@ class ProductCardPresenter(
                     view.favoriteButton.setChecked(false)
                     // Launched in viewModelScope, so it is cancelled when the ViewModel is
                     // cleared.
-                    vm.viewModelScope.launch(block = RemoveFavoriteProductCoroutine(true, null, vm, id, id))
+                    vm.viewModelScope.launch { RemoveFavoriteProductCoroutine(true, vm, id, id)() }
                 } else {
                     view.favoriteButton.setChecked(true)
-                    vm.viewModelScope.launch(block = AddFavoriteProductCoroutine(true, null, vm, id, id))
+                    vm.viewModelScope.launch { AddFavoriteProductCoroutine(true, vm, id, id)() }
                 }
             }
             ClickDebouncer.setOnThrottledClick(view.addShoppingCartButton, 1000L) {
-                vm.viewModelScope.launch(block = AddToShoppingCartCoroutine(true, null, vm, id, id, id))
+                vm.viewModelScope.launch { AddToShoppingCartCoroutine(true, vm, id, id, id)() }
             }
         }
 
         // A sale-page group view is also an item view, so it gets both sets of bindings.
         if (view is ProductCardView.TalmeRiaItemView) {
             view.talmeRiaView.setOnGroupItemClickListener {
-                vm.viewModelScope.launch(block = ProductGroupItemCoroutine(true, null, vm, id, it, id))
+                vm.viewModelScope.launch { ProductGroupItemCoroutine(true, vm, id, it, id)() }
             }
         }
     }

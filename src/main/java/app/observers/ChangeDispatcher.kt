@@ -90,7 +90,7 @@ import shoppingcart.promotion.item.SectionClickListener
 import app.tagcategory.ProductCardObserver
 import app.tagcategory.TagCategoryDataSource
 import tracking.AnalyticsScreenTracker
-import util.KindNormalizerHelper
+import app.poller.KindNormalizer as KindNormalizerHelper
 import wallet.PageType
 
 class ChangeDispatcher private constructor(val type: Int, val target: Any) : Observer<Any?> {
@@ -200,16 +200,16 @@ class ChangeDispatcher private constructor(val type: Int, val target: Any) : Obs
 
                             if (!shareHelper.shouldShowFirstDownload()) {
                                 list.feed =
-                                        ArrayList(couponList.filter { KindNormalizerHelper.kindTypeNormalizer(it.coupon.kind) != "appfirstdownload" })
+                                        ArrayList(couponList.filter { KindNormalizerHelper.normalize(it.coupon.kind) != "appfirstdownload" })
                             }
 
                             val result = arrayListOf<PhpCouponItem>()
                             list.feed.forEach {
                                 val firstTime =
                                         (KindNormalizerHelper
-                                                .kindTypeNormalizer(it.coupon.kind) != "appfirstdownload" || it.coupon.user_take_status)
+                                                .normalize(it.coupon.kind) != "appfirstdownload" || it.coupon.user_take_status)
                                         || (KindNormalizerHelper
-                                                .kindTypeNormalizer(it.coupon.kind) == "appfirstdownload"
+                                                .normalize(it.coupon.kind) == "appfirstdownload"
                                                         && !shareHelper.hasShownFirstDownload()
                                                         && MigrationPreferences.getInstance().appRegisterDate in it.start_date_timestamp..it.end_date_timestamp)
 

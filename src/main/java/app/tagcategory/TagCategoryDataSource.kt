@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import app.config.StockStatus
 import app.numeric.ProductCardEntity
-import app.poller.KindNormalizer
+import app.ext.toCmsProductCardEdge
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.salepage.PriceDisplayType
@@ -32,12 +32,12 @@ class TagCategoryDataSource(val scope: CoroutineScope, val repository: TagCatego
                 multiplePicUrls = listOf(),
                 price = it.salePrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
                 suggestPrice = it.suggestPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
-                soldOut = it.isSoldOut ?: false,
-                isMixAndMatch = false,
-                isFavVisible = productCardAttribute?.isFavButtonVisible ?: true,
-                isShoppingCartVisible = productCardAttribute?.isShoppingCartButtonVisible ?: true,
-                edge = productCardAttribute?.imgRatio?.let { KindNormalizer.toProductCardEdge(it) } ?: CmsProductCardEdge(1.0),
-                stockStatus = StockStatus.from(it.soldOutActionType),
+                isSoldOut = it.isSoldOut ?: false,
+                isComingSoon = false,
+                isFavButtonVisible = productCardAttribute?.isFavButtonVisible ?: true,
+                isShoppingCartButtonVisible = productCardAttribute?.isShoppingCartButtonVisible ?: true,
+                imgRatio = productCardAttribute?.imgRatio?.toCmsProductCardEdge() ?: CmsProductCardEdge(1.0),
+                soldOutActionType = StockStatus.from(it.soldOutActionType),
                 priceDisplayType = PriceDisplayType.from(it.priceDisplayType?.rawValue),
                 pairsPrice = it.pairsPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
                 pairsPoint = it.pairsPoints ?: 0,

@@ -71,7 +71,7 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentLayoutParamsPro
             toolbarHelper
         )
     }
-    private val categoryViewModel get() = categoryViewModelLazy.value
+    val categoryViewModel get() = categoryViewModelLazy.value
     private val walletLauncherStore = WalletLauncherActivityStore(this)
     /**
      * The wallet view is built once, on the first AndroidView factory call, and reused afterwards.

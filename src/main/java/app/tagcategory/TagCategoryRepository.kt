@@ -1,0 +1,29 @@
+package app.tagcategory
+
+import app.config.AppConfig
+import app.numeric.ProductCardEntity
+import app.webapi.CdnClientHolder
+import com.apollographql.apollo.coroutines.toDeferred
+import com.torlanix.graphql.api.Android_smartTagDataQuery
+
+/** Pages of the shop's smart-tag products from the BFF, with every product read so far kept by sale page id. */
+class TagCategoryRepository(private val shopId: Int = AppConfig.shopId) {
+
+    /** The products read so far, by sale page id. */
+    class ProductCache {
+        val products: MutableMap<Int, ProductCardEntity> = mutableMapOf()
+    }
+
+    val productCache = ProductCache()
+
+    /** The [count] products from [startIndex] on that carry [tags], sorted by [sort]; null when the answer holds no data. */
+    suspend fun fetchSmartTag(tags: List<String>, sort: String, startIndex: Int, count: Int): Android_smartTagDataQuery.Data? {
+        val query = Android_smartTagDataQuery(shopId, tags, sort, startIndex, count)
+        val client = if (AppConfig.isGraphQLServerPersistedQuery2()) CdnClientHolder.bffPersistedQueryClient else CdnClientHolder.bffClient
+        val response = client.query(query).toDeferred().await()
+        if (response.hasErrors() && response.data == null) {
+            throw IllegalStateException(response.errors?.firstOrNull()?.message ?: "smart tag query failed")
+        }
+        return response.data
+    }
+}
