@@ -207,11 +207,11 @@ class CmsAdapter(
 
     var promotionListener: PromotionListener = object : PromotionListener {}
 
-    var quickEntryListener: QuickEntryListener = object : QuickEntryListener {}
+    var quickEntryListener: QuickEntryListener = QuickEntryClickHandler(this)
 
     var cateringListener: CateringReservationListener = object : CateringReservationListener {}
 
-    var ixroRixListener: IxroRixListener = object : IxroRixListener {}
+    var ixroRixListener: IxroRixListener = IxroRixClickHandler(this)
 
     var ixroRixFooterListener: IxroRixFooterListener = object : IxroRixFooterListener {}
 
@@ -234,7 +234,7 @@ class CmsAdapter(
      * Hidden pages go to the phone-verify route by sale page code, others to coupon detail by
      * numeric id. If that key is null, nothing opens.
      */
-    private fun openSalePage(product: CmsProduct) {
+    fun openSalePage(product: CmsProduct) {
         if (SalePageKindDef.Hidden.name == product.statusDef) {
             product.salePageCode?.let {
                 RouteFactory.createPhoneVerifyRoute(it).navigate(context, null)
@@ -250,7 +250,7 @@ class CmsAdapter(
      * Returns "" for null and the raw string if the charset is rejected. Decoding also turns '+'
      * into a space: "a+b%20c" becomes "a b c".
      */
-    private fun decodeUrl(rawUrl: String?): String {
+    fun decodeUrl(rawUrl: String?): String {
         if (rawUrl == null) {
             return ""
         }
@@ -276,7 +276,7 @@ class CmsAdapter(
      * Checks run in order: this app's own apk link, the companion-app redirect, then ad actions
      * and URL navigation. A null or empty URL does nothing.
      */
-    private fun handleLink(rawUrl: String?) {
+    fun handleLink(rawUrl: String?) {
         if (!rawUrl.isNullOrEmpty()) {
             // serviceType is added before matching, so every later check sees the extended URL.
             val url = if (AppConfig.isServiceTypeEnabled()) {
@@ -596,4 +596,15 @@ class CmsAdapter(
     interface SearchModuleListener
 
     interface CateringReservationListener
+
+    /** Module listeners that reach their adapter: ui.listener.ClickHandler tracks and opens through it. */
+    class ProductClickHandler(val adapter: CmsAdapter) : ProductClickListener by adapter.productClickListener
+
+    class ActivityClickHandler(val adapter: CmsAdapter)
+
+    class BrandClickHandler(val adapter: CmsAdapter)
+
+    class IxroRixClickHandler(val adapter: CmsAdapter) : IxroRixListener
+
+    class QuickEntryClickHandler(val adapter: CmsAdapter) : QuickEntryListener
 }

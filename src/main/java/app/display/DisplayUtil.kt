@@ -1,5 +1,6 @@
 package app.display
 
+import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
 import androidx.annotation.DimenRes
@@ -16,6 +17,9 @@ object DisplayUtil {
 
     @JvmStatic
     fun dpToPx(dp: Float): Int = dpToPx(dp, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = dpToPx(dp, context.resources.displayMetrics)
 
     @JvmStatic
     fun toPx(dp: Int, metrics: DisplayMetrics): Int = dpToPx(dp.toFloat(), metrics)

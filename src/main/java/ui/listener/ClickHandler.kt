@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.cms.CmsAdapter
-import cmsitem.CateringOrder
+import app.order.QuariRel as CateringOrder
 import cmsitem.CmsActivityItem
 import cmsitem.CmsBrandItem
 import cmsitem.CmsProductAItem
@@ -42,7 +42,7 @@ import com.torlanix.brivanor.v3.cardmanager.pointtransfer.CardPointTransferBotto
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import app.config.AppConfig
 import app.startup.AppContextHolder
-import dateformat.DateTextFormatter
+import app.date.DateFormatter as DateTextFormatter
 import de.greenrobot.event.EventBus
 import dialog.DialogNoOp
 import quanelor.BindForgottenCardsCoroutine
@@ -50,7 +50,7 @@ import quanelor.QuaneLorAdapter
 import quanelor.QuaneLorItem
 import quanelor.QuaneLorViewModel
 import quanelor.ForgottenCardBindState
-import formatter.NumberFormatter
+import app.poller.PriceTextFormatter as NumberFormatter
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.Objects
@@ -59,8 +59,8 @@ import layouttemplate.BannerAdapter
 import loyaltylist.LoyaltyListAdapter
 import loyaltylist.LoyaltyListViewHolder
 import loyaltypoint.LoyaltyItem
-import app.membercard.ui.BindMemberCardCoroutine
-import membercard.CardCodeInputState
+import app.membercard.ui.bindMemberCardCoroutine
+import app.membercard.ui.CardCodeInputState
 import memberconsume.MemberConsumeData
 import app.brivanor.BrivaNorData
 import memberzoneui.FavoriteLocationViewHolder
@@ -81,9 +81,8 @@ import productcard.CmsProductAViewHolder
 import productcard.CmsProductBViewHolder
 import productcard.CmsIxroRixViewHolder
 import quickentry.QuickEntryViewHolder
-import router.Router
 import app.routes.RouteFactory
-import routing.route
+import routing.routeOf
 import ixrorix.IxroRixCardData
 import tagcategory.TagCategoryViewHolder
 
@@ -150,20 +149,20 @@ class ClickHandler : View.OnClickListener {
                 val data = this.payload as ProductCardEntity
                 // adapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not bound to
                 // an adapter position.
-                holder.listener?.onItemClick(data.id, data.name, holder.adapterPosition)
+                holder.listener?.onItemClick(data.salePageId, data.title, holder.adapterPosition)
             }
 
             5 -> {
                 // The holder's listener must be a BannerClickHandler, or the cast throws.
                 val holder = this.target as CmsBannerViewHolder
                 val material = this.payload as CmsBannerMaterial
-                (holder.listener as CmsAdapter.BannerClickHandler).onBannerClick(material)
+                (holder.listener as CmsAdapter.BannerClickListener).onBannerClick(material)
             }
 
             6 -> {
                 val holder = this.target as CmsBannerSlideViewHolder
                 val material = this.payload as CmsBannerMaterial
-                (holder.listener as CmsAdapter.BannerClickHandler).onBannerClick(material)
+                (holder.listener as CmsAdapter.BannerClickListener).onBannerClick(material)
             }
 
             7 -> {
@@ -175,7 +174,7 @@ class ClickHandler : View.OnClickListener {
                 // selected. The click callback runs before the adapter records the selection.
                 if (product != null) {
                     listener.onProductClick(product, listener.adapter.context.getString(R.string.fa_cms_product_b))
-                    listener.adapter.onProductSelected(product)
+                    listener.adapter.openSalePage(product)
                 }
             }
 
@@ -187,7 +186,7 @@ class ClickHandler : View.OnClickListener {
                 // Same no-op rule as tag 7. Only the analytics label differs.
                 if (product != null) {
                     listener.onProductClick(product, listener.adapter.context.getString(R.string.fa_cms_product_a))
-                    listener.adapter.onProductSelected(product)
+                    listener.adapter.openSalePage(product)
                 }
             }
 
@@ -201,7 +200,7 @@ class ClickHandler : View.OnClickListener {
                     listener.adapter.context.getString(R.string.fa_cms_activity002),
                     null,
                     Objects.toString(data.activity.title, ""),
-                    listener.adapter.screenName,
+                    listener.adapter.pageTitle,
                     null,
                     null,
                 )
@@ -215,7 +214,7 @@ class ClickHandler : View.OnClickListener {
                 val listener = holder.listener as CmsAdapter.BrandClickHandler
                 // The brand data list goes to the staff board list as an array in the fragment
                 // args.
-                Router.route(
+                routeOf(
                     "com.torlanix.base.router.args.IxroRixListFragment",
                     IxroRixListFragmentArgs(brandData.toTypedArray()).toBundle(),
                 ).open(listener.adapter.context, null)
@@ -229,7 +228,7 @@ class ClickHandler : View.OnClickListener {
                     listener.adapter.context.getString(R.string.fa_cms_board_a),
                     card.id,
                     listener.adapter.context.getString(R.string.staff_board_list_title) + "_" + card.id,
-                    listener.adapter.screenName,
+                    listener.adapter.pageTitle,
                     null,
                     null,
                 )
@@ -294,16 +293,16 @@ class ClickHandler : View.OnClickListener {
                 val data = this.payload as CmsQuickEntryItem
                 val listener = holder.listener as CmsAdapter.QuickEntryClickHandler
                 // The URL is built once so that tracking and opening use the same link.
-                val url = listener.adapter.buildLinkUrl(data.linkUrl)
+                val url = listener.adapter.decodeUrl(data.linkUrl)
                 Analytics.instance().trackClick(
                     listener.adapter.context.getString(R.string.fa_cms_quick_entry_a),
                     data.itemKey,
                     data.title,
-                    listener.adapter.screenName,
+                    listener.adapter.pageTitle,
                     null,
                     url,
                 )
-                listener.adapter.openLink(url)
+                listener.adapter.handleLink(url)
             }
 
             17 -> {
@@ -327,8 +326,8 @@ class ClickHandler : View.OnClickListener {
             19 -> {
                 val fragment = this.target as MemberBindCardFragment
                 val inputState = this.payload as CardCodeInputState
-                val codeLength = inputState.codeLength
-                val cardCode = fragment.binding.cardNumberEditText.text.toString()
+                val codeLength = inputState.ruleTypeValue
+                val cardCode = fragment.binding.codeInputField.text.toString()
                 if (!cardCode.isBlank()) {
                     // A code length that is not a number ends the click with no state change. A
                     // blank code resets with initialState(true). A non-blank code of the wrong
@@ -338,9 +337,7 @@ class ClickHandler : View.OnClickListener {
                     if (length != null) {
                         if (cardCode.length == length) {
                             val viewModel = fragment.viewModel
-                            viewModel.viewModelScope.launch(
-                                block = BindMemberCardCoroutine(false, null, viewModel, cardCode)
-                            )
+                            viewModel.viewModelScope.launch { bindMemberCardCoroutine(false, viewModel, cardCode) }
                         } else {
                             fragment.initialState(false)
                         }
@@ -482,7 +479,7 @@ class ClickHandler : View.OnClickListener {
                     var validPeriod: String? = null
                     val endDateTime = crmMemberTier.TradesSumEndDateTime
                     if (endDateTime != null) {
-                        val endDate = DateTextFormatter(endDateTime).toString()
+                        val endDate = DateTextFormatter(endDateTime.timeLong).toString()
                         // Only this exact end-date text gets the infinity label. Any other date
                         // goes into the valid-period string. The comparison runs on the formatted
                         // text, so a change in DateTextFormatter's output stops the match.

@@ -3,7 +3,7 @@ package app.cms.helper
 import android.graphics.Color
 import android.view.View
 import app.display.DisplayUtil
-import app.util.DimensionUtils
+import app.display.DisplayUtil as DimensionUtils
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 
 internal class SpacingApplier {
