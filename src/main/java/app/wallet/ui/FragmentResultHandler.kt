@@ -74,7 +74,7 @@ class FragmentResultHandler private constructor(
                             onSuccess()
                         } else {
                             fragment.requireActivity().showErrorDialog(
-                                desc = fragment.getString(R.string.dialog_desc_add_credit_card_fail)
+                                description = fragment.getString(R.string.dialog_desc_add_credit_card_fail)
                             )
                         }
                     }

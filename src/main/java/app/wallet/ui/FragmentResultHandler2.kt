@@ -25,7 +25,7 @@ fun FragmentResultHandler2(
             // An interrupt takes precedence and finishes with Cancel even if pay.err is also set.
             when {
                 resultKey -> owner.requireActivity().finishWithResult(ResultCode.Cancel)
-                error -> owner.requireActivity().showErrorDialog(message = owner.getString(R.string.error_dialog_system_description), onResult = ShowSystemErrorAction2(owner))
+                error -> owner.requireActivity().showErrorDialog(description = owner.getString(R.string.error_dialog_system_description), onClick = ShowSystemErrorAction2(owner))
                 else -> {
                     val viewModel = owner.confirmToPayViewModel
                     val authorization = viewModel.lastAmount

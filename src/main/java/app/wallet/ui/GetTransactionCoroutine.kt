@@ -4,7 +4,7 @@ import com.garravio.sdk.wallet.ChannelType
 import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.PaymentErrorCode
 import com.garravio.sdk.wallet.PaymentStatus2
-import com.garravio.sdk.wallet.ReturnCode
+import com.garravio.sdk.wallet.QueryStatus as ReturnCode
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.garravio.sdk.wallet.WalletExtraKey
 import java.text.SimpleDateFormat
@@ -18,21 +18,20 @@ class GetTransactionCoroutine(
     suspend fun run() {
         viewModel.isLoading.value = true
         val result = viewModel.repository.getTransaction(
-            authorization = viewModel.accessToken,
-            userId = viewModel.user.userId,
-            paymentTool = transactionIdType.name,
-            uniqueIdentifier = transactionId
+            viewModel.accessToken,
+            viewModel.user.uuid,
+            transactionIdType.name,
+            transactionId
         )
 
-        viewModel.handleResult(
-            result = result,
-            onApiError = { error ->
+        with(viewModel) { result.handleResult(
+            onFail = { error ->
                 // The return code is parsed, but every code ends up as a fatal system error.
-                ReturnCode.from(error.body.returnCode)
+                ReturnCode.parse(error.body.errorCode)
                 viewModel.errorType.value = PaymentErrorCode.SystemFatalError
             },
-            onOtherError = { viewModel.errorType.value = PaymentErrorCode.SystemFatalError },
-            onFinish = {
+            onError = { viewModel.errorType.value = PaymentErrorCode.SystemFatalError },
+            onFinal = {
                 viewModel.isLoading.value = false
             }) {
             val currency = Currency.fromCode(it.currency)
@@ -48,7 +47,7 @@ class GetTransactionCoroutine(
                 formatAmount(balance, currency)
             }
             val channel = ChannelType.fromValue(it.channel)
-            when (PaymentStatus2.fromValue(it.status)) {
+            when (PaymentStatus2.fromName(it.status)) {
                 // Polling and the timer are stopped before a final state is published. Fail and
                 // Cancel publish the empty state, not an error.
                 PaymentStatus2.Fail, PaymentStatus2.Cancel -> {
@@ -76,6 +75,6 @@ class GetTransactionCoroutine(
                         viewModel.errorType.value = PaymentErrorCode.SystemFatalError
                 }
             }
-        }
+        } }
     }
 }

@@ -55,7 +55,7 @@ internal class ObserverDispatcher : Observer<Any?> {
             0 -> {
                 val pay = target as PaySuccessDialogFragment; val theme = t as ThemeData?
                 theme?.let { val primary = Color.parseColor(it.color.primary); DrawableCompat.setTint(pay.positiveButton.background, primary)
-                        DrawableCompat.setTint(pay.successImageView.value.drawable, primary); pay.positiveButton.setTextColor(Color.parseColor(it.color.onPrimary)) }
+                        DrawableCompat.setTint(pay.successImageView.drawable, primary); pay.positiveButton.setTextColor(Color.parseColor(it.color.onPrimary)) }
             }
             1 -> {
                 val f = target as Fragment; val status = t as TokenStatus?
@@ -90,7 +90,7 @@ internal class ObserverDispatcher : Observer<Any?> {
             5 -> {
                 val dialog = target as StoredValueSuccessDialog; val theme = t as ThemeData?
                 theme?.let { val was = Color.parseColor(it.color.primary)
-                    DrawableCompat.setTint(dialog.positiveButton.background, was); DrawableCompat.setTint(dialog.successImage.value.drawable, was)
+                    DrawableCompat.setTint(dialog.positiveButton.background, was); DrawableCompat.setTint(dialog.successImage.drawable, was)
                     dialog.positiveButton.setTextColor(Color.parseColor(it.color.onPrimary)) }
             }
             6 -> {

@@ -32,3 +32,6 @@ sealed interface PayResult {
 }
 
 typealias PaymentResult = PayResult
+
+/** The stored-value page's offline payment result event (WalletEventObserver's last stream). */
+typealias SnackbarMessage = PayResult

@@ -11,7 +11,7 @@ sealed interface PaymentState {
         val balance: String,
         val amount: String,
         val channel: ChannelType?,
-        val typeData: PaymentTypeData?,
+        val typeData: TransactionTypeData?,
         val finishTime: String?
     ) : PaymentState
 }

@@ -12,6 +12,6 @@ class ShowCreditCardAction(
      * load.
      */
     override fun invoke() {
-        screen.storedValueViewModel.loadPaymentMethods(FundingType.CreditCard)
+        screen.storedValueViewModel.getPaymentMethods(FundingType.CreditCard)
     }
 }

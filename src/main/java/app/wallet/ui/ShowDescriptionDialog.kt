@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.ConfirmDialogFragment2
 
 internal class ShowDescriptionDialog(
     private val fragment: BaseWalletFragment
-): ((desc: String, onPositiveClick: () -> Unit) -> Unit) {
+): ((String, () -> Unit) -> Unit) {
 
     override fun invoke(
         desc: String,
@@ -19,8 +19,8 @@ internal class ShowDescriptionDialog(
             )
             // Button text is passed as null; only the click handler is supplied.
             setPositiveButton(
-                positiveButtonText = null,
-                onPositiveClick = {
+                positiveProcess = null,
+                listener = {
                     onPositiveClick()
                 }
             )

@@ -68,7 +68,7 @@ class StoredValueViewModel(
      */
     var selectedCardId: String? = null
     var timer: CountDownTimer? = null
-    private var lastTransactionId: String? = null
+    var lastTransactionId: String? = null
     var pollingJob: Job? = null
     private var isSubmitting = false
     var verificationCode: String? = null
@@ -85,22 +85,22 @@ class StoredValueViewModel(
      */
     val defaultState: StoredValueState = StoredValueState(
         type = null,
-        storedCards = null,
-        selectedIndex = null,
+        cards = null,
+        currentCardIndex = null,
         offlineState = StoredValueOfflineState(
             cardsState = StoredValueCardsState(
-                onItemSelected = ::onStoredValueCardSelect,
+                onSelect = ::onStoredValueCardSelect,
             ),
             onRefresh = ::refreshPage,
         ),
         onlineState = StoredValueOnlineState(
-            onAppendDigit = ::appendDigit,
-            onBackDigit = ::backDigit,
+            appendDigit = ::appendDigit,
+            backDigit = ::backDigit,
             onOptionClick = ::onOptionClick,
-            onAddCreditCard = ::addCreditCard,
-            onSwitchStoredValueCard = ::switchStoredValueCard,
-            onSwitchCreditCard = ::switchCreditCard,
-            onConfirm = ::confirm,
+            onAddCardClick = ::addCreditCard,
+            onStoredCardSwitchClick = ::switchStoredValueCard,
+            onCreditCardSwitchClick = ::switchCreditCard,
+            onConfirmClick = ::confirm,
         ),
         onTypeSwitch = ::onTypeSwitch,
     )
@@ -108,9 +108,9 @@ class StoredValueViewModel(
     private fun appendDigit(digit: Int) {
         val state = pageState.value ?: defaultState
         val onlineState = state.onlineState
-        val amount = onlineState?.amount
-        val isOverLimit = onlineState?.isOverLimit ?: false
-        val inputLimit = onlineState?.inputLimit?.value
+        val amount = onlineState?.depositAmount
+        val isOverLimit = onlineState?.isOverTotalLimit ?: false
+        val inputLimit = onlineState?.upperLimit?.amount
         var newAmount = digit
         if (amount != null) {
             // Stop appending once the amount is already beyond the input limit
@@ -121,7 +121,7 @@ class StoredValueViewModel(
                 digit + amount * 10
             }
         }
-        pageState.value = state.copy(onlineState = onlineState?.copy(amount = newAmount))
+        pageState.value = state.copy(onlineState = onlineState?.copy(depositAmount = newAmount))
         validateAmount()
     }
 
@@ -130,22 +130,22 @@ class StoredValueViewModel(
         val onlineState = state.onlineState
         // Drops the last digit, so 123 becomes 12. A single-digit amount becomes null rather than
         // 0, which makes confirm() refuse to submit. A null amount stays null.
-        pageState.value = state.copy(onlineState = onlineState?.copy(amount = onlineState.amount?.takeIf { it.toString().length != 1 }?.div(10)))
+        pageState.value = state.copy(onlineState = onlineState?.copy(depositAmount = onlineState.depositAmount?.takeIf { it.toString().length != 1 }?.div(10)))
         validateAmount()
     }
 
     private fun onOptionClick(selected: Int) {
         val state = pageState.value ?: defaultState
         val onlineState = state.onlineState
-        pageState.value = state.copy(onlineState = onlineState?.copy(amount = selected))
+        pageState.value = state.copy(onlineState = onlineState?.copy(depositAmount = selected))
         validateAmount()
     }
 
     private fun switchStoredValueCard() {
-        val availableCards = pageState.value?.storedCards?.map {
-            StoredValueCardOption(it.cardName, it.cardImage, it.cardNumber)
+        val availableCards = pageState.value?.cards?.map {
+            StoredValueSwitchData(it.imageUrl, it.title, it.cardNumber)
         }
-        val currentCardIndex = pageState.value?.selectedIndex
+        val currentCardIndex = pageState.value?.currentCardIndex
         if (availableCards != null && currentCardIndex != null) {
             paymentMethods.value = CardSwitchDialogData(
                 FundingType.StoredValue,
@@ -156,17 +156,17 @@ class StoredValueViewModel(
     }
 
     private fun switchCreditCard() {
-        val availableCards = pageState.value?.onlineState?.creditCards?.map {
-            val icon = when (it.brand) {
+        val availableCards = pageState.value?.onlineState?.cards?.map {
+            val icon = when (it.cardType) {
                 null -> R.drawable.icon_credit_card
                 CardBrand.UnionPay -> R.drawable.icon_unionpay
                 CardBrand.Visa -> R.drawable.icon_visa
                 CardBrand.JCB -> R.drawable.icon_jcb
                 CardBrand.MasterCard -> R.drawable.icon_master
             }
-            CreditCardOption(icon, it.name, "${it.firstDigits} ${it.lastDigits}", !it.isDisabled)
+            CreditCardSwitchData(icon, it.bank, "${it.firstHalf} ${it.secondHalf}", !it.isExpired)
         }
-        val currentCardIndex = pageState.value?.onlineState?.selectedCardIndex
+        val currentCardIndex = pageState.value?.onlineState?.currentCardIndex
         if (availableCards != null && currentCardIndex != null) {
             paymentMethods.value = CardSwitchDialogData(
                 FundingType.CreditCard,
@@ -190,7 +190,7 @@ class StoredValueViewModel(
                 val onlineState = state.onlineState
                 // Credit cards are loaded only the first time the online tab is opened. Polling
                 // stops because the in-store code is no longer shown.
-                if (onlineState?.creditCards == null) {
+                if (onlineState?.cards == null) {
                     getPaymentMethods(FundingType.CreditCard)
                 }
                 cancelPolling()
@@ -219,17 +219,17 @@ class StoredValueViewModel(
         val state = pageState.value ?: defaultState
         // Returns without touching isOverLimit when the card, limit or amount is missing, so the
         // previous flag stays.
-        val selectedCard = state.selectedStoredCard ?: return
+        val selectedCard = state.currentCard ?: return
         val onlineState = state.onlineState
-        val balanceLimit = onlineState?.balanceLimit ?: return
-        val amount = onlineState.amount ?: return
-        val balance = selectedCard.balance
+        val balanceLimit = onlineState?.totalLimit ?: return
+        val amount = onlineState.depositAmount ?: return
+        val balance = selectedCard.amount
         // Example: amount 500 plus balance 9,600 is 10,100. That exceeds a limit of 10,000, so the
         // amount is over limit. A sum equal to the limit is allowed.
         val sum = amount + balance
         pageState.value = state.copy(
             onlineState = onlineState.copy(
-                isOverLimit = sum > balanceLimit.value,
+                isOverTotalLimit = sum > balanceLimit.amount,
             ),
         )
     }
@@ -237,12 +237,12 @@ class StoredValueViewModel(
     fun confirm() {
         val state = pageState.value ?: defaultState
         val storedCardId =
-            state.selectedStoredCard?.id
+            state.currentCard?.uuid
         val onlineState = state.onlineState
-        val creditCardIndex = onlineState?.selectedCardIndex
+        val creditCardIndex = onlineState?.currentCardIndex
         val creditCardId =
-            if (creditCardIndex != null) onlineState?.creditCards?.getOrNull(creditCardIndex)?.id else null
-        val depositAmount = onlineState?.amount
+            if (creditCardIndex != null) onlineState?.cards?.getOrNull(creditCardIndex)?.uuid else null
+        val depositAmount = onlineState?.depositAmount
         // Falls back to TWD when the online state has no currency.
         val currency = onlineState?.currency?.code ?: Currency.TWD.code
         val currentCode = verificationCode
@@ -262,8 +262,7 @@ class StoredValueViewModel(
         isSubmitting = true
 
         viewModelScope.launch {
-            handleResult(
-                result = repository.deposit(
+            repository.deposit(
                     accessToken,
                     requestToken,
                     user.uuid,
@@ -272,14 +271,14 @@ class StoredValueViewModel(
                     depositAmount,
                     currency,
                     currentCode,
-                ),
-                onFailure = {
-                    handleDepositFailure(it.error.code)
+                ).handleResult(
+                onFail = {
+                    handleDepositFailure(it.body.errorCode)
                 },
-                onCancelled = {
+                onSharedFail = {
                     isSubmitting = false
                 },
-                onCompleted = {
+                onFinal = {
                     isLoading.value = false
                 },
                 onSuccess = {
@@ -324,7 +323,7 @@ class StoredValueViewModel(
             PaymentStatus.values().firstOrNull { it.name.equals(data, ignoreCase = true) }
         }) {
             PaymentStatus.Pending -> {
-                val transactionId = result.transactionId
+                val transactionId = result.walletTransactionId
                 val paymentLink = result.paymentUrl
                 if (transactionId == null || paymentLink == null) {
                     resultEvent.value = PaymentState.EmptyState
@@ -337,7 +336,7 @@ class StoredValueViewModel(
             }
             PaymentStatus.Success -> {
                 // Without a transaction id nothing is emitted and the page is left unchanged.
-                result.transactionId?.let {
+                result.walletTransactionId?.let {
                     launchPayment(it, WalletExtraKey.WalletTransactionId)
                 }
             }
@@ -356,20 +355,7 @@ class StoredValueViewModel(
      */
     fun launchPayment(transactionId: String, key: WalletExtraKey) {
         viewModelScope.launch {
-            handleResult(
-                result = repository.getTransaction(
-                    accessToken,
-                    user.uuid,
-                    key.name,
-                    transactionId,
-                ),
-                onFailure = {
-                    errorType.value = PaymentErrorCode.SystemFatalError
-                },
-                onSuccess = {
-                    resultEvent.value = it
-                },
-            )
+            GetTransactionCoroutine(this@StoredValueViewModel, key, transactionId).run()
         }
     }
 
@@ -380,7 +366,7 @@ class StoredValueViewModel(
             null -> getRecommendations(false)
             PaymentChannel.Instore -> applySelectedCard()
             PaymentChannel.Online -> {
-                if (pageState.value?.onlineState?.creditCards == null) {
+                if (pageState.value?.onlineState?.cards == null) {
                     getPaymentMethods(FundingType.CreditCard)
                 }
             }
@@ -392,24 +378,24 @@ class StoredValueViewModel(
         val state = pageState.value ?: defaultState
         // A card index picked while no verification code existed takes priority once. It is
         // cleared here, so later refreshes use the index stored in the page state.
-        val selectedIndex = pendingCardIndex ?: state.selectedIndex
+        val selectedIndex = pendingCardIndex ?: state.currentCardIndex
         pendingCardIndex = null
         cancelPolling()
         cancelTimer()
         // The old payment code, barcode and countdown are cleared before the new request. This
         // keeps a code for the previous card off the screen while the new one loads.
         pageState.value = state.copy(
-            selectedIndex = selectedIndex,
+            currentCardIndex = selectedIndex,
             offlineState = state.offlineState?.copy(
-                paymentCode = null,
-                barcode = null,
+                payCode = null,
+                payImage = null,
                 countdown = null,
-                isCountingDown = false,
+                canRegeneratePayCode = false,
             ),
         )
         validateAmount()
         val storedCardId =
-            if (selectedIndex != null) state.storedCards?.get(selectedIndex)?.id else null
+            if (selectedIndex != null) state.cards?.get(selectedIndex)?.uuid else null
         val currentCode = verificationCode
         if (currentCode != null) {
             // Without a verification code nothing is fetched. If the cards are not loaded yet,
@@ -419,31 +405,31 @@ class StoredValueViewModel(
                 storedCardId != null -> {
                     isLoading.value = true
                     viewModelScope.launch {
-                        handleResult(
-                            result = repository.getPaymentCode(
+                        repository.getPaymentCode(
                                 accessToken,
                                 user.uuid,
+                                sessionToken,
                                 storedCardId,
                                 currentCode,
-                            ),
-                            onFailure = {
+                            ).handleResult(
+                            onFail = {
                                 errorType.value = PaymentErrorCode.SystemFatalError
                             },
-                            onCompleted = {
+                            onFinal = {
                                 isLoading.value = false
                             },
                             onSuccess = {
                                 val current = pageState.value ?: defaultState
                                 pageState.value = current.copy(
                                     offlineState = current.offlineState?.copy(
-                                        paymentCode = it.paymentCode,
+                                        payCode = it.transactionCode,
                                     ),
                                 )
                             },
                         )
                     }
                 }
-                state.storedCards == null -> getPaymentMethods(FundingType.StoredValue)
+                state.cards == null -> getPaymentMethods(FundingType.StoredValue)
             }
         }
     }
@@ -455,7 +441,7 @@ class StoredValueViewModel(
         timer?.cancel()
         val state = pageState.value ?: defaultState
         pageState.value = state.copy(
-            offlineState = state.offlineState?.copy(countdown = null, isCountingDown = false),
+            offlineState = state.offlineState?.copy(countdown = null, canRegeneratePayCode = false),
         )
     }
 
@@ -476,15 +462,14 @@ class StoredValueViewModel(
             } else {
                 PageType.Default
             }).name
-            handleResult(
-                result = repository.getRecommendations(
+            repository.getRecommendations(
                     accessToken,
                     user.uuid,
                     "deposit",
                     recommendationType,
-                ),
-                onFailure = {
-                    errorType.value = when (ErrorCode.fromCode(it.error.code)) {
+                ).handleResult(
+                onFail = {
+                    errorType.value = when (ErrorCode.fromCode(it.body.errorCode)) {
                         // Only an unsupported transaction type is shown as a temporary error.
                         // Every other failure is fatal.
                         ErrorCode.TransactionTypeUnsupported -> PaymentErrorCode.SystemTempError
@@ -494,19 +479,19 @@ class StoredValueViewModel(
                 onError = {
                     errorType.value = PaymentErrorCode.SystemFatalError
                 },
-                onCompleted = {
+                onFinal = {
                     isLoading.value = false
                 },
                 onSuccess = {
                     val state = pageState.value ?: defaultState
                     val type =
-                        it.recommendation
+                        it.data
                         .let { payload ->
                             PaymentChannel.values().firstOrNull { channel
                                 ->
                                 channel.name
                                     .equals(
-                                        (payload as? DepositRecommendation)?.channel,
+                                        (payload as? DepositRecommendation)?.depositChannel,
                                         ignoreCase = true,
                                     )
                             }
@@ -525,23 +510,22 @@ class StoredValueViewModel(
         }
     }
 
-    private fun getPaymentMethods(type: FundingType) {
+    fun getPaymentMethods(type: FundingType) {
         isLoading.value = true
         viewModelScope.launch {
-            handleResult(
-                result = repository.getPaymentMethods(
+            repository.callWithDefaults(
                     accessToken,
                     user.uuid,
                     type.name,
                     "transaction",
-                ),
-                onFailure = {
+                ).handleResult(
+                onFail = {
                     errorType.value = PaymentErrorCode.SystemFatalError
                 },
                 onError = {
                     errorType.value = PaymentErrorCode.SystemFatalError
                 },
-                onCompleted = {
+                onFinal = {
                     isLoading.value = false
                 },
                 onSuccess = {
@@ -563,25 +547,25 @@ class StoredValueViewModel(
             FundingType.StoredValue -> {
                 // Entries of other pay types are dropped. Missing stored-value data gives empty
                 // strings and a balance of 0.
-                val storedCards = result.paymentMethods.mapNotNull {
+                val storedCards = result.data.mapNotNull {
                     val fundingType = FundingType.fromValue(it.payType)
                     if (fundingType != FundingType.StoredValue) return@mapNotNull null
-                    with(it.data as? StoredValuePayTypeData) {
+                    with(it.payTypeData as? StoredValuePayTypeData) {
                         StoredCardCode2(
-                            id = it.id,
-                            cardNumber = this?.cardNumber.orEmpty(),
-                            cardName = this?.cardName.orEmpty(),
+                            uuid = it.uuid,
+                            cardNumber = this?.account.orEmpty(),
+                            title = this?.title.orEmpty(),
                             isDefault = it.isDefault,
                             currency = Currency.fromValue(this?.currency),
-                            balance = this?.balance ?: 0,
-                            cardImage = this?.cardImage.orEmpty(),
-                            memberships = it.memberships.mapNotNull { category ->
-                                if (category.id.isNullOrEmpty()) {
+                            amount = this?.balance ?: 0,
+                            imageUrl = this?.imageUrl.orEmpty(),
+                            connections = it.connections.mapNotNull { category ->
+                                if (category.value.isNullOrEmpty()) {
                                     null
                                 } else StoredValueIdConnection(
-                                    type = MembershipCardType.fromValue(category.type)
+                                    idType = MembershipCardType.fromValue(category.type)
                                         ?: MembershipCardType.MembershipCard,
-                                    id = category.id,
+                                    id = category.value,
                                 )
                             },
                         )
@@ -595,15 +579,15 @@ class StoredValueViewModel(
 
                 // For each criterion only the first matching card counts.
                 storedCards.forEachIndexed { index, storedCard ->
-                    val category = storedCard.memberships.firstOrNull {
+                    val category = storedCard.connections.firstOrNull {
                         // Memberships with empty ids are dropped above, so a null
                         // selectedMembershipId never matches.
-                        it.id == selectedMembershipId && it.type === selectedMembershipType
+                        it.id == selectedMembershipId && it.idType === selectedMembershipType
                     }
                     if (category != null && selectedMembershipIndex == null) {
                         selectedMembershipIndex = index
                     }
-                    if (storedCard.id == selectedCardId && selectedConnectCardIndex == null) {
+                    if (storedCard.uuid == selectedCardId && selectedConnectCardIndex == null) {
                         selectedConnectCardIndex = index
                     }
                     if (storedCard.isDefault && defaultCardIndex == null) {
@@ -618,36 +602,36 @@ class StoredValueViewModel(
                         ?: defaultCardIndex
                         ?: selectedIndex
                 pageState.value = state.copy(
-                    storedCards = storedCards,
-                    selectedIndex = selectedIndex,
+                    cards = storedCards,
+                    currentCardIndex = selectedIndex,
                 )
                 validateAmount()
             }
             FundingType.CreditCard -> {
-                val cards = result.paymentMethods.mapNotNull { method ->
+                val cards = result.data.mapNotNull { method ->
                     val type2 = FundingType.fromValue(method.payType)
                     if (type2 != FundingType.CreditCard) return@mapNotNull null
                     // Credit card entries without CreditCardPayTypeData are dropped.
-                    val card = method.data as? CreditCardPayTypeData
+                    val card = method.payTypeData as? CreditCardPayTypeData
                     card?.let {
                         CreditCardCode(
-                            id = method.id,
-                            brand = CardBrand.fromValue(
-                                card.brand,
+                            uuid = method.uuid,
+                            cardType = CardBrand.fromValue(
+                                card.cardBrand,
                             ),
-                            name = card.cardName,
+                            bank = card.issuer,
                             isDefault = method.isDefault,
-                            firstDigits = card.firstDigits.padEnd(8, '*').chunked(4).joinToString(" "),
-                            lastDigits = card.lastDigits.padStart(8, '*').chunked(4)
+                            firstHalf = card.firstSix.padEnd(8, '*').chunked(4).joinToString(" "),
+                            secondHalf = card.lastFour.padStart(8, '*').chunked(4)
                                 .joinToString(" "),
-                            isDisabled = method.isDisabled,
+                            isExpired = method.isExpired,
                         )
                     }
                 }
                 pageState.value = state.copy(
                     onlineState = state.onlineState?.copy(
-                        creditCards = cards,
-                        selectedCardIndex = cards.indexOfMaxBy { it.isDefault },
+                        cards = cards,
+                        currentCardIndex = cards.indexOfMatch { it.isDefault },
                     ),
                 )
             }

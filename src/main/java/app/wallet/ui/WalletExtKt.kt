@@ -36,9 +36,9 @@ internal inline fun Fragment.addBackInterceptCallback(
 ): OnBackPressedCallback {
     // The callback starts disabled and lives as long as the view; the caller must enable it.
     return requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-        ConfirmDialogFragment2()
-            .setDescription(getString(StringIds.back_interrupt_description))
-            .setPositiveButton(null) {
+        ConfirmDialogFragment2().apply {
+            setDescription(getString(StringIds.back_interrupt_description))
+            setPositiveButton(null) {
                 // Disabling first keeps the re-dispatched back press from reopening this dialog.
                 // When onBack is given, no navigation happens here.
                 isEnabled = false
@@ -46,7 +46,8 @@ internal inline fun Fragment.addBackInterceptCallback(
                     requireActivity().onBackPressed()
                 } else findNavController().popBackStack()
                 isEnabled = true
-            }.apply { showBackDialog(requireActivity()) }
+            }
+            showBackDialog(requireActivity()) }
     }
 }
 
@@ -64,7 +65,7 @@ internal fun Fragment.listenForStoredValueRequest(
     requireActivity().supportFragmentManager.setFragmentResultListener(
         "stored.value.request",
         viewLifecycleOwner,
-        SortResultListener(onResult, 1)
+        SortResultListener { onResult(it as Boolean) }
     )
 }
 
@@ -72,6 +73,6 @@ internal fun Fragment.listenForCardAdded(onSuccess: () -> Unit) {
     requireActivity().supportFragmentManager.setFragmentResultListener(
         "add.credit.card",
         viewLifecycleOwner,
-        FragmentResultHandler(fragment = this@listenForCardAdded, callback = onSuccess)
+        FragmentResultHandler(this@listenForCardAdded, onSuccess)
     )
 }

@@ -7,6 +7,8 @@ import com.garravio.sdk.wallet.PaymentData as PaymentData2
 import com.garravio.sdk.wallet.PaymentMethodData
 import com.garravio.sdk.wallet.PaymentResponse
 import com.garravio.sdk.wallet.RecommendationsData
+import com.garravio.sdk.wallet.StoredValueRequest
+import com.garravio.sdk.wallet.StoredValueResponse
 import com.garravio.sdk.wallet.TransactionData
 import com.garravio.sdk.wallet.TransactionResponse
 import com.garravio.sdk.wallet.VerificationRequest
@@ -54,6 +56,24 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
             )
         }
     }
+    suspend fun deposit(
+            accessToken: String,
+            idempotencyKey: String,
+            userId: String,
+            storedValueId: String,
+            paymentMethodId: String,
+            amount: Int,
+            currency: String,
+            grantCode: String
+    ): WalletResult2<StoredValueResponse> {
+        return result {
+            client.service.createStoredValue(
+                    accessToken, idempotencyKey, userId,
+                    StoredValueRequest(storedValueId, paymentMethodId, amount, currency, GrantCode(grantCode))
+            )
+        }
+    }
+
     suspend fun getPaymentCode(
             accessToken: String,
             userId: String,

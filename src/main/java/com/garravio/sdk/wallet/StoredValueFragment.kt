@@ -18,15 +18,15 @@ import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.ShowCreditCardAction
-import app.wallet.ui.StoredValueObserver
+import app.wallet.ui.WalletEventObserver as StoredValueObserver
 import app.wallet.ui.StoredValueResultListener
-import app.wallet.ui.StoredValueUiState
+import app.wallet.ui.WalletThemeColor as StoredValueUiState
 import app.wallet.ui.StoredValueViewModel
 import app.wallet.ui.StringIds
 import app.wallet.ui.UpdateTokenReference
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletThemeScreen
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
 import app.wallet.ui.listenForCardAdded
@@ -56,7 +56,7 @@ class StoredValueFragment: Fragment() {
             with(storedValueViewModel) {
                 selectedMembershipId = bundle.getString("stored.value.stored.value.id")
                 // An absent or unmatched type name leaves the current selection unchanged.
-                MembershipCardType.fromName(bundle.getString("stored.value.stored.value.id.type"))?.let {
+                MembershipCardType.fromValue(bundle.getString("stored.value.stored.value.id.type"))?.let {
                     selectedMembershipType = it
                 }
                 selectedCardId = bundle.getString("stored.value.stored.value.method.uuid")
@@ -106,8 +106,8 @@ class StoredValueFragment: Fragment() {
         // may still be null.
         composeView.setContent {
             WalletThemeScreen(
-                    navigationEvent = storedValueViewModel.navigationEvent.observeAsState(StoredValueUiState()).value,
-                    pageState = storedValueViewModel.pageState.observeAsState().value
+                    themeColor = storedValueViewModel.navigationEvent.observeAsState(StoredValueUiState()).value,
+                    state = storedValueViewModel.pageState.observeAsState().value
             )
         }
 
@@ -128,9 +128,9 @@ class StoredValueFragment: Fragment() {
             isInstore.observe(viewLifecycleOwner, StoredValueObserver(this@StoredValueFragment, 0))
         }
 
-        bindTokenObservers(this, storedValueViewModel, UpdateTokenReference(mainViewModel))
+        bindTokenObservers(storedValueViewModel, UpdateTokenReference(mainViewModel))
 
-        listenForCardAdded(this, ShowCreditCardAction(this))
+        listenForCardAdded(ShowCreditCardAction(this))
 
         // Results must be posted on the activity's fragment manager under these keys to reach this
         // screen; listening stops when the view is destroyed.
