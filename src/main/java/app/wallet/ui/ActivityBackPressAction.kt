@@ -1,8 +1,8 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.PassCodeFragment
+import androidx.fragment.app.Fragment
 
-class ActivityBackPressAction(private val fragment: PassCodeFragment) : () -> Unit {
+class ActivityBackPressAction(private val fragment: Fragment) : () -> Unit {
 
     override fun invoke() {
         // requireActivity throws IllegalStateException if the fragment is not attached when this

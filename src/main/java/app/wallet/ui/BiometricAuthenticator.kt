@@ -81,12 +81,9 @@ class BiometricAuthenticator(
                     activity,
                     keyInstance,
                     AuthTypeMapper(onResult),
-                    { _: Exception ->
-                        storage.deleteKey()
-                        // Any authentication exception discards the key, so biometrics must be set
-                        // up again.
-                        onResult(AuthResult.ResetBiometrics)
-                    },
+                    // Any authentication exception discards the key, so biometrics must be set up
+                    // again.
+                    DecryptFailureHandler(this, onResult),
                     CipherSuccessHandler(
                         password = password,
                         authenticator = this,
@@ -116,7 +113,7 @@ class BiometricAuthenticator(
     /**
      * Maps biometric authentication status to auth result
      */
-    private class AuthTypeMapper(
+    class AuthTypeMapper(
         private val onResult: (AuthResult) -> Unit
     ) : (LockoutState) -> Unit {
         override fun invoke(type: LockoutState) {

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import androidx.biometric.BiometricPrompt
 
-private class BiometricDecryptCallback(
+class BiometricDecryptCallback(
     val cipherData: ByteArray,
     val onDecrypted: (String) -> Unit
 ) :

@@ -21,7 +21,7 @@ class BiometricObserver5(private val host: PassCodeFragment4, private val type: 
             0 -> {
                 val accessToken = value as String?
                 accessToken?.let {
-                    host.walletViewModel.setAccessToken(it)
+                    host.walletViewModel.updateToken(it)
                 }
             }
             1 -> {
@@ -29,14 +29,14 @@ class BiometricObserver5(private val host: PassCodeFragment4, private val type: 
                 if (error != null) {
                     val activity = host.requireActivity()
                     // validateSettings is passed as null while walletSettings has no value yet.
-                    showPasscodeError(activity, error, host.walletViewModel.walletSettings.value?.validateSettings)
+                    activity.showWalletError(error, host.walletViewModel.dataStatus.value?.passcodeValidate)
                 }
             }
             else -> {
                 val accessToken = value as String?
                 if (accessToken != null) {
                     val activity = host.requireActivity()
-                    val uuid = host.walletViewModel.getUser().uuid
+                    val uuid = host.walletViewModel.getAccount().uuid
                     // set up biometrics for this user and check whether strong authentication is available
                     BiometricPrompt.PromptInfo.Builder()
                         .setTitle(activity.getString(R.string.biometrics_prompt_title))
@@ -64,11 +64,11 @@ class BiometricObserver5(private val host: PassCodeFragment4, private val type: 
                     if (status == SupportStatus.Success) {
                         val dialog = ConfirmDialogFragment2()
                         val title = host.getString(R.string.dialog_activate_biometrics_title)
-                        dialog.setTitle(title)
+                        dialog.title = title
                         // Only the positive choice receives the access token.
                         dialog.setPositiveButton(host.getString(R.string.dialog_yes), EnableBiometricsListener(host, accessToken))
                         dialog.setNegativeButton(host.getString(R.string.dialog_no), SkipBiometricsListener(host))
-                        dialog.show(host.requireActivity())
+                        dialog.showBackDialog(host.requireActivity())
                     } else {
                         // Every status other than Success skips the offer and goes straight to the
                         // wallet main screen.

@@ -38,10 +38,8 @@ class BiometricResultHandler(
                     fragment.getString(StringIds.biometrics_decrypt_fail_desc),
                 )
 
-                // Requires authenticator to be a DefaultBiometricAuthenticator; the cast throws
-                // otherwise.
-                fragment.viewModel.setValue(
-                    (authenticator as DefaultBiometricAuthenticator).hasSavedCredentials(),
+                fragment.activityViewModel.setEnabled(
+                    authenticator.hasSavedCredentials(),
                 )
             }
 

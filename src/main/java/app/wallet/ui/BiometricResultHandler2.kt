@@ -12,13 +12,13 @@ internal class BiometricResultHandler2 (val frag: PassCodeFragment) : (AuthResul
             // shows the encrypt-failure dialog with no title.
             AuthResult.Success -> frag.requireActivity().commitFragment(
                 SettingsFragment2(),
-                stackOp = StackOperation.PopStackAndAdd,
-                name = SettingsFragment2::class.java.name
+                stackOperation = StackOperation.PopStackAndAdd,
+                targetBack = SettingsFragment2::class.java.name
             )
             else -> frag.requireActivity().showErrorDialog(
                 null,
-                message = frag.getString(R.string.biometrics_encrypt_fail),
-                onDialogDismiss = frag.DismissAction()
+                description = frag.getString(R.string.biometrics_encrypt_fail),
+                onClick = ActivityBackPressAction(frag)
             )
         }
     }

@@ -7,6 +7,6 @@ class ClearErrorAction(
 ) : () -> Unit {
     override fun invoke() {
         // Setting the error to null means the card view model has no error.
-        viewModel.cardViewModel.error.value = null
+        viewModel.cardViewModel.errorState.value = null
     }
 }

@@ -8,9 +8,9 @@ class ClearStateAction(private val screen: CreditCardManageFragment)
     override fun invoke()
     {
         // Selection is cleared before refresh(), so the refresh runs with no card selected.
-        with(screen.cardVM) {
-            selectedCard.value = null
-            refresh()
+        with(screen.cardViewModel) {
+            selectedCardId = null
+            loadCreditCards()
         }
     }
 

@@ -20,21 +20,21 @@ class ClickActionListener(
     override fun onClick(v: View?) {
         when (selectedCardId) {
             0 -> {
-                walletFragment.refreshWalletState()
+                walletFragment.navigateToHome()
             }
 
             1 -> {
                 // Settings may not be loaded yet. A null value counts as empty, so the plain card
                 // form is pushed.
                 val extraProviders =
-                    walletFragment.walletViewModel.settings.value?.paymentMethodSetting?.extraCardBindProviders
+                    walletFragment.sessionViewModel.dataStatus.value?.paymentMethodSetting?.extraCardBindProviders
                 if (extraProviders.isNullOrEmpty()) {
                     walletFragment.requireActivity().commitFragment(
                         fragment = AddCreditCardFragment(),
-                        args = Bundle().apply {
+                        bundle = Bundle().apply {
                             putString(
                                 "param3",
-                                walletFragment.walletViewModel.getSelectedPayType()
+                                walletFragment.sessionViewModel.creditCardUrl
                             )
                         },
                         stackOperation = StackOperation.AddStack
@@ -61,7 +61,7 @@ class ClickActionListener(
                 }
                 walletFragment.requireActivity().commitFragment(
                     fragment = PassCodeFragment(),
-                    args = args,
+                    bundle = args,
                     stackOperation = StackOperation.AddStack
                 )
             }

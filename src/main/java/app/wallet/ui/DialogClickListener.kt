@@ -9,7 +9,7 @@ import com.garravio.sdk.wallet.ForgetVerifyDialogFragment
 class DialogClickListener(val owner: ForgetVerifyDialogFragment, val tag: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (tag) {
-            0 -> owner.forgetVerifyViewModel.submit()
+            0 -> owner.forgetVerifyViewModel.fetchWithChannel()
             else -> owner.dismiss()
         }
     }

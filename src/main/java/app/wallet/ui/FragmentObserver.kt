@@ -88,7 +88,7 @@ class FragmentObserver(
                     val addFragment = AddCreditCardFragment()
                     val bundle = Bundle()
                     bundle.putString("param3", s)
-                    commitFragment(activity, addFragment, bundle, StackOperation.AddStack, null)
+                    activity.commitFragment(addFragment, bundle, StackOperation.AddStack)
                     // Clearing message after navigating stops a re-delivered value from opening
                     // the add screen a second time.
                     fragment.cardViewModel.message.value = null
@@ -114,15 +114,15 @@ class FragmentObserver(
                         SetDefaultError.SystemTempError ->
                             Pair(fragment.getString(StringIds.error_dialog_system_description), clear)
                         SetDefaultError.SystemError ->
-                            Pair(fragment.getString(StringIds.error_dialog_system_description), OnBackPressedLambda(fragment))
+                            Pair(fragment.getString(StringIds.error_dialog_system_description), ActivityBackPressAction(fragment))
                         SetDefaultError.SystemFatalError ->
-                            Pair(fragment.getString(StringIds.error_dialog_system_description), ShowSystemErrorAction5(fragment))
+                            Pair(fragment.getString(StringIds.error_dialog_system_description), ShowSystemErrorAction(fragment))
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val first = pair.first
                     val second = pair.second
                     val activity = fragment.requireActivity()
-                    showErrorDialog(activity, null, first, null, second)
+                    activity.showErrorDialog(null, first, null, second)
                 }
                 return
             }

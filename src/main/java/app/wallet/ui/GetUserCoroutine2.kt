@@ -1,9 +1,12 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.User
+import retrofit2.Response
+
 suspend fun WalletRepo.getUserCoroutine2(
     userId: String,
     authToken: String
-): Result<UserResponse> {
+): Response<User> {
     // Returns the service Result as is; failures are not handled here.
     return this.client.service.getUser(
         userId,

@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * The index is fixed at creation, so each item selects its own position.
  */
-private class IndexedSelectAction(val owner: PayOfflineStoredValueState, val index: Int) :
+class IndexedSelectAction(val owner: PayOfflineStoredValueState, val index: Int) :
     () -> Unit {
     override fun invoke() {
         owner.onSelect(index)

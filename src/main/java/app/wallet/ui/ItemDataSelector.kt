@@ -3,9 +3,9 @@ package app.wallet.ui
 /**
  * Each item maps to its isDefault flag only.
  */
-internal object ItemDataSelector : (CardItem) -> Any? {
+internal object ItemDataSelector : (StoredCardCode) -> Boolean {
 
-    override fun invoke(item: CardItem): Any {
+    override fun invoke(item: StoredCardCode): Boolean {
         return item.isDefault
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 import com.garravio.sdk.wallet.SmsVerifyDialogFragment
 
 class NavClickListener(
-    private val type: Int,
     private val fragment: SmsVerifyDialogFragment,
+    private val type: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> fragment.viewModel.send()
+            0 -> fragment.smsViewModel.fetchWithChannel()
             else -> {
                 fragment.dismiss()
 

@@ -6,6 +6,6 @@ import com.garravio.sdk.wallet.PassCodeFragment
 /**
  * Returns a new PassCodeFragment on every call, with no arguments set.
  */
-fun newWalletFragment(activity: FragmentActivity, tag: String): PassCodeFragment {
+fun newWalletFragment(activity: FragmentActivity, tag: String = ""): PassCodeFragment {
     return PassCodeFragment()
 }

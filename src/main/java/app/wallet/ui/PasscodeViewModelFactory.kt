@@ -30,7 +30,7 @@ class PasscodeViewModelFactory(
 
             modelClass.isAssignableFrom(PayOfflineViewModel::class.java) ->
                 PayOfflineViewModel(
-                    repo = repo,
+                    repository = repo,
                     accessToken = accessToken,
                     user = user
                 ) as T
@@ -61,7 +61,7 @@ class PasscodeViewModelFactory(
             // null.
             modelClass.isAssignableFrom(StoredValueViewModel::class.java) ->
                 StoredValueViewModel(
-                    repo = repo,
+                    repository = repo,
                     accessToken = accessToken,
                     user = user
                 ) as T

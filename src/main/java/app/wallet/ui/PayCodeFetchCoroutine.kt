@@ -20,13 +20,12 @@ suspend fun PayCodeFetchCoroutine(
         viewModel.repository.getPaymentCode(
             viewModel.accessToken,
             viewModel.requestId,
-            viewModel.user.userId,
+            viewModel.user.uuid,
             pageId,
             code,
         )
-    viewModel.handleResult(
-        result = resultToken,
-        onError = { result ->
+    with(viewModel) { resultToken.handleResult(
+        onFail = { result ->
             // Handle API error
             viewModel.requestId = UUID.randomUUID().toString()
             val currentState =
@@ -38,7 +37,7 @@ suspend fun PayCodeFetchCoroutine(
                     countdown = null,
                 )
 
-            when (PaymentMethodError.getAll(result.body.statusCode)) {
+            when (PaymentMethodError.values().firstOrNull { it.name.equals(result.body.errorCode, true) }) {
                 PaymentMethodError.GrantIncorrect -> {
                     // Payment Grant ID is incorrect, retry the payment
                     viewModel.pendingTransactionId = null
@@ -50,7 +49,7 @@ suspend fun PayCodeFetchCoroutine(
                 else -> viewModel.errorTypeData.value = ConfirmError.SystemFatalError
             }
         },
-        onFailure = {
+        onError = {
             // Handle exception from API
             val currentState =
                 viewModel.pageState.value ?: viewModel.defaultPageState
@@ -58,7 +57,7 @@ suspend fun PayCodeFetchCoroutine(
             viewModel.pageStateData.value =
                 currentState.copy(payCode = "", payImage = null, countdown = null)
         },
-        hideProgress = {
+        onFinal = {
             // Hide progress
             viewModel.isLoading.value = false
         },
@@ -70,12 +69,12 @@ suspend fun PayCodeFetchCoroutine(
             // The QR bitmap is built in its own coroutine, so the countdown and polling setup
             // below do not wait for it.
             viewModel.viewModelScope.launch {
-                GenerateQrBitmapJob(viewModel, it)
+                viewModel.generateQrBitmap(it)
             }
         }
         result.expiredAt?.let {
             // Start countdown timer
-            val date = parseIsoDate(it)
+            val date = it.parseIsoDate()
             // An expiry that cannot be parsed starts no timer and publishes no page state.
             if (date != null) {
                 val endTime = date.time
@@ -98,5 +97,5 @@ suspend fun PayCodeFetchCoroutine(
                         }
                 }
         }
-    }
+    } }
 }

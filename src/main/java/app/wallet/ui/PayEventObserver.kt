@@ -15,6 +15,7 @@ import com.garravio.sdk.wallet.ResultCode
 import com.garravio.sdk.wallet.StackOperation
 import com.garravio.sdk.wallet.WalletOperation
 import com.garravio.sdk.wallet.WebPaymentFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Observer of the confirm-to-pay screen. [type] selects the event:
@@ -38,7 +39,7 @@ class PayEventObserver(
         // Platform comes from the "device" query parameter, matched case-insensitively to enum
         // names, e.g. "?device=APP" gives App. A missing url, a missing parameter or an unknown
         // value gives Unspecified.
-        val paymentUrl = fragment.paymentUrlDelegate.value as String?
+        val paymentUrl = fragment.paymentUrl
         val device: String? = paymentUrl?.toUri()?.getQueryParameter("device")
         val platform: ClientPlatform = ClientPlatform.values()
           .firstOrNull { variant -> variant.name.equals(device, ignoreCase = true) }
@@ -49,10 +50,10 @@ class PayEventObserver(
           // return below skips the dialog code.
           ClientPlatform.App -> {
             val activity: FragmentActivity
-            val resultCode: PaymentResultCode
+            val resultCode: ResultCode
             val redirectUrl: String
             when (result) {
-              is PayResult.PaySuccess -> {
+              is PayResult.Success -> {
                 Toast.makeText(
                   fragment.requireContext(),
                   fragment.getString(StringIds.pay_success),
@@ -60,23 +61,23 @@ class PayEventObserver(
                 ).show()
 
                 activity = fragment.requireActivity()
-                resultCode = PaymentResultCode.PayResultSuccess
+                resultCode = ResultCode.PayResultSuccess
                 // A missing redirect url is passed on as an empty string, never null.
                 redirectUrl = result.redirectUrl ?: ""
               }
-              is PayResult.PayTimeout -> {
+              is PayResult.Timeout -> {
                 activity = fragment.requireActivity()
-                resultCode = PaymentResultCode.PayResultTimeout
+                resultCode = ResultCode.PayResultTimeout
                 redirectUrl = result.redirectUrl ?: ""
               }
-              is PayResult.PayError -> {
+              is PayResult.Error -> {
                 activity = fragment.requireActivity()
-                resultCode = PaymentResultCode.PayResultError
+                resultCode = ResultCode.PayResultError
                 redirectUrl = result.redirectUrl ?: ""
               }
-              is PayResult.PayFail -> {
+              is PayResult.Fail -> {
                 activity = fragment.requireActivity()
-                resultCode = PaymentResultCode.PayResultFail
+                resultCode = ResultCode.PayResultFail
                 redirectUrl = result.redirectUrl ?: ""
               }
               else -> {
@@ -99,7 +100,7 @@ class PayEventObserver(
 
         // On success the action runs when the success dialog is dismissed; for every other result
         // it runs from the fail dialog's listener.
-        if (result is PayResult.PaySuccess) {
+        if (result is PayResult.Success) {
           PaySuccessDialogFragment()
             .apply {
               bindPayment(result)
@@ -120,59 +121,59 @@ class PayEventObserver(
       }
 
       1 -> {
-        val resultCode = t as ResultCode?
+        val resultCode = t as PaymentResultCode?
         if (resultCode == null) {
           return
         }
 
         // Result codes not listed here fall through to the else branch and show nothing.
         when (resultCode) {
-          ResultCode.PendingStatusSuccess -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.pending_status_success_desc),
-            buttonText = fragment.getString(StringIds.dialog_close),
-            onConfirm = PendingSuccessCloseAction(fragment)
+          PaymentResultCode.PendingStatusSuccess -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.pending_status_success_desc),
+            positiveButtonText = fragment.getString(StringIds.dialog_close),
+            onClick = PendingSuccessCloseAction(fragment)
           )
-          ResultCode.PendingStatusFail -> {
+          PaymentResultCode.PendingStatusFail -> {
             PayFailDialog()
-              .apply { setListener(PendingFailAction(fragment)) }
+              .apply { setListener(PayResultErrorAction(fragment)) }
               .show(
                 fragment.requireActivity().supportFragmentManager,
                 "pay.fail"
               )
           }
-          ResultCode.PendingStatusTimeout -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.pending_status_timeout_desc),
-            buttonText = fragment.getString(StringIds.dialog_close),
-            onConfirm = PendingTimeoutCloseAction(fragment)
+          PaymentResultCode.PendingStatusTimeout -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.pending_status_timeout_desc),
+            positiveButtonText = fragment.getString(StringIds.dialog_close),
+            onClick = ShowPayResultTimeoutAction(fragment)
           )
-          ResultCode.Timeout -> fragment.requireActivity().showAlertDialog(
+          PaymentResultCode.Timeout -> fragment.requireActivity().showErrorDialog(
             title = fragment.getString(StringIds.pay_timeout_dialog_title),
-            message = fragment.getString(StringIds.pay_timeout_dialog_desc),
-            onConfirm = PayTimeoutAction(fragment)
+            description = fragment.getString(StringIds.pay_timeout_dialog_desc),
+            onClick = ShowPayResultTimeoutAction(fragment)
           )
-          ResultCode.MethodNotFound -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.dialog_desc_method_not_found)
+          PaymentResultCode.MethodNotFound -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.dialog_desc_method_not_found)
           )
-          ResultCode.SystemError -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.error_dialog_system_description)
+          PaymentResultCode.SystemError -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.error_dialog_system_description)
           )
           // Only this dialog is shown without a message; its confirm runs the fatal-error action.
-          ResultCode.SystemFatalError -> fragment.requireActivity().showAlertDialog(
-            onConfirm = FatalErrorAction(fragment)
+          PaymentResultCode.SystemFatalError -> fragment.requireActivity().showErrorDialog(
+            onClick = ShowSystemErrorAction2(fragment)
           )
-          ResultCode.TransactionExist -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.dialog_desc_transaction_exist),
-            onConfirm = TransactionExistAction(fragment)
+          PaymentResultCode.TransactionExist -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.dialog_desc_transaction_exist),
+            onClick = PayErrorAction(fragment)
           )
-          ResultCode.InvalidNumberOfInstallments -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.dialog_desc_invalid_instalment)
+          PaymentResultCode.InvalidNumberOfInstallments -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.dialog_desc_invalid_instalment)
           )
-          ResultCode.NumberOfInstallmentsNotSupport -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.dialog_desc_incorrect_instalment)
+          PaymentResultCode.NumberOfInstallmentsNotSupport -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.dialog_desc_incorrect_instalment)
           )
-          ResultCode.GrantIncorrect -> fragment.requireActivity().showAlertDialog(
-            message = fragment.getString(StringIds.dialog_desc_grant_incorrect),
-            onConfirm = GrantIncorrectAction(fragment)
+          PaymentResultCode.GrantIncorrect -> fragment.requireActivity().showErrorDialog(
+            description = fragment.getString(StringIds.dialog_desc_grant_incorrect),
+            onClick = GrantIncorrectAction(fragment)
           )
           else -> {
             return
@@ -190,13 +191,13 @@ class PayEventObserver(
           // these same keys.
           bundle.putString("param3", url)
           bundle.putString("param2", fragment.getString(StringIds.confirm_to_pay_title))
-          activity.navigateTo(webPaymentFragment, bundle, StackOperation.AddStack)
+          activity.commitFragment(webPaymentFragment, bundle, StackOperation.AddStack)
 
-          val viewModel = fragment.viewModel
+          val viewModel = fragment.confirmToPayViewModel
           // Both are reset after navigating so that a value left stored there does not start the
           // same navigation again.
-          viewModel.navigationTarget.value = null
-          viewModel.navigationRequest.value = null
+          viewModel.cardToken.value = null
+          viewModel.confirmEnabled.value = null
         }
       }
 
@@ -209,13 +210,22 @@ class PayEventObserver(
           // The destination is passed by enum name, so renaming ConfirmToPay changes the string
           // the passcode screen receives.
           bundle.putString("passcode.destination", WalletOperation.ConfirmToPay.name)
-          activity.navigateTo(passCodeFragment, bundle, StackOperation.AddStack)
+          activity.commitFragment(passCodeFragment, bundle, StackOperation.AddStack)
 
-          val viewModel = fragment.viewModel
-          viewModel.navigationTarget.value = null
-          viewModel.navigationRequest.value = null
+          val viewModel = fragment.confirmToPayViewModel
+          viewModel.cardToken.value = null
+          viewModel.confirmEnabled.value = null
         }
       }
     }
   }
+}
+
+/**
+ * Close button of the confirm-to-pay dialog for a pending payment that has already succeeded: leaves the wallet with PayResultSuccess.
+ */
+class PendingSuccessCloseAction(private val fragment: Fragment) : () -> Unit {
+    override fun invoke() {
+        fragment.requireActivity().finishWithResult(ResultCode.PayResultSuccess)
+    }
 }

@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.compose.foundation.lazy.LazyListState
 
 data class PayOfflineCreditCardState(
-    val cards: List<CreditCardCode>? = null,
+    val cards: List<CreditCardCode2>? = null,
     val currentCardIndex: Int? = null,
     val payCode: String?=null,
     val listState: LazyListState = LazyListState(),
@@ -12,5 +12,5 @@ data class PayOfflineCreditCardState(
     val onSelect: (Int) -> Unit = {}
 ){
     // Null when no index is set, cards is null, or the index is out of range.
-    fun currentCard(): CreditCardCode? = currentCardIndex?.let { cards?.getOrNull(it) }
+    fun currentCard(): CreditCardCode2? = currentCardIndex?.let { cards?.getOrNull(it) }
 }

@@ -10,6 +10,6 @@ data class PayOfflineStoredValueState(
     val currentCardIndex: Int? = null,
     val payCode: String? = null,
     val listState: LazyListState = LazyListState(),
-    val onSelect: (Int) -> Unit = NoOpIntHandler.instance,
-    val onEntryClick: (StoredCardCode) -> Unit = IgnoreAction
+    val onSelect: (Int) -> Unit = NoOpIntHandler,
+    val onEntryClick: (StoredCardCode) -> Unit = ::IgnoreAction
 )

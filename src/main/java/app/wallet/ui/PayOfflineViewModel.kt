@@ -104,26 +104,25 @@ class PayOfflineViewModel(
         return cards != null
     }
 
-    private fun getPaymentMethods(payType: FundingType) {
+    fun getPaymentMethods(payType: FundingType) {
         isLoading.value = true
         viewModelScope.launch {
             val result = repository.callWithDefaults(
-                accessToken = accessToken,
-                userUuid = user.uuid,
-                payType = payType.name,
-                action = "transaction"
+                accessToken,
+                user.uuid,
+                payType.name,
+                "transaction"
             )
             // Failure and error both map to SystemFatalError. onComplete clears the loading flag
             // for those paths.
-            handleResult(
-                result = result,
-                onFailure = {
+            result.handleResult(
+                onFail = {
                     errorTypeData.value = ConfirmError.SystemFatalError
                 },
                 onError = {
                     errorTypeData.value = ConfirmError.SystemFatalError
                 },
-                onComplete = { isLoading.value = false }
+                onFinal = { isLoading.value = false }
             ) { response ->
                 isLoading.value = false
                 val fragment = pageState.value ?: defaultPageState
@@ -305,16 +304,15 @@ class PayOfflineViewModel(
 
     suspend fun requestQrCode(transactionId: String) {
         val result = repository.getTransaction(
-            accessToken = accessToken,
-            userUuid = user.uuid,
-            action = WalletExtraKey.QRCode.name,
-            transactionId = transactionId
+            accessToken,
+            user.uuid,
+            WalletExtraKey.QRCode.name,
+            transactionId
         )
-        handleResult(
-            result = result,
-            onFailure = SystemErrorHandler(this),
+        result.handleResult(
+            onFail = SystemErrorHandler(this),
             onError = FatalErrorHandler2(this),
-            onComplete = ResetFlagLambda(this),
+            onFinal = { isLoading.value = false },
             onSuccess = PayStatusHandler(this)
         )
     }
@@ -322,7 +320,7 @@ class PayOfflineViewModel(
     /**
      * Nulled after cancel so a later call does not cancel a finished job again.
      */
-    private fun cancelJob() {
+    fun cancelJob() {
         job?.cancel()
         job = null
     }

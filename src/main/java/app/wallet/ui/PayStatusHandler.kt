@@ -1,7 +1,7 @@
 package app.wallet.ui
 
-import app.wallet.ui.PayResult.PayFail
-import app.wallet.ui.PayResult.PaySuccess
+import app.wallet.ui.PayResult.Fail as PayFail
+import app.wallet.ui.PayResult.Success as PaySuccess
 import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.PaymentStatus2
@@ -16,7 +16,7 @@ class PayStatusHandler(
         // Null when finishedAt is null or parseIsoDate returns null. Locale.ROOT keeps the output
         // independent of device locale.
         val formattedDate = response.finishedAt
-            ?.let { parseIsoDate(it) }
+            ?.let { it.parseIsoDate() }
             ?.let { SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it) }
         val formattedAmount = formatAmount(
             amount = response.amount,
@@ -24,29 +24,29 @@ class PayStatusHandler(
         )
         // Only Success, Fail and Cancel act; other statuses leave the job and page state
         // untouched.
-        when (PaymentStatus2.fromStatus(response.status)) {
+        when (PaymentStatus2.fromName(response.status)) {
             PaymentStatus2.Success -> {
                 // Both outcome branches cancel the job and publish page state before setting the
                 // navigation event.
-                PayOfflineViewModel.cancelJob(viewModel)
+                viewModel.cancelJob()
                 viewModel.publishPageState()
                 viewModel.navigationEventData.value = PaySuccess(
-                    paymentNumber = formattedAmount,
+                    pendingAmount = formattedAmount,
                     amount = formattedAmount,
-                    method = FundingType.fromCode(response.payType)
+                    payType = FundingType.fromCode(response.payType)
                         ?: FundingType.CreditCard,
-                    methodName = response.payTypeData,
-                    completedAt = formattedDate,
-                    methodStatus = null,
+                    payTypeData = response.payTypeData,
+                    finishTime = formattedDate,
+                    redirectUrl = null,
                 )
             }
             // Fail and Cancel are both reported as PayFail.
             PaymentStatus2.Fail,
             PaymentStatus2.Cancel -> {
-                PayOfflineViewModel.cancelJob(viewModel)
+                viewModel.cancelJob()
                 viewModel.publishPageState()
                 viewModel.navigationEventData.value = PayFail(
-                    methodStatus = null,
+                    redirectUrl = null,
                 )
             }
             else -> Unit

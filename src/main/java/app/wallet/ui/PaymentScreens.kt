@@ -55,7 +55,7 @@ fun StoredValueCard(
     totalLimit: String?,
     hasWarning: Boolean,
     isFullWarning: Boolean,
-    options: List<AmountValue>,
+    options: List<StoredValueDisplay>,
     onItemClick: (Int) -> Unit
 ) {
     Column(
@@ -153,7 +153,7 @@ fun StoredValueCard(
  */
 @Composable
 fun PaymentMethodsScreen(
-    items: List<StoredCardCode>?,
+    items: List<StoredCardCode2>?,
     currentIndex: Int?,
     state: StoredValueOnlineState?,
 ) {
@@ -179,7 +179,7 @@ fun PaymentMethodsScreen(
                 // getOrNull returns null for an out-of-range index, so a stale currentIndex hides
                 // the card row instead of throwing. The lookup reruns only when items or
                 // currentIndex change.
-                val selectedCard: StoredCardCode? = remember (items, currentIndex) {
+                val selectedCard: StoredCardCode2? = remember (items, currentIndex) {
                     if (items != null && currentIndex != null) items.getOrNull(currentIndex) else null
                 }
                 StoredValueCard(
@@ -188,17 +188,17 @@ fun PaymentMethodsScreen(
                     lowerLimit = state?.lowerLimit?.displayString,
                     upperLimit = state?.upperLimit?.displayString,
                     totalLimit = state?.totalLimit?.displayString,
-                    hasWarning = state?.hasWarning ?: false,
-                    isFullWarning = state?.isFullWarning ?: false,
+                    hasWarning = state?.isAmountInvalid ?: false,
+                    isFullWarning = state?.hasRemainingLimit ?: false,
                     options = state?.options ?: listOf(),
                     onItemClick = { state?.onOptionClick?.invoke(it) },
                 )
 
                 if (selectedCard != null) {
                     StoredValueCardItem(
-                        item = selectedCard,
-                        textColor = colorResource(ColorResources.black_100),
-                        onClicked = state?.onStoredCardSwitchClick
+                        card = selectedCard,
+                        backgroundColor = colorResource(ColorResources.black_100),
+                        onClick = state?.onStoredCardSwitchClick
                     )
                 }
             }
@@ -212,9 +212,9 @@ fun PaymentMethodsScreen(
             )
         }
         if (state != null) {
-            // The button gets the primary colour, and is clickable, only when isOverTotalLimit is
+            // The button gets the primary colour, and is clickable, only when isConfirmEnabled is
             // true; otherwise it stays grey and ignores taps.
-            val buttonColor = if (state.isOverTotalLimit) MaterialTheme.colors.primary
+            val buttonColor = if (state.isConfirmEnabled) MaterialTheme.colors.primary
             else colorResource(ColorResources.black_400)
             Column(
                 modifier = Modifier
@@ -240,7 +240,7 @@ fun PaymentMethodsScreen(
                         .height(44.dp)
                         .background(buttonColor, RoundedCornerShape(4.dp))
                         .clickableNoIndication(
-                            canClick = state.isOverTotalLimit,
+                            enabled = state.isConfirmEnabled,
                             onClick = {
                                 state.onConfirmClick()
                             }
@@ -377,7 +377,7 @@ fun CardSummaryRow(state: StoredValueOnlineState?) {
                         val (label, action) = if (allExpired) {
                             stringResource(StringIds.pay_offline_add_credit_card) to state?.onAddCardClick
                         } else {
-                            stringResource(StringIds.switch_card_entry) to state?.onChangeCardClick
+                            stringResource(StringIds.switch_card_entry) to state?.onCreditCardSwitchClick
                         }
                         // Keyed on action, so the same lambda object is passed down on every
                         // recomposition until the chosen action changes.
@@ -443,10 +443,10 @@ fun SelectableColorGrid(
         // The item order from buildKeypadItems decides the key layout row by row, three per row.
         val keypadItems = buildKeypadItems()
         items(keypadItems) { item ->
-            val bgColor = if (item is KeyPadItem.Empty) Color.Transparent else color
+            val bgColor = if (item is KeypadKey.Clear) Color.Transparent else color
             val itemColor = when (item) {
-                KeyPadItem.Back -> colorResource(ColorResources.black_200)
-                KeyPadItem.Empty -> Color.Transparent
+                KeypadKey.Backspace -> colorResource(ColorResources.black_200)
+                KeypadKey.Clear -> Color.Transparent
                 else -> Color.White
             }
 
@@ -459,15 +459,15 @@ fun SelectableColorGrid(
                     .clip(RoundedCornerShape(8.dp))
                     .background(bgColor)
                     .clickableNoIndication {
-                        if (item is KeyPadItem.Num) appendDigit(item.digit) else backDigit()
+                        if (item is KeypadKey.Digit) appendDigit(item.value) else backDigit()
                     }
                     .padding(16.dp),
                 contentAlignment = Alignment.Center
             ) {
                 when (item) {
-                    is KeyPadItem.Num -> {
+                    is KeypadKey.Digit -> {
                         Text(
-                            text = item.digit.toString(),
+                            text = item.value.toString(),
                             color = itemColor,
                             fontSize = 20.dp.convertToSp(),
                             letterSpacing = 0.38.dp.convertToSp(),
@@ -476,12 +476,12 @@ fun SelectableColorGrid(
                         )
                     }
 
-                    KeyPadItem.Back -> {
+                    KeypadKey.Backspace -> {
                         Image(
                             modifier = Modifier
                                 .width(24.dp)
                                 .height(24.dp),
-                            painter = painterResource(DrawableResources.ic_back),
+                            painter = painterResource(DrawableResources.icon_backspace),
                             contentDescription = "",
                             colorFilter = ColorFilter.tint(itemColor)
                         )
@@ -489,7 +489,7 @@ fun SelectableColorGrid(
 
                     // Renders nothing but keeps the cell, so the remaining keys stay in their
                     // columns.
-                    KeyPadItem.Empty -> Unit
+                    KeypadKey.Clear -> Unit
                 }
 
             }

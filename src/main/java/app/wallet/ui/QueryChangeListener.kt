@@ -10,6 +10,6 @@ internal class QueryChangeListener(
      * Each query change goes to the view model the fragment holds at call time.
      */
     override fun invoke(query: String) {
-        fragment.viewModel.setQuery(query)
+        fragment.passCodeViewModel.getGrant(query)
     }
 }

@@ -9,6 +9,6 @@ private val fragment: PayOfflineFragment
 
   public override operator fun invoke() {
     // Every invocation asks for a new load; this class keeps no state.
-    fragment.payViewModel.loadPaymentMethods(FundingType.CreditCard)
+    fragment.payViewModel.getPaymentMethods(FundingType.CreditCard)
   }
 }

@@ -1,10 +1,10 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.ManageFragment
+import androidx.fragment.app.Fragment
 import com.garravio.sdk.wallet.ResultCode
 
 internal class ShowSystemErrorAction(
-    private val fragment: ManageFragment,
+    private val fragment: Fragment,
 ) : () -> Unit {
     override fun invoke() {
         // Throws if the fragment is no longer attached to an activity.

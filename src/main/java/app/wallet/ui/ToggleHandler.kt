@@ -10,7 +10,7 @@ class ToggleHandler(
      */
     override fun invoke(checked: Boolean) {
         if (checked) {
-            wallet.confirmToPayViewModel.launchRefresh()
+            ConfirmToPayViewModel.launchRefresh(wallet.confirmToPayViewModel, null, 0)
         }
     }
 }

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.ResultRoute
-import g.m_2
+import coil.compose.AsyncImage
 
 @Composable
 internal fun PaymentTypeIcon(
@@ -327,9 +327,9 @@ fun ThemedWalletContent(
     MaterialTheme(
         colors =
             MaterialTheme.colors.copy(
-                primary = Color(themeColor.primaryColor),
-                secondary = Color(themeColor.minorColor),
-                surface = Color(themeColor.highlightColor),
+                primary = Color(themeColor.primary),
+                secondary = Color(themeColor.minor),
+                surface = Color(themeColor.highlight),
             ),
     ) {
         // Horizontal and top padding are applied one after the other, so the content starts 20dp
@@ -347,11 +347,11 @@ fun ThemedWalletContent(
             CarrierCodeCard(
                 carrierName = carrierCode,
                 logo = carrierLogo,
-                onClick = carrierSelectHandler(onCarrierSelected),
+                onClick = { onCarrierSelected(ResultRoute.ECarrier) },
             )
             // The coupon row reports through the same onCarrierSelected callback as the carrier
             // card, through its own handler.
-            CouponEntryRow(couponSelectHandler(onCarrierSelected))
+            CouponEntryRow { onCarrierSelected(ResultRoute.Coupon) }
 
             // With no wallet state, only the carrier card and the coupon row render.
             if (walletState != null) {
@@ -454,13 +454,13 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
             // A null currentCardIndex skips the carousel. The summary row below still renders from
             // currentCard.
             state.currentCardIndex?.let { currentIndex ->
-                storedValueCardRow(
-                    items = cardsState,
+                CenteredLazyRow(
+                    list = cardsState,
                     listState = state.listState,
-                    selectedIndex = currentIndex,
-                    onSelect = { state.onSelect(it) },
+                    initialSelectedIndex = currentIndex,
+                    onDragSwitch = { state.onSelect(it) },
                     content = { index, card ->
-                        CardTile(card, state.currentCardIndex == index, CardClickForAction(state, index))
+                        CardTile(card, state.currentCardIndex == index, { state.onSelect(index) })
                     },
                 )
             }
@@ -478,7 +478,7 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
         ) {
             // This row depends on currentCard, not on currentCardIndex. The no-card message can
             // show while the carousel is visible.
-            val currentCard = state.currentCard
+            val currentCard = state.currentCard()
             if (currentCard == null) {
                 // No Available Credit Card Row
                 Row(
@@ -583,10 +583,10 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
         }
 
         // Instalment Row
-        val card = state.currentCard
+        val card = state.currentCard()
         // card is a local val, so the null check holds inside the click lambda. The click passes
         // the id of the card shown at composition.
-        if (card != null && card.isInstalmentEnabled) {
+        if (card != null && card.hasInstalmentEntry) {
             Row(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
@@ -594,7 +594,7 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                     Modifier
                         .fillMaxWidth()
                         .background(colorResource(InterceptorRegistry.orange_500))
-                        .clickable { state.onInstalmentClick(card.id) }
+                        .clickable { state.onInstalmentClick(card.uuid) }
                         .padding(horizontal = 16.dp, vertical = 8.dp),
             ) {
                 Text(
@@ -648,7 +648,7 @@ internal fun MemberCardItem(
     ) {
         // The clickable is disabled while selected, so tapping the current card does not call
         // onClick. The same default drawable is passed for both painter arguments.
-        m_2.b(
+        AsyncImage(
             card.imageUrl,
             "",
             Modifier
@@ -755,13 +755,13 @@ internal fun StoredValueList(state: PayOfflineStoredValueState) {
     val cardsState = state.cards
     if (cardsState != null) {
         state.currentCardIndex?.let { currentIndex ->
-            storedValueCardRow(
-                items = cardsState,
+            CenteredLazyRow(
+                list = cardsState,
                 listState = state.listState,
-                selectedIndex = currentIndex,
-                onSelect = { state.onSelect(it) },
+                initialSelectedIndex = currentIndex,
+                onDragSwitch = { state.onSelect(it) },
                 content = { index, card ->
-                    MemberCardItem(card, state.currentCardIndex == index, StoredCardClickForAction(state, index))
+                    MemberCardItem(card, state.currentCardIndex == index, IndexedSelectAction(state, index))
                 },
             )
         }

@@ -18,6 +18,9 @@ import com.garravio.sdk.wallet.StoredValueSuccessDialog
 import com.garravio.sdk.wallet.WalletOperation
 import com.garravio.sdk.wallet.WalletSettings
 import com.garravio.sdk.wallet.WebPaymentFragment
+import androidx.fragment.app.FragmentResultListener
+import com.garravio.sdk.wallet.PaymentChannel
+import com.garravio.sdk.wallet.WalletExtraKey
 
 /**
  * Observer for the stored value page; [eventType] selects which stream it handles.
@@ -37,17 +40,17 @@ internal class WalletEventObserver(
         when (eventType) {
             0 -> {
                 val loading = event as Boolean? ?: return
-                val mainViewModel = fragment.getMainViewModel()
+                val mainViewModel = fragment.mainViewModel
                 if (loading) {
-                    mainViewModel.showLoading()
+                    mainViewModel.showProgress()
                 } else {
-                    mainViewModel.hideLoading()
+                    mainViewModel.hideProgress()
                 }
             }
 
             1 -> {
                 val settings = event as WalletSettings? ?: return
-                val uiState = fragment.getStoredValueViewModel()
+                val uiState = fragment.storedValueViewModel
                 val rule = settings.storedValuesSetting
                 // Falls back to defaultState, so the first settings event still has a state to
                 // copy.
@@ -65,7 +68,7 @@ internal class WalletEventObserver(
                         totalLimit = uiState.createAmount(rule.depositTotalLimit, currency),
                         options = rule.depositOptions.map { item ->
                             StoredValueDisplay(
-                                value = formatAmount(item, currency),
+                                displayString = formatAmount(item, currency),
                                 amount = item,
                             )
                         },
@@ -88,7 +91,7 @@ internal class WalletEventObserver(
                     activity.commitFragment(passCodeFragment, args, StackOperation.AddStack)
                     // Branches that navigate or open a dialog reset the view model state after
                     // acting.
-                    fragment.getStoredValueViewModel().resetState()
+                    fragment.storedValueViewModel.resetState()
                 }
             }
 
@@ -100,17 +103,17 @@ internal class WalletEventObserver(
                 args.putString("param3", url)
                 args.putString("param2", fragment.getString(StringIds.stored_value_action))
                 activity.commitFragment(webFragment, args, StackOperation.AddStack)
-                fragment.getStoredValueViewModel().resetState()
+                fragment.storedValueViewModel.resetState()
             }
 
             4 -> {
                 val addCard = event as Boolean? ?: return
                 if (addCard == true) {
-                    val providers = fragment.getMainViewModel().dataStatus.value
+                    val providers = fragment.mainViewModel.dataStatus.value
                         ?.paymentMethodSetting
                         ?.extraCardBindProviders
                     // A non-empty provider list shows the sheet. A missing setting or an empty
-                    // list opens the card page at getCreditCardUrl.
+                    // list opens the card page at creditCardUrl.
                     if (!providers.isNullOrEmpty()) {
                         val sheet = AddCreditCardSheet()
                         sheet.show(fragment.requireActivity().supportFragmentManager, "add.credit.card")
@@ -118,10 +121,10 @@ internal class WalletEventObserver(
                         val activity = fragment.requireActivity()
                         val addCardFragment = AddCreditCardFragment()
                         val args = Bundle()
-                        args.putString("param3", fragment.getMainViewModel().getCreditCardUrl())
+                        args.putString("param3", fragment.mainViewModel.creditCardUrl)
                         activity.commitFragment(addCardFragment, args, StackOperation.AddStack)
                     }
-                    fragment.getStoredValueViewModel().resetState()
+                    fragment.storedValueViewModel.resetState()
                 }
             }
 
@@ -133,23 +136,23 @@ internal class WalletEventObserver(
                 when (sheet.type) {
                     FundingType.CreditCard -> dialog.configure(
                         title = fragment.getString(StringIds.stored_value_select_credit_card),
-                        selectedId = sheet.currentIndex,
+                        selectedIndex = sheet.currentIndex,
                         items = sheet.list,
-                        onSelected = SelectCardIndexAction(fragment),
+                        onConfirm = SelectCardIndexAction(fragment),
                     )
 
                     FundingType.StoredValue -> dialog.configure(
                         title = fragment.getString(StringIds.stored_value_select_card),
-                        selectedId = sheet.currentIndex,
+                        selectedIndex = sheet.currentIndex,
                         items = sheet.list,
-                        onSelected = PageIndexSetter(fragment),
+                        onConfirm = PageIndexSetter(fragment),
                     )
 
                     else -> Unit
                 }
                 val showTag = "card.switch"
                 dialog.show(fragment.requireActivity().supportFragmentManager, showTag)
-                fragment.getStoredValueViewModel().resetState()
+                fragment.storedValueViewModel.resetState()
             }
 
             6 -> {
@@ -187,7 +190,7 @@ internal class WalletEventObserver(
                             dialog.balance = payment.balance
                         }
                         dialog.timeText = payment.finishTime
-                        dialog.setOnCloseListener(BackPressAction(fragment))
+                        dialog.onCloseCallback = BackPressAction(fragment)
                         dialog.show(fragment.requireActivity().supportFragmentManager, "wallet.success")
                     }
                 } else if (payment is PaymentState.EmptyState) {
@@ -201,16 +204,16 @@ internal class WalletEventObserver(
                 // Only CodeExpired, QRCodeError and SystemFatalError set a button action. Codes
                 // that are not listed show nothing.
                 when (errorCode) {
-                    PaymentErrorCode.CodeExpired -> fragment.requireActivity().showMessageDialog(
+                    PaymentErrorCode.CodeExpired -> fragment.requireActivity().showErrorDialog(
                         fragment.getString(StringIds.pay_offline_code_expired_title),
                         fragment.getString(StringIds.pay_offline_code_expired_desc),
-                        onButtonClick = OpenStoredValueRefresh(fragment),
+                        onClick = OpenStoredValueRefresh(fragment),
                     )
 
-                    PaymentErrorCode.QRCodeError -> fragment.requireActivity().showMessageDialog(
+                    PaymentErrorCode.QRCodeError -> fragment.requireActivity().showErrorDialog(
                         fragment.getString(StringIds.dialog_qr_code_error_title),
                         fragment.getString(StringIds.dialog_qr_code_error_desc),
-                        onButtonClick = QrCodeErrorAction(fragment),
+                        onClick = QrCodeErrorAction(fragment),
                     )
 
                     // Shown through the fragment's error dialog, not the activity message dialog.
@@ -218,21 +221,21 @@ internal class WalletEventObserver(
                         fragment.showErrorDialog(fragment.getString(StringIds.dialog_transaction_verfiy_error_desc))
                     }
 
-                    PaymentErrorCode.FeatureError -> fragment.requireActivity().showMessageDialog(
-                        message = fragment.getString(StringIds.dialog_desc_feature_error),
+                    PaymentErrorCode.FeatureError -> fragment.requireActivity().showErrorDialog(
+                        description = fragment.getString(StringIds.dialog_desc_feature_error),
                     )
 
-                    PaymentErrorCode.MethodError -> fragment.requireActivity().showMessageDialog(
-                        message = fragment.getString(StringIds.dialog_desc_method_error),
+                    PaymentErrorCode.MethodError -> fragment.requireActivity().showErrorDialog(
+                        description = fragment.getString(StringIds.dialog_desc_method_error),
                     )
 
-                    PaymentErrorCode.SystemTempError -> fragment.requireActivity().showMessageDialog(
-                        message = fragment.getString(StringIds.error_dialog_system_description),
+                    PaymentErrorCode.SystemTempError -> fragment.requireActivity().showErrorDialog(
+                        description = fragment.getString(StringIds.error_dialog_system_description),
                     )
 
-                    PaymentErrorCode.SystemFatalError -> fragment.requireActivity().showMessageDialog(
-                        message = fragment.getString(StringIds.error_dialog_system_description),
-                        onButtonClick = SystemFatalErrorAction(fragment),
+                    PaymentErrorCode.SystemFatalError -> fragment.requireActivity().showErrorDialog(
+                        description = fragment.getString(StringIds.error_dialog_system_description),
+                        onClick = ShowSystemErrorAction(fragment),
                     )
 
                     else -> Unit
@@ -243,7 +246,7 @@ internal class WalletEventObserver(
                 // This branch runs for every eventType outside 0 to 7.
                 val result = event as PaymentResult? ?: return
                 // Any result other than SuccessResult shows the fail dialog.
-                if (result is PaymentResult.SuccessResult) {
+                if (result is PayResult.Success) {
                     val dialog = PaySuccessDialogFragment()
                     dialog.bindPayment(result)
                     dialog.setOnDismissListener(OpenStackAction(fragment))
@@ -255,5 +258,34 @@ internal class WalletEventObserver(
                 }
             }
         }
+    }
+}
+
+/**
+ * The stored-value page's fragment results: code 0 takes the grant from the passcode page
+ * ("get.grant.result") and goes on with the pending step, any other code follows the return from
+ * the web payment page by looking up the pending transaction.
+ */
+fun StoredValueResultListener(
+    owner: StoredValueFragment,
+    code: Int
+) = FragmentResultListener { _, data ->
+    val viewModel = owner.storedValueViewModel
+    when (code) {
+        0 -> {
+            viewModel.verificationCode = data.getString("get.grant.result") ?: return@FragmentResultListener
+            if (viewModel.pageState.value?.type == PaymentChannel.Online) viewModel.confirm() else viewModel.applySelectedCard()
+        }
+        else -> viewModel.lastTransactionId?.let { viewModel.launchPayment(it, WalletExtraKey.WalletTransactionId) }
+    }
+}
+
+/**
+ * Button of the stored-value page's QR code error dialog: asks for the page again, so a new pay
+ * code is fetched and drawn.
+ */
+internal class QrCodeErrorAction(private val fragment: StoredValueFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.storedValueViewModel.refreshPage()
     }
 }

@@ -13,6 +13,8 @@ import com.garravio.sdk.wallet.StoredValueFragment
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.UserStatus
 import com.garravio.sdk.wallet.WalletOperation
+import androidx.fragment.app.Fragment
+import com.garravio.sdk.wallet.ResultCode
 
 /**
  * One observer serves several streams. The tag picks how the value is read, and any value of an
@@ -24,13 +26,13 @@ class WalletFragmentObserver(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (tag) {
-            0 -> (value as? String)?.let { fragment.activityViewModel.setAccessToken(it) }
+            0 -> (value as? String)?.let { fragment.activityViewModel.updateToken(it) }
             1 -> {
                 // A value that is not a PasscodeErrorCode ends handling here. Codes not listed
                 // below are ignored.
                 when ((value as? PasscodeErrorCode) ?: return) {
-                    PasscodeErrorCode.SystemError -> fragment.showErrorDialog(onDismiss = ActivityBackPressAction(fragment))
-                    PasscodeErrorCode.UserStatusIncorrect -> fragment.showMessageDialog(
+                    PasscodeErrorCode.SystemError -> fragment.showErrorDialog(action = ActivityBackPressAction(fragment))
+                    PasscodeErrorCode.UserStatusIncorrect -> fragment.showErrorDialog(
                         fragment.getString(StringIds.user_status_incorrect_desc), BackPressHandler(fragment)
                     )
                     PasscodeErrorCode.PasscodeRestricted -> {
@@ -47,7 +49,7 @@ class WalletFragmentObserver(
                 when (UserStatus.fromValue(user.status)) {
                     UserStatus.Active -> {}
                     UserStatus.Restricted -> fragment.requireActivity().commitFragment(RestrictedFragment(), stackOperation = StackOperation.PopStackAndAdd)
-                    else -> fragment.showErrorDialog(onDismiss = IllegalUserLambda(fragment))
+                    else -> fragment.showErrorDialog(action = IllegalUserLambda(fragment))
                 }
             }
             else -> {
@@ -72,14 +74,14 @@ class WalletFragmentObserver(
                         // The passcode state is reset only after the next screen is committed.
                         fragment.requireActivity().commitFragment(
                             PassCodeFragment2(), bundleOf("grantCode" to data.grant?.code),
-                            stackOperation = StackOperation.PopStackAndAdd, name = PassCodeFragment::class.java.name
+                            stackOperation = StackOperation.PopStackAndAdd, targetBack = PassCodeFragment::class.java.name
                         )
                         fragment.passCodeViewModel.reset()
                     }
                     WalletOperation.PayOffline -> {
                         fragment.requireActivity().commitFragment(
                             PayOfflineFragment(), bundleOf("pay.offline.grant" to data.grant?.code),
-                            stackOperation = StackOperation.PopStackAndAdd, name = PassCodeFragment::class.java.name
+                            stackOperation = StackOperation.PopStackAndAdd, targetBack = PassCodeFragment::class.java.name
                         )
                         fragment.passCodeViewModel.reset()
                     }
@@ -93,7 +95,7 @@ class WalletFragmentObserver(
                             StoredValueFragment(),
                             (fragment.arguments?.getBundle("passcode.destination.bundle") ?: Bundle()).apply {
                                 putString("stored.value.grant", data.grant?.code)
-                            },  stackOperation = StackOperation.PopStackAndAdd, name = PassCodeFragment::class.java.name
+                            },  stackOperation = StackOperation.PopStackAndAdd, targetBack = PassCodeFragment::class.java.name
                         )
                         fragment.passCodeViewModel.reset()
                     }
@@ -112,5 +114,15 @@ class WalletFragmentObserver(
                 }
             }
         }
+    }
+}
+
+/**
+ * Closing the error dialog for a user whose status is neither active nor restricted leaves the
+ * wallet with IllegalUser.
+ */
+class IllegalUserLambda(private val fragment: Fragment) : () -> Unit {
+    override fun invoke() {
+        fragment.requireActivity().finishWithResult(ResultCode.IllegalUser)
     }
 }

@@ -25,9 +25,9 @@ class WalletLiveDataObserver2(val fragment: SmsVerifyDialogFragment, val `case`:
                 if (theme != null) {
                     // parseColor throws on a malformed color string; the same tint colors both the
                     // button background and the progress bar.
-                    val tintColor = Color.parseColor(theme.color.background)
+                    val tintColor = Color.parseColor(theme.color.primary)
                     DrawableCompat.setTint(fragment.positiveButton.background, tintColor)
-                    fragment.positiveButton.setTextColor(Color.parseColor(theme.color.text))
+                    fragment.positiveButton.setTextColor(Color.parseColor(theme.color.onPrimary))
                     (fragment.descriptionText as TextView).text =
                         fragment.getString(R.string.verify_description).format(theme.walletName)
                     fragment.progressBar.indeterminateTintList = ColorStateList.valueOf(tintColor)
@@ -40,7 +40,7 @@ class WalletLiveDataObserver2(val fragment: SmsVerifyDialogFragment, val `case`:
             2 -> {
                 val result = t as Boolean?
                 if (result == true) {
-                    fragment.requireActivity().commitNextFragment(AddFragment(), stackOperation = StackOperation.AddStack)
+                    fragment.requireActivity().commitFragment(AddFragment(), stackOperation = StackOperation.AddStack)
                     fragment.dismiss()
                 }
             }

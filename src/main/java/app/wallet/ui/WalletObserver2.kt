@@ -16,8 +16,8 @@ import com.garravio.sdk.wallet.ThemeData
  * of another type makes the cast throw.
  */
 class WalletObserver2(
-    private val kind: Int,
     private val fragment: ForgetVerifyDialogFragment,
+    private val kind: Int,
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {

@@ -12,5 +12,5 @@ fun WalletRedirectAction(
     model: ResultRoute
 ): () -> Unit = {
     val activity = fragment.requireActivity()
-    activity.finishWithResult(ResultCode.Redirect, result = model.toUri())
+    activity.finishWithResult(ResultCode.Redirect, redirectUrl = model.toUri())
 }

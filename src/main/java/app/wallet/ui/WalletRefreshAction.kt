@@ -6,8 +6,6 @@ internal class WalletRefreshAction(
     private val fragment: ConfirmToPayFragment,
 ) : () -> Unit {
     override fun invoke() {
-        // Reads the companion value without using it; the refresh below does not depend on it.
-        ConfirmToPayFragment.requestCode
-        fragment.confirmToPayViewModel.launchRefresh()
+        ConfirmToPayViewModel.launchRefresh(fragment.confirmToPayViewModel, null, 0)
     }
 }

@@ -49,7 +49,7 @@ class BaseWalletFragment : Fragment() {
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorResources.black_800)
         toolbar.setLeftImage(
             icon = DrawableResources.icon_common_close,
-            iconColor = requireContext().getColor(ColorResources.black_100)
+            tintColor = requireContext().getColor(ColorResources.black_100)
         ) {
             // The close icon finishes the activity with Cancel, while system back (registered
             // below) goes to the home screen instead.
@@ -96,7 +96,7 @@ class BaseWalletFragment : Fragment() {
             navigateToHome()
         }
 
-        val landingPage = sessionViewModel.walletInfo.route
+        val landingPage = sessionViewModel.walletInfo.page
         val descriptionDialogInvoker = ShowDescriptionDialog(this)
         // Only PayOffline and ConfirmToPay show the dialog, with the same text but different
         // follow-up actions. This runs on every onViewCreated, so the dialog shows again after the
@@ -116,7 +116,7 @@ class BaseWalletFragment : Fragment() {
 
     fun navigateToHome() {
         // Uses Replace rather than AddStack, so back from home does not return to this page.
-        requireActivity().commitFragment(ManageFragment(), navigationMode = NavigationMode.Replace)
+        requireActivity().commitFragment(ManageFragment(), stackOperation = StackOperation.Replace)
     }
 
     companion object {

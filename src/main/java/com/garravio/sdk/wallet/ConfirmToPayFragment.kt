@@ -29,7 +29,7 @@ import app.wallet.ui.ToggleHandler
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletRefreshAction
 import app.wallet.ui.WalletThemeColor
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import app.wallet.ui.addBackInterceptCallback
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
@@ -37,7 +37,7 @@ import app.wallet.ui.listenForCardAdded
 import app.wallet.ui.listenForStoredValueRequest
 import app.wallet.ui.showErrorDialog
 import app.shoppingcart.coupon.CouponVisibilityObserver
-import status.WalletStatusObserver
+import app.invitecode.ui.ToolbarProgressObserver as WalletStatusObserver
 
 class ConfirmToPayFragment : Fragment() {
 
@@ -49,7 +49,7 @@ class ConfirmToPayFragment : Fragment() {
      */
     val confirmToPayViewModel: ConfirmToPayViewModel by viewModels {
         PasscodeViewModelFactory(
-            getWalletConfig(requireContext()),
+            requireContext().getWalletConfig(),
             walletViewModel.accessToken,
             walletViewModel.user
         )
@@ -58,7 +58,7 @@ class ConfirmToPayFragment : Fragment() {
      * This is read once from the activity's launch intent. It is null when the intent has no
      * extras or no paymentUrl.
      */
-    private val paymentUrl: String? by lazy {
+    val paymentUrl: String? by lazy {
         requireActivity().intent.extras?.getString("paymentUrl")
     }
     private var backPressedCallback: OnBackPressedCallback? = null
@@ -73,9 +73,8 @@ class ConfirmToPayFragment : Fragment() {
         // recreation. A missing URL or missing code parameter shows the error dialog instead.
         code?.let {
             confirmToPayViewModel.initPayment(it)
-        } ?: showErrorDialog(
-            requireActivity(),
-            message = getString(StringIds.error_dialog_system_description)
+        } ?: requireActivity().showErrorDialog(
+            description = getString(StringIds.error_dialog_system_description)
         ) {
             // The intercepting callback is disabled first, so the dispatched back press leaves the
             // screen instead of being intercepted again. It is assigned in onViewCreated, hence
@@ -131,15 +130,15 @@ class ConfirmToPayFragment : Fragment() {
                 false
             )
             PaymentScreen(
-                result = result,
-                grantState = grantState,
-                instalmentsState = instalmentsState,
-                confirmEnabled = confirmEnabled,
-                onPaymentMethodChanged = TransactionMethodSelector(confirmToPayViewModel),
-                getCardToken = OpenCardRequest(confirmToPayViewModel),
-                onBindSuccess = BindCardSuccessEvent(this),
-                onBindFail = BindCardFailEvent(this),
-                onOperation = DialogData(confirmToPayViewModel)
+                themeColor = result,
+                pendingPayment = grantState,
+                methods = instalmentsState,
+                enabled = confirmEnabled,
+                onSelectMethod = TransactionMethodSelector(confirmToPayViewModel),
+                onSelectInstalment = OpenCardRequest(confirmToPayViewModel),
+                onAddCreditCard = AddCardReference(this),
+                onStoredValue = StoredValueReference2(this),
+                onConfirmClick = confirmToPayViewModel::checkGrantExpiry
             )
         }
 
@@ -164,15 +163,14 @@ class ConfirmToPayFragment : Fragment() {
         // Tokens refreshed by confirmToPayViewModel are pushed into walletViewModel, so other
         // screens sharing the activity see the new token.
         bindTokenObservers(
-            this,
             confirmToPayViewModel,
             walletViewModel::updateToken
         )
         // This must be set before the error dialog's callback runs, because that callback disables
         // it.
-        backPressedCallback = addBackInterceptCallback(this)
-        listenForCardAdded(this, WalletRefreshAction(this))
-        listenForStoredValueRequest(this, ToggleHandler(this))
+        backPressedCallback = addBackInterceptCallback()
+        listenForCardAdded(WalletRefreshAction(this))
+        listenForStoredValueRequest(ToggleHandler(this))
 
         // These listeners register on the activity's fragment manager, so results sent under these
         // keys by other fragments arrive here. They are removed when the view lifecycle is

@@ -3,6 +3,7 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.StringIds
 import app.wallet.ui.WalletRedirectAction
 import app.wallet.ui.finishWithResult
+import com.garravio.sdk.wallet.ResultRoute as WalletRedirect
 
 internal class FinishWithRedirectFunction(
     private val receiver: PayOfflineFragment
@@ -15,9 +16,9 @@ internal class FinishWithRedirectFunction(
         when (route) {
             WalletRedirect.ECarrier -> {
                 val message = receiver.getString(StringIds.pay_offline_refresh_carrier_code)
-                PromptDialog().also {
-                    it.description = message
-                    it.setOnConfirm(null, WalletRedirectAction(receiver, route))
+                ConfirmDialogFragment2().also {
+                    it.setDescription(message)
+                    it.setPositiveButton(null, WalletRedirectAction(receiver, route))
                 }.showBackDialog(receiver.requireActivity())
             }
 

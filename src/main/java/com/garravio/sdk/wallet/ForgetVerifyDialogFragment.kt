@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
 import core.ButtonStateMapper
 import app.wallet.ui.DialogClickListener
-import core.ForgetVerifyObserver
+import app.wallet.ui.WalletObserver2 as ForgetVerifyObserver
 import app.wallet.ui.LayoutResources
 import core.ProgressStateMapper
 import app.wallet.ui.SecondaryViewModel
@@ -20,7 +20,7 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.RemoveAddressDialogEvent as WalletDataSource
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
 import app.login.socialsignin.SocialSignInViewModelFactory
@@ -72,7 +72,7 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
     forgetVerifyViewModel.stateLiveData.map(ProgressStateMapper()).observe(viewLifecycleOwner, ForgetVerifyObserver(this, 1))
     forgetVerifyViewModel.stateLiveData.map(ButtonStateMapper()).observe(viewLifecycleOwner, ForgetVerifyObserver(this, 2))
     forgetVerifyViewModel.resultLiveData.observe(viewLifecycleOwner, ForgetVerifyObserver(this, 3))
-    bindTokenObservers(this, forgetVerifyViewModel, walletViewModel::updateToken)
+    bindTokenObservers(forgetVerifyViewModel, walletViewModel::updateToken)
     return root
   }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import app.invitecode.ui.ScreenUpdateObserver
 import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources
@@ -16,7 +16,6 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModel3
-import app.wallet.ui.obtainViewModelStore
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import observer.TextViewObserver
 
@@ -29,10 +28,7 @@ class OpenInstalmentFragment : Fragment() {
     const val initialValue = 0
   }
 
-  val viewModel: WalletViewModel3 by createViewModelLazy(
-      WalletViewModel3::class,
-      { obtainViewModelStore(this, "requireActivity()", "requireActivity().viewModelStore") },
-  )
+  val viewModel: WalletViewModel3 by activityViewModels()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

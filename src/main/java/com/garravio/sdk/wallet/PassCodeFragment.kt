@@ -20,9 +20,10 @@ import app.invitecode.ui.ScreenUpdateObserver
 import app.wallet.ui.BiometricAuthenticator
 import app.wallet.ui.BiometricResultHandler
 import app.wallet.ui.ColorResources
-import ui.DecryptErrorHandler
-import ui.DecryptFailureHandler
-import ui.DecryptSuccessHandler
+import app.wallet.ui.BiometricAuthenticator.AuthTypeMapper as DecryptErrorHandler
+import app.wallet.ui.DecryptFailureHandler
+import app.wallet.ui.BiometricDecryptCallback as DecryptSuccessHandler
+import app.wallet.ui.showPasscodeError as AlertMessage
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeEntryState
@@ -32,7 +33,7 @@ import app.wallet.ui.QueryChangeListener
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletFragmentObserver
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
 import app.wallet.ui.showErrorDialog
@@ -50,7 +51,7 @@ class PassCodeFragment : Fragment() {
      * and user at that moment, so both must already be set.
      */
     val passCodeViewModel: PasscodeEnterViewModel by viewModels {
-        val walletConfig = getWalletConfig(requireContext())
+        val walletConfig = requireContext().getWalletConfig()
         val accessToken = activityViewModel.accessToken
         val user = activityViewModel.user
 
@@ -112,24 +113,24 @@ class PassCodeFragment : Fragment() {
             val titleTextColor = Color.parseColor(formState.value?.minorColor)
             PasscodeScreen(
                 title = requireContext().getString(StringIds.passcode_enter_title),
-                backgroundColor = backgroundColor,
-                titleTextColor = titleTextColor,
-                passcodeLength = passCodeViewModel.passcodeLength.observeAsState(initial = 0).value,
-                onClickDigit = AppendDigitFunction(passCodeViewModel),
-                onKeyDelete = RemoveLastFunction2(passCodeViewModel),
-                alertMessage = passCodeViewModel.errorDetail.observeAsState().value?.let { detail ->
+                extra = backgroundColor,
+                color = titleTextColor,
+                dotCount = passCodeViewModel.passcodeLength.observeAsState(initial = 0).value,
+                appendDigit = AppendDigitFunction(passCodeViewModel),
+                back = RemoveLastFunction2(passCodeViewModel),
+                content = passCodeViewModel.errorDetail.observeAsState().value?.let { detail ->
                     @Composable {
                         AlertMessage(
-                            color = titleTextColor,
-                            message = detail
+                            errorColor = titleTextColor,
+                            errorData = detail
                         )
                     }
                 },
-                biometricContent = PasscodeEntryState(
-                    visible = true,
-                    querySuccessAction = { showVerifyDialog() },
-                    enabled = activityViewModel.enabled.observeAsState(false).value,
-                    biometricDecryptAction = { unlockWithBiometrics() }
+                state = PasscodeEntryState(
+                    hasForgetEntry = true,
+                    onForgetClick = ShowVerifyDialogAction(this),
+                    hasBiometricsEntry = activityViewModel.enabled.observeAsState(false).value,
+                    onBiometricsClick = { unlockWithBiometrics() }
                 )
             )
         }
@@ -144,7 +145,7 @@ class PassCodeFragment : Fragment() {
             CouponVisibilityObserver(progressLayer, 1)
         )
 
-        passCodeViewModel.navigationEvent.observe(
+        passCodeViewModel.messageLiveData.observe(
             viewLifecycleOwner,
             WalletFragmentObserver(this, 0)
         )
@@ -164,7 +165,6 @@ class PassCodeFragment : Fragment() {
         )
 
         bindTokenObservers(
-            this,
             passCodeViewModel,
             activityViewModel::updateToken
         )
@@ -178,7 +178,7 @@ class PassCodeFragment : Fragment() {
     ) {
         requireActivity().showErrorDialog(
             description = description,
-            action = action
+            onClick = action
         )
     }
 
@@ -193,10 +193,10 @@ class PassCodeFragment : Fragment() {
             val activity = requireActivity()
             val onResult = BiometricResultHandler(this, biometricAuthenticator)
             val onSucceed = QueryChangeListener(this)
-            if (biometricAuthenticator.keyManager.keyStatus() == KeyStatus.Valid) {
+            if (biometricAuthenticator.storage.validateKeyState() == BiometricResult.Valid) {
                 // The ciphertext is stored under "bio.k1" and its IV under "bio.k2".
-                val encrypted = biometricAuthenticator.storage.read("bio.k1")
-                val iv = biometricAuthenticator.storage.read("bio.k2")
+                val encrypted = biometricAuthenticator.keyStorage.getBytes("bio.k1")
+                val iv = biometricAuthenticator.keyStorage.getBytes("bio.k2")
                 // If either stored value is missing, no prompt is shown and nothing is reported.
                 if (iv != null && encrypted != null) {
                     // The stored credential is decrypted with the biometric-bound key once the user authenticates
@@ -206,10 +206,10 @@ class PassCodeFragment : Fragment() {
                     // authenticate because that call takes this instance.
                     cipher.init(
                         Cipher.DECRYPT_MODE,
-                        biometricAuthenticator.keyManager.secretKey(),
+                        biometricAuthenticator.storage.getOrCreateKey(),
                         IvParameterSpec(iv)
                     )
-                    biometricAuthenticator.storage.authenticate(
+                    biometricAuthenticator.keyStorage.authenticate(
                         activity,
                         cipher,
                         DecryptErrorHandler(onResult),
@@ -220,8 +220,8 @@ class PassCodeFragment : Fragment() {
             } else {
                 // Without a valid key the stored ciphertext can never be decrypted, so it is
                 // cleared and the result reported as a biometric reset.
-                biometricAuthenticator.storage.clear()
-                onResult(BiometricResult.ResetBiometrics)
+                biometricAuthenticator.keyStorage.clearPreferences()
+                onResult(AuthResult.ResetBiometrics)
             }
         } else {
             requireActivity().showErrorDialog(
@@ -230,9 +230,9 @@ class PassCodeFragment : Fragment() {
             )
             // Stored keys are destroyed only for these two statuses. Any other unready status
             // keeps them, so biometrics can be retried later.
-            val storeStatus = biometricAuthenticator.storage.supportStatus()
+            val storeStatus = biometricAuthenticator.keyStorage.getStatus()
             if (storeStatus == SupportStatus.DeviceNotSupported || storeStatus == SupportStatus.NeedUserSetting) {
-                biometricAuthenticator.destroyStoredKeys()
+                biometricAuthenticator.clearStoredKeys()
             }
             // Refreshed after a possible destroy so the biometric option reflects what is still
             // stored.

@@ -18,7 +18,8 @@ import androidx.lifecycle.map
 import app.ui.observer.ChangeObserver
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.login.socialsignin.SocialSignInViewModelFactory
-import statusui.StatusDataObserver
+import app.invitecode.ui.ScreenUpdateObserver as StatusDataObserver
+import com.garravio.sdk.wallet.PasscodeErrorAction as PassCodeState
 import app.shoppingcart.coupon.CouponVisibilityObserver
 import app.wallet.ui.DialogResultObserver
 import app.wallet.ui.PasscodeScreen
@@ -78,21 +79,21 @@ class PassCodeFragment3() : Fragment(){
             val primary = Color.parseColor(state.value?.primaryColor)
             val minor = Color.parseColor(state.value?.minorColor)
             // The title shows this string until isConfirming first emits.
-            val title = passCodeViewModel.isConfirming.map(PasscodeTitleFunction(this)).observeAsState(requireContext().getString(R.string.setting_your_passcode_title)).value
+            val title = passCodeViewModel.isConfirming.map { PasscodeTitleFunction<Boolean, String>(this).apply(it) as String }.observeAsState(requireContext().getString(R.string.setting_your_passcode_title)).value
             val length = passCodeViewModel.currentLength.observeAsState(0).value
             PasscodeScreen(
                 title, primary, minor,length,
-                clickAction = AppendDigitReference(passCodeViewModel),
-                deleteAction = RemoveLastReference(passCodeViewModel)
+                appendDigit = AppendDigitReference(passCodeViewModel),
+                back = RemoveLastReference(passCodeViewModel)
             )
         }
         // requireArguments throws if the fragment was created without an arguments bundle.
-        passCodeViewModel.stateHandler.restore(requireArguments())
+        passCodeViewModel.useCase.restore(requireArguments())
         // All observers use viewLifecycleOwner, so they detach with the view and a recreated view
         // does not stack duplicates.
         walletViewModel.statusData.observe(viewLifecycleOwner,StatusDataObserver(this,pageView, toolBar, progress))
         passCodeViewModel.isBusy().observe(viewLifecycleOwner, CouponVisibilityObserver(progressLayer,3))
-        passCodeViewModel.dialogEvents.observe(viewLifecycleOwner,
+        passCodeViewModel.messageLiveData.observe(viewLifecycleOwner,
             DialogResultObserver(this
             ,0))
 

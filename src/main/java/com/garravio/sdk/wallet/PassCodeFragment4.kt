@@ -71,7 +71,7 @@ class PassCodeFragment4 : Fragment () {
             val primaryColor = colorState.value?.primaryColor.let { Color.parseColor(it) }
             val minorColor = colorState.value?.minorColor.let { Color.parseColor(it) }
 
-            val titleData = viewModel.isConfirming.map(PasscodeTitleMapper(this))
+            val titleData = viewModel.isConfirming.map { PasscodeTitleMapper<Boolean, String>(this).apply(it) as String }
             val title = titleData.observeAsState(requireContext().getString(StringIds.setting_your_passcode_title))
 
             val currentLength = viewModel.currentLength.observeAsState(0).value
@@ -84,13 +84,13 @@ class PassCodeFragment4 : Fragment () {
         walletViewModel.statusData.observe(viewLifecycleOwner, ScreenUpdateObserver(this, passCodeFragment, passCodeToolBar, uiProgressBar))
 
         viewModel.isBusy().observe(viewLifecycleOwner, CouponVisibilityObserver(progressLayer, 5))
-        viewModel.navigateBack.observe(viewLifecycleOwner, BiometricObserver(this, 0))
+        viewModel.messageLiveData.observe(viewLifecycleOwner, BiometricObserver(this, 0))
         viewModel.errorMessage.observe(viewLifecycleOwner, BiometricObserver(this, 1))
         viewModel.completedPasscode.observe (viewLifecycleOwner, BiometricObserver(this, 2))
 
-        addBackInterceptCallback(this)
+        addBackInterceptCallback()
 
-        bindTokenObservers(this, viewModel, walletViewModel::updateToken)
+        bindTokenObservers(viewModel, walletViewModel::updateToken)
 
         return view
     }

@@ -19,8 +19,8 @@ import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.OnStoredValueEnabled
 import app.wallet.ui.PasscodeViewModelFactory
-import app.wallet.ui.PayOfflineObserver
-import app.wallet.ui.PayOfflineRecommendationsCoroutine
+import app.wallet.ui.WalletObserver5 as PayOfflineObserver
+import app.wallet.ui.getRecommendations
 import app.wallet.ui.PayOfflineViewModel
 import app.wallet.ui.SelectCreditCardAction
 import app.wallet.ui.StringIds
@@ -68,7 +68,7 @@ class PayOfflineFragment : Fragment() {
         // Loading is raised before the launch so the spinner covers the fetch; running it in
         // onCreate fetches once per fragment, not on every view recreation.
         payViewModel.isLoading.value = true
-        payViewModel.viewModelScope.launch(block = PayOfflineRecommendationsCoroutine(payViewModel))
+        payViewModel.viewModelScope.launch { payViewModel.getRecommendations() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,20 +93,20 @@ class PayOfflineFragment : Fragment() {
         val color1 = iconWhite
         // AddStack keeps this screen beneath ManageFragment so back returns here.
         toolbar.setRightText(text, color1) {
-            requireActivity().commitFragment(ManageFragment(), type = FragmentNavigationType.AddStack)
+            requireActivity().commitFragment(ManageFragment(), stackOperation = StackOperation.AddStack)
         }
 
         // Fallbacks WalletThemeColor() and "" keep those arguments non-null; pageState and qrCode
         // can still be null before the first value arrives.
         dialogCompose.setContent {
             ThemedWalletContent(
-                themedColors = payViewModel.payResultData.observeAsState(WalletThemeColor()).value,
-                pageState = payViewModel.pageState.observeAsState().value,
-                errorMessage = payViewModel.errorMessage.observeAsState("").value,
-                qrCode = payViewModel.qrCodeBitmap.observeAsState().value,
-                refreshQrCode = RefreshPayCodeReference(payViewModel),
-                retry = FinishWithRedirectFunction(this),
-                selectPayType = SelectPayTypeReference(payViewModel)
+                themeColor = payViewModel.payResultData.observeAsState(WalletThemeColor()).value,
+                walletState = payViewModel.pageState.observeAsState().value,
+                carrierCode = payViewModel.errorMessage.observeAsState("").value,
+                carrierLogo = payViewModel.qrCodeBitmap.observeAsState().value,
+                onRefresh = RefreshPayCodeReference(payViewModel),
+                onCarrierSelected = FinishWithRedirectFunction(this),
+                onTypeSelected = SelectPayTypeReference(payViewModel)
             )
         }
 

@@ -1,12 +1,8 @@
 package com.garravio.sdk.wallet
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.wallet.ui.PayOfflineViewModel
 
-class RefreshPayCodeReference(receiver: Any?) :
-    FunctionReferenceImpl(
-        0, receiver, PayOfflineViewModel::class.java, "refreshPayCode", "refreshPayCode()V", 0
-    ),
+class RefreshPayCodeReference(private val boundReceiver: Any?) :
     kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {
         val receiver = boundReceiver as PayOfflineViewModel

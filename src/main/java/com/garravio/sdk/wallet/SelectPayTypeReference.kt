@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.PayOfflineViewModel
+import com.garravio.sdk.wallet.FundingType as PayType
 
 /**
  * Function object that forwards the chosen PayType to the view model, for use as a (PayType) ->

@@ -17,7 +17,7 @@ import referee.ClickDispatcher
 import app.wallet.ui.ActivityResultIgnorer
 import app.wallet.ui.BiometricAuthenticator
 import com.garravio.sdk.wallet.SupportStatus as BiometricStatus
-import app.wallet.ui.ClickListener
+import app.wallet.ui.ClickListener4 as ClickListener
 import app.wallet.ui.ObserverDispatcher
 import walletcore.R
 import app.wallet.ui.WalletViewModel3
@@ -32,7 +32,7 @@ class SettingsFragment2 : Fragment() {
      */
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultIgnorer
+        ActivityResultIgnorer.INSTANCE
     )
 
     /**
@@ -72,7 +72,7 @@ class SettingsFragment2 : Fragment() {
         val biometricsManager = createBiometricsManager()
         // enabled is set from the stored credentials before activeStatus starts driving the
         // switch.
-        viewModel.enabled = biometricsManager.hasSavedCredentials();
+        viewModel.setEnabled(biometricsManager.hasSavedCredentials());
         viewModel.activeStatus.observe(
             viewLifecycleOwner, ObserverDispatcher(biometricsSwitch)
         )

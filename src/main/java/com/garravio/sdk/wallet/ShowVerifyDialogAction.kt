@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.ShowDialogAction
+import app.wallet.ui.ShowDialogFunction
 
 internal class ShowVerifyDialogAction(
     private val receiver: PassCodeFragment
@@ -8,10 +8,10 @@ internal class ShowVerifyDialogAction(
     // Opens the verification dialog used when the passcode was forgotten
     override fun invoke() {
         ForgetVerifyDialogFragment().apply {
-            // The dialog shares the fragment's callbackHandler and is shown under the tag
+            // The dialog takes the fragment's destination as its callbackHandler and is shown under the tag
             // wallet.verify.
-            callbackHandler = receiver.callbackHandler
-            onResultCallback = ShowDialogAction(this)
+            callbackHandler = receiver.destination
+            onResultCallback = ShowDialogFunction(this)
         }.show(receiver.requireActivity().supportFragmentManager, "wallet.verify")
     }
 }

@@ -34,9 +34,9 @@ class SmsVerifyDialogFragment : DialogFragment() {
      * The factory runs on first access, which is in onCreateView, so the context and the activity
      * view model exist by then.
      */
-    private val smsViewModel by viewModels<StatusViewModel> {
+    val smsViewModel by viewModels<StatusViewModel> {
         val repo = requireContext().getWalletConfig()
-        val factory = SocialSignInViewModelFactory(SmsApiRepositoryImpl(repo, viewModel.getAccessToken(), viewModel.getUser(), 1))
+        val factory = SocialSignInViewModelFactory(SmsApiRepositoryImpl(repo, viewModel.accessToken, viewModel.user, 1))
         factory
     }
 
@@ -70,7 +70,7 @@ class SmsVerifyDialogFragment : DialogFragment() {
         smsViewModel.stateLiveData.map(StateTextMapper()).observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 1))
         smsViewModel.stateLiveData.map(StateFlagMapper()).observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 2))
         smsViewModel.resultLiveData.observe(viewLifecycleOwner, WalletLiveDataObserver2(this, 3))
-        bindTokenObservers(this, smsViewModel, viewModel::updateToken)
+        bindTokenObservers(smsViewModel, viewModel::updateToken)
         return root
     }
 

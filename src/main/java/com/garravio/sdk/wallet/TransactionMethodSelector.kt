@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.ConfirmToPayViewModel
 import app.wallet.ui.CreditCardTransaction
-import app.wallet.ui.TransactionMethod
+import app.wallet.ui.Toggleable as TransactionMethod
 
 class TransactionMethodSelector(val receiver:ConfirmToPayViewModel) :  Function1<TransactionMethod, Unit> {
     override fun invoke(method: TransactionMethod) {
