@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.startup.R.string as StringRes2
 import cardutils.CardUtils
-import cartdialog.CartDialogListeners
+import dialog.DialogListeners as CartDialogListeners
 import cartresources.R.string as Strings
 import app.quaretix.QuareTixController
 import quaretix.QuareTixFooterView
@@ -28,7 +28,7 @@ import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
-import com.torlanix.px.salepagelist.SalePageListMainViewModel.ViewMode
+import com.torlanix.px.salepagelist.PxSalePageListMainViewModel.ViewMode
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopup
 import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
@@ -40,14 +40,13 @@ import expandablesection.ExpandableSectionViewHolder
 import livedata.EventLiveData
 import mutuallyexclusive.MutuallyExclusiveViewHolder
 import app.navigation.ProductBrandNavigator
-import notifydialog.NotifyDialogListeners
-import promotiondialog.PromotionDialogListeners
+import dialog.DialogListeners as NotifyDialogListeners
+import dialog.DialogListeners as PromotionDialogListeners
 import radioitem.RadioItem
 import app.salepage.ui.ProductViewHolder
 import retailstore.PopupEvent
 import retailstore.RetailStoreViewModel
-import app.routes.RouteFactory
-import routes.Routes
+import com.torlanix.nineyirouter.NyRouter
 import selectordialog.SelectorDialogFragment
 import product.filter.view.ExpandableTagViewHolder
 import product.filter.view.ShowMoreViewHolder
@@ -314,7 +313,7 @@ class ClickActionListener : View.OnClickListener {
                     }
                     if (isMap) {
                         // The map receives a one-element list holding only this store.
-                        ProductBrandNavigator.openStoreMap(o2oStoreDetailFragment.activity, CardUtils.asList(arrayOf(o2oStore)), CustomMapFragment.MapType.SHOP_TYPE_DETAIL.description)
+                        ProductBrandNavigator.openStoreMap(o2oStoreDetailFragment.activity, CardUtils.listOf(o2oStore), CustomMapFragment.MapType.SHOP_TYPE_DETAIL.description)
                     }
                 }
                 return
@@ -340,7 +339,7 @@ class ClickActionListener : View.OnClickListener {
             }
             13 -> {
                 val holder = this.target as ProductViewHolder
-                RouteFactory.createRoute(Routes.INSTANCE, "com.torlanix.base.router.args.BrireDexInstructionFragment", null, null, 6)
+                NyRouter.build("com.torlanix.base.router.args.BrireDexInstructionFragment")
                     .navigate(holder.context, null)
                 return
             }
@@ -355,22 +354,22 @@ class ClickActionListener : View.OnClickListener {
             16 -> {
                 val productCardFavButton = this.target as ProductCardFavButton
                 // Each tap flips the checked state.
-                productCardFavButton.setChecked(!productCardFavButton.checked)
+                productCardFavButton.isChecked = !productCardFavButton.isChecked
                 return
             }
             21 -> {
-                val salePageListMainViewModel = (this.target as PxSalePageListMainFragment).viewModel()
+                val salePageListMainViewModel = (this.target as PxSalePageListMainFragment).getSalePageListViewModel()
                 // Any value other than Linear, null included, switches to Linear. The tracking
                 // event names the mode being switched to. postValue delivers on the main thread
                 // later, not during this call.
                 val viewMode = if (salePageListMainViewModel.viewMode().value == ViewMode.Linear) {
                     salePageListMainViewModel.trackSwitchMode(
-                        salePageListMainViewModel.environment.context.getString(StringRes2.fa_sale_page_category_switch_mode_grid)
+                        view.context.getString(StringRes2.fa_sale_page_category_switch_mode_grid)
                     )
                     ViewMode.Grid
                 } else {
                     salePageListMainViewModel.trackSwitchMode(
-                        salePageListMainViewModel.environment.context.getString(StringRes2.fa_sale_page_category_switch_mode_list)
+                        view.context.getString(StringRes2.fa_sale_page_category_switch_mode_list)
                     )
                     ViewMode.Linear
                 }
@@ -417,18 +416,18 @@ class ClickActionListener : View.OnClickListener {
             17 -> {
                 val holder = this.target as ExpandableTagViewHolder
                 val selectedWrapper = holder.selectedWrapper
-                // The first click on folded tags only unfolds them and clears the flag. Later
-                // clicks report the tag to the listener.
-                if (selectedWrapper.isFolded) {
+                // A click on an expanded group folds it back and clears the flag; on a folded
+                // group it asks the listener to show the rest of the group.
+                if (selectedWrapper.expanded) {
                     holder.collapseTags(true)
-                    holder.selectedWrapper.isFolded = false
+                    holder.selectedWrapper.expanded = false
                 } else {
-                    holder.listener.onTagClick(selectedWrapper.tag)
+                    holder.listener.onShowMoreClick(selectedWrapper.key)
                 }
                 return
             }
             18 -> {
-                (this.target as ShowMoreViewHolder).listener.onTagClick(null)
+                (this.target as ShowMoreViewHolder).listener.onShowMoreClick(null)
                 return
             }
             19 -> {

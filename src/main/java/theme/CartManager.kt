@@ -50,6 +50,12 @@ class CartManager(val application: Application) {
         fun adjustColor(@androidx.annotation.ColorInt color: Int): Int = color
     }
 
+    /** The filled heart of a favourite: the theme's main colour, else the regular red. */
+    fun getFavoriteCheckedColor(): Int = resolveColor(application.getColor(app.startup.R.color.cms_color_regularRed))
+
+    /** The outline heart of a product not in the favourites. */
+    fun getFavoriteUncheckedColor(): Int = application.getColor(app.startup.R.color.cms_color_grey_220)
+
     /** The theme's colour [key], else the colour resource [defaultColor]. */
     fun getColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int =
         getColorString(key)?.let { android.graphics.Color.parseColor(it) } ?: application.getColor(defaultColor)

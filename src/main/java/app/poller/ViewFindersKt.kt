@@ -31,3 +31,9 @@ inline fun <reified T : View> findView(view: View, @IdRes id: Int): Lazy<T> = vi
  * No locking, so each lazy must be read from a single thread.
  */
 inline fun <reified T> lazyView(crossinline f: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { f() }
+
+/** [findView] for callers that name no view type; the caller casts the view it gets. */
+object ViewFinders {
+    @JvmStatic
+    fun findView(view: View, @IdRes id: Int): Lazy<View> = view.findView(id)
+}

@@ -79,7 +79,7 @@ class ProductFilterAdapter(
             tagName: String,
             hasSelected:Boolean
         )
-        fun onShowMoreClick(categoryGroupId: String)
+        fun onShowMoreClick(categoryGroupId: String?)
         fun onPriceRangeChanged(lowerPrice: String, upperPrice: String)
     }
 }

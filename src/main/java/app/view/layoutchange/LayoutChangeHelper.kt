@@ -26,3 +26,8 @@ fun LayoutChangeHandler?.notifyLayoutChange(
         else -> onLayoutChanged(layoutChange, null, null)
     }
 }
+
+/** The Java-style entry to [findLayoutHandler]. */
+object LayoutChangeHelper {
+    fun findLayoutHandler(view: View): LayoutChangeHandler? = view.findLayoutHandler()
+}

@@ -17,9 +17,9 @@ import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import filtermodel.FilterItem
 import ui.ProductTagAdapter
 
-internal class ExpandableTagViewHolder(
+class ExpandableTagViewHolder(
     itemView: View,
-    private val listener: ProductFilterAdapter.ProductFilterListener
+    val listener: ProductFilterAdapter.ProductFilterListener
 ) : FilterViewHolder(itemView) {
     private val titleView: TextView by bindView(itemView, IdRes2.product_filter_tag_group_title)
     private val chipGroupView: ChipGroup by bindView(itemView, IdRes2.product_filter_tag_chip_group)

@@ -7,7 +7,7 @@ import filtermodel.FilterItem
 /**
  * Base holder; bind does nothing unless a subclass overrides it.
  */
-internal open class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+open class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     open fun bind(wrapper: FilterItem) {
     }

@@ -68,8 +68,8 @@ internal class PriceRangeViewHolder(itemView: View) : FilterViewHolder(itemView)
         hintView.text = context.getString(StringRes2.search_price_range_1) +
             context.getString(
                 StringRes2.search_price_range_2,
-                PriceFormatHelper.currencySymbol() + PriceFormatHelper.formatPrice(wrapper.minPrice),
-                PriceFormatHelper.formatPrice(wrapper.maxPrice).toString()
+                PriceFormatHelper.currencySymbol() + PriceFormatHelper.format(wrapper.minPrice),
+                PriceFormatHelper.format(wrapper.maxPrice).toString()
             ) +
             context.getString(StringRes2.search_price_range_3)
         lowerBoundTitle.text = PriceFormatHelper.currencySymbol()

@@ -8,7 +8,7 @@ import app.poller.findView as bindView
 import ralrenia.ClickActionListener
 import filtermodel.FilterItem
 
-internal class ShowMoreViewHolder(
+class ShowMoreViewHolder(
     itemView: View,
     val listener: ProductFilterAdapter.ProductFilterListener
 ) : FilterViewHolder(itemView) {

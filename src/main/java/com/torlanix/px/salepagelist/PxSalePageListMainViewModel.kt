@@ -13,4 +13,16 @@ class PxSalePageListMainViewModel : ViewModel() {
     val loadingEvent = SingleLiveEvent<Boolean>()
     val errorEvent = SingleLiveEvent<String>()
     var orderBy: CategoryOrderBy? = null
+
+    /** How the sale pages are laid out: one per row or in a grid. */
+    enum class ViewMode { Linear, Grid }
+
+    private val viewModeData = MutableLiveData(ViewMode.Grid)
+
+    fun viewMode(): MutableLiveData<ViewMode> = viewModeData
+
+    /** Reports a switch of the layout; [label] names the mode switched to. */
+    fun trackSwitchMode(label: String) {
+        analytics.Analytics.getInstance().sendEvent(null, label, null)
+    }
 }
