@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.startup.R.string as StringRes2
 import cardutils.CardUtils
-import dialog.DialogListeners as CartDialogListeners
+import dialog.DialogNoOp
 import cartresources.R.string as Strings
 import app.quaretix.QuareTixController
 import quaretix.QuareTixFooterView
@@ -40,8 +40,6 @@ import expandablesection.ExpandableSectionViewHolder
 import livedata.EventLiveData
 import mutuallyexclusive.MutuallyExclusiveViewHolder
 import app.navigation.ProductBrandNavigator
-import dialog.DialogListeners as NotifyDialogListeners
-import dialog.DialogListeners as PromotionDialogListeners
 import radioitem.RadioItem
 import app.salepage.ui.ProductViewHolder
 import retailstore.PopupEvent
@@ -270,7 +268,7 @@ class ClickActionListener : View.OnClickListener {
                     context,
                     context.getString(Strings.promotion_mutually_exclusive_dialog_title),
                     mutuallyExclusiveViewHolder.context.getString(Strings.promotion_mutually_exclusive_dialog_message),
-                    CartDialogListeners.POSITIVE
+                    DialogNoOp.INSTANCE
                 )
                 return
             }
@@ -280,7 +278,7 @@ class ClickActionListener : View.OnClickListener {
                     holder.itemView.context,
                     holder.itemView.context.getString(Strings.promotion_mutually_exclusive_dialog_title),
                     holder.itemView.context.getString(Strings.promotion_mutually_exclusive_dialog_message),
-                    PromotionDialogListeners.POSITIVE
+                    DialogNoOp.INSTANCE
                 )
                 return
             }
@@ -296,7 +294,7 @@ class ClickActionListener : View.OnClickListener {
                     notifyTabFragment.getString(StringRes2.notify_check_mark_all_read),
                     a_2(notifyTabFragment),
                     notifyTabFragment.getString(StringRes2.ok),
-                    NotifyDialogListeners.NEGATIVE
+                    DialogNoOp.INSTANCE
                 )
                 return
             }

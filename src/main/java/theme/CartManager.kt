@@ -19,6 +19,9 @@ class CartManager(val application: Application) {
     /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
     fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
 
+    /** The theme's colour [key], else the colour resource [defaultColor]. */
+    fun getThemeColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int = getColor(key, defaultColor)
+
     /**
      * The theme's colour [key]; a shop theme without that key gives the colour resource
      * [themedDefaultColor], and no shop theme at all gives [defaultColor].

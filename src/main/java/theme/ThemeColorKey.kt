@@ -1,4 +1,4 @@
 package theme
 
 /** Keys of the theme colours in the shop's template. */
-enum class ThemeColorKey { mainThemeColor, generalTagBgColor, generalTagTextColor }
+enum class ThemeColorKey { mainThemeColor, generalTagBgColor, generalTagTextColor, subThemeColor }

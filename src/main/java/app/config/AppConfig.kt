@@ -21,6 +21,10 @@ object AppConfig {
     @JvmStatic
     fun getStoreId(): Int = storeId
 
+    /** Whether the shop offers items of its own (custom coupons) in the floating toolbox. */
+    @JvmField
+    var customCouponEnabled: Boolean = java.lang.Boolean.getBoolean("torlanix.customCoupon")
+
     /** The shop id as the web API takes it. */
     val shopIdInt: Int get() = shopId
 

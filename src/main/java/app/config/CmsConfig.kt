@@ -9,8 +9,21 @@ class CmsConfig(application: Application, val isCmsEnabled: Boolean) {
     val sharedPreferences: SharedPreferences =
         application.getSharedPreferences("com.torlanix.cms", Context.MODE_PRIVATE)
 
+    /** Whether the shop offers its coupons in the floating toolbox: the shop's coupon feature. */
+    val isCouponEnabled: Boolean
+        get() = config.NyConfigV2.isCouponEnabled()
+
+    /** Whether members can pay with PoyaPay from the shop's pages, as the CMS settings say. */
+    val isPoyaPayBuyEnable: Boolean
+        get() = sharedPreferences.getBoolean("isPoyaPayBuyEnable", false)
+
     companion object {
         @JvmStatic
+        @get:JvmName("instanceOrNull")
         var instance: CmsConfig? = null
+
+        /** The app's CMS settings, set when the app starts. */
+        @JvmStatic
+        fun getInstance(): CmsConfig = instance!!
     }
 }

@@ -66,11 +66,11 @@ class ConsumerDispatcher private constructor(private val functionIndex: Int, pri
                 // whatever its isSelected flag.
                 if (coupons.size > 1) {
                     owner.view.clearCoupons()
-                    owner.selectedCoupon?.let { owner.view.showCouponLabel(it.type, it.displayText) }
+                    owner.selectedCoupon?.let { owner.view.showCouponLabel(it.type, it.iconUrl) }
                 } else {
                     val defaultCoupon = coupons.firstOrNull()
                     owner.selectedCoupon = defaultCoupon
-                    defaultCoupon?.also { owner.view.showCouponLabel(it.type, it.displayText) }
+                    defaultCoupon?.also { owner.view.showCouponLabel(it.type, it.iconUrl) }
                 }
                 // PoyaPay needs the CMS switch, the platform switch, and a non-empty merchant id
                 // and key. If any is missing, the normal state is shown.

@@ -13,6 +13,6 @@ interface CouponListView {
     fun hideLoading()
     fun showCouponList(coupons: List<CouponItem>)
     fun openUrl(url: String)
-    fun showCouponLabel(type: CouponType2, url: String)
+    fun showCouponLabel(type: CouponType2, url: String?)
     fun clearCoupons()
 }

@@ -5,7 +5,9 @@ data class CouponItem(
     val type: CouponType2,
     val name: String? = null,
     val url: String = "",
-    val isSelected: Boolean = false
+    val isSelected: Boolean = false,
+    /** The icon of an item of the shop's own; the other types have fixed icons. */
+    val iconUrl: String? = null
 )
 
 /** Kind of floating toolbox item. */

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
 import ui.listener.ClickHandler
-import product.ProductCardDiffCallback
+import hotsale.ui.HotSaleRankingAdapter.DiffCallback as ProductCardDiffCallback
 import app.numeric.ProductCardEntity
 import productcard.ProductCardLifecycleObserver
 import tagcategory.TagCategoryViewHolder
@@ -79,8 +79,8 @@ class TagCategoryAdapter(
         (holder as TagCategoryViewHolder).also { viewHolder ->
             super.onViewAttachedToWindow(viewHolder)
             (viewHolder.itemView as? ProductCardLifecycleObserver)?.bindLifecycle(
-                viewModelOwner = viewHolder.viewModelOwner,
-                lifecycleOwner = viewHolder.lifecycleOwner,
+                viewModelStore = viewHolder.viewModelOwner,
+                owner = viewHolder.lifecycleOwner,
                 salePageId = viewHolder.salePageId
             )
         }

@@ -20,7 +20,7 @@ import branding.BrandingHelper
 import com.torlanix.base.menu.MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
-import com.torlanix.category.RowContent
+import com.torlanix.category.DisplayMode as RowContent
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.ui.SmartTagView
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
@@ -72,7 +72,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), Refreshable {
      */
     val viewModel: TagCategoryViewModel by viewModels {
         val talmeRiaEnabled = context?.run {
-            ProductCardConfig(this).isTalmeRiaEnable2()
+            ProductCardConfig(this).isTalmeRiaEnable
         } ?: false
         TagCategoryViewModelFactory(tagKeys, eventBus, talmeRiaEnabled)
     }

@@ -1,0 +1,23 @@
+package branding
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+
+/** Builds a page's own action bar from a layout whose [actionBarIcon] (its toggle button) can be hidden. */
+class BrandingHelper {
+    lateinit var actionBarIcon: View
+        private set
+
+    fun createActionBarView(context: Context, @LayoutRes layout: Int, @IdRes iconId: Int): View {
+        val view = LayoutInflater.from(context).inflate(layout, null)
+        actionBarIcon = view.findViewById(iconId)
+        return view
+    }
+
+    fun setIconVisibility(visibility: Int) {
+        actionBarIcon.visibility = visibility
+    }
+}

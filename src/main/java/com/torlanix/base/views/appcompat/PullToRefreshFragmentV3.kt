@@ -1,0 +1,27 @@
+package com.torlanix.base.views.appcompat
+
+import android.view.View
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * A page refreshed by pulling it down: the subclass hands over its [pullToRefreshLayout] and
+ * reloads in [onRefresh]; [stopRefreshing] ends the spinner once the reload is done.
+ */
+abstract class PullToRefreshFragmentV3 : Fragment(), SwipeRefreshLayout.OnRefreshListener {
+    var pullToRefreshLayout: SwipeRefreshLayout? = null
+
+    fun stopRefreshing() {
+        pullToRefreshLayout?.isRefreshing = false
+    }
+
+    /** Shows [titleView] as the page's title in the activity's action bar. */
+    fun setupTitle(titleView: View) {
+        (activity as? AppCompatActivity)?.supportActionBar?.apply {
+            displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
+            customView = titleView
+        }
+    }
+}
