@@ -13,16 +13,14 @@ class CmsConfig(application: Application, val isCmsEnabled: Boolean) {
     val isCouponEnabled: Boolean
         get() = config.NyConfigV2.isCouponEnabled()
 
-    /** Whether members can pay with PoyaPay from the shop's pages, as the CMS settings say. */
+    /** Whether members may buy with PoyaPay, as the CMS settings say. */
     val isPoyaPayBuyEnable: Boolean
         get() = sharedPreferences.getBoolean("isPoyaPayBuyEnable", false)
 
     companion object {
-        @JvmStatic
-        @get:JvmName("instanceOrNull")
+        @JvmField
         var instance: CmsConfig? = null
 
-        /** The app's CMS settings, set when the app starts. */
         @JvmStatic
         fun getInstance(): CmsConfig = instance!!
     }
