@@ -19,6 +19,9 @@ class CartManager(val application: Application) {
     /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
     fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
 
+    /** The theme's colour [key], else the colour resource [defaultColor]. */
+    fun getThemeColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int = getColor(key, defaultColor)
+
     /**
      * The theme's colour [key]; a shop theme without that key gives the colour resource
      * [themedDefaultColor], and no shop theme at all gives [defaultColor].
@@ -49,6 +52,12 @@ class CartManager(val application: Application) {
         /** The shade a view draws the regular colour [color] in under this theme: as it is. */
         fun adjustColor(@androidx.annotation.ColorInt color: Int): Int = color
     }
+
+    /** The filled heart of a favourite: the theme's main colour, else the regular red. */
+    fun getFavoriteCheckedColor(): Int = resolveColor(application.getColor(app.startup.R.color.cms_color_regularRed))
+
+    /** The outline heart of a product not in the favourites. */
+    fun getFavoriteUncheckedColor(): Int = application.getColor(app.startup.R.color.cms_color_grey_220)
 
     /** The theme's colour [key], else the colour resource [defaultColor]. */
     fun getColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int =

@@ -9,6 +9,10 @@ class CmsConfig(application: Application, val isCmsEnabled: Boolean) {
     val sharedPreferences: SharedPreferences =
         application.getSharedPreferences("com.torlanix.cms", Context.MODE_PRIVATE)
 
+    /** Whether the shop offers its coupons in the floating toolbox: the shop's coupon feature. */
+    val isCouponEnabled: Boolean
+        get() = config.NyConfigV2.isCouponEnabled()
+
     /** Whether members may buy with PoyaPay, as the CMS settings say. */
     val isPoyaPayBuyEnable: Boolean
         get() = sharedPreferences.getBoolean("isPoyaPayBuyEnable", false)
