@@ -10,4 +10,10 @@ object ApplicationEnv {
     @JvmStatic
     fun getMainModule(): ModuleProviderShell =
         moduleApplications.filterIsInstance<ModuleProviderShell>().first()
+
+    @JvmStatic
+    fun getInstance(): ApplicationEnv = this
+
+    /** The screen the promotion list hosts as its child: the member's promotion discounts. */
+    fun promotionFragmentName(): String = "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment"
 }

@@ -40,6 +40,8 @@ import app.wallet.ui.ShowDialogAction
 import app.wallet.ui.ShowDialogFunction
 import app.wallet.ui.commitFragment
 import app.routes.RouteFactory
+import app.navigation.routes.mainActivity
+import com.torlanix.base.router.args.MainActivityArgs
 import sidebar.SideBarAdapter
 import ixrorix.IxroRixFilterRadioButton as IxroRixRadioButton
 import s3.RouteBuilder
@@ -312,7 +314,7 @@ class ClickDispatcher private constructor(
                 val target11 = this.target as BackInStockFragment
                 // Leaves this screen for the home route in the fragment's activity.
                 // requireActivity throws if the fragment is detached.
-                RouteFactory.createHomeRoute(null, null, null, null, null, null, 63).navigate(
+                RouteFactory.mainActivity(MainActivityArgs()).navigate(
                     target11.requireActivity(),
                     null
                 )

@@ -19,6 +19,10 @@ class CartManager(val application: Application) {
     /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
     fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
 
+    /** The theme's main colour; a shop theme without one gives [themedDefaultColor], no shop theme [defaultColor]. */
+    fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int, @androidx.annotation.ColorRes themedDefaultColor: Int): Int =
+        getThemeColorValue(ThemeColorKey.mainThemeColor.name, defaultColor, themedDefaultColor)
+
     /**
      * The theme's colour [key]; a shop theme without that key gives the colour resource
      * [themedDefaultColor], and no shop theme at all gives [defaultColor].

@@ -34,7 +34,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment
 import com.torlanix.brivanor.v3.cardmanager.pointtransfer.CardPointTransferBottomSheet
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
-import env.ApplicationEnv
+import modules.ApplicationEnv
 import dalravex.DalraVexItem
 import app.membercard.ui.NavigateToBindCardAction
 import app.membercard.ui.NavigateToQuaneLorAction
@@ -44,15 +44,14 @@ import navigation.LinkAction
 import app.navigation.ProductBrandNavigator
 import popup.PopupController
 import app.startup.R.string as StringRes2
-import routes.DrawerRouteTarget
 import app.routes.RouteFactory
+import app.navigation.routes.navigationPageActivity
 import salepage.SalePageAdapter
 import app.startup.AppContextHolder
 import scheme.SchemeRouter
 import sheet.SheetLauncher
-import storage.LocalDataStore
+import app.memberdata.LocalDataStore
 import strings.R.string as CommonStrings
-import transition.RouteTransition
 
 /**
  * Click listener shared by many screens; [kind] selects which action runs on [target].
@@ -259,10 +258,9 @@ class MultiClickListener : View.OnClickListener {
             }
             6 -> {
                 val t = target as NyBaseDrawerActivity
-                // The drawer route gets its transition applied before navigate runs, with a null
-                // second argument.
-                val meta = RouteFactory.createRoute(DrawerRouteTarget.INSTANCE)
-                meta.applyTransition(RouteTransition.INSTANCE)
+                // The drawer is the navigation page, which brings its own enter transition; navigate
+                // runs with a null second argument.
+                val meta = RouteFactory.navigationPageActivity()
                 meta.navigate(t, null)
             }
             7 -> {
@@ -443,7 +441,7 @@ class MultiClickListener : View.OnClickListener {
                         ),
                         CrmMemberTierData::class.java
                     )
-                        .Data.MemberCardId
+                        .Data!!.MemberCardId.toInt()
 
                 bundle.putInt(
                     "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.crmMemberCardId",

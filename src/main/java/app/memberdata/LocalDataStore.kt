@@ -14,6 +14,11 @@ class LocalDataStore {
         AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver", 0)
 
     fun saveJson(key: String, json: String) = getSharedPreferences().edit().putString(key, json).apply()
+
+    fun readString(key: String): String? = getSharedPreferences().getString(key, null)
+
+    /** [json] read as [type]; null for a missing or empty string. */
+    fun <T> fromJson(json: String?, type: Class<T>): T = com.google.gson.Gson().fromJson(json, type)
 }
 
 /** The store's writes as its callers name them. */

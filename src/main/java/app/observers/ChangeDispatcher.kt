@@ -75,9 +75,9 @@ import productcard2.ProductCardView
 import productcard.ProductCardViewInfo
 import productstate.ProductState
 import promotion.R as PromotionR
-import promotiontab.PromotionTabAdapter
+import app.skuoption.PromotionTabAdapter
 import promotiontab.PromotionTabDiffCallback
-import promotiontab.PromotionTabItem
+import app.skuoption.PromotionTabItem
 import redirect.WalletRedirectHelper
 import navargs.LazyArgs
 import app.cms.ViewActionRunnable

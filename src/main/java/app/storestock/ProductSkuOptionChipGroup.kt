@@ -23,7 +23,7 @@ import app.compose.ui.FlowRow
 import app.compose.ui.fontSize
 import app.startup.R
 import option.OptionGroup
-import sku.PromotionTabItem
+import app.skuoption.PromotionTabItem
 import theme.CartManager
 import app.display.DisplayUtil
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.ui.textSP
 import app.startup.R.color as ColorRes
 import app.startup.R.string as StringRes
-import wh.PromotionTabItem
+import app.skuoption.PromotionTabItem
 import wl.DistrictType
 import wl.StoreDistrictInfo
 import zh.ProductSkuOptionGroup

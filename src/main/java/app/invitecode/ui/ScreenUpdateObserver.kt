@@ -38,7 +38,7 @@ import kotlin.text.Regex as CurrencyPattern
 import product.sku.briredex.ProductSkuUpdate
 import product.sku.briredex.ProductSkuView
 import productstate.ProductState
-import promotion.PromotionTabItem
+import app.skuoption.PromotionTabItem
 import referee.ClickDispatcher
 import skustatus.SkuStatus
 import skustatus.StockStatus

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.camera.core.t_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -190,7 +189,7 @@ class ChangeObserver private constructor(
                  var ivImage: PopupAd = target as PopupAd
                  var btnClose: View = argument as View
                 val url = value as String?
-                ivImage.getBinding().adContainer.post(t_2(ivImage, btnClose, url))
+                ivImage.getBinding().adContainer.post { ivImage.loadImage(url); btnClose.visibility = View.VISIBLE }
             }
             7 -> {
                  var thi: BrireDexTimesLayout = target as BrireDexTimesLayout

@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import app.routes.RouteFactory
-import app.routes.Routes
+import app.navigation.routes.navigationPageActivity
 import kotlin.jvm.JvmField
 import theme.CartManager
 import n4.IconTextViewHelper
-import n4.ThemeColors
+import theme.ColorDefaults as ThemeColors
 import app.startup.R.color as ColorRes
 import app.startup.R.layout as Layout2
 import app.startup.R.string as StringRes2
@@ -122,7 +122,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
             (currentFocus ?: View(this)).windowToken,
             0
         )
-        val meta = RouteFactory.navigationPageActivity(Routes)
+        val meta = RouteFactory.navigationPageActivity()
         meta.withInfo {
             activity {
                 setFlags(8519680)

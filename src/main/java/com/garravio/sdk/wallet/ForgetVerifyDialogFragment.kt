@@ -44,6 +44,8 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
 
   var callbackHandler: WalletOperation? = null
 
+  var isDismissible: Boolean = false
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
@@ -80,9 +82,9 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
     super.onCreate(savedInstanceState)
     // STYLE_NO_FRAME drops the default dialog frame, leaving the layout and theme to draw it.
     setStyle(STYLE_NO_FRAME, ThemeIds.CustomDialogFragment)
-    // The dialog is not cancelable, so back and outside taps do not dismiss it and the user must
-    // press a button.
-    setCancelable(false)
+    // Unless made dismissible, the dialog is not cancelable, so back and outside taps do not
+    // dismiss it and the user must press a button.
+    setCancelable(isDismissible)
   }
 
   private val negativeButtonLazy = lazy {

@@ -14,7 +14,7 @@ import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModel3 as WalletViewModel
 import referee.ClickDispatcher
 
-internal class PayFailDialog : DialogFragment() {
+class PayFailDialog : DialogFragment() {
     companion object {
         private const val dialogStyle = DialogFragment.STYLE_NO_FRAME
     }
@@ -31,7 +31,8 @@ internal class PayFailDialog : DialogFragment() {
         this.root.findViewById(ViewIds.dialog_positive_btn)
     }
 
-    private var listener: (() -> Unit)? = null
+    var listener: (() -> Unit)? = null
+        private set
 
     @Suppress("UNUSED")
     fun setListener(listener: () -> Unit) {

@@ -24,7 +24,7 @@ import referee.ClickDispatcher
 /**
  * A simple [Fragment] subclass.
  */
-internal class PaySuccessDialogFragment : DialogFragment() {
+class PaySuccessDialogFragment : DialogFragment() {
 
     /**
      * These lazy lookups read rootView, so they must only be touched after onCreateView has

@@ -21,7 +21,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  * Screen whose title, description, toolbar and passcode entry are driven by the activity-scoped
  * view model.
  */
-internal class RestrictedFragment : Fragment() {
+class RestrictedFragment : Fragment() {
 
     private val viewModel by viewModels<WalletViewModel3>({
         requireActivity()

@@ -23,7 +23,7 @@ import referee.ClickDispatcher
  * Result dialog for a stored-value transaction. mode, paymentInfo, timeText, amount and balance
  * are plain properties, so set them before the view is created.
  */
-internal class StoredValueSuccessDialog : DialogFragment() {
+class StoredValueSuccessDialog : DialogFragment() {
 
     private lateinit var root: View
 

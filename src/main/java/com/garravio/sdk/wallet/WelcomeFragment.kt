@@ -23,7 +23,8 @@ class WelcomeFragment : Fragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: WalletViewModel3 by activityViewModels()
+    val viewModelLazy = activityViewModels<WalletViewModel3>()
+    private val viewModel: WalletViewModel3 by viewModelLazy
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import drawableutils.getTintedDrawable
-import livedata.MutableObservableValue
-import livedata.ObservableValue
+import app.observers.ObservableValue
+import app.observers.ObservableValue as MutableObservableValue
 import res.R
 import skudata.SKUProperty
 import viewhelper.KeyboardHelper

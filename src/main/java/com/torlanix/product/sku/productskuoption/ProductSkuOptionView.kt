@@ -16,7 +16,7 @@ import com.google.android.material.chip.ChipGroup
 /**
  * Vertical block that shows option chips for a SKU, with a title above them.
  */
-internal class ProductSkuOptionView @JvmOverloads constructor(
+class ProductSkuOptionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
