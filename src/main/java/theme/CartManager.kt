@@ -22,6 +22,10 @@ class CartManager(val application: Application) {
     /** The theme's colour [key], else the colour resource [defaultColor]. */
     fun getThemeColor(key: String, @androidx.annotation.ColorRes defaultColor: Int): Int = getColor(key, defaultColor)
 
+    /** The theme's main colour; a shop theme without one gives [themedDefaultColor], no shop theme [defaultColor]. */
+    fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int, @androidx.annotation.ColorRes themedDefaultColor: Int): Int =
+        getThemeColorValue(ThemeColorKey.mainThemeColor.name, defaultColor, themedDefaultColor)
+
     /**
      * The theme's colour [key]; a shop theme without that key gives the colour resource
      * [themedDefaultColor], and no shop theme at all gives [defaultColor].
