@@ -42,6 +42,35 @@ class CartManager(val application: Application) {
         button.setTextColor(android.graphics.Color.WHITE)
     }
 
+    /** A primary button's background: a rounded fill in the theme's main colour. */
+    fun getPrimaryButtonBackground(context: android.content.Context): android.graphics.drawable.Drawable =
+        buttonShape(context).apply { setColor(resolveColor(ColorDefaults.getDefaultColor())) }
+
+    fun getPrimaryButtonTextColor(): Int = android.graphics.Color.WHITE
+
+    /** A secondary button's background: white, outlined in the theme's main colour. */
+    fun getSecondaryButtonBackground(context: android.content.Context): android.graphics.drawable.Drawable =
+        buttonShape(context).apply {
+            setColor(android.graphics.Color.WHITE)
+            setStroke((context.resources.displayMetrics.density + 0.5f).toInt(), resolveColor(ColorDefaults.getDefaultColor()))
+        }
+
+    fun getSecondaryButtonTextColor(): Int = resolveColor(ColorDefaults.getDefaultColor())
+
+    fun setPrimaryStyle(button: android.widget.TextView) {
+        button.background = getPrimaryButtonBackground(button.context)
+        button.setTextColor(getPrimaryButtonTextColor())
+    }
+
+    fun setSecondaryStyle(button: android.widget.TextView) {
+        button.background = getSecondaryButtonBackground(button.context)
+        button.setTextColor(getSecondaryButtonTextColor())
+    }
+
+    private fun buttonShape(context: android.content.Context) = android.graphics.drawable.GradientDrawable().apply {
+        cornerRadius = 4 * context.resources.displayMetrics.density
+    }
+
     /** Themes a page's main action (the wallet welcome's next step) as a button. */
     fun attachTitle(view: android.widget.TextView) = applyButtonTheme(view)
 

@@ -42,7 +42,7 @@ import app.skuoption.PromotionTabItem
 import referee.ClickDispatcher
 import skustatus.SkuStatus
 import skustatus.StockStatus
-import theme.ButtonStyler
+import theme.CartManager as ButtonStyler
 
 /**
  * Observer shared by several screens; [kind] selects which screen's views are updated.

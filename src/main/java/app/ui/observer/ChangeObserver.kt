@@ -127,10 +127,10 @@ class ChangeObserver private constructor(
                 val title = value as String
                 owner.hashCode()
                 owner.hashCode()
-                // requireNonNull throws NullPointerException when getVm() returns null, so the
-                // title is set only when there is a view model.
-                Objects.requireNonNull(titleText.getVm())
-                titleText.getTitleView().setText(title)
+                // requireNonNull throws NullPointerException when vm is null, so the title is set
+                // only when there is a view model.
+                Objects.requireNonNull(titleText.vm)
+                titleText.titleView.setText(title)
             }
             2 -> {
                 val hasError = value as Boolean
