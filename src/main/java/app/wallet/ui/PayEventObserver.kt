@@ -229,3 +229,13 @@ class PendingSuccessCloseAction(private val fragment: Fragment) : () -> Unit {
         fragment.requireActivity().finishWithResult(ResultCode.PayResultSuccess)
     }
 }
+
+/**
+ * Button of the confirm-to-pay dialog for an incorrect grant: asks for the passcode again, as the
+ * confirm button does (confirmEnabled opens the passcode page).
+ */
+class GrantIncorrectAction(private val fragment: ConfirmToPayFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.confirmToPayViewModel.confirmEnabled.value = true
+    }
+}
