@@ -29,7 +29,7 @@ import cmsviewholder.CmsMemberCardViewHolder
 import cmsviewholder.CmsPromotionViewHolder
 import cmsviewholder.CmsProductListViewHolder
 import app.cms.productcard.CmsProductViewHolder
-import cmsviewholder.CmsProductViewHolderBase
+import app.cms.productcard.CmsProductViewHolderBase
 import cmsviewholder.CmsQuickEntryViewHolder
 import cmsviewholder.CmsReservationViewHolder
 import cmsviewholder.CmsSearchViewHolder
@@ -312,8 +312,8 @@ class CmsAdapter(
             ) {
                 // Open the PXPay app, or offer its store page when it is not installed
                 val appType = AppType.PXPay
-                val packageName = AppConfig.findByEnum(appType).packageName()
-                val versionCode = AppConfig.findByEnum(appType).versionCode()
+                val packageName = AppConfig.findByEnum(appType)!!.packageName
+                val versionCode = AppConfig.findByEnum(appType)!!.versionCode
                 var componentName: ComponentName
                 var intent: Intent
                 // The install check is also given the configured version code.
@@ -326,7 +326,7 @@ class CmsAdapter(
                     // Starts the configured activity class directly. NEW_TASK lets a non-activity
                     // context launch it.
                     componentName =
-                        ComponentName(packageName, AppConfig.findByEnum(appType).className())
+                        ComponentName(packageName, AppConfig.findByEnum(appType)!!.className)
                     intent = Intent().setComponent(componentName).setAction(Intent.ACTION_VIEW)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
@@ -343,7 +343,7 @@ class CmsAdapter(
                         null,
                         String.format(
                             context.getString(R.string.shop_brand_o2o_app_not_install_message),
-                            AppConfig.findByEnum(appType).appName()
+                            AppConfig.findByEnum(appType)!!.appName
                         ),
                         DialogInterface.OnClickListener { _, _ ->
                             context.startActivity(
@@ -490,7 +490,7 @@ class CmsAdapter(
 
             13 -> {
                 val view = ProductCardContainer(context)
-                CmsProductViewHolder(view, productClickListener, viewModelOwner, lifecycleOwner)
+                CmsProductViewHolder(view, ProductClickHandler(this), viewModelOwner, lifecycleOwner)
             }
 
             14 -> {

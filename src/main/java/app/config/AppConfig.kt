@@ -210,6 +210,19 @@ object AppConfig {
     val thirdPartyApps: MutableMap<app.thirdparty.AppType, thirdparty.AppInfo> = mutableMapOf()
 
     fun findByEnum(type: app.thirdparty.AppType): thirdparty.AppInfo? = thirdPartyApps[type]
+
+    // CMS pages: the app's code (in the path of its own APK) and whether links carry the service type.
+    @JvmField
+    var appCode: String = System.getProperty("torlanix.appCode") ?: "shop"
+
+    @JvmStatic
+    fun getAppCode(): String = appCode
+
+    @JvmField
+    var serviceTypeEnabled: Boolean = false
+
+    @JvmStatic
+    fun isServiceTypeEnabled(): Boolean = serviceTypeEnabled
 }
 
 /** Member features a shop may run. */

@@ -25,6 +25,9 @@ object DisplayUtil {
     fun toPx(dp: Int, metrics: DisplayMetrics): Int = dpToPx(dp.toFloat(), metrics)
 
     @JvmStatic
+    fun toPx(dp: Float, metrics: DisplayMetrics): Int = dpToPx(dp, metrics)
+
+    @JvmStatic
     fun toPixels(dp: Float, metrics: DisplayMetrics): Int = dpToPx(dp, metrics)
 
     @JvmStatic

@@ -41,7 +41,7 @@ class QuareTixController(
 
     private var animator: ObjectAnimator? = null
 
-    private val chipState = CartListAdapter()
+    private val chipState = ChipSelectionState()
 
     /**
      * The chip view shown while the panel is expanded

@@ -16,7 +16,7 @@ import app.cms.CmsAdapter
 import app.order.QuariRel as CateringOrder
 import cmsitem.CmsActivityItem
 import cmsitem.CmsBrandItem
-import cmsitem.CmsProductAItem
+import cmsmodel.CmsProductItem as CmsProductAItem
 import cmsitem.CmsProductBItem
 import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.base.router.args.IxroRixListFragmentArgs
@@ -77,10 +77,10 @@ import productcard.CmsActivityViewHolder
 import productcard.CmsBannerSlideViewHolder
 import productcard.CmsBannerViewHolder
 import productcard.CmsBrandViewHolder
-import productcard.CmsProductAViewHolder
+import app.cms.productcard.CmsProductViewHolder as CmsProductAViewHolder
 import productcard.CmsProductBViewHolder
-import productcard.CmsIxroRixViewHolder
-import quickentry.QuickEntryViewHolder
+import cmsviewholder.CmsIxroRixViewHolder
+import cmsviewholder.CmsQuickEntryViewHolder as QuickEntryViewHolder
 import app.routes.RouteFactory
 import routing.routeOf
 import ixrorix.IxroRixCardData
@@ -181,7 +181,7 @@ class ClickHandler : View.OnClickListener {
             8 -> {
                 val holder = this.target as CmsProductAViewHolder
                 val productA = this.payload as CmsProductAItem
-                val listener = holder.listener as CmsAdapter.ProductClickHandler
+                val listener = holder.clickListener as CmsAdapter.ProductClickHandler
                 val product = productA.product
                 // Same no-op rule as tag 7. Only the analytics label differs.
                 if (product != null) {

@@ -1,6 +1,0 @@
-package cmsitem
-
-import com.torlanix.data.model.cms.model.data.CmsProduct
-
-/** A CMS product module of layout A; [product] is null when the module names none. */
-data class CmsProductAItem(val product: CmsProduct?)
