@@ -220,6 +220,19 @@ object AppConfig {
 
     /** Whether this is a brand's app (with the brand's own logo) rather than a shop's. */
     fun isBrandApp(): Boolean = java.lang.Boolean.getBoolean("torlanix.brandApp")
+
+    // CMS pages: the app's code (in the path of its own APK) and whether links carry the service type.
+    @JvmField
+    var appCode: String = System.getProperty("torlanix.appCode") ?: "shop"
+
+    @JvmStatic
+    fun getAppCode(): String = appCode
+
+    @JvmField
+    var serviceTypeEnabled: Boolean = false
+
+    @JvmStatic
+    fun isServiceTypeEnabled(): Boolean = serviceTypeEnabled
 }
 
 /** Member features a shop may run. */
