@@ -771,6 +771,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
                 itemView.setLayoutParams(params)
             } else {
                 itemView.setVisibility(View.VISIBLE)
+                itemView.layoutParams = itemView.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
             }
             this.boundPosition = position
         }
