@@ -17,4 +17,7 @@ class FragmentLauncher {
         val f = fragment ?: return
         activity.supportFragmentManager.beginTransaction().replace(containerId, f).commitAllowingStateLoss()
     }
+
+    /** The same as [launch], under the name the promotion page uses. */
+    fun place(activity: FragmentActivity) = launch(activity)
 }

@@ -7,5 +7,8 @@ import java.text.DecimalFormat
 class PriceFormatSpan(val symbol: PriceFormat, val price: BigDecimal, val decimalPattern: DecimalFormat) {
     var spanEnabled = false
 
+    /** [price] converted at the exchange [rate] into the currency of [symbol], in that currency's format. */
+    constructor(symbol: PriceFormat, price: BigDecimal, rate: BigDecimal) : this(symbol, price.multiply(rate), symbol.decimalFormat)
+
     override fun toString(): String = (if (spanEnabled) symbol.symbol else "") + decimalPattern.format(price)
 }

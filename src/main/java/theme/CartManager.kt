@@ -38,11 +38,53 @@ class CartManager(val application: Application) {
         button.setTextColor(android.graphics.Color.WHITE)
     }
 
+    /** The colour of a row title: [defaultColor] in this theme's shade of it. */
+    fun titleTint(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
+
+    /** The colour of a stressed title: [defaultColor] in this theme's shade of it. */
+    fun strongTint(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
+
+    /** The colour of a secondary title: [defaultColor] in this theme's shade of it. */
+    fun lightTint(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
+
+    /** The colour of red amounts: [defaultColor] in this theme's shade of it. */
+    fun redTint(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
+
+    /** A notice badge that asks for attention: white text on the regular red. */
+    fun setEmphasized(view: android.widget.TextView) {
+        view.setBackgroundColor(application.getColor(app.startup.R.color.cms_color_regularRed))
+        view.setTextColor(android.graphics.Color.WHITE)
+    }
+
+    /** A plain notice badge: white text on the theme's main colour. */
+    fun setNormal(view: android.widget.TextView) {
+        view.setBackgroundColor(getPrimaryColor())
+        view.setTextColor(android.graphics.Color.WHITE)
+    }
+
+    /** The same as [applyButtonTheme], under the name the coupon and dialog screens use. */
+    fun applyButtonStyle(button: android.widget.TextView) = applyButtonTheme(button)
+
+    /** Colours a tag: the theme's tag background and text colours, else the light and the strong regular red. */
+    fun applyTagStyle(view: android.widget.TextView) {
+        view.setBackgroundColor(getColor(ThemeColorKey.generalTagBgColor.name, app.startup.R.color.cms_color_regularRed_alpha_8))
+        view.setTextColor(getColor(ThemeColorKey.generalTagTextColor.name, app.startup.R.color.cms_color_regularRed_alpha_60))
+    }
+
     /** Themes a page's main action (the wallet welcome's next step) as a button. */
     fun attachTitle(view: android.widget.TextView) = applyButtonTheme(view)
 
     /** Draws [view]'s text in the theme's main colour, when the shop's theme has one. */
     fun applyThemeColor(view: android.widget.TextView) = view.setTextColor(resolveColor(view.currentTextColor))
+
+    /** The theme's main colour (the app's default before the shop's theme is known). */
+    fun getPrimaryColor(): Int = themeColors().primaryColor
+
+    /** The band drawn behind the member card: the theme's main colour. */
+    fun getDecorateBackgroundColor(): Int = getPrimaryColor()
+
+    /** The colour of highlighted amounts: [defaultColor] in this theme's shade of it. */
+    fun getHighlightColor(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
 
     /** The theme colours views are drawn with. */
     class Config(val primaryColor: Int) {

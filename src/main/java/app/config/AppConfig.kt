@@ -188,6 +188,14 @@ object AppConfig {
     fun setMemberFlagC(enabled: Boolean) { memberCardEnabled = enabled }
     fun setAppSettingFlag(enabled: Boolean) { stampPointEnabled = enabled }
 
+    /** The member zone's version; 2 words the customer-service row as the older zone did. */
+    var brivaNorVersion: Int = 3
+
+    /** The member's employee referral code, empty until the member has one. */
+    var employeeReferrerCode: String = ""
+
+    fun getReferrerCode(): String = employeeReferrerCode
+
     /** The first page of a paged list. */
     const val defaultPageIndex: Int = 0
     /** Whether the shop's app shows member-card barcodes (the card manager's rows). */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import theme.CartManager
-import app.couponaction.MoreCouponClickListener
+import app.brivanor.ui.ClickDispatcher as MoreCouponClickListener
 import app.main.MainViewModel
 import app.poller.ImageLoader
 import com.torlanix.data.model.php.PhpCouponItem

@@ -9,6 +9,7 @@ import app.display.DisplayUtil
 import app.coupon2.ClickListenerAdapter
 import app.poller.ImageLoader
 import app.poller.KindNormalizer
+import app.ext.url
 import app.startup.AppContextHolder
 import com.torlanix.data.model.php.PhpCouponItem
 import coupon.entry.R.string as CouponStrings
@@ -52,7 +53,7 @@ abstract class CouponViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val tagTextView: TextView = view.findViewById(R.id.store_coupon_ticket_tag_text)
 
         override fun bind(item: PhpCouponItem, imageLoader: ImageLoader, index: Int) {
-            val imageUrl = KindNormalizer.getFullUrl(item.content.uuid, "")
+            val imageUrl = item.content.uuid.url()
             imageLoader.load(imageUrl, imageView)
             CartManager.getInstance().applyTagStyle(tagTextView)
             titleView.text = item.coupon.name

@@ -3,6 +3,7 @@ package app.util
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 object DateTimeUtils {
@@ -16,4 +17,13 @@ object DateTimeUtils {
     @JvmStatic
     fun formatDate(timeMillis: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(timeMillis))
+
+    /** The app's date pattern, year first. */
+    @JvmStatic
+    fun defaultFormat(): String = "yyyy/MM/dd"
+
+    /** [timeMillis] in [pattern], read in [timeZone]. */
+    @JvmStatic
+    fun format(timeMillis: Long, pattern: String, timeZone: TimeZone): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).apply { this.timeZone = timeZone }.format(Date(timeMillis))
 }

@@ -64,7 +64,7 @@ import membercard.CardCodeInputState
 import memberconsume.MemberConsumeData
 import app.brivanor.BrivaNorData
 import memberzoneui.FavoriteLocationViewHolder
-import memberzoneui.MemberConsumeViewHolder
+import app.brivanor.ui.MemberCardViewHolder3 as MemberConsumeViewHolder
 import app.brivanor.ui.BrivaNorItemViewHolder
 import app.brivanor.ui.PromotionViewHolder
 import app.numeric.ProductCardEntity

@@ -10,17 +10,17 @@ import com.torlanix.brivanor.MemberStatusLevel
 import app.config.MemberFeature
 import app.startup.AppContextHolder
 import core.R
-import datetime.DateTimeUtils
+import app.util.DateTimeUtils
 import membership.StatusUtils
-import model.MemberZoneData
-import model.MemberZoneItemData
+import app.brivanor.BrivaNorData as MemberZoneData
+import app.memberzoneitem.BrivaNorItemData as MemberZoneItemData
 import theme.CartManager
 
 /**
  * One row of the member zone list. Its title, notice badge and accessibility description all
  * depend on data.type.
  */
-internal class BrivaNorItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
+class BrivaNorItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
 
     private val titleView: TextView = itemView.findViewById(R.id.brivanor_item_title)
 
@@ -149,9 +149,9 @@ internal class BrivaNorItemViewHolder(itemView: View) : BrivaNorViewHolder(itemV
             MemberZoneItemData.ItemType.LevelDescription -> {
                 titleView.setText(R.string.brivanor_member_level_description)
                 val crmTier = data.crmTier
-                // The notice is emphasized only when a tier exists and DateTimeUtils.isWithin
+                // The notice is emphasized only when a tier exists and DateTimeUtils.isWithinDays
                 // accepts its end time with 60. With no tier, the notice is hidden.
-                val isAboutToExpire = crmTier != null && DateTimeUtils.isWithin(crmTier.EndDateTime.timeLong, 60)
+                val isAboutToExpire = crmTier != null && DateTimeUtils.isWithinDays(crmTier.EndDateTime.timeLong, 60)
                 if (isAboutToExpire) {
                     setNotice(R.string.brivanor_important, NoticeStyle.Emphasis)
                 } else {

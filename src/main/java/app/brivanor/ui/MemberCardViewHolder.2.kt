@@ -14,7 +14,7 @@ import currencyutil.CurrencyUtils
 import app.viewbinding.PromotionMoreBinding
 import items.CommonItem
 import java.math.BigDecimal
-import model.MemberZoneData
+import app.brivanor.BrivaNorData as MemberZoneData
 import price.PriceFormat
 import price.PriceFormatHelper
 import price.PriceFormatSpan

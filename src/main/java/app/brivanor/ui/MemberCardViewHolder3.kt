@@ -30,19 +30,22 @@ import com.torlanix.brivanor.ChannelType
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.level.MemberConditionType
 import com.torlanix.brivanor.v2.level.UpgradeMode
-import com.torlanix.brivanor.v3.MemberCardItem
-import datetime.DateTimeUtils
-import datetime.NineyiDateFormatter
+import app.membercard.ui.MemberCardItem
+import app.util.DateTimeUtils
+import dateformat.DateTextFormatter as NineyiDateFormatter
 import memberinfo.MemberInfoFormatter
 import memberlevel.MemberLevelChecker
-import membercarddata.MemberCardData
+import app.brivanor.MemberCardData
 import app.brivanor.BrivaNorData
 import currencyutil.CurrencyUtils
 import price.PriceFormat
-import priceformat.PriceFormatHelper
-import priceformat.PriceFormatSpan
+import price.PriceFormatHelper
+import price.PriceFormatSpan
 import textspan.TextSpans
 import theme.CartManager
+import app.wallet.ui.ClickListener4 as ClickListener
+import ui.listener.ClickHandler
+import unnamed.MultiClickListener
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Locale
@@ -184,7 +187,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
      * Display flags all default to false when displaySettings is null, so a missing settings
      * object hides the photo, the small card and both trade sums.
      */
-    override fun bind4(data: BrivaNorData, position: Int) {
+    override fun bind(data: BrivaNorData, position: Int) {
         // Any other BrivaNorData subtype returns here without touching the views.
         if (data !is MemberCardData) return
         val displaySettings = data.displaySettings
@@ -284,13 +287,13 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
             // A null card means no barcode from this check. Otherwise both AppConfig flags must be
             // on and KindNormalizer.isKind must reject the barcode value.
             val isShownBarcode = vipShopMemberCard?.let {
-                AppConfig.isBarcodeFeatureEnabled &&
-                        !KindNormalizer.isKind(vipShopMemberCard.barcodeValue) && AppConfig.isMemberBarcodeEnabled
+                AppConfig.isBarcodeSupported &&
+                        !KindNormalizer.isEmpty(vipShopMemberCard.barcodeValue) && AppConfig.isMembershipCardEnabled()
             } ?: false
             // In the TW region, a member with a tier gets the barcode even when the flags above
             // are off.
             val showBarcode = isShownBarcode || (
-                    RegionCode.fromValue(AppConfig.countryCode) ==
+                    RegionCode.findByType(AppConfig.getRegion()) ==
                             RegionCode.Tw && data.hasTier
                     )
             if (showBarcode) {
@@ -627,14 +630,14 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
         )
         // The currency config is read again on every call, so it follows the current
         // PriceFormatHelper settings.
-        val currencyConfig = CurrencyUtils.getCurrencyConfig(cxt.settings.config)
+        val currencyConfig = CurrencyUtils.getCurrencyConfig(cxt.settings.currencyCode())
         val priceFormat = PriceFormat(currencyConfig)
         return PriceFormatSpan(
             priceFormat,
             bigDecimal ?: BigDecimal.ZERO,
             BigDecimal.ONE
         ).apply {
-            showSymbol = true
+            spanEnabled = true
         }
             .toString()
     }

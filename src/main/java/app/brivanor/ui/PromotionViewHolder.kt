@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import com.torlanix.data.model.promotion.discount.PromotionDiscountItem
 import app.viewbinding.CommonItemBinding
 import items.PromotionData
-import membership.LocalDataStore
-import model.MemberZoneData
+import app.memberdata.LocalDataStore
+import app.brivanor.BrivaNorData as MemberZoneData
 import unnamed.MultiClickListener
 import util.setDebouncedClick
 
@@ -15,7 +15,7 @@ import util.setDebouncedClick
  * Shows the first promotion in effect right now. A "show more" group appears whenever the active
  * count is not exactly one.
  */
-internal class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
+class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
     private val binding = CommonItemBinding.bind(itemView)
     /**
      * Created only on first access.

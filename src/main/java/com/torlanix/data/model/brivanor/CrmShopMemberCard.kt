@@ -12,5 +12,11 @@ data class CrmShopMemberCardData(val MemberCardList: List<CrmShopMemberCardLevel
 data class CrmShopMemberCardLevel(
     val Level: Int = 0,
     val ImagePath: String? = null,
-    val isHiddenLevel: Boolean? = null
+    val isHiddenLevel: Boolean? = null,
+    val Name: String? = null,
+    val UpgradeConditionList: List<MemberCardCondition>? = null,
+    val RenewConditionList: List<MemberCardCondition>? = null
 )
+
+/** One condition of reaching or keeping a level: its type (a MemberConditionType name), the amount, and how the upgrade is counted. */
+data class MemberCardCondition(val Type: String = "", val Value: java.math.BigDecimal = java.math.BigDecimal.ZERO, val UpgradeType: String? = null)

@@ -9,7 +9,7 @@ data class VIPMemberDisplaySettings(
     @SerializedName("Data") val data: VIPMemberDisplaySettingsData? = null
 )
 
-/** Which member-zone blocks the shop shows: VIP info, loyalty points, their cash value, stored value, member cards, stamps. */
+/** Which member-zone blocks the shop shows: VIP info, loyalty points, their cash value, stored value, member cards, stamps, photo, small card, trade sums; whether names are masked. */
 data class VIPMemberDisplaySettingsData(
     val IsShowVipMemberInfo: Boolean = true,
     val IsShowLoyaltyPointInfo: Boolean = false,
@@ -17,5 +17,10 @@ data class VIPMemberDisplaySettingsData(
     @SerializedName("IsEnableStoredValue", alternate = ["isEnableStoredValue"]) val isEnableStoredValue: Boolean = false,
     val isEnableMembershipCard: Boolean = false,
     val isEnableStampPoint: Boolean = false,
-    val walletSettingData: Map<String, Any?>? = null
+    val walletSettingData: Map<String, Any?>? = null,
+    val isShowMemberPhoto: Boolean = false,
+    val isShowSmallMemberCard: Boolean = false,
+    val IsShowTotalTradesSum: Boolean = false,
+    val IsShowTierTradesSum: Boolean = false,
+    val IsInfoSecurityEnable: Boolean = false
 )

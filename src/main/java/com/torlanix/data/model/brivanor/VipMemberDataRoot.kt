@@ -19,8 +19,12 @@ data class VipMemberData(
 /** The member's id and VIP status (its type's code; empty for a member without one). */
 data class VipMember(val statusTypeDef: String? = null, val memberId: Int = 0)
 
-/** What the member spent: online and, merged from the trades summary, in the stores. */
-data class VipTradesInfo(val tradesSum: java.math.BigDecimal? = null, var locationTradesSum: java.math.BigDecimal? = null)
+/** What the member spent: online and, merged from the trades summary, in the stores; when it was last counted. */
+data class VipTradesInfo(
+    val mobileTradesSum: java.math.BigDecimal? = null,
+    var locationTradesSum: java.math.BigDecimal? = null,
+    val lastTradesDataUpdatedDateTime: String? = null
+)
 
 data class VipMemberInfo(
     val fullName: String? = null,

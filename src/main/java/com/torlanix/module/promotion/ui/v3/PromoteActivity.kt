@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import analytics.Analytics
 import app.appbar.ActionBarElevation
 import app.disposable.DisposableCache
-import app.fragment.FragmentPlacer
+import navigation.FragmentLauncher as FragmentPlacer
 import app.brivanor.ui.ClickDispatcher
-import app.poller.BackPressHandler
+import basepage.BackPressHandler
 import app.poller.findActivityView
 import app.res.R.id as ResourceId
 import app.res.R.layout as ResourceLayout
@@ -34,7 +34,7 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarHost {
     private val toolbar3 by findActivityView<Toolbar>(IdRes2.toolbar)
 
     override fun setToolbarColor(@ColorInt color: Int) {
-        toolbar.setBackgroundColor(color)
+        toolbar3.setBackgroundColor(color)
     }
 
     override fun getElevation(): ActionBarElevation = ActionBarElevation.DontChange
@@ -42,9 +42,6 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarHost {
     override fun setElevation(elevation: ActionBarElevation) {
         ActionBarElevation.elevate(promoteToolbarRoot, elevation)
     }
-
-    private val toolbar: Toolbar
-        get() = toolbar3
 
     var isShoppingCart: Boolean = false
     var promotionId: Int = DEFAULT_VALUE
@@ -67,9 +64,9 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarHost {
             DEFAULT_VALUE
         )
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(toolbar3)
         // Cleared after setSupportActionBar so the toolbar shows no title text.
-        toolbar.title = ""
+        toolbar3.title = ""
 
         if (isShoppingCart) {
             setBackNavigationListener(ClickDispatcher(this))
@@ -93,7 +90,7 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarHost {
         }
 
         // Receives 0 when the intent carried no promotionId.
-        Analytics.getInstance().setPromotionId(promotionId)
+        Analytics.getInstance().setPromotionId(promotionId.toLong())
 
         IconItem.show(this, isShoppingCart)
     }
@@ -103,7 +100,7 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarHost {
      */
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(ResourceId.content_frame)
-        if (fragment is BackPressHandler && fragment.onBackPressed()) {
+        if (fragment is BackPressHandler && fragment.handleBackPressed()) {
             return
         }
         super.onBackPressed()
