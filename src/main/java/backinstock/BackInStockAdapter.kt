@@ -34,19 +34,19 @@ class BackInStockAdapter(
                 val productInfo = getItem(position)
                 holder.run {
                     // The holder key is the SKU id, or the sale page id when the SKU id is 0.
-                    this.position = when (productInfo.saleProductSkuId) {
+                    this.itemPosition = when (productInfo.saleProductSkuId) {
                         0 -> productInfo.salePageId
                         else -> productInfo.saleProductSkuId
                     }
                     // Listeners are rebuilt on every bind so a recycled holder acts on its current
                     // item.
                     swipeItem?.setOnClickListener(BackInStockClickListener(holder, productInfo, BACK_IN_STOCK_CLICK_MODE_PRODUCT))
-                    swipeItem?.deleteIcon?.setOnClickListener(BackInStockClickListener(holder, productInfo, BACK_IN_STOCK_CLICK_MODE_DELETE))
+                    swipeItemView.deleteIcon.setOnClickListener(BackInStockClickListener(holder, productInfo, BACK_IN_STOCK_CLICK_MODE_DELETE))
                 }
             }
             is BackInStockHeaderViewHolder -> {
                 // With null headerStrings the header view is left unbound.
-                headerStrings?.let { holder.headerView.bindHeaderStrings(it) }
+                headerStrings?.let { holder.headerView.setInfoStrings(it) }
             }
         }
     }
@@ -58,7 +58,7 @@ class BackInStockAdapter(
             val view = InfoHeaderView(context)
             BackInStockHeaderViewHolder(view)
         } else {
-            val view = BackInStockProductCardView(context)
+            val view = BackInStockProductCardView(context, null)
             val swipeItem =
                 BaseSwipeItemView(context, content = view, deleteContentDescription = context.getString(StringRes2.trace_salepage_delete))
             BackInStockViewHolder(swipeItem, listener, viewModelStoreOwner, lifecycleOwner)
@@ -74,7 +74,7 @@ class BackInStockAdapter(
         val itemHolder = holder as? BackInStockViewHolder
         itemHolder?.viewModelStoreOwner?.let { viewModelStoreOwner ->
             itemHolder.lifecycleOwner?.let { lifecycleOwner ->
-                itemHolder.swipeItem?.bindViewModel(viewModelStoreOwner, lifecycleOwner, itemHolder.position)
+                itemHolder.swipeItem?.bindLifecycle(viewModelStoreOwner, lifecycleOwner, itemHolder.itemPosition)
             }
         }
     }

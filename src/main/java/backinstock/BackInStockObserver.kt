@@ -31,10 +31,10 @@ class BackInStockObserver(
                     }
                     // Resetting to null re-triggers this observer, and the null check ignores that
                     // call, so the toast shows once per result.
-                    fragment.viewModel().removeResult.value = null
+                    fragment.getViewModel().status.value = null
                 }
                 // Progress is hidden on every emission, including null.
-                fragment.setProgressVisible(false)
+                fragment.setLoading(false)
             }
             else -> {
                 (obj as BackInStockInfo?)?.let {
@@ -47,7 +47,7 @@ class BackInStockObserver(
                         null
                     )
                     // Cleared after logging so the same removal is not tracked twice.
-                    fragment.viewModel().removeInfo.value = null
+                    fragment.getViewModel().selectedItem.value = null
                 }
             }
         }

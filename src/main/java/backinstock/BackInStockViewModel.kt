@@ -27,22 +27,22 @@ class BackInStockViewModel : ViewModel() {
      * Sold-out placeholder with -1 ids, empty text, zero prices and the Normal kind name as
      * status.
      */
-    val placeholderItem = BackInStockInfo(
+    val headerItem = BackInStockInfo(
         salePageId = -1,
-        skuId = -1,
-        code = "",
-        status = SalePageKindDef.Normal.name,
-        salePageTitle = "",
-        skuName = "",
-        imageUrl = "",
-        price = 0.0.toBigDecimal(),
-        compareAtPrice = null,
-        arrivalDate = null,
+        saleProductSkuId = -1,
+        salePageCode = "",
+        salePageStatusDef = SalePageKindDef.Normal.name,
+        saleProductTitle = "",
+        saleProductSkuName = "",
+        saleProductImage = "",
+        saleProductPrice = 0.0.toBigDecimal(),
+        saleProductSuggestPrice = null,
+        backInStockSubscribedTime = null,
         isSoldOut = true,
         soldOutActionType = StockStatus.BACK_IN_STOCK_ALERT,
         priceDisplayType = PriceDisplayType.Price,
         pairsPrice = BigDecimal.ZERO,
-        pairsPoints = 0,
+        pairsPoint = 0,
         displayTags = emptyList()
     )
 }

@@ -16,12 +16,12 @@ import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
-import cardobserver.ProductCardLifecycleObserver
-import cardprice.PriceFormatter
+import productcard.ProductCardLifecycleObserver
+import helper.PriceFormatter
 import productcard.MainPriceStyle
 import productcard.ProductCardPriceInfo
 import productcard.ProductCardViewInfo
-import productcard2.ProductCardItemView
+import productcard2.ProductCardView.ProductCardItemView
 import cardstore.ObservableHelper
 import referee.ClickDispatcher
 
@@ -51,8 +51,8 @@ class BackInStockProductCardView @JvmOverloads constructor(
     private val subscribedDate =  findView<View>(IdRes2.product_card_subscribed_date)
     private val skuName =  findView<View>(IdRes2.product_card_sku_name)
     private val deleteIcon =  findView<View>(IdRes2.product_card_delete_icon)
-    private val favoriteButton = findView<View>(IdRes2.product_card_fav_button)
-    private val addShoppingCartButton = findView<View>(IdRes2.product_card_add_to_shopping_cart)
+    private val favoriteButtonView = findView<View>(IdRes2.product_card_fav_button)
+    private val addShoppingCartButtonView = findView<View>(IdRes2.product_card_add_to_shopping_cart)
 
     companion object {
 
@@ -61,11 +61,11 @@ class BackInStockProductCardView @JvmOverloads constructor(
             view.getSubscribedDate().text = info.subscribedDate
             view.getSkuName().text = info.skuName
             if (info.addShoppingCartEnable) {
-                view.getAddShoppingCartButton().setTextColor(view.context.getColor(ColorRes.cms_color_black))
-                view.getAddShoppingCartButton().isEnabled = true
+                view.addShoppingCartButton.setTextColor(view.context.getColor(ColorRes.cms_color_black))
+                view.addShoppingCartButton.isEnabled = true
             } else {
-                view.getAddShoppingCartButton().setTextColor(Color.parseColor("#D8D8D8"))
-                view.getAddShoppingCartButton().isEnabled = false
+                view.addShoppingCartButton.setTextColor(Color.parseColor("#D8D8D8"))
+                view.addShoppingCartButton.isEnabled = false
             }
         }
     }
@@ -109,7 +109,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
     }
 
     /**
-     * Clears the observations added in bindViewModel, so a reused card stops receiving updates for
+     * Clears the observations added in bindLifecycle, so a reused card stops receiving updates for
      * its previous item.
      */
     override fun unbind() {
@@ -117,24 +117,22 @@ class BackInStockProductCardView @JvmOverloads constructor(
         observer.clear()
     }
 
-    override fun getFavoriteButton(): ProductCardFavButton {
-        return favoriteButton.value as ProductCardFavButton
-    }
+    override val favoriteButton: ProductCardFavButton
+        get() = favoriteButtonView.value as ProductCardFavButton
 
     fun getDeleteIcon(): TextView {
         return deleteIcon.value as TextView
     }
 
-    override fun getAddShoppingCartButton(): TextView {
-        return addShoppingCartButton.value as TextView
-    }
+    override val addShoppingCartButton: TextView
+        get() = addShoppingCartButtonView.value as TextView
 
     /**
      * Cards sharing a viewModelStoreOwner get the same BackInStockViewModel and info store.
      * uniqueListId tells this card's updates apart.
      */
-    override fun bindViewModel(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, uniqueListId: Int) {
-        presenter.bindViewModel(viewModelStoreOwner, lifecycleOwner, uniqueListId)
+    override fun bindLifecycle(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, uniqueListId: Int) {
+        presenter.bindLifecycle(viewModelStoreOwner, lifecycleOwner, uniqueListId)
 
         val viewModelFactory = BackInStockViewModelFactory()
         val viewModel = ViewModelProvider(viewModelStoreOwner, viewModelFactory)[BackInStockViewModel::class.java]
@@ -169,7 +167,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
                     )
                 }
             }
-        ).render()
+        ).setup()
 
         getImageView().setup(info.image)
 
@@ -177,14 +175,14 @@ class BackInStockProductCardView @JvmOverloads constructor(
 
         val favoriteButtonStatus = info.favoriteButtonStatus
         if (favoriteButtonStatus.isShowFavButton) {
-            getFavoriteButton().visibility = VISIBLE
-            getFavoriteButton().setCheckWithoutAnimation(favoriteButtonStatus.isChecked)
+            favoriteButton.visibility = VISIBLE
+            favoriteButton.setCheckWithoutAnimation(favoriteButtonStatus.isChecked)
         } else {
-            getFavoriteButton().visibility = GONE
+            favoriteButton.visibility = GONE
         }
 
         // Only visibility is set here. Enabled state and colour are left to bindExtraInfo.
-        getAddShoppingCartButton().visibility = if(info.isShowAddToCart){ VISIBLE } else { GONE }
+        addShoppingCartButton.visibility = if(info.isShowAddToCart){ VISIBLE } else { GONE }
 
     }
 

@@ -1,6 +1,6 @@
 package backinstock2
 
-import cardobserver.ProductCardLifecycleObserver
+import productcard.ProductCardLifecycleObserver
 import productcard2.ProductCardPresenter
 
 /**
