@@ -2,8 +2,8 @@ package app.login.socialsignin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.MainRepository
-import app.main.MainViewModel
+import mainpage.MainRepository
+import viewmodel.MainViewModel
 import app.wallet.ui.DataSource2 as PasscodeUseCase
 import app.wallet.ui.StatusUseCase
 import app.wallet.ui.VerificationResult

@@ -84,9 +84,9 @@ import subcategory.SubCategoryController
 import subcategory.SubCategoryListView
 import app.view.layoutchange.LayoutChangeHandler as UpdateScheduler
 import app.view.layoutchange.notifyLayoutChange as postUpdate
-import walletsdk.BiometricAuthCallback
-import walletsdk.BiometricHelper
-import walletsdk.BiometricResultHandler
+import app.wallet.ui.ResultHandlerAction as BiometricAuthCallback
+import app.wallet.ui.BiometricAuthenticator as BiometricHelper
+import app.wallet.ui.PasscodeResetDialogHandler as BiometricResultHandler
 import app.wallet.ui.DialogTypeHandler as VerifyDialogListener
 import app.wallet.ui.WalletInitialData as WalletAccountInfo
 import app.wallet.ui.navigateTo
@@ -426,7 +426,7 @@ class ChangeObserver private constructor(
                                 // Without skipOnboarding, this path shows the verify dialog and
                                 // returns. It neither navigates nor sets the theme color.
                                 val verifyDialog = WalletVerifyDialog()
-                                verifyDialog.verifyListener = VerifyDialogListener(caller)
+                                verifyDialog.onErrorCallback = VerifyDialogListener(caller)
                                 verifyDialog.show(caller.getSupportFragmentManager(), "wallet.verify")
                                 return
                             }
@@ -527,7 +527,7 @@ class ChangeObserver private constructor(
                     )
                 )
                 // setValue must be called on the main thread.
-                simpleToolbar.getActivationViewModel().themeColor.setValue(stage.themeColor)
+                simpleToolbar.paymentViewModel.screenState.setValue(stage.themeColor)
             }
             14 -> {
                  var qrCodeOnBackPressedCallback: WalletPaymentFragment = target as WalletPaymentFragment
@@ -537,11 +537,11 @@ class ChangeObserver private constructor(
                     val biometricResultHandler = BiometricResultHandler(qrCodeOnBackPressedCallback, qrCodeOnBackPressedCallback1)
 
                     Objects.requireNonNull(qrCodeOnBackPressedCallback);
-                    val it = BiometricHelper(qrCodeOnBackPressedCallback.requireActivity(), qrCodeOnBackPressedCallback.getWalletViewModel().getAccount().uuid)
-                    if (it.isSupported()) {
+                    val it = BiometricHelper(qrCodeOnBackPressedCallback.requireActivity(), qrCodeOnBackPressedCallback.walletViewModel.getAccount().uuid)
+                    if (it.isBiometricReady()) {
                         // prepare runs before the enrolment check.
-                        it.prepare()
-                        if (it.isEnrolled()) {
+                        it.storage.validateKeyState()
+                        if (it.hasSavedCredentials()) {
                             it.authenticate(qrCodeOnBackPressedCallback.requireActivity(), code, BiometricAuthCallback(biometricResultHandler, qrCodeOnBackPressedCallback, it))
 
                         } else {
@@ -549,7 +549,7 @@ class ChangeObserver private constructor(
                             // enrolled. It passes false and records availability as isSupported(),
                             // which is true here.
                             biometricResultHandler.invoke(false);
-                            qrCodeOnBackPressedCallback.getWalletViewModel().setBiometricAvailable(it.isSupported());
+                            qrCodeOnBackPressedCallback.walletViewModel.setBiometricAvailable(it.isBiometricReady());
                         }
 
                     } else {

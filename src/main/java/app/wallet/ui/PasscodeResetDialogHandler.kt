@@ -18,7 +18,7 @@ internal class PasscodeResetDialogHandler(
                 description = frag.getString(R.string.passcode_reset_biometrics_fail)
 
             // Confirming the dialog hands control to backCallback through BackPressedAction.
-            onConfirm = app.wallet.ui.BackPressedAction(backCallback)
+            onConfirm = app.wallet.ui.BackPressedAction(frag, backCallback)
 
         }.show(frag.requireActivity().supportFragmentManager, "wallet.confirm")
     }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garravio.sdk.wallet.CardBrand
 import com.garravio.sdk.wallet.AllowInstalmentInfo
-import imageloading.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 
 @Composable
 fun CreditCardItem(
@@ -56,7 +56,7 @@ fun CreditCardItem(
         modifier = Modifier
             .fillMaxWidth()
             .clickableNoIndication(
-                enable = !creditCardTransaction.expired && !creditCardTransaction.isSelected
+                enabled = !creditCardTransaction.isExpired && !creditCardTransaction.isSelected()
             ) {
                 onSelectMethod(creditCardTransaction)
             }
@@ -75,7 +75,7 @@ fun CreditCardItem(
             ),
             contentDescription = "",
             modifier = Modifier.width(30.dp),
-            alpha = if (creditCardTransaction.expired) 0.5f else 1.0f
+            alpha = if (creditCardTransaction.isExpired) 0.5f else 1.0f
         )
         Column(
             modifier = Modifier
@@ -89,11 +89,11 @@ fun CreditCardItem(
                     fontSize = 14.dp.convertToSp(),
                     lineHeight = 21.dp.convertToSp(),
                     color = colorResource(ColorResources.black_800),
-                    modifier = Modifier.alpha(if (creditCardTransaction.expired) 0.5f else 1.0f)
+                    modifier = Modifier.alpha(if (creditCardTransaction.isExpired) 0.5f else 1.0f)
                 )
                 val bank = creditCardTransaction.bank
                 // The bank tag is hidden for expired cards even when a bank name is present.
-                if (!creditCardTransaction.expired && bank != null) {
+                if (!creditCardTransaction.isExpired && bank != null) {
                     Text(
                         bank,
                         fontSize = 11.dp.convertToSp(),
@@ -110,14 +110,14 @@ fun CreditCardItem(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    creditCardTransaction.coBrandName,
+                    creditCardTransaction.coBrandName.orEmpty(),
                     color = colorResource(ColorResources.black_700),
                     fontSize = 11.dp.convertToSp(),
                     lineHeight = 16.dp.convertToSp(),
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier
                         .widthIn(max = 100.dp)
-                        .alpha(if (creditCardTransaction.expired) 0.5f else 1.0f),
+                        .alpha(if (creditCardTransaction.isExpired) 0.5f else 1.0f),
                     maxLines = 1
                 )
                 Text(
@@ -127,9 +127,9 @@ fun CreditCardItem(
                     lineHeight = 16.dp.convertToSp(),
                     modifier = Modifier
                         .padding(start = 4.dp)
-                        .alpha(if (creditCardTransaction.expired) 0.5f else 1.0f)
+                        .alpha(if (creditCardTransaction.isExpired) 0.5f else 1.0f)
                 )
-                if (creditCardTransaction.expired) {
+                if (creditCardTransaction.isExpired) {
                     Text(
                         text = stringResource(StringIds.credit_card_expired),
                         color = colorResource(ColorResources.red_500),
@@ -157,7 +157,7 @@ fun StoredValueItem(
         Row(
             modifier = Modifier
                 .weight(1f)
-                .clickableNoIndication(enable = !storedValueTransaction.selected) {
+                .clickableNoIndication(enabled = !storedValueTransaction.isSelected()) {
                     onSelectMethod(storedValueTransaction)
                 }
                 .padding(vertical = 12.dp),
@@ -191,7 +191,7 @@ fun StoredValueItem(
                         color = colorResource(ColorResources.black_800)
                     )
                     Text(
-                        text = CreditCardFormatter.formatAmount(
+                        text = formatAmount(
                             storedValueTransaction.amount,
                             storedValueTransaction.currency
                         ),
@@ -298,7 +298,7 @@ fun PaymentMethodRow(
         val colors = RadioButtonDefaults.colors(
             selectedColor = colorResource(ColorResources.default_blue),
             unselectedColor = colorResource(ColorResources.neutral),
-            disabledColor = colorResource(color = ColorResources.black_400)
+            disabledColor = colorResource(ColorResources.black_400)
         )
         // The radio button sends the selection only when the row is not already selected, which
         // matches the guard on the item's own tap area.

@@ -14,7 +14,11 @@ class RemoveAddressDialogEvent(
     val token: String,
     val user: User,
     val typeValue: Int = 0
-) : DataSource2<PasscodeErrorAction>, VerificationUseCase<VerificationResult> {
+) : DataSource2<PasscodeErrorAction>, VerificationUseCase<VerificationResult>, StatusUseCase {
+    override val type get() = typeValue
+
+    override suspend fun sendVerification(channel: String) = request(channel)
+
     override suspend fun request(key: String): WalletResult2<VerificationResult> {
         // typeValue selects the endpoint that receives the code
         return when (typeValue) {

@@ -17,6 +17,6 @@ class ScrollbarDragLambda(
         // Vertical drag scaled into scroll units, e.g. value 100, dy 10, scale 2.5 gives 125.0.
         val newValue = scrollState.value + (offset.y * scale)
         // Each drag event launches its own coroutine.
-        coroutineScope.launch { ScrollbarScrollCoroutine(scrollState, newValue) }
+        coroutineScope.launch { scrollState.scrollTo(newValue.toInt()) }
     }
 }

@@ -55,7 +55,7 @@ abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
         // Goes through the drawer override, which also adds the hidden progress bar.
         setContentView(Layout2.content_holder)
 
-        val wallet = walletLauncherStore.getWallet()
+        val wallet = walletLauncherStore.wallet
         val bottomNavigationView = findViewById<NyBottomNavigationView>(IdRes2.bottom_navigation_view)
         // The layout may lack a bottom navigation view; then no wallet listener is set.
         bottomNavigationView?.setOnWalletPageClickListener(BottomNavigationWallet.ClickListener(wallet))

@@ -135,7 +135,7 @@ class ConfirmToPayFragment : Fragment() {
                 methods = instalmentsState,
                 enabled = confirmEnabled,
                 onSelectMethod = TransactionMethodSelector(confirmToPayViewModel),
-                onSelectInstalment = OpenCardRequest(confirmToPayViewModel),
+                onSelectInstalment = InstalmentSelectionReference(confirmToPayViewModel),
                 onAddCreditCard = AddCardReference(this),
                 onStoredValue = StoredValueReference2(this),
                 onConfirmClick = confirmToPayViewModel::checkGrantExpiry

@@ -36,7 +36,7 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
   private val walletViewModel: WalletViewModel by activityViewModels()
   private val smsViewModel: SecondaryViewModel by activityViewModels()
   val forgetVerifyViewModel: StatusViewModel by viewModels {
-        SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user, 3))
+        SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user, 3) as app.wallet.ui.StatusUseCase)
     }
 
   var onResultCallback: ((DialogErrorType) -> Unit)? = null

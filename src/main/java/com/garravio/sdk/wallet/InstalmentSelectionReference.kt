@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.ConfirmToPayViewModel
-import walletcore.CreditCardPayment
+import app.wallet.ui.CreditCardTransaction as CreditCardPayment
 
 class InstalmentSelectionReference(private val receiver: ConfirmToPayViewModel) :
     Function1<AllowInstalmentInfo, Unit> {
@@ -10,15 +10,15 @@ class InstalmentSelectionReference(private val receiver: ConfirmToPayViewModel) 
      */
     override fun invoke(instalmentInfo: AllowInstalmentInfo) {
         // set the instalment on the selected credit card item
-        val items = receiver.paymentMethods.value?.items?.map { item ->
-            if (item is CreditCardPayment && item.isSelected) {
-                item.copy(instalment = instalmentInfo)
+        val items = receiver.instalmentsState.value?.methods?.map { item ->
+            if (item is CreditCardPayment && item.isSelected()) {
+                item.copy(selectInstalment = instalmentInfo)
             } else {
                 item
             }
         } ?: emptyList()
-        val value = receiver.paymentMethods.value
-        // If paymentMethods is null, it stays null.
-        receiver.paymentMethods.value = value?.copy(items = items)
+        val value = receiver.instalmentsState.value
+        // If instalmentsState is null, it stays null.
+        receiver.instalmentsState.value = value?.copy(methods = items)
     }
 }

@@ -38,7 +38,7 @@ class PassCodeFragment4 : Fragment () {
     val walletViewModel: WalletViewModel3 by activityViewModels()
 
     val viewModel: PasscodeViewModel<PasscodeErrorAction> by viewModels<PasscodeViewModel<PasscodeErrorAction>> {
-        SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user) )
+        SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user) as app.wallet.ui.DataSource2<*>)
     }
     val sharedViewModel get() = viewModel
 

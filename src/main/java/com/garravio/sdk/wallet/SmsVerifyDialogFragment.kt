@@ -36,7 +36,7 @@ class SmsVerifyDialogFragment : DialogFragment() {
      */
     val smsViewModel by viewModels<StatusViewModel> {
         val repo = requireContext().getWalletConfig()
-        val factory = SocialSignInViewModelFactory(SmsApiRepositoryImpl(repo, viewModel.accessToken, viewModel.user, 1))
+        val factory = SocialSignInViewModelFactory(SmsApiRepositoryImpl(repo, viewModel.accessToken, viewModel.user, 1) as app.wallet.ui.StatusUseCase)
         factory
     }
 

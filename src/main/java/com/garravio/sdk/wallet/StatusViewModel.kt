@@ -2,11 +2,11 @@ package com.garravio.sdk.wallet
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.wallet.ui.BaseViewModel
-import app.wallet.ui.VerificationUseCase
+import app.wallet.ui.WalletViewModel4 as BaseViewModel
+import app.wallet.ui.StatusUseCase
 import kotlinx.coroutines.launch
 
-class StatusViewModel(val useCase: VerificationUseCase): BaseViewModel() {
+class StatusViewModel(val useCase: StatusUseCase): BaseViewModel() {
 
     val stateLiveData = MutableLiveData<LoadState>()
     val resultLiveData = MutableLiveData<DialogErrorType>()
