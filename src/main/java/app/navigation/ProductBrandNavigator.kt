@@ -1,7 +1,9 @@
 package app.navigation
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import app.contextaction.NavigatorImpl
 
 /** The app's navigation shortcuts that open, leave or close its pages. */
 object ProductBrandNavigator {
@@ -16,4 +18,13 @@ object ProductBrandNavigator {
     fun onNavigate(activity: FragmentActivity?) {
         activity?.supportFragmentManager?.popBackStack()
     }
+
+    /** Opens the invite campaign's detail page for the promotion engine [promotionEngineId]. */
+    @JvmStatic
+    fun brandAction(promotionEngineId: Int): NavigatorImpl =
+        NavigatorImpl.forName("com.torlanix.invitecode.detail.InviteCodeDetailFragment").apply {
+            arguments = Bundle().apply {
+                putLong("com.torlanix.invitecode.detail.InviteCodeDetailFragment.PromotionEngineId", promotionEngineId.toLong())
+            }
+        }
 }

@@ -68,7 +68,7 @@ class InviteCodeFragment : ActionBarFragment() {
     @Suppress("DEPRECATION")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setActionBarTitle(getString(app.startup.StringRes2.invite_code_fragment_actionbar_title))
+        setActionBarTitle(getString(StringRes2.invite_code_fragment_actionbar_title))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -3,7 +3,7 @@ package product.sku.briredex
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import productdata.ProductState
+import productstate.ProductState
 
 /**
  * kind 0 expects a ProductState and shows the container when it is non-null. Any other kind
