@@ -339,7 +339,7 @@ class MultiClickListener : View.OnClickListener {
             15 -> {
                 val t = target as CustomPageFragment
                 // Reloads the CMS content of the custom page.
-                t.mCmsView.loadContent()
+                t.cmsView.loadContent()
             }
             16 -> {
                 val t = target as HiddenSalePageFragment
@@ -384,7 +384,7 @@ class MultiClickListener : View.OnClickListener {
                 val t = target as MemberBindCardFragment
                 // Runs the QuaneLorCode operation, and NavigateToQuaneLorAction is given the
                 // fragment to navigate from.
-                t.viewModel().runOperation(
+                t.viewModel.runOperation(
                     MembershipCardOperationType.QuaneLorCode,
                     NavigateToQuaneLorAction(t),
                 )
@@ -397,7 +397,7 @@ class MultiClickListener : View.OnClickListener {
                 val t = target as MemberCardManagerFragment
                 // Runs the Binding operation, and NavigateToBindCardAction is given the fragment
                 // to navigate from.
-                t.viewModel().runOperation(
+                t.viewModel.runOperation(
                     MembershipCardOperationType.Binding,
                     NavigateToBindCardAction(t),
                 )
@@ -432,7 +432,7 @@ class MultiClickListener : View.OnClickListener {
 
                 // The member card id is parsed from the tier data saved as JSON under the
                 // crmmembertierdata key and passed on as an int extra.
-                val sharedPreference = t.dataStore.value as LocalDataStore
+                val sharedPreference = t.model
 
                 val memberCardId =
                     sharedPreference.fromJson(

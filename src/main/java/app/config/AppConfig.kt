@@ -25,6 +25,10 @@ object AppConfig {
     @JvmField
     var customCouponEnabled: Boolean = java.lang.Boolean.getBoolean("torlanix.customCoupon")
 
+    /** Whether the shop runs in Px (retail-store) mode. */
+    @JvmStatic
+    fun isPxEnabled(): Boolean = java.lang.Boolean.getBoolean("torlanix.px")
+
     /** The shop id as the web API takes it. */
     val shopIdInt: Int get() = shopId
 

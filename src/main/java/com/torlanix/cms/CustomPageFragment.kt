@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import actionbar.ActionBarElevation
+import app.appbar.ActionBarElevation
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import app.startup.R.drawable as ResDrawable
@@ -34,7 +34,7 @@ import app.cms.PxRetailStoreLoader
 import app.cms.ShareLinkCoroutine
 import app.cms.ViewActionRunnable
 import com.torlanix.base.helper.CustomPageHelper
-import com.torlanix.base.menu.MenuItemType
+import com.torlanix.base.menu.MenuType as MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
@@ -46,12 +46,12 @@ import app.dialog.DialogUtils
 import environment.AppEnvironment
 import fragmentutil.FragmentRefresher
 import kotlinx.coroutines.launch
-import menu.MenuItemHelper
+import menus.MenuHelper as MenuItemHelper
 import app.salepage.ServiceType
 import coupon.list.Refreshable
 import repository.CouponRepository
 import session.LoginSession
-import share.ShareCallback
+import share.ShareListener as ShareCallback
 import text.TagStripper
 import toolbar.ErrorMessage
 import unnamed.MultiClickListener
@@ -63,9 +63,9 @@ import unnamed.MultiClickListener
 class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, CustomPageView, Refreshable {
 
     private var binding: CustomPageBinding? = null
-    private lateinit var cmsView: CustomPageLifecycle
-    protected var hashCode: String? = null
-    private var title: String? = null
+    lateinit var cmsView: CustomPageLifecycle
+    var hashCode: String? = null
+    var title: String? = null
     private var description: String? = null
     private var hideFloatingToolbox = false
     var shouldSetActionBarTitle = false
@@ -124,7 +124,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
                 actionBarHelper.applyCustomToolbar(toolbar, appCompatActivity)
             }
         } else {
-            val shareMenuItem = MenuItemHelper.addShareItem(requireActivity(), menu, MenuItemType.Share)
+            val shareMenuItem = MenuItemHelper.addMenuItem(requireActivity(), menu, MenuItemType.Share)
             val shareActionProvider = shareMenuItem.actionProvider as ShareActionProvider
 
             shareActionProvider.shareListener = object : ShareCallback {
@@ -140,9 +140,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
                             // fall back to the raw description
                         }
                         val customPageParams = CouponRepository.CustomPageParams(hashCode, newDesc)
-                        lifecycleScope.launch(
-                                block = ShareLinkCoroutine(true, null, customPageParams, this@CustomPageFragment)
-                        )
+                        lifecycleScope.launch { ShareLinkCoroutine(true, customPageParams, this@CustomPageFragment).invoke() }
                     }
                 }
             }
@@ -153,7 +151,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
         // This local is the SwipeRefreshLayout root and shadows the binding field until the field
         // is assigned below.
         val binding = inflater.inflate(LayoutIds.swipe_refresh_widget, container, false) as SwipeRefreshLayout
-        swipeRefreshLayout = binding
+        pullToRefreshLayout = binding.apply { setOnRefreshListener(this@CustomPageFragment) }
         val customLayout = inflater.inflate(Layout2.invisible_sale_page, binding, false)
         binding.addView(customLayout)
 
@@ -193,9 +191,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
         topButton.setOnClickListener(MultiClickListener(this))
 
         if (isRetailStoreMode()) {
-            lifecycleScope.launch(
-                    block = PxRetailStoreLoader(false, null, this)
-            )
+            lifecycleScope.launch { PxRetailStoreLoader(false, this@CustomPageFragment).loadPxRetailStore() }
 
             val window = requireActivity().window
             window.run {
@@ -242,7 +238,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
                 )
         )
         adjustFloatingToolboxPosition()
-        return swipeRefreshLayout
+        return pullToRefreshLayout
     }
 
     /**
@@ -306,7 +302,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
                     null,
                     errorMessage,
                     getString(StringRes2.hiddenpage_turn_back_dialog_button),
-                    com.facebook.login.a_2(this),
+                    { _, _ -> activity?.onBackPressed() },
                     null,
                     null,
                     false,

@@ -1,0 +1,17 @@
+package com.torlanix.base.menu.shareview
+
+import android.content.Context
+import android.view.ActionProvider
+import android.view.View
+import android.widget.ImageView
+import share.ShareListener
+
+/** The share item of a toolbar menu: a share icon that tells [shareListener]. */
+class ShareActionProvider(private val context: Context) : ActionProvider(context) {
+    var shareListener: ShareListener? = null
+
+    override fun onCreateActionView(): View = ImageView(context).apply {
+        setImageResource(android.R.drawable.ic_menu_share)
+        setOnClickListener { shareListener?.onShare() }
+    }
+}
