@@ -207,6 +207,11 @@ object AppConfig {
 
     fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
 
+    /** Whether the shop counts purchases in its physical stores (the member's store consumption row). */
+    var storePurchaseEnabled: Boolean = false
+
+    fun isStorePurchaseEnabled(): Boolean = storePurchaseEnabled
+
     /** Whether this device can draw barcodes (the member card row's barcode). */
     var isBarcodeSupported: Boolean = true
 

@@ -33,7 +33,7 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import com.torlanix.data.model.promotion.discount.PromotionDiscountItem
 import com.torlanix.event.SalePageHeadClickEvent
 import com.torlanix.brivanor.ConsumeInfoType
-import com.torlanix.brivanor.MemberStatusType
+import com.torlanix.brivanor.MemberStatusLevel as MemberStatusType
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.loyaltypoint.switchcard.SwitchCardBottomSheet
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
@@ -61,7 +61,7 @@ import loyaltylist.LoyaltyListViewHolder
 import loyaltypoint.LoyaltyItem
 import app.membercard.ui.bindMemberCardCoroutine
 import app.membercard.ui.CardCodeInputState
-import memberconsume.MemberConsumeData
+import app.brivanor.MemberCardData as MemberConsumeData
 import app.brivanor.BrivaNorData
 import memberzoneui.FavoriteLocationViewHolder
 import app.brivanor.ui.MemberCardViewHolder3 as MemberConsumeViewHolder
@@ -457,7 +457,7 @@ class ClickHandler : View.OnClickListener {
 
             27 -> {
                 val holder = this.target as BrivaNorItemViewHolder
-                val data = this.payload as BrivaNorData
+                val data = this.payload as app.memberzoneitem.BrivaNorItemData
                 holder.onItemClick?.invoke(data)
             }
 
@@ -474,7 +474,7 @@ class ClickHandler : View.OnClickListener {
                     // click silently, with no navigation. The non-CRM branch still navigates with
                     // an empty list when member data is null.
                     val crmMemberTier = consumeData.crmMemberTier ?: return
-                    val memberData = consumeData.memberData ?: return
+                    val memberData = consumeData.vipMemberData ?: return
                     val displaySettings = consumeData.displaySettings ?: return
                     var validPeriod: String? = null
                     val endDateTime = crmMemberTier.TradesSumEndDateTime
@@ -501,7 +501,7 @@ class ClickHandler : View.OnClickListener {
                             R.string.brivanor_trades_sum_with_colon_and_name,
                             crmMemberTier.MemberCardName,
                         )
-                        tierInfo.value = holder.formatAmount(crmMemberTier.DailySummary.TradesSum)
+                        tierInfo.value = holder.formatPrice(crmMemberTier.DailySummary.TradesSum)
                         tierInfo.type = ConsumeInfoType.ONLINE.getName()
                         tierInfo.validPeriod = validPeriod
                         list.add(tierInfo)
@@ -512,13 +512,13 @@ class ClickHandler : View.OnClickListener {
                     // give a total of 1500. Store 1200 with no online sum gives 1200.
                     val locationTradesSum = memberData.tradesInfo?.locationTradesSum ?: BigDecimal.ZERO
                     val mobileTradesSum = memberData.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO
-                    totalInfo.value = holder.formatAmount(locationTradesSum.add(mobileTradesSum))
+                    totalInfo.value = holder.formatPrice(locationTradesSum.add(mobileTradesSum))
                     totalInfo.type = ConsumeInfoType.TOTAL.getName()
                     list.add(totalInfo)
                     val onlineInfo = MemberConsumeInfo()
                     onlineInfo.title = holder.context.getString(R.string.brivanor_buydetail_total_consume_online)
-                    onlineInfo.value = memberData.tradesInfo?.mobileTradesSum?.let { holder.formatAmount(it) }
-                        ?: holder.formatAmount(BigDecimal.ZERO)
+                    onlineInfo.value = memberData.tradesInfo?.mobileTradesSum?.let { holder.formatPrice(it) }
+                        ?: holder.formatPrice(BigDecimal.ZERO)
                     onlineInfo.type = ConsumeInfoType.ONLINE.getName()
                     list.add(onlineInfo)
                     val statusType = memberData.vipMember?.statusTypeDef
@@ -532,15 +532,15 @@ class ClickHandler : View.OnClickListener {
                     ) {
                         val storeInfo = MemberConsumeInfo()
                         storeInfo.title = holder.context.getString(R.string.brivanor_buydetail_total_consume)
-                        storeInfo.value = memberData.tradesInfo?.locationTradesSum?.let { holder.formatAmount(it) }
-                            ?: holder.formatAmount(BigDecimal.ZERO)
+                        storeInfo.value = memberData.tradesInfo?.locationTradesSum?.let { holder.formatPrice(it) }
+                            ?: holder.formatPrice(BigDecimal.ZERO)
                         storeInfo.type = ConsumeInfoType.STORE.getName()
                         list.add(storeInfo)
                     } else if (MemberStatusType.LocationVip.getName().equals(statusType, ignoreCase = true)) {
                         val storeInfo = MemberConsumeInfo()
                         storeInfo.title = holder.context.getString(R.string.brivanor_consume_point_title)
-                        storeInfo.value = memberData.tradesInfo?.locationTradesSum?.let { holder.formatAmount(it) }
-                            ?: holder.formatAmount(BigDecimal.ZERO)
+                        storeInfo.value = memberData.tradesInfo?.locationTradesSum?.let { holder.formatPrice(it) }
+                            ?: holder.formatPrice(BigDecimal.ZERO)
                         storeInfo.type = ConsumeInfoType.STORE.getName()
                         storeInfo.isLocationVip = true
                         list.add(storeInfo)
@@ -551,16 +551,16 @@ class ClickHandler : View.OnClickListener {
                     } ?: ""
                     footerInfo.type = ConsumeInfoType.FOOTER.getName()
                     list.add(footerInfo)
-                    val statusTypeDef = consumeData.memberData?.vipMember?.statusTypeDef ?: ""
+                    val statusTypeDef = consumeData.vipMemberData?.vipMember?.statusTypeDef ?: ""
                     // In the CRM case locations are listed only for LocationVip members. Otherwise
                     // an empty list is passed.
                     locationList = if (MemberStatusType.LocationVip.getName().equals(statusTypeDef, ignoreCase = true)) {
-                        holder.buildLocationList(consumeData.memberData)
+                        holder.buildConsumeInfoList(consumeData.vipMemberData)
                     } else {
                         emptyList<Any?>()
                     }
                 } else {
-                    val memberData = consumeData.memberData
+                    val memberData = consumeData.vipMemberData
                     list = ArrayList()
                     if (memberData != null) {
                         val statusTypeDef = memberData.vipMember?.statusTypeDef?.lowercase(Locale.getDefault())
@@ -572,14 +572,14 @@ class ClickHandler : View.OnClickListener {
                         val accumulated = memberData.tradesInfo?.locationTradesSum
                             ?.add(memberData.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO)
                             ?: BigDecimal.ZERO
-                        totalInfo.value = holder.formatAmount(accumulated)
+                        totalInfo.value = holder.formatPrice(accumulated)
                         totalInfo.type = ConsumeInfoType.TOTAL.getName()
                         // The explicit indices keep the rows in the order total, online, store.
                         // The footer is appended after them.
                         list.add(0, totalInfo)
                         val onlineInfo = MemberConsumeInfo()
                         onlineInfo.title = holder.context.getString(R.string.brivanor_buydetail_total_consume_online)
-                        onlineInfo.value = holder.formatAmount(memberData.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO)
+                        onlineInfo.value = holder.formatPrice(memberData.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO)
                         onlineInfo.type = ConsumeInfoType.ONLINE.getName()
                         list.add(1, onlineInfo)
                         // When both apply, the LocationVip title wins over the store-purchase
@@ -594,7 +594,7 @@ class ClickHandler : View.OnClickListener {
                                 ""
                             }
                             storeInfo.isLocationVip = isLocationVip
-                            storeInfo.value = holder.formatAmount(memberData.tradesInfo?.locationTradesSum ?: BigDecimal.ZERO)
+                            storeInfo.value = holder.formatPrice(memberData.tradesInfo?.locationTradesSum ?: BigDecimal.ZERO)
                             storeInfo.type = ConsumeInfoType.STORE.getName()
                             list.add(2, storeInfo)
                         }
@@ -607,7 +607,7 @@ class ClickHandler : View.OnClickListener {
                     }
                     // Unlike the CRM case, locations are built for every member status here, and
                     // also when memberData is null.
-                    locationList = holder.buildLocationList(consumeData.memberData)
+                    locationList = holder.buildConsumeInfoList(consumeData.vipMemberData)
                 }
                 // Both lists are passed as fresh ArrayList copies.
                 RouteFactory.openConsumeDetail(

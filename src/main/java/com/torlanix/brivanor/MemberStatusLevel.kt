@@ -8,6 +8,8 @@ enum class MemberStatusLevel(val memberStatusLevel: Int) {
     LocationVip(1),
     Vip(2);
 
+    fun getName(): String = name
+
     companion object {
         /** The level of the member status code [status] (any case); an unknown code is below every level. */
         fun getMemberStatusLevelByMemberStatus(status: String): Int =
