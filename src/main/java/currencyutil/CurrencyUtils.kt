@@ -1,5 +1,7 @@
 package currencyutil
 
+import android.content.Context
+import android.content.res.Configuration
 import locale.InstanceConfig
 import price.PriceFormat
 import java.text.DecimalFormat
@@ -19,4 +21,11 @@ object CurrencyUtils {
     /** The amount format of the currency [code], with the separators of the app's locale. */
     fun getDecimal(config: InstanceConfig, code: String): DecimalFormat =
         DecimalFormat(PriceFormat(getCurrencyConfig(code)).decimalFormat.toPattern(), DecimalFormatSymbols(config.locale))
+
+    /** [context] in the app's language, so the strings read through it follow the language switch. */
+    fun wrap(context: Context): Context {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(InstanceConfig(context).locale)
+        return context.createConfigurationContext(configuration)
+    }
 }

@@ -114,7 +114,7 @@ class ProductCardViewInfoMapper(
             if (ProductCardConfig(context).isEnableComingSoon) {
                 val nowInMillis = Date().time
                 // A start time equal to now counts as already selling.
-                if (data.sellingStartDateTime.getTimeMillis() > nowInMillis) {
+                if (data.sellingStartDateTime.toMillis() > nowInMillis) {
                     return true
                 }
             }
