@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBindings
 import app.dialog.DialogUtils
 import app.brivanor.ui.MemberCardPopupListener
 import app.brivanor.ui.MemberCardViewHolder3
-import app.startup.ColorRes
-import app.startup.IdRes2
-import app.startup.Layout2
-import app.startup.ResDrawable
-import app.util.DisplayUtil
+import app.startup.R.color as ColorRes
+import app.startup.R.id as IdRes2
+import app.startup.R.layout as Layout2
+import app.startup.R.drawable as ResDrawable
+import app.display.DisplayUtil
 import app.util.layoutInflater
 import com.garravio.sdk.wallet.PassCodeFragment
 import com.garravio.sdk.wallet.SettingsFragment2
@@ -49,9 +49,8 @@ class ClickListener4 private constructor(
                 }else{
                     // change the switch state back
                     val onDeviceNotSupported = { view.isSelected = false }
-                    // Throws ClassCastException if the key storage is not a
-                    // BiometricAuthenticator.
-                    when((biometrics.getKeyStorage()as BiometricAuthenticator).status){
+                    // Throws IllegalArgumentException while the key storage has no status.
+                    when(biometrics.keyStorage.getStatus()){
                         SupportStatus.Success -> {
                             // do enroll
                             val bundle = Bundle()
@@ -67,10 +66,10 @@ class ClickListener4 private constructor(
                             onDeviceNotSupported()
                         }
                         SupportStatus.TemporaryError -> {
-                            wallet.requireActivity().showErrorDialog(message = wallet.getString(R.string.biometrics_encrypt_fail))
+                            wallet.requireActivity().showErrorDialog(description = wallet.getString(R.string.biometrics_encrypt_fail))
                         }
                         SupportStatus.NeedUserSetting -> {
-                            wallet.requireActivity().showErrorDialog(title = wallet.getString(R.string.biometrics_user_setting_dialog_title),message = wallet.getString(R.string.biometrics_user_setting_dialog_desc),negLabel = UserSettingCallback(wallet))
+                            wallet.requireActivity().showErrorDialog(title = wallet.getString(R.string.biometrics_user_setting_dialog_title),description = wallet.getString(R.string.biometrics_user_setting_dialog_desc),onClick = UserSettingCallback(wallet))
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * and it reports selections through onDragSwitch.
  */
 @Composable
-fun <T> CenteredLazyRow(
+fun <T : Any> CenteredLazyRow(
     list: List<T>,
     listState: LazyListState = rememberLazyListState(),
     initialSelectedIndex: Int = 0,
@@ -37,11 +37,11 @@ fun <T> CenteredLazyRow(
             modifier =
                 Modifier.pointerInput(initialSelectedIndex, list, onDragSwitch) {
                     CenteredLazyRowDragCoroutine(
-                        initialSelectedIndex = initialSelectedIndex,
+                        index = initialSelectedIndex,
                         items = list,
-                        onItemSelected = onDragSwitch,
-                        isDragging = isDragging,
-                    )
+                        onIndexChange = onDragSwitch,
+                        dragState = isDragging,
+                    )(this)
                 },
             // Disable user scroll interaction.
             userScrollEnabled = false,

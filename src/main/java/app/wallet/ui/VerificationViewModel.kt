@@ -20,8 +20,8 @@ class VerificationViewModel<T : VerificationResult>(
      * These lambdas read noSmsSectionState, declared below. They run only on user action, after
      * construction has set it.
      */
-    val defaultNoSmsState = NoReceiveSMSSectionState(
-        onResendClick = {
+    val defaultNoSmsState: NoReceiveSMSSectionState = NoReceiveSMSSectionState(
+        resendVerification = {
             resendVerification(VerificationChannel.SMS.code)
         },
         onNoReceiveSMSClick = {
@@ -29,7 +29,7 @@ class VerificationViewModel<T : VerificationResult>(
             noSmsSectionState.value = state.copy(isNoReceiveSMSClicked = true)
         }
     )
-    val noSmsSectionState = MutableLiveData(defaultNoSmsState)
+    val noSmsSectionState: MutableLiveData<NoReceiveSMSSectionState> = MutableLiveData(defaultNoSmsState)
 
     fun showResendTimer(timeMillis: Long) {
         noSmsSectionState.value = (noSmsSectionState.value ?: defaultNoSmsState).copy(initCountdown = formatTimer(timeMillis))
@@ -80,18 +80,17 @@ class VerificationViewModel<T : VerificationResult>(
      * As with defaultNoSmsState, the lambdas reference verifyCodeFieldState only after
      * construction. Each edit stores the code, and entering it verifies over SMS.
      */
-    val defaultVerifyCodeState = VerifyCodeFieldState(
-        verifyCode = null,
-        result = null,
+    val defaultVerifyCodeState: VerifyCodeFieldState = VerifyCodeFieldState(
+        verifyCode = "",
         onVerifyCodeChange = { code ->
             val state = (verifyCodeFieldState.value ?: defaultVerifyCodeState)
             verifyCodeFieldState.value = state.copy(verifyCode = code)
         },
-        onVerifyCodeEnter = {
+        verify = {
             verifyVerificationCode(VerificationChannel.SMS.code)
         }
     )
-    val verifyCodeFieldState = MutableLiveData(defaultVerifyCodeState)
+    val verifyCodeFieldState: MutableLiveData<VerifyCodeFieldState> = MutableLiveData(defaultVerifyCodeState)
 
     val navigationEvent = MutableLiveData<DialogErrorType>()
 }

@@ -136,7 +136,7 @@ class AddFragment : Fragment() {
         )
         addBackInterceptCallback()
 
-        bindTokenObservers(this, paymentViewModel, sessionViewModel::updateToken)
+        bindTokenObservers(paymentViewModel, sessionViewModel::updateToken)
         return view
     }
 

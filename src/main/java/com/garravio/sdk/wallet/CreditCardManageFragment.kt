@@ -88,11 +88,11 @@ class CreditCardManageFragment : Fragment() {
 
             CardList(
                 cards = cards,
-                cardItems = cardItems,
-                cardColors = cardColors,
-                onProviderSelected = WalletProviderSelector(cardViewModel),
-                onSetDefault = SetDefaultReference(cardViewModel),
-                onNavigateDelete = DeleteCardReference(this),
+                addCardEntries = cardItems,
+                walletThemeColor = cardColors,
+                addCard = WalletProviderSelector(cardViewModel),
+                setDefaultCard = SetDefaultReference(cardViewModel),
+                deleteCard = DeleteCardReference(this),
                 onAddCardClick = AddCardReference(this)
             )
         }
@@ -132,7 +132,7 @@ class CreditCardManageFragment : Fragment() {
 
         //reload cards
         listenForCardAdded { cardViewModel.loadCreditCards() }
-        bindTokenObservers(this, cardViewModel, grantViewModel::updateToken)
+        bindTokenObservers(cardViewModel, grantViewModel::updateToken)
     }
 
     private fun handleGrantResult(bundle: Bundle) {
