@@ -18,7 +18,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.login.socialsignin.SocialSignInViewModelFactory
 import app.ui.observer.ChangeObserver
 import app.invitecode.ui.ProgressVisibilityObserver
-import com.garravio.sdk.wallet.AccessTokenHolder
+import app.wallet.ui.VerificationResult as AccessTokenHolder
 import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources
 import app.wallet.ui.LayoutResources
@@ -46,8 +46,8 @@ class AddFragment : Fragment() {
         viewModels(
             factoryProducer = {
                 val requiredInformation = requireContext().getWalletConfig()
-                val accessToken = sessionViewModel.getAccessToken()
-                val user = sessionViewModel.getUser()
+                val accessToken = sessionViewModel.accessToken
+                val user = sessionViewModel.user
                 val walletSessionUseCase = WalletSessionUseCase(
                     requiredInformation,
                     accessToken,
@@ -76,7 +76,7 @@ class AddFragment : Fragment() {
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorResources.black_100)
         toolbar.setLeftImage(
             icon = DrawableResources.icon_common_close,
-            iconColor = requireContext().getColor(ColorResources.black_800)
+            tintColor = requireContext().getColor(ColorResources.black_800)
         ) {
             // Going through the dispatcher lets callbacks registered on it handle the close icon
             // the same way as a system back press.
@@ -98,7 +98,7 @@ class AddFragment : Fragment() {
             VerifyScreen(
                 colorPrimary = Color.parseColor(screenState.value?.primaryColor),
                 colorMinor = Color.parseColor(screenState.value?.minorColor),
-                firstname = sessionViewModel.getUser().profile.name,
+                firstname = sessionViewModel.user.profile.name,
                 dataStatus = sessionViewModel.dataStatus.map { it.toInt() }.observeAsState(0).value,
                 verifyCodeState = paymentViewModel.verifyCodeFieldState.observeAsState(VerifyCodeFieldState()).value,
                 receiveSMSSectionState = paymentViewModel.noSmsSectionState.observeAsState(NoReceiveSMSSectionState())

@@ -21,6 +21,7 @@ import app.invitecode.ui.ProgressVisibilityObserver
 import app.wallet.ui.NoReceiveSMSSectionState
 import walletcore.R
 import app.wallet.ui.RemoveAddressDialogEvent as VerificationUseCaseImpl
+import app.wallet.ui.VerificationResult as ForgetPasscodeVerification
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
 import walletcore.VerifyScreen
@@ -88,7 +89,7 @@ class PasscodeVerifyFragment : Fragment() {
 
         composeView.setContent {
 
-            val colorScheme by stateViewModel.colorScheme.observeAsState()
+            val colorScheme by stateViewModel.screenState.observeAsState()
             val primaryColor = Color.parseColor(colorScheme?.primaryColor)
             val minorColor = Color.parseColor(colorScheme?.minorColor)
             val user = viewModel.user
