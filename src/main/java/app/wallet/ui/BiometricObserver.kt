@@ -66,13 +66,13 @@ class BiometricObserver5(private val host: PassCodeFragment4, private val type: 
                         val title = host.getString(R.string.dialog_activate_biometrics_title)
                         dialog.title = title
                         // Only the positive choice receives the access token.
-                        dialog.setPositiveButton(host.getString(R.string.dialog_yes), EnableBiometricsListener(host, accessToken))
-                        dialog.setNegativeButton(host.getString(R.string.dialog_no), SkipBiometricsListener(host))
+                        dialog.setPositiveButton(host.getString(R.string.dialog_yes), PasscodeEnrollAction(host, accessToken))
+                        dialog.setNegativeButton(host.getString(R.string.dialog_no), RetryAction(host))
                         dialog.showBackDialog(host.requireActivity())
                     } else {
                         // Every status other than Success skips the offer and goes straight to the
                         // wallet main screen.
-                        host.gotoWalletMain()
+                        host.navigateBackToAdd()
                     }
                 }
             }

@@ -18,7 +18,7 @@ class FragmentClickListener(
                 val activity = fragment.requireActivity()
                 val target = AddCreditCardFragment()
                 val args = Bundle().apply {
-                    putString("param3", fragment.viewModel.instalmentKey())
+                    putString("param3", fragment.viewModel.creditCardUrl)
                     putString("param2", InstalmentType.Instalment.name)
                     // param1 is copied from this fragment's own arguments and is null when they
                     // lack it.

@@ -12,9 +12,9 @@ fun PayOfflineViewModel.generateBarcodeBitmap(barcodeText: String) {
         // Encoding runs off the main thread; if the encoder returns null, qrCodeBitmapData is set
         // to null.
         qrCodeBitmapData.value = withContext(Dispatchers.Default) {
-            QrBitmapEncoder().encodeQrCode(
-                barcodeText = barcodeText,
-                barcodeFormat = BarcodeFormat.CODE_39
+            QrBitmapEncoder.encodeQrCode(
+                code = barcodeText,
+                type = BarcodeFormat.CODE_39
             )?.asImageBitmap()
         }
     }

@@ -14,12 +14,12 @@ suspend fun PayOfflineViewModel.generateQrBitmap(uuid: String) {
     val oldpageState = pageState.value ?: defaultPageState
     var payCode = uuid
     val image = withContext(Dispatchers.Default) {
-        BarcodeGenerator().generate(uuid, BarcodeFormat.QR_CODE) {
+        QrBitmapEncoder.encodeQrCode(uuid, BarcodeFormat.QR_CODE) {
             // an empty pay code marks the generation as failed
             payCode = ""
         }?.asImageBitmap()
     }
-    mutablePageState.value = oldpageState.copy(payCode = payCode, qrCodeImage = image)
+    pageStateData.value = oldpageState.copy(payCode = payCode, payImage = image)
     if (payCode.isEmpty()) errorTypeData.value = ConfirmError.QRCodeError
     isLoading.value = false
 }

@@ -17,7 +17,7 @@ class ItemsIndexedContent(
     ) -> Unit,
     private val boxScope: BoxWithConstraintsScope,
     private val entries: List<Any?>,
-    private val expandedState: MutableState<Boolean>
+    private val expandedState: MutableState<Int>
 ) {
     @Composable
     fun LazyItemScope.invoke(index: Int) {

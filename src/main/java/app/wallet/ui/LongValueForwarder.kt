@@ -9,6 +9,6 @@ class LongValueForwarder(
     private val owner: PasscodeVerifyFragment,
 ) : (Long) -> Unit {
     override fun invoke(value: Long) {
-        owner.stateViewModel.updateValue(value)
+        owner.stateViewModel.showCountdownTimer(value)
     }
 }

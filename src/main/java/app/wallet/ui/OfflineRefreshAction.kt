@@ -3,7 +3,7 @@ package app.wallet.ui
 import android.os.Bundle
 import com.garravio.sdk.wallet.PayOfflineFragment
 import com.garravio.sdk.wallet.StackOperation
-import com.garravio.sdk.wallet.WalletFragment
+import com.garravio.sdk.wallet.PassCodeFragment as WalletFragment
 import com.garravio.sdk.wallet.WalletOperation
 
 class OfflineRefreshAction(
@@ -19,6 +19,6 @@ class OfflineRefreshAction(
         }
         activity.commitFragment(target, args, StackOperation.AddStack)
         // A new pay code is requested right after the wallet fragment is committed.
-        fragment.payViewModel.payCode()
+        fragment.payViewModel.applySelection()
     }
 }

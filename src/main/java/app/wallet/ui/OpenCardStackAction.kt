@@ -6,10 +6,10 @@ import com.garravio.sdk.wallet.StackOperation
 
 class OpenCardStackAction(private val fragment: PayOfflineFragment) : () -> Unit {
     override fun invoke() {
-        // ManageFragment is committed first, then deleteLastDigit runs on the pay view model.
+        // ManageFragment is committed first, then the pay view model clears its one-shot events.
         fragment.requireActivity().commitFragment(
             ManageFragment(), stackOperation = StackOperation.AddStack
         )
-        fragment.payViewModel.deleteLastDigit()
+        fragment.payViewModel.resetState()
     }
 }

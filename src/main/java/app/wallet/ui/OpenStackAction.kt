@@ -10,6 +10,6 @@ class OpenStackAction(private val fragment: StoredValueFragment) : () -> Unit {
         fragment.requireActivity().commitFragment(
             ManageFragment(), stackOperation = StackOperation.AddStack
         )
-        fragment.storedValueViewModel.onManageClicked()
+        fragment.storedValueViewModel.resetState()
     }
 }

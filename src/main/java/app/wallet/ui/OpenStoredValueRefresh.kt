@@ -4,14 +4,14 @@ import android.os.Bundle
 import com.garravio.sdk.wallet.StackOperation
 import com.garravio.sdk.wallet.StoredValueFragment
 import com.garravio.sdk.wallet.WalletOperation
-import com.garravio.sdk.wallet.WalletPasscodeFragment
+import com.garravio.sdk.wallet.PassCodeFragment as WalletPasscodeFragment
 
 class OpenStoredValueRefresh(private val fragment: StoredValueFragment) : () -> Unit {
     override fun invoke() {
         with(fragment.requireActivity()) {
             commitFragment(
                 WalletPasscodeFragment(),
-                args = Bundle().apply {
+                bundle = Bundle().apply {
                     // The passcode screen receives the stored value refresh operation name as its
                     // destination.
                     putString(
@@ -24,6 +24,6 @@ class OpenStoredValueRefresh(private val fragment: StoredValueFragment) : () -> 
         }
         // This runs right after the passcode screen is requested. It does not wait for a passcode
         // result.
-        fragment.storedValueViewModel.onRefreshRequested()
+        fragment.storedValueViewModel.refreshPage()
     }
 }

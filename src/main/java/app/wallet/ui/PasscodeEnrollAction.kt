@@ -22,8 +22,8 @@ internal class PasscodeEnrollAction(
                     else -> {
                         // Shown for every key storage status other than Success.
                         frag.requireActivity().showErrorDialog(
-                            message = frag.getString(R.string.biometrics_encrypt_fail),
-                            onDialogDismiss = app.wallet.ui.ScreenActionLambda()
+                            description = frag.getString(R.string.biometrics_encrypt_fail),
+                            onClick = NoOpAction
                         )
                         // Even after the failure, the enabled flag is synced to whether
                         // credentials are already saved.

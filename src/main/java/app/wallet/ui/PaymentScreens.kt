@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 /**
@@ -82,7 +83,7 @@ fun StoredValueCard(
             }
             val borderColor = colorResource(ColorResources.black_700)
             Text(
-                modifier = Modifier.cursor(borderColor, true, text, 2.dp),
+                modifier = pulseBorderModifier(borderColor, true, text, with(LocalDensity.current) { 2.dp.toPx() })(Modifier),
                 text = text,
                 color = colorResource(ColorResources.black_900),
                 fontSize = 36.dp.convertToSp(),

@@ -6,8 +6,8 @@ import com.garravio.sdk.wallet.VerifyCodeError
 /**
  * Resends a new verification request for the same contact.
  */
-class ResendVerificationCoroutine(
-    private val viewModel: VerificationViewModel<VerificationResult>,
+class ResendVerificationCoroutine<T : VerificationResult>(
+    private val viewModel: VerificationViewModel<T>,
     private val contact: String,
 ) {
     suspend fun resend() {
@@ -18,12 +18,11 @@ class ResendVerificationCoroutine(
 
         // Failure paths copy the current no-SMS state, or the default when unset, and change only
         // restricted: set for VerifiedCodeRestricted, always cleared on system errors.
-        viewModel.handleResult(
-            result = resultDeferred,
-            onApiFailure = { error ->
-                val errorCode = VerifyCodeError.fromCode(error.body.code)
+        with(viewModel) { resultDeferred.handleResult(
+            onFail = { error ->
+                val errorCode = VerifyCodeError.fromCode(error.body.errorCode)
                 val currentState = viewModel.noSmsSectionState.value ?: viewModel.defaultNoSmsState
-                viewModel.navigationEvent.value = DialogErrorType.from(errorCode)
+                viewModel.navigationEvent.value = DialogErrorType.fromErrorCode(errorCode)
                 viewModel.noSmsSectionState.value = currentState.copy(
                     restricted = errorCode == VerifyCodeError.VerifiedCodeRestricted,
                 )
@@ -37,13 +36,13 @@ class ResendVerificationCoroutine(
                 )
                 viewModel.isVerified.value = false
             },
-            onPinLocked = {
+            onSharedFail = {
                 viewModel.isVerified.value = false
             },
-            onPostRequest = {
+            onSuccess = {
                 viewModel.isLoading.value = true
                 viewModel.isVerified.value = false
             },
-        )
+        ) }
     }
 }

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.PassCodeFragment4
 
-private class RetryAction(private val target: PassCodeFragment4) : () -> Unit {
+internal class RetryAction(private val target: PassCodeFragment4) : () -> Unit {
     /**
      * Retry always returns the fragment to the add step.
      */

@@ -6,6 +6,6 @@ import com.garravio.sdk.wallet.PayOfflineFragment
 internal class SelectStoredValueAction(private val wallet: PayOfflineFragment) : () -> Unit {
     override fun invoke() {
         // Always selects stored value, whatever the current funding type is.
-        wallet.payViewModel.selectFundingType(FundingType.StoredValue)
+        wallet.payViewModel.selectPayType(FundingType.StoredValue)
     }
 }

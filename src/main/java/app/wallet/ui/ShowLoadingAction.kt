@@ -7,6 +7,6 @@ import com.garravio.sdk.wallet.PayOfflineFragment
  */
 internal class ShowLoadingAction(private val wallet: PayOfflineFragment) : () -> Unit {
     override fun invoke() {
-        wallet.payViewModel.loading.value = true
+        wallet.payViewModel.isLoading.value = true
     }
 }

@@ -62,7 +62,7 @@ class VerificationViewModel<T : VerificationResult>(
     fun resendVerification(channel: String) {
         // Runs in viewModelScope, so the call is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            useCase.resendVerification(channel)
+            ResendVerificationCoroutine(this@VerificationViewModel, channel).resend()
         }
     }
 
@@ -71,7 +71,7 @@ class VerificationViewModel<T : VerificationResult>(
         // Only verify once a code has been entered
         if (!code.isNullOrEmpty()) {
             viewModelScope.launch {
-                useCase.verifyVerificationCode(code, channel)
+                verifyVerificationCode(code, channel)
             }
         }
     }

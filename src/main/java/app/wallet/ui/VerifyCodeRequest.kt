@@ -6,7 +6,8 @@ import com.garravio.sdk.wallet.ValidationError
 import com.garravio.sdk.wallet.VerifyCodeValidationError
 import kotlinx.coroutines.launch
 
-fun VerificationViewModel.verifyVerificationCode(code: String, id: String) {
+@Suppress("UNCHECKED_CAST")
+fun <T : VerificationResult> VerificationViewModel<T>.verifyVerificationCode(code: String, id: String) {
     viewModelScope.launch {
         // isVerified stays true while the request runs, and every result branch sets it back to
         // false.
@@ -31,13 +32,13 @@ fun VerificationViewModel.verifyVerificationCode(code: String, id: String) {
             )
         }
         result.handleResult(
-            onFailure = { errorData ->
+            onFail = { errorData ->
                 val dialogError = VerifyCodeValidationError.values()
                     .firstOrNull {
                         // The error code is matched ignoring case. Codes with no match become
                         // SystemError, which shows the generic system error dialog.
                         it.name.equals(
-                            other = errorData.body.code,
+                            other = errorData.body.errorCode,
                             ignoreCase = true
                         )
                     }
@@ -67,15 +68,15 @@ fun VerificationViewModel.verifyVerificationCode(code: String, id: String) {
                 )
                 isVerified.value = false
             },
-            onExceptionFailure = {
+            onError = {
                 navigationEvent.value = DialogErrorType.SystemError
                 isVerified.value = false
             },
-            onNetworkFailure = {
+            onSharedFail = {
                 isVerified.value = false
             },
             onSuccess = {
-                resultData.value = it
+                resultData.value = it as T
                 isVerified.value = false
             }
         )

@@ -114,13 +114,8 @@ internal suspend fun emptyResult(
 
 internal fun Context.getWalletConfig(): WalletRepo {
     val prefsStore =SharedPrefsStore(context = this.applicationContext)
-    // Only keys listed in the "wallet" set are read; a listed key with no stored string is
-    // skipped. A missing "pubableKey" throws.
-    return (prefsStore.prefs.getStringSet("wallet", null) ?: setOf()).fold(mapOf<String, String>()) { acc, key ->
-            prefsStore.getString(key, null)?.let { value ->
-                acc.plus(key to value)
-            } ?: acc
-    }.let { config ->
+    // Only keys listed in the "wallet" set are read. A missing "pubableKey" throws.
+    return prefsStore.getConfig("wallet").let { config ->
         val publishableKey = config["pubableKey"] ?: throw Exception("no publishable key")
         val walletEndpoint = ServerType.fromValue(value = prefsStore.prefs.getString("garravio.servertype", "")).domain
         // An unset locale is passed on as an empty string.

@@ -10,6 +10,6 @@ class WalletBalanceAction(
      * stateViewModel is read from the holder on every call, not at construction.
      */
     override fun invoke(amount: Long) {
-        store.stateViewModel.setWalletBalance(amount)
+        store.stateViewModel.showResendTimer(amount)
     }
 }

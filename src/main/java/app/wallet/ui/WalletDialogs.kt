@@ -112,8 +112,8 @@ internal fun commitFragment(
   fragment: Fragment,
   bundle: Bundle?,
   stackOperation: StackOperation,
-  targetBack: String?,
-  mask: Int
+  targetBack: String? = null,
+  mask: Int = 0
 ) = activity.commitFragment(fragment, if (mask and 2 != 0) Bundle() else bundle!!, stackOperation, if (mask and 8 != 0) null else targetBack)
 
 internal fun FragmentActivity.navigateTo(fragment: Fragment, bundle: Bundle = Bundle(), type: StackOperation) =

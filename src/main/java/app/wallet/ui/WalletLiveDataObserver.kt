@@ -34,7 +34,7 @@ internal class WalletLiveDataObserver<T>(
                         CallbackCountDownTimer(
                             frag.secondsToMillis(it.resendWindowSeconds),
                             frag.secondsToMillis(1),
-                            app.wallet.ui.WalletBalanceAction(),
+                            app.wallet.ui.WalletBalanceAction(frag),
                             1
                         ).apply { frag.stateViewModel.pendingTimer = it.resendWindowSeconds }.start()
                     }
@@ -46,7 +46,7 @@ internal class WalletLiveDataObserver<T>(
                     CallbackCountDownTimer(
                         frag.secondsToMillis(frag.stateViewModel.pendingTimer!!),
                         frag.secondsToMillis(1),
-                        app.wallet.ui.LongValueForwarder(),
+                        app.wallet.ui.LongValueForwarder(frag),
                         1
                     ).start()
             }

@@ -29,24 +29,24 @@ class WalletObserver2(
                     // buttons and the indicator; the text color is used only for the ok label.
                     val color = Color.parseColor(theme.color.primary)
 
-                    val positiveDrawable = fragment.okButton.background
+                    val positiveDrawable = fragment.positiveButton.background
                     DrawableCompat.setTint(positiveDrawable, color)
 
-                    fragment.okButton.setTextColor(Color.parseColor(theme.color.text))
-                    fragment.cancelButton.setTextColor(color)
+                    fragment.positiveButton.setTextColor(Color.parseColor(theme.color.onPrimary))
+                    fragment.negativeButton.setTextColor(color)
 
-                    val negativeDrawable = fragment.cancelButton.background
+                    val negativeDrawable = fragment.negativeButton.background
                     DrawableCompat.setTint(negativeDrawable, color)
 
                     val colorStateList = ColorStateList.valueOf(color)
-                    fragment.loadingIndicator.setIndeterminateTintList(colorStateList)
+                    fragment.progressBar.setIndeterminateTintList(colorStateList)
                 }
             }
 
             1 -> {
                 // Show/hide loading
                 val isSuccessful = value as Boolean? == true
-                fragment.loadingIndicator.isVisible = isSuccessful
+                fragment.progressBar.isVisible = isSuccessful
             }
 
             2 -> {
@@ -62,8 +62,8 @@ class WalletObserver2(
                     // SecondaryViewModel. The cast throws if the delegate holds another type.
                     val forgetPasscodeData =
                         ForgetPasscodeFlowData(
-                            fragment.isFromRestrictedScreen,
-                            fragment.verficationToken,
+                            fragment.isDismissible,
+                            fragment.callbackHandler,
                         )
                     (fragment.smsViewModelDelegate.value as SecondaryViewModel).flowData =
                         forgetPasscodeData

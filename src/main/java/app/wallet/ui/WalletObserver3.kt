@@ -17,9 +17,9 @@ import com.garravio.sdk.wallet.FundingType
  * a non-null value.
  */
 internal class WalletObserver3(
-    private val type: Int,
-    private val fragment: AddCreditCardSheet
-) : Observer<Any> {
+    private val fragment: AddCreditCardSheet,
+    private val type: Int
+) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (type) {
@@ -27,10 +27,10 @@ internal class WalletObserver3(
             // parsed.
             0 -> with(fragment) {
                 (value as ThemeData?)?.let { theme ->
-                    sheetViewModel.uiState.value = WalletThemeColor(
-                        primaryColor = Color.parseColor(theme.color.primaryColor),
-                        minorColor = Color.parseColor(theme.color.minorColor),
-                        highlightColor = Color.parseColor(theme.color.highlightColor)
+                    ivm.uiState.value = WalletThemeColor(
+                        Color.parseColor(theme.color.primaryColor),
+                        Color.parseColor(theme.color.minorColor),
+                        Color.parseColor(theme.color.highlightColor)
                     )
                 }
             }
@@ -38,7 +38,7 @@ internal class WalletObserver3(
             1 -> with(fragment) {
                 (value as WalletSettings?)?.let { setting ->
                     setting.paymentMethodSetting?.let { walletSetting ->
-                        sheetViewModel.items.value = buildList<AddCardEntry> {
+                        ivm.items.value = buildList<AddCardEntry> {
                             val defaultName = getString(R.string.add_credit_card_entry)
                             val components = walletSetting.extraCardBindProviders
                             addAll(components.map { AddCardEntry(it.buttonDisplayedName, it.provider, it.payType) })
@@ -54,7 +54,7 @@ internal class WalletObserver3(
                 (value as String?)?.let { url ->
                     requireActivity().commitFragment(
                         fragment = AddCreditCardFragment(),
-                        extra = Bundle().apply {
+                        bundle = Bundle().apply {
                             putString("param3", url)
                         },
                         stackOperation = StackOperation.AddStack
@@ -76,7 +76,7 @@ internal class WalletObserver3(
 
                         MethodError.SystemFatalError -> Pair(
                             getString(R.string.error_dialog_system_description),
-                            SystemErrorDismissAction(this)
+                            SystemErrorDismissAction3(this)
                         )
                     }
                     // Only the message and action from the chosen pair are passed; the other two

@@ -3,7 +3,7 @@ package app.wallet.ui
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.wallet.ui.PayResult.PaySuccess
+import app.wallet.ui.PayResult.Success as PaySuccess
 import com.garravio.sdk.wallet.AddCreditCardFragment
 import com.garravio.sdk.wallet.AddCreditCardSheet
 import com.garravio.sdk.wallet.ConfirmError
@@ -36,7 +36,7 @@ class WalletObserver5(
                 // Runs in viewModelScope, so it outlives the fragment's view and is cancelled only
                 // when the view model is cleared.
                 viewModel.viewModelScope.launch {
-                    app.wallet.ui.GenerateBarcodeBitmap(code)
+                    viewModel.generateBarcodeBitmap(code)
                 }
             }
             1 -> {
@@ -59,7 +59,7 @@ class WalletObserver5(
             }
             2 -> {
                 if (value == true) {
-                    val settings = fragment.offlineViewModel.walletSettings.value
+                    val settings = fragment.offlineViewModel.dataStatus.value
                         ?.paymentMethodSetting
                         ?.extraCardBindProviders
                     // With no extra bind providers the add-card screen opens directly; otherwise
@@ -70,7 +70,7 @@ class WalletObserver5(
                             Bundle().apply {
                                 putString(
                                     "param3",
-                                    fragment.offlineViewModel.selectedUuid(),
+                                    fragment.offlineViewModel.creditCardUrl,
                                 )
                             },
                             StackOperation.AddStack,
@@ -102,13 +102,13 @@ class WalletObserver5(
                     // Same text as SystemTempError; only the fatal case attaches a dismiss action.
                     ConfirmError.SystemFatalError -> fragment.requireActivity().showErrorDialog(
                         description = fragment.getString(StringIds.error_dialog_system_description),
-                        onDismiss = SystemErrorDialogAction(fragment),
+                        onClick = SystemErrorDialogAction(fragment),
                     )
                     // Dismissing this dialog runs OfflineRefreshAction.
                     ConfirmError.CodeExpired -> fragment.requireActivity().showErrorDialog(
                         title = fragment.getString(StringIds.pay_offline_code_expired_title),
                         description = fragment.getString(StringIds.pay_offline_code_expired_desc),
-                        onDismiss = OfflineRefreshAction(fragment),
+                        onClick = OfflineRefreshAction(fragment),
                     )
                     // Positive button runs ShowLoadingAction; negative runs
                     // SelectStoredValueAction.

@@ -22,16 +22,16 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModel3
-import app.wallet.ui.WebUserJson
-import app.wallet.ui.WebWalletJson
+import app.wallet.ui.MoshiProvider as WebUserJson
+import app.wallet.ui.MoshiProvider as WebWalletJson
 import app.wallet.ui.addBackInterceptCallback
-import com.google.android.exoplayer2.video.c_2
+import app.wallet.ui.finishWithResult
 import com.garravio.sdk.wallet.data.jsi.TriggerPayloadAdapter
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import com.squareup.moshi.Moshi
-import config.InterceptorRegistry
-import config.ServerType
-import json.JsonAdapterFactory
+import adapter.CustomAdapterFactory as JsonAdapterFactory
+import payments.ServerType
+import settings.SharedPrefsStore as InterceptorRegistry
 
 class AddCreditCardFragment: Fragment() {
 
@@ -66,7 +66,7 @@ class AddCreditCardFragment: Fragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             url = it.getString("param3")
-            type = InstalmentType.from(it.getString("param2"))
+            type = InstalmentType.fromValue(it.getString("param2"))
             paymentMethodUuid = it.getString("param1") ?: ""
         }
     }
@@ -86,7 +86,7 @@ class AddCreditCardFragment: Fragment() {
 
         val web = view.findViewById<WebView>(ViewIds.webview)
         val addCardToolBar = view.findViewById<SimpleToolBar>(ViewIds.add_credit_card_toolbar)
-        addCardToolBar.setNavigationButton(DrawableResources.icon_common_close, requireContext().getColor(ColorResources.black_900)) {
+        addCardToolBar.setLeftImage(DrawableResources.icon_common_close, requireContext().getColor(ColorResources.black_900)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -123,7 +123,7 @@ class AddCreditCardFragment: Fragment() {
         val webAppInterface = this@AddCreditCardFragment
         web.addJavascriptInterface(webAppInterface, "android")
 
-        backCallback = addBackInterceptCallback(this)
+        backCallback = addBackInterceptCallback()
 
         url?.let { web.loadUrl(it) }
 
@@ -182,7 +182,7 @@ class AddCreditCardFragment: Fragment() {
             }
             WalletCommand.CloseWallet -> {
                 val o = message?.data as? TriggerAppCloseData
-                requireActivity().runOnUiThread(c_2 (this, o?.resultCode ?: ResultCode.SystemError.name))
+                requireActivity().runOnUiThread { requireActivity().finishWithResult(ResultCode.allValues(o?.resultCode ?: ResultCode.SystemError.name)) }
             }
 
             WalletCommand.Back -> requireActivity().runOnUiThread(ViewActionRunnable (this))
@@ -218,8 +218,8 @@ class AddCreditCardFragment: Fragment() {
                 val publicKey = wallet["pubableKey"] as String?
                     ?: throw Exception("no publishable key")
 
-                val serverType = ServerType.from(storage.settings.preferences.getString("garravio.servertype", "")).name
-                val info = WebWalletInfo(publicKey, serverType, storage.settings.preferences.getString("garravio.locale", "") ?: "")
+                val serverType = ServerType.fromValue(storage.prefs.getString("garravio.servertype", "")).name
+                val info = WebWalletInfo(publicKey, serverType, storage.prefs.getString("garravio.locale", "") ?: "")
                 WebWalletJson.moshi.adapter(WebWalletInfo::class.java).toJson(info)
             }
             WalletSourcePage.User -> {

@@ -18,12 +18,13 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletActivityViewModel
-import app.wallet.ui.WalletObserver
-import walletui.WalletSheetContent
+import app.wallet.ui.WalletObserver3 as WalletObserver
+import app.wallet.ui.WalletSheetContent
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel
 import app.wallet.ui.getWalletConfig
 import com.garravio.sdk.wallet.GetCardEntryFunction as CardSelectedAction
+import app.wallet.ui.DismissDialogAction as ConfirmAction
 
 class AddCreditCardSheet : BottomSheetDialogFragment() {
     val vm: WalletActivityViewModel by activityViewModels()

@@ -26,7 +26,7 @@ import app.wallet.ui.LiveDataObserver
 import app.wallet.ui.NoReceiveSMSSectionState
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
-import walletcore.VerifyScreen
+import app.wallet.ui.VerifyScreen
 import app.wallet.ui.ViewIds
 import app.wallet.ui.RemoveAddressDialogEvent as WalletSessionUseCase
 import app.wallet.ui.WalletViewModel3
@@ -55,7 +55,7 @@ class AddFragment : Fragment() {
                     2
                 )
                 SocialSignInViewModelFactory(
-                    walletSessionUseCase
+                    walletSessionUseCase as app.wallet.ui.VerificationUseCase<*>
                 )
             }
         )
@@ -96,12 +96,12 @@ class AddFragment : Fragment() {
         composeViewExpiredCodeWarning.setContent {
             val screenState = paymentViewModel.screenState.observeAsState()
             VerifyScreen(
-                colorPrimary = Color.parseColor(screenState.value?.primaryColor),
-                colorMinor = Color.parseColor(screenState.value?.minorColor),
-                firstname = sessionViewModel.user.profile.name,
-                dataStatus = sessionViewModel.dataStatus.map { it.toInt() }.observeAsState(0).value,
-                verifyCodeState = paymentViewModel.verifyCodeFieldState.observeAsState(VerifyCodeFieldState()).value,
-                receiveSMSSectionState = paymentViewModel.noSmsSectionState.observeAsState(NoReceiveSMSSectionState())
+                primaryColor = Color.parseColor(screenState.value?.primaryColor),
+                minorColor = Color.parseColor(screenState.value?.minorColor),
+                userName = sessionViewModel.user.profile.name,
+                enabledButton = sessionViewModel.dataStatus.map { it.extract() }.observeAsState(0).value,
+                verifyField = paymentViewModel.verifyCodeFieldState.observeAsState(VerifyCodeFieldState()).value,
+                sms = paymentViewModel.noSmsSectionState.observeAsState(NoReceiveSMSSectionState())
                     .value
             )
         }

@@ -1,6 +1,5 @@
 package com.garravio.sdk.wallet
 
-import activation.ActivateSuccessObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
+import app.wallet.ui.ActivateSuccessObserver
 import app.wallet.ui.ClickActionListener
 import app.wallet.ui.ColorResources
 import app.wallet.ui.DrawableResources

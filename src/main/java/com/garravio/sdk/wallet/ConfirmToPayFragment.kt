@@ -41,7 +41,7 @@ import app.invitecode.ui.ToolbarProgressObserver as WalletStatusObserver
 
 class ConfirmToPayFragment : Fragment() {
 
-    private val walletViewModel: WalletViewModel by activityViewModels()
+    val walletViewModel: WalletViewModel by activityViewModels()
 
     /**
      * The factory runs on first access and reads the token and user from the activity-scoped

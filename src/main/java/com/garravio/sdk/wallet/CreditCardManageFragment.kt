@@ -25,6 +25,7 @@ import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.bindTokenObservers
+import app.wallet.ui.commitFragment
 import app.wallet.ui.getWalletConfig
 import app.wallet.ui.listenForCardAdded
 
@@ -93,7 +94,7 @@ class CreditCardManageFragment : Fragment() {
                 addCard = WalletProviderSelector(cardViewModel),
                 setDefaultCard = SetDefaultReference(cardViewModel),
                 deleteCard = DeleteCardReference(this),
-                onAddCardClick = AddCardReference(this)
+                onInstallmentEntryClick = { requireActivity().commitFragment(OpenInstalmentFragment(), Bundle().apply { putString("param1", it.uuid) }, StackOperation.AddStack) }
             )
         }
 

@@ -10,11 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
-import core.ButtonStateMapper
+import app.wallet.ui.ButtonStateMapper
 import app.wallet.ui.DialogClickListener
 import app.wallet.ui.WalletObserver2 as ForgetVerifyObserver
 import app.wallet.ui.LayoutResources
-import core.ProgressStateMapper
+import app.wallet.ui.ProgressStateMapper
 import app.wallet.ui.SecondaryViewModel
 import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
@@ -34,7 +34,8 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
   private lateinit var root: View
 
   private val walletViewModel: WalletViewModel by activityViewModels()
-  private val smsViewModel: SecondaryViewModel by activityViewModels()
+  val smsViewModelDelegate = activityViewModels<SecondaryViewModel>()
+  private val smsViewModel: SecondaryViewModel by smsViewModelDelegate
   val forgetVerifyViewModel: StatusViewModel by viewModels {
         SocialSignInViewModelFactory(WalletDataSource(requireContext().getWalletConfig(), walletViewModel.accessToken, walletViewModel.user, 3) as app.wallet.ui.StatusUseCase)
     }
@@ -103,9 +104,9 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
     root.findViewById<TextView>(ViewIds.title)
   }
 
-  private val negativeButton by negativeButtonLazy
-  private val positiveButton by positiveButtonLazy
-  private val progressBar by progressBarLazy
+  val negativeButton by negativeButtonLazy
+  val positiveButton by positiveButtonLazy
+  val progressBar by progressBarLazy
 
   override fun onStart() {
     super.onStart()

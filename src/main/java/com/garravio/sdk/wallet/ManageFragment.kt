@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import common.ManageStatusObserver
+import app.wallet.ui.ManageStatusObserver
 import app.invitecode.ui.ProgressVisibilityObserver
 import app.wallet.ui.getInfo
 import app.wallet.ui.ObserverDispatcher
@@ -42,7 +42,7 @@ class ManageFragment : Fragment() {
      * The factory runs on first access of walletViewModel, so the fragment must be attached by
      * then. It reads the token and user from manageViewModel at that moment.
      */
-    private val walletViewModel by viewModels<WalletViewModel2> {
+    val walletViewModel by viewModels<WalletViewModel2> {
         val context = requireContext()
         PasscodeViewModelFactory(
             context.getWalletConfig(),

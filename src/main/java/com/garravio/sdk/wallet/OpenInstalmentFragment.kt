@@ -17,7 +17,7 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletViewModel3
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import observer.TextViewObserver
+import app.wallet.ui.TextViewObserver
 
 class OpenInstalmentFragment : Fragment() {
 

@@ -24,7 +24,7 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.PaymentRepositoryImpl
 import app.wallet.ui.PasscodeScreen
 import app.wallet.ui.StringIds
-import walletui.TitleTransform
+import app.wallet.ui.TitleTransform
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletObserver4
 import app.wallet.ui.WalletViewModel3
@@ -38,7 +38,7 @@ class PassCodeFragment2 : Fragment() {
      * This model is scoped to the activity, so its token and user are the ones shared with the
      * rest of the wallet flow.
      */
-    private val payCodeViewModel by activityViewModels<WalletViewModel3>()
+    val payCodeViewModel by activityViewModels<WalletViewModel3>()
     val sharedViewModel get() = viewModel
     /**
      * The factory runs on the first access to viewModel. The token and user are therefore read
@@ -101,7 +101,7 @@ class PassCodeFragment2 : Fragment() {
         )
         viewModel.isBusy()
             .observe(viewLifecycleOwner, CouponVisibilityObserver(progressbarMask, 2))
-        viewModel.resultLiveData.observe(
+        viewModel.messageLiveData.observe(
             viewLifecycleOwner,
             WalletObserver4(this, 0)
         )

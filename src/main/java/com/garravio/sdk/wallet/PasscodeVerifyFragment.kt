@@ -24,7 +24,7 @@ import app.wallet.ui.RemoveAddressDialogEvent as VerificationUseCaseImpl
 import app.wallet.ui.VerificationResult as ForgetPasscodeVerification
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
-import walletcore.VerifyScreen
+import app.wallet.ui.VerifyScreen
 import app.wallet.ui.WalletLiveDataObserver
 import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.addBackInterceptCallback
@@ -42,7 +42,7 @@ class PasscodeVerifyFragment : Fragment() {
     val stateViewModel: VerificationViewModel<ForgetPasscodeVerification> by viewModels {
         val walletConfig = requireContext().getWalletConfig()
         SocialSignInViewModelFactory(
-            VerificationUseCaseImpl(walletConfig, viewModel.accessToken, viewModel.user)
+            VerificationUseCaseImpl(walletConfig, viewModel.accessToken, viewModel.user) as app.wallet.ui.VerificationUseCase<*>
         )
     }
 
@@ -133,11 +133,11 @@ class PasscodeVerifyFragment : Fragment() {
     }
 
     /**
-     * 3.secondsToMillis() gives 3000. Multiplying by 1000L widens to Long, so 3_000_000 gives
+     * secondsToMillis(3) gives 3000. Multiplying by 1000L widens to Long, so 3_000_000 gives
      * 3_000_000_000 instead of overflowing Int.
      */
-    fun Int.secondsToMillis(): Long {
-        return this * 1000L
+    fun secondsToMillis(seconds: Int): Long {
+        return seconds * 1000L
     }
 
     companion object {

@@ -9,5 +9,7 @@ data class Profile(
     @Json(name = "cellphone")
     val cellphone: String = "",
     @Json(name = "carrierCode")
-    val carrierCode: String? = null
+    val carrierCode: String? = null,
+    @Json(name = "name")
+    val name: String? = null
 )

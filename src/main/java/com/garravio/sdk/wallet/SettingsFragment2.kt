@@ -25,6 +25,7 @@ import app.wallet.ui.WalletViewModel3
 class SettingsFragment2 : Fragment() {
 
     private val viewModel: WalletViewModel3 by activityViewModels()
+    val sharedViewModel get() = viewModel
 
     /**
      * registerForActivityResult has to be called before the fragment is created, which is why this

@@ -14,8 +14,8 @@ import app.login.socialsignin.SocialSignInViewModelFactory
 import app.wallet.ui.LayoutResources
 import app.wallet.ui.NavClickListener
 import app.wallet.ui.RemoveAddressDialogEvent as SmsApiRepositoryImpl
-import walletui.StateFlagMapper
-import walletui.StateTextMapper
+import app.wallet.ui.ButtonStateMapper as StateFlagMapper
+import app.wallet.ui.ProgressStateMapper as StateTextMapper
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletLiveDataObserver2

@@ -20,7 +20,7 @@ class StoredValueReference2(private val receiver: ConfirmToPayFragment) : (Strin
         activity,
         newWalletFragment(activity, "requireActivity()"),
         destinationBundle,
-        FragmentCommitMode.AddStack,
+        StackOperation.AddStack,
     )
   }
 }

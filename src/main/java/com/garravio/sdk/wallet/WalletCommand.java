@@ -31,4 +31,9 @@ public enum WalletCommand {
             return null;
         }
     }
+
+    /** The Kotlin callers' static form of Companion.fromName. */
+    public static WalletCommand from(String name) {
+        return Companion.fromName(name);
+    }
 }

@@ -16,4 +16,7 @@ data class WalletSettings(
 ): VerificationResult() {
     /** The passcode rules, whose retry limit the restricted page reports. */
     val detail get() = passcodeValidate
+
+    /** The SMS code's length, which the verify page waits for before it enables its button. */
+    fun extract() = verificationCodeValidate.characterNumbers
 }
