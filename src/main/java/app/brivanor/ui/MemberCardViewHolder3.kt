@@ -44,6 +44,7 @@ import price.PriceFormatSpan
 import textspan.TextSpans
 import theme.CartManager
 import app.wallet.ui.ClickListener4 as ClickListener
+import com.torlanix.brivanor.v3.PhotoType
 import ui.listener.ClickHandler
 import unnamed.MultiClickListener
 import java.math.BigDecimal
@@ -58,6 +59,9 @@ import java.util.TimeZone
 class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
 
     var onMemberCardClick: ((MemberCardItem) -> Unit)? = null
+
+    /** Receives the choice made in the photo popup (camera, gallery or delete). */
+    var onPhotoTypeSelected: ((PhotoType) -> Unit)? = null
 
     val binding: MemberCardBinding
     val context: Context
