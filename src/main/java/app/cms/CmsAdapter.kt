@@ -16,18 +16,18 @@ import cmsviewholder.CmsAttachable
 import cmsviewholder.CmsBlogTextViewHolder
 import cmsviewholder.CmsBlogViewHolder
 import cmsviewholder.CmsBuyAgainViewHolder
-import cmsviewholder.CmsCarouselAltViewHolder
-import cmsviewholder.CmsCarouselTwoImgViewHolder
-import cmsviewholder.CmsCarouselViewHolder
+import productcard.CmsBannerSlideViewHolder as CmsCarouselAltViewHolder
+import productcard.CmsBannerSlideViewHolder as CmsCarouselTwoImgViewHolder
+import productcard.CmsBannerSlideViewHolder as CmsCarouselViewHolder
 import cmsviewholder.CmsCateringReservationViewHolder
-import cmsviewholder.CmsColumnsAltViewHolder
-import cmsviewholder.CmsColumnsLabelViewHolder
-import cmsviewholder.CmsColumnsViewHolder
-import cmsviewholder.CmsColumnsWithMoreViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsAltViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsLabelViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsWithMoreViewHolder
 import cmsviewholder.CmsCountdownTimerViewHolder
 import cmsviewholder.CmsMemberCardViewHolder
 import cmsviewholder.CmsPromotionViewHolder
-import cmsviewholder.CmsProductListViewHolder
+import app.cms.productcard.CmsProductViewHolder as CmsProductListViewHolder
 import app.cms.productcard.CmsProductViewHolder
 import app.cms.productcard.CmsProductViewHolderBase
 import cmsviewholder.CmsQuickEntryViewHolder
@@ -37,7 +37,7 @@ import cmsviewholder.CmsIxroRixFooterViewHolder
 import cmsviewholder.CmsIxroRixViewHolder
 import cmsviewholder.CmsTitleViewHolder
 import cmsadapter.ModuleAdapter
-import cmsadapter.ProductCardContainer
+import cmsview.ProductCardContainer
 import cmsdata.CmsBlogItem
 import cmsdata.CmsModuleItem
 import cmspage.CmsPageHost
@@ -237,11 +237,11 @@ class CmsAdapter(
     fun openSalePage(product: CmsProduct) {
         if (SalePageKindDef.Hidden.name == product.statusDef) {
             product.salePageCode?.let {
-                RouteFactory.createPhoneVerifyRoute(it).navigate(context, null)
+                createPhoneVerifyRoute(it).navigate(context, null)
             }
         } else {
             product.salePageId?.let {
-                RouteFactory.createCouponDetailRoute(it).navigate(context, null)
+                createCouponDetailRoute(it).navigate(context, null)
             }
         }
     }
@@ -411,9 +411,9 @@ class CmsAdapter(
     /**
      * Types 0 to 21 map to fixed holders. Several share a layout (columns, carousel) but differ in
      * holder class. Types 6 and 13 build a ProductCardContainer with the adapter's context instead
-     * of inflating one. Any other type returns null.
+     * of inflating one. Any other type throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val view =
@@ -540,7 +540,7 @@ class CmsAdapter(
                 CmsMemberCardViewHolder(view)
             }
 
-            else -> null
+            else -> throw IllegalArgumentException("No CMS view holder for type $viewType")
         }
     }
 

@@ -78,7 +78,7 @@ import productcard.CmsBannerSlideViewHolder
 import productcard.CmsBannerViewHolder
 import productcard.CmsBrandViewHolder
 import app.cms.productcard.CmsProductViewHolder as CmsProductAViewHolder
-import productcard.CmsProductBViewHolder
+import app.cms.productcard.CmsProductViewHolder as CmsProductBViewHolder
 import cmsviewholder.CmsIxroRixViewHolder
 import cmsviewholder.CmsQuickEntryViewHolder as QuickEntryViewHolder
 import app.routes.RouteFactory
@@ -105,9 +105,10 @@ class ClickHandler : View.OnClickListener {
         // 28, and it falls into the else branch. A new tag needs its own branch, or it runs the
         // member consume code with the wrong casts.
         when (tag) {
-            0 -> LoginButton.b(
-                this.target as LoginButton, this.payload as View.OnClickListener?, view
-            )
+            0 -> {
+                (this.target as LoginButton).loginClickListener.onClick(view)
+                (this.payload as View.OnClickListener?)?.onClick(view)
+            }
 
             1 -> {
                 val button = this.target as LineLoginButton
@@ -168,7 +169,7 @@ class ClickHandler : View.OnClickListener {
             7 -> {
                 val holder = this.target as CmsProductBViewHolder
                 val productB = this.payload as CmsProductBItem
-                val listener = holder.listener as CmsAdapter.ProductClickHandler
+                val listener = holder.clickListener as CmsAdapter.ProductClickHandler
                 val product = productB.product
                 // A missing product makes the click a no-op: nothing is tracked and nothing is
                 // selected. The click callback runs before the adapter records the selection.

@@ -9,7 +9,7 @@ import app.cms.helper.SpacingApplier
 import cmsmodel.CmsProductItem
 import cmsview.ProductCardContainer
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import tracking.SalePageCodeTracker
+import app.tracking.SalePageCodeTracker
 import ui.listener.ClickHandler
 
 /**
@@ -74,11 +74,11 @@ class CmsProductViewHolder(
         )
 
         SpacingApplier().applySpacing(
-            view = itemView,
-            spaceInfo = cmsProductItem.spaceInfo,
-            row = cmsProductItem.row,
-            column = cmsProductItem.column,
-            isSpacingOn = cmsProductItem.spacingSetting.isTurnOn
+            root = itemView,
+            cmsSpaceInfo = cmsProductItem.spaceInfo,
+            position = cmsProductItem.row,
+            moduleCount = cmsProductItem.column,
+            ignoreTopPadding = cmsProductItem.spacingSetting.isTurnOn
         )
     }
 }

@@ -46,7 +46,7 @@ class ProductCardGridView @JvmOverloads constructor(
      * Property initializers run before init, so the factory receives this view before the layout
      * is inflated and its child views exist.
      */
-    private val lifecycleObserver: ProductCardLifecycleObserver = observerFactory(this)
+    val lifecycleObserver: ProductCardLifecycleObserver = observerFactory(this)
 
     init {
         // Every id looked up by findView above must exist in this layout.

@@ -1,0 +1,34 @@
+package cmsviewholder
+
+import android.view.View
+import android.widget.TextView
+import app.cms.productcard.CmsProductViewHolderBase
+import app.startup.R
+import cmsdata.CmsCountdownItem
+import java.util.Locale
+
+/**
+ * A countdown module of a CMS page (type 10): its title and the time left until its end, as
+ * hours:minutes:seconds, ticking each second while the row is shown; 00:00:00 once ended.
+ */
+class CmsCountdownTimerViewHolder(itemView: View) : CmsProductViewHolderBase(itemView) {
+    private val titleView: TextView = itemView.findViewById(R.id.cms_countdown_title)
+    private val timeView: TextView = itemView.findViewById(R.id.cms_countdown_time)
+    private var endTimeMillis: Long = 0
+    private val tick = Runnable { refreshTimer(System.currentTimeMillis(), true) }
+
+    override fun bind(cmsData: Any) {
+        val item = cmsData as CmsCountdownItem
+        titleView.text = item.title
+        endTimeMillis = item.endTimeMillis
+        refreshTimer(System.currentTimeMillis(), false)
+    }
+
+    /** Shows the time left at [now]; with [keepTicking] it refreshes again a second later until the end. */
+    fun refreshTimer(now: Long, keepTicking: Boolean) {
+        itemView.removeCallbacks(tick)
+        val left = ((endTimeMillis - now) / 1000).coerceAtLeast(0)
+        timeView.text = String.format(Locale.ROOT, "%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60)
+        if (keepTicking && left > 0) itemView.postDelayed(tick, 1000)
+    }
+}
