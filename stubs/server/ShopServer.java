@@ -2346,4 +2346,77 @@ public class ShopServer {
         o.add("data", data);
         return new Answer(200, o);
     }
+    // Extra-purchase cards (PrilaVik): a sale page with its SKUs, and adding one SKU to the member's cart.
+    static {
+        REST.put("GET /cdn/salepage/v2", (r, tail) -> salePageV2(r));
+        REST.put("POST /api/cart/items", (r, tail) -> addCartItem(r));
+    }
+
+    /** A sale page as the v2 answer names it: its SKUs are its "skus" ids, or one SKU of the page's own id; its category is the first leaf category holding it. */
+    static Answer salePageV2(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", r.params.get("id"));
+        JsonObject o = new JsonObject();
+        if (page == null) {
+            o.addProperty("ReturnCode", "API0002");
+            o.addProperty("Message", "no sale page " + r.params.get("id"));
+            return new Answer(200, o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("SalePageId", page.get("id").getAsInt());
+        d.addProperty("Title", page.get("title").getAsString());
+        d.add("Price", page.get("price"));
+        JsonArray skus = new JsonArray();
+        JsonArray ids = page.has("skus") ? page.getAsJsonArray("skus") : new JsonArray();
+        if (ids.isEmpty()) ids.add(page.get("id"));
+        for (JsonElement id : ids) {
+            JsonObject sku = new JsonObject();
+            sku.add("SaleProductSKUId", id);
+            skus.add(sku);
+        }
+        d.add("SKUPropertySetList", skus);
+        for (JsonElement c : shop.getAsJsonArray("categories")) {
+            JsonObject cat = c.getAsJsonObject();
+            if (cat.has("parentId") && contains(cat.getAsJsonArray("salePageIds"), page.get("id").getAsString())) {
+                d.add("ShopCategoryId", cat.get("id"));
+                d.add("ShopCategoryText", cat.get("name"));
+                break;
+            }
+        }
+        JsonArray images = new JsonArray();
+        if (page.has("picUrl")) {
+            JsonObject image = new JsonObject();
+            image.add("PicUrl", page.get("picUrl"));
+            images.add(image);
+        }
+        d.add("MainImageList", images);
+        o.addProperty("ReturnCode", "API0001");
+        o.add("Data", d);
+        return new Answer(200, o);
+    }
+
+    /** Adds qty pieces of a shop's sale page to the logged-in member's cart (one line a sale page). */
+    static Answer addCartItem(Request r) {
+        JsonObject m = caller(r);
+        JsonObject o = new JsonObject();
+        JsonObject page = byId(shopOf(r).getAsJsonArray("salePages"), "id", r.params.get("salePageId"));
+        if (m == null || page == null || !is(m, "shopId", r, "shopId")) {
+            o.addProperty("ReturnCode", "API0002");
+            o.addProperty("Message", m == null ? "not logged in" : "no sale page " + r.params.get("salePageId"));
+            return new Answer(200, o);
+        }
+        int qty = Integer.parseInt(r.params.getOrDefault("qty", "1"));
+        if (!m.has("cart")) m.add("cart", new JsonArray());
+        JsonObject line = byId(m.getAsJsonArray("cart"), "salePageId", r.params.get("salePageId"));
+        if (line == null) {
+            line = new JsonObject();
+            line.add("salePageId", page.get("id"));
+            line.addProperty("qty", 0);
+            m.getAsJsonArray("cart").add(line);
+        }
+        line.addProperty("qty", line.get("qty").getAsInt() + qty);
+        o.addProperty("ReturnCode", "API0001");
+        o.addProperty("Message", "");
+        return new Answer(200, o);
+    }
 }

@@ -102,14 +102,26 @@ class Analytics private constructor() {
 
     fun startCartTracking() = prepare()
 
+    fun resetEcommerceData() = prepare()
+
     fun setProduct(salePageId: Number, title: String?) {
         product = firebaseEventUtils.createItemBundle(title, salePageId.toString())
     }
+
+    fun trackProductClick(salePageId: Number, title: String?) = setProduct(salePageId, title)
 
     fun trackViewItem(salePageId: Number, title: String?) = log(FirebaseAnalytics.Event.VIEW_ITEM,
         bundleOf(FirebaseAnalytics.Param.ITEMS to arrayOf(firebaseEventUtils.createItemBundle(title, salePageId.toString()))))
 
     fun getCurrency(): String = CurrencySettings().currencyCode()
+
+    fun getCurrencyCode(): String = getCurrency()
+
+    /** The currency the cart's add-to-cart events are sent in. */
+    fun getSessionId(): String = getCurrency()
+
+    fun sendAddToCart(context: Context, price: Double, categoryId: Any?, salePageId: Number, title: String?, quantity: Int, currency: String?) =
+        trackAddToCart(context, price, categoryId, salePageId, title, quantity, currency)
 
     fun trackAddToCart(context: Context, price: Double, categoryId: Any?, salePageId: Number, title: String?, quantity: Int, currency: String?) {
         cartController?.onAddToCart(salePageId.toInt(), quantity)
@@ -127,6 +139,14 @@ class Analytics private constructor() {
             FirebaseAnalytics.Param.VALUE to price * quantity, FirebaseAnalytics.Param.ITEM_LIST_NAME to listName,
             FirebaseAnalytics.Param.ITEMS to arrayOf(item)))
     }
+
+    fun trackFirebaseAddToCart(quantity: Long, itemId: String?, itemName: String?, price: Double, skuId: String?, skuName: String?,
+                               listName: String?, categoryName: String?, imageUrl: String?, currency: String?) =
+        trackAddToCartItem(quantity, itemId, itemName, price, skuId, skuName, listName, categoryName, imageUrl, currency)
+
+    fun sendPurchase(quantity: Long, itemId: String?, itemName: String?, price: Double, skuId: String?, skuName: String?,
+                     listName: String?, categoryName: String?, imageUrl: String?, currency: String?) =
+        trackAddToCartItem(quantity, itemId, itemName, price, skuId, skuName, listName, categoryName, imageUrl, currency)
 
     fun trackRemoveFromFavorite(itemId: String?, itemName: String?, price: Double, skuId: String?, imageUrl: String?) {
         val item = firebaseEventUtils.createItemBundle(itemName, itemId, null, price, skuId)

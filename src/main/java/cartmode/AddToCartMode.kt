@@ -1,7 +1,19 @@
 package cartmode
 
+import android.content.Context
+import app.startup.R
+
 /** How a product card's add-to-cart button adds the product (plain, presale, points pay, ...). */
-interface AddToCartMode
+interface AddToCartMode {
+    /** The analytics category and action of an add to cart in this mode. */
+    fun getEventCategory(context: Context): String = context.getString(R.string.ga_category_shoppingcart)
+
+    fun getEventAction(context: Context): String = context.getString(R.string.ga_addshoppingcart_hassku_action)
+
+    fun getTrackingCategory(context: Context): String = getEventCategory(context)
+
+    fun getTrackingAction(context: Context): String = getEventAction(context)
+}
 
 /** The plain add to cart, the mode a card has until it is given another. */
 class DefaultAddToCartMode : AddToCartMode

@@ -110,6 +110,9 @@ class CartManager(val application: Application) {
     /** Themes a page's main action (the wallet welcome's next step) as a button. */
     fun attachTitle(view: android.widget.TextView) = applyButtonTheme(view)
 
+    /** A cart button drawn in the theme's colours. */
+    fun registerBadgeView(view: android.widget.TextView) = applyButtonTheme(view)
+
     /** Draws [view]'s text in the theme's main colour, when the shop's theme has one. */
     fun applyThemeColor(view: android.widget.TextView) = view.setTextColor(resolveColor(view.currentTextColor))
 

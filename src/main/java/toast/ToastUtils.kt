@@ -8,4 +8,13 @@ object ToastUtils {
     fun show(context: Context, resId: Int) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
+
+    /** A short toast of [text]; with no context (a view already detached) nothing is shown. */
+    @JvmStatic
+    fun showToast(context: Context?, text: CharSequence?) {
+        if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun toast(context: Context?, text: CharSequence?) = showToast(context, text)
 }

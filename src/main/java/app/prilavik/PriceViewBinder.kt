@@ -7,25 +7,25 @@ import app.display.DisplayUtil
 import uistate.ProductCardConfig
 
 class PriceViewBinder(
-    val price1: TextView,
-    val price2: TextView,
-    val mainPriceText: String,
-    val subPriceText: String?
+    val firstView: TextView,
+    val secondView: TextView,
+    val priceText: String,
+    val suggestPriceText: String?
 ) {
 
     /**
      * Read once, when the binder is created, from the first price view's context.
      */
-    val isPointEnabled = ProductCardConfig(price1.context).isPriceFirst
+    val isPriceFirst = ProductCardConfig(firstView.context).isPriceFirst
 
     /**
      * Converts using the first price view's display metrics.
      */
-    fun Int.toPx(): Int {
-        return DisplayUtil.toPx(this, price1.resources.displayMetrics)
+    fun dpToPx(dp: Int): Int {
+        return DisplayUtil.toPx(dp, firstView.resources.displayMetrics)
     }
 
-    fun setViewHeight(view: TextView, height: Int) {
+    fun setHeight(view: TextView, height: Int) {
         val params = view.layoutParams as? ConstraintLayout.LayoutParams
         params?.let {
             it.height = height
@@ -34,7 +34,7 @@ class PriceViewBinder(
         }
     }
 
-    fun setPriceText(view: TextView, priceText: String?) {
+    fun applyText(view: TextView, priceText: String?) {
         if (priceText != null) {
             view.visibility = View.VISIBLE
             view.text = priceText

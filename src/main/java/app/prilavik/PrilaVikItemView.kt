@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import app.prilavik.item.PrilaVikItemContract
-import app.prilavik.item.PrilaVikItemModel
+import addtocart.BuyExtraItemModel as PrilaVikItemModel
 import app.prilavik.item.PrilaVikItemPresenter
 import cartmode.AddToCartMode
 import app.dialog.SnackbarUtils
 import app.ids.R.layout as LayoutIds
 import app.ids.R.id as ViewIds
-import app.info.AppInfo
+import toast.ToastUtils as AppInfo
 import app.poller.ClickDebouncer
 import app.startup.DebouncedClickListener
 import app.startup.SkuDialogListener

@@ -22,16 +22,16 @@ import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import com.torlanix.product.sku.ProductSKUDialogFragment
-import common.AppInfo
+import toast.ToastUtils as AppInfo
 import app.dialog.SnackbarUtils
-import price.PriceFormatter
+import app.price.PriceTextGenerator as PriceFormatter
 import shoppingcart.R.layout as LayoutIds
 import shoppingcart.R.string as StringIds
 import shoppingcart.R.id as ViewIds
 import theme.TextStyle
-import theme.ThemeColorHelper
+import theme.CartManager as ThemeColorHelper
 import app.poller.ImageLoader
-import utils.clickDebounce
+import app.poller.clickDebounce
 import app.poller.findView
 
 class PrilaVikSalePageView @JvmOverloads constructor(

@@ -61,4 +61,14 @@ interface CdnServiceKt {
 
     @GET("cdn/member-zone/settings")
     suspend fun getBrivaNorSettingList(@Query("shopId") shopId: Int): Response<BrivanorSettingListReturnCode>
+
+    @GET("cdn/salepage/v2")
+    suspend fun getSalePageV2Info(
+        @Query("shopId") shopId: Int,
+        @Query("id") salePageId: String,
+        @Query("appId") appId: String?,
+        @Query("source") source: String,
+        @Query("withSku") withSku: Boolean,
+        @Query("mode") mode: String?
+    ): Response<com.torlanix.data.model.salepagev2info.SalePageV2Info>
 }

@@ -424,4 +424,12 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("orderBy") orderBy: String?
     ): Response<List<pxcategory.CategorySalePage>>
+
+    @POST("api/cart/items")
+    suspend fun addToCart(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: Int,
+        @Query("skuId") skuId: Int,
+        @Query("qty") qty: Int
+    ): Response<com.torlanix.data.model.apiresponse.ReturnCode>
 }

@@ -1,0 +1,86 @@
+package com.torlanix.product.sku
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.config.AppConfig
+import app.startup.SkuDialogListener
+import app.webapi.WebApiClient
+import cartmode.AddToCartMode
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.salepage.SalePageBrireDex
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.retrofit.ApiResponseHelper
+import kotlinx.coroutines.launch
+
+/**
+ * The SKU dialog of a sale page: the member picks one of the page's SKUs and it goes into the cart
+ * (one piece). The cart's answer goes to the [SkuDialogListener]; a successful add also runs the
+ * action listener.
+ */
+class ProductSKUDialogFragment : DialogFragment() {
+    private var salePage: SalePageWrapper? = null
+    private var brireDex: SalePageBrireDex? = null
+    private var mode: AddToCartMode? = null
+    private var skuDialogListener: SkuDialogListener? = null
+    private var onActionListener: (() -> Unit)? = null
+    private var selected = 0
+
+    fun setSkuDialogListener(listener: SkuDialogListener) {
+        skuDialogListener = listener
+    }
+
+    fun setOnActionListener(listener: () -> Unit) {
+        onActionListener = listener
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val page = salePage
+        // The sale page is held in memory only: a dialog re-created after the process died has none and closes.
+        if (page == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
+        val skus = page.skuPropertySetList
+        val names = skus.map { it.PropertyNameSet ?: it.SaleProductSKUId.toString() }.toTypedArray()
+        return AlertDialog.Builder(requireContext())
+            .setTitle(page.title)
+            .setSingleChoiceItems(names, selected) { _, which -> selected = which }
+            .setPositiveButton(android.R.string.ok) { _, _ -> addToCart(page, skus[selected].SaleProductSKUId) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+    }
+
+    private fun addToCart(page: SalePageWrapper, skuId: Int) {
+        val listener = skuDialogListener
+        val action = onActionListener
+        // The add outlives the dialog, which closes as the button is pressed.
+        requireActivity().lifecycleScope.launch {
+            val result = try {
+                ApiResponseHelper.unwrap(WebApiClient.webApiService.addToCart(AppConfig.getShopId(), page.salePageId, skuId, 1))
+            } catch (e: Exception) {
+                ReturnCode("API9999", e.message)
+            }
+            listener?.onCartResult(result)
+            if (result.ReturnCode == "API0001") action?.invoke()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            salePage: SalePageWrapper,
+            brireDex: SalePageBrireDex?,
+            mode: AddToCartMode,
+            extras: Bundle?,
+        ): ProductSKUDialogFragment = ProductSKUDialogFragment().also {
+            it.salePage = salePage
+            it.brireDex = brireDex
+            it.mode = mode
+            it.arguments = extras
+        }
+    }
+}
