@@ -1,7 +1,7 @@
 package quanelor
 
 /** One of the member's forgotten cards as listed for binding. */
-internal data class ForgottenCardItem(
+data class ForgottenCardItem(
     val membershipCardCode: String,
     val title: String,
     val imageUrl: String,

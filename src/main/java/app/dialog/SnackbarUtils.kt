@@ -3,8 +3,10 @@ package app.dialog
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
 
 /** Short messages at the bottom of the screen: a snackbar on the activity's content, a toast where there is none. */
@@ -27,6 +29,25 @@ object SnackbarUtils {
 
     @JvmStatic
     fun showSnackbar(context: Context, message: String?) = show(context, message)
+
+    /**
+     * A confirm dialog, not yet shown: [message] (under [title] when given), [positiveText] runs
+     * [onPositive], the cancel button runs [onNegative].
+     */
+    @JvmStatic
+    fun showConfirmDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        onPositive: DialogInterface.OnClickListener,
+        positiveText: String,
+        onNegative: DialogInterface.OnClickListener,
+    ): AlertDialog = AlertDialog.Builder(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(positiveText, onPositive)
+        .setNegativeButton(android.R.string.cancel, onNegative)
+        .create()
 
     private tailrec fun Context.activity(): Activity? = when (this) {
         is Activity -> this

@@ -45,10 +45,10 @@ import app.startup.AppContextHolder
 import app.date.DateFormatter as DateTextFormatter
 import de.greenrobot.event.EventBus
 import dialog.DialogNoOp
-import quanelor.BindForgottenCardsCoroutine
-import quanelor.QuaneLorAdapter
-import quanelor.QuaneLorItem
-import quanelor.QuaneLorViewModel
+import quanelor.bindForgottenCards
+import quanelor.ForgottenCardAdapter as QuaneLorAdapter
+import quanelor.ForgottenCardItem as QuaneLorItem
+import quanelor.ForgottenCardViewHolder as QuaneLorViewModel
 import quanelor.ForgottenCardBindState
 import app.poller.PriceTextFormatter as NumberFormatter
 import java.math.BigDecimal
@@ -352,20 +352,18 @@ class ClickHandler : View.OnClickListener {
                 val adapter = this.target as QuaneLorAdapter
                 val fragment = this.payload as ForgottenMemberCardBindFragment
                 // With nothing selected the click does nothing. Codes are sent in adapter order.
-                val cardCodeList = adapter.items.filter { it.isSelected }.map { it.cardCode }
+                val cardCodeList = adapter.items.filter { it.selected }.map { it.membershipCardCode }
                 if (cardCodeList.isNotEmpty()) {
                     val viewModel = fragment.viewModel
                     val setting = fragment.cardManagerViewModel.getOperationSetting(MembershipCardOperationType.Binding)
-                    val suffixLength = setting?.codeLength?.toIntOrNull()
+                    val suffixLength = setting?.ruleTypeValue?.toIntOrNull()
                     // Binding starts only under the suffix validation rule with a numeric code
                     // length. Every other setting, including no setting, posts an error state
                     // instead.
-                    if (setting?.validateRule == MembershipCardOperationValidateRule.SuffixMembershipCardCode &&
+                    if (setting?.ruleType == MembershipCardOperationValidateRule.SuffixMembershipCardCode &&
                         suffixLength != null
                     ) {
-                        viewModel.viewModelScope.launch(
-                            block = BindForgottenCardsCoroutine(false, null, viewModel, cardCodeList, suffixLength)
-                        )
+                        viewModel.viewModelScope.launch { bindForgottenCards(this, false, viewModel, cardCodeList, suffixLength) }
                     } else {
                         // postValue hands the state to observers later on the main thread rather
                         // than synchronously.

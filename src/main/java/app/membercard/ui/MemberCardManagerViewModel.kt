@@ -156,6 +156,10 @@ class MemberCardManagerViewModel(
      * Returns null when no setting exists for the type. A null rule becomes Unknown, and missing
      * columns become an empty list sorted by priority.
      */
+    /** The shop's setting for one card operation, or null when it has none. */
+    fun getOperationSetting(type: MembershipCardOperationType) =
+        repo.cardOperationSettings?.data?.firstOrNull { it.operationType == type }
+
     fun buildCustomColumnState(type: MembershipCardOperationType) = repo
         .cardOperationSettings?.data?.firstOrNull { it.operationType == type }
         ?.let { setting ->

@@ -29,6 +29,7 @@ class QuaneLorViewModel(val repo: MemberCardManagerRepo) : ViewModel() {
     internal val voiceVerifyResult = MutableLiveData<VerifyCodeByVoiceResult>()
     internal val verifyCodeSent = MutableLiveData<EmptyStateMarker>()
     val finishEvent = MutableLiveData<Unit>()
+    val bindState = MutableLiveData<quanelor.ForgottenCardBindState>()
 
     /** A limit reached shows as the OverVerifyCodeLimit enable result, as the lookup's own check does. */
     fun sendVerifyCode() {
