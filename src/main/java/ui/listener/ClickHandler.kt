@@ -63,7 +63,7 @@ import app.membercard.ui.bindMemberCardCoroutine
 import app.membercard.ui.CardCodeInputState
 import app.brivanor.MemberCardData as MemberConsumeData
 import app.brivanor.BrivaNorData
-import memberzoneui.FavoriteLocationViewHolder
+import app.brivanor.ui.MemberCardViewHolder as FavoriteLocationViewHolder
 import app.brivanor.ui.MemberCardViewHolder3 as MemberConsumeViewHolder
 import app.brivanor.ui.BrivaNorItemViewHolder
 import app.brivanor.ui.PromotionViewHolder
@@ -309,7 +309,7 @@ class ClickHandler : View.OnClickListener {
             17 -> {
                 val bottomSheet = this.target as SwitchCardBottomSheet
                 val adapter = this.payload as LoyaltyListAdapter
-                val cb = bottomSheet.itemClickListener
+                val cb = bottomSheet.listener
                 if (cb != null) {
                     // Only runs when a listener is set. first then throws NoSuchElementException
                     // if no loyalty item is selected.
