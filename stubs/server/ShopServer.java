@@ -2346,4 +2346,12 @@ public class ShopServer {
         o.add("data", data);
         return new Answer(200, o);
     }
+
+    // ---- floating toolbox (GET /api/shop/floating-toolbox): the items the shop shows in its floating toolbox ----
+    static {
+        REST.put("GET /api/shop/floating-toolbox", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            return new Answer(200, result("API0001", "", shop.has("floatingToolbox") ? shop.get("floatingToolbox") : new JsonArray()));
+        });
+    }
 }

@@ -1,9 +1,31 @@
 package modules
 
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
 import classifier.AdsRouterImpl
+import router.ActivityRouter
 
 /** Holds the classifier that sorts ad links into actions. */
 object AdsHandlerRegistry {
     @JvmStatic
     var classifier: AdsRouterImpl? = null
+
+    /** The registry, once the app has set its [classifier]; null before. */
+    @JvmStatic
+    val instance: AdsHandlerRegistry?
+        get() = takeIf { classifier != null }
+
+    /** The action of an ad link of the app's own scheme; a web (http, https) or schemeless link has none. */
+    fun resolve(url: String): AdsAction? {
+        val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
+        return if (scheme == "http" || scheme == "https") null else AdsAction(url)
+    }
+
+    /** Opens an ad link through the router's URL matchers. */
+    class AdsAction(val url: String) {
+        /** Null when [context] is no activity or no route matches the link. */
+        fun perform(context: Context?): Unit? =
+            (context as? Activity)?.let { ActivityRouter(it).open(url) }?.takeIf { it }?.let { }
+    }
 }

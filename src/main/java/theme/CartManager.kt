@@ -16,6 +16,9 @@ class CartManager(val application: Application) {
     fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
         getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    /** The theme's main colour, else the built-in one. */
+    fun getThemeColor(): Int = resolveColor(ColorDefaults.getDefaultColor())
+
     /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
     fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
 

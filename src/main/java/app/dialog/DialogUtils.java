@@ -55,6 +55,14 @@ public class DialogUtils
     }
 
     /**
+     * A cancelable dialog: the positive button (labelled positive, or OK) runs onClickPositive,
+     * the cancel button runs onClickNegtive.
+     */
+    public static void showDialog(Context context, String title, String message, DialogInterface.OnClickListener onClickPositive, String positive, DialogInterface.OnClickListener onClickNegtive) {
+        showDialog(context, title, message, positive, onClickPositive, "", onClickNegtive, true, null);
+    }
+
+    /**
      * Not cancelable, so the user has to press OK to close it.
      */
     public static AlertDialog showOkDialog(Context context, String message, final DialogInterface.OnClickListener listener) {

@@ -1,6 +1,9 @@
 package app.navigation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.contextaction.NavigatorImpl
@@ -27,4 +30,17 @@ object ProductBrandNavigator {
                 putLong("com.torlanix.invitecode.detail.InviteCodeDetailFragment.PromotionEngineId", promotionEngineId.toLong())
             }
         }
+
+    /** Opens [url] outside the app, in the app that shows it (the browser); [newTask] starts it in a task of its own. */
+    @JvmStatic
+    fun openExternal(activity: Activity?, url: String, newTask: Boolean) {
+        activity ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app shows the address.
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.Transformation
 
 /**
  * Loads remote images into image views through Picasso. [defaultImage] (0 for none) shows while
@@ -13,6 +14,13 @@ import com.squareup.picasso.Picasso
 class ImageLoader(context: Context, @DrawableRes val defaultImage: Int) {
 
     val picasso: Picasso = Picasso.Builder(context.applicationContext).build()
+
+    /** The change every image of this loader gets; this loader keeps images as they are. */
+    val transformation: Transformation = object : Transformation {
+        override fun transform(source: android.graphics.Bitmap) = source
+
+        override fun key() = "original"
+    }
 
     fun load(url: String?, view: ImageView) = load(url, view, defaultImage, null)
 

@@ -116,6 +116,10 @@ object UrlChecker {
         }
     }
 
+    /** Whether [url] is one of the shop's own pages; its /apps pages count only with [includeApps]. */
+    @JvmStatic
+    fun isInternalUrl(url: String, includeApps: Boolean): Boolean = isAllowedUrl(url) && (includeApps || !isAppsUrl(url))
+
     @JvmStatic
     internal fun isAllowedUrlMatching(rawUrlString: String, regex: Regex): Boolean {
         return isAllowedUrl(rawUrlString) && regex.matches(rawUrlString)

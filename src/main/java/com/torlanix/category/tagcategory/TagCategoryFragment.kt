@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
 import branding.BrandingHelper
-import com.torlanix.base.menu.MenuItemType
+import com.torlanix.base.menu.MenuType as MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.DisplayMode as RowContent
@@ -31,11 +31,11 @@ import app.observers.ChangeDispatcher
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.DynamicLinkSocialInfo
 import entity.CategoryEntityAdapter
-import menu.addMenuItem
+import menus.MenuHelper.addMenuItem
 import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
 import coupon.list.Refreshable
-import share.ShareCallback
+import share.ShareListener as ShareCallback
 import sharing.TagCategoryShareable
 import tagcategory.TagCategoryItemClickListener
 import tagcategory.TagCategoryObserver
@@ -46,7 +46,7 @@ import theme.ThemeKey
 import tracking.SalePageCodeTracker
 import uistate.MapEntityStore
 import uistate.ProductCardConfig
-import unnamed.OrderByClickListener
+import unnamed.MultiClickListener as OrderByClickListener
 import viewtype.RadioBannerMode
 
 @StabilityInferred(parameters = 0)
@@ -76,6 +76,9 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), Refreshable {
         } ?: false
         TagCategoryViewModelFactory(tagKeys, eventBus, talmeRiaEnabled)
     }
+
+    /** The list's order and layout, for the order sheet. */
+    val viewTypeSetting get() = viewModel.viewTypeSetting
 
     lateinit var adapter: TagCategoryAdapter
 
@@ -122,7 +125,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), Refreshable {
         // The Share item's action provider is expected to be a ShareActionProvider.
         val item = addMenuItem(activity as Activity, menu, MenuItemType.Share)
 
-        (item.actionProvider as ShareActionProvider).shareCallback = object : ShareCallback {
+        (item.actionProvider as ShareActionProvider).shareListener = object : ShareCallback {
             override fun onShare() {
                 // With tagKeys ["a", "b"], tagName is "ab" and tag is "a,b". shareable is only
                 // assigned here, so it stays uninitialised until the first share.
@@ -193,7 +196,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), Refreshable {
         toolbar.findViewById<TextView>(R.id.actionbar_shop_text).apply {
             setTextColor(CartManager.getInstance().getThemeColor(ThemeKey.subTheme(), R.color.default_sub_theme_color))
             setText(R.string.salepage_category)
-            SalePageCodeTracker.bind(this)
+            SalePageCodeTracker.track(this)
         }
         setupTitle(toolbar)
 

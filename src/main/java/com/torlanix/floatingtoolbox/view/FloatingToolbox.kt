@@ -41,7 +41,7 @@ import n7.DialogDismissListener
 import n7.DialogItemClickListener
 import n7.LongClickListener
 import n7.ToolboxButtonListener
-import s8.DrawableRes
+import app.startup.R.drawable as DrawableRes
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import app.startup.R.drawable as ResDrawable
@@ -49,9 +49,9 @@ import app.startup.R.string as StringRes2
 import analytics.Analytics
 import app.poller.ImageLoader
 import app.poller.activity
-import app.poller.layoutInflater
+import app.util.layoutInflater
 import app.navigation.ProductBrandNavigator
-import wm.UrlChecker
+import app.poller.UrlChecker
 import modules.AdsHandlerRegistry
 
 import java.io.UnsupportedEncodingException
@@ -77,13 +77,13 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         Triple(IdRes2.floating_toolbox_dialog_group_5, IdRes2.floating_toolbox_dialog_icon_5, IdRes2.floating_toolbox_dialog_name_5),
         Triple(IdRes2.floating_toolbox_dialog_group_6, IdRes2.floating_toolbox_dialog_icon_6, IdRes2.floating_toolbox_dialog_name_6)
     )
-    private val pinView: ImageView
-    private val chatView: ImageView
-    private val chatBackgroundView: ImageView
-    private val boxView: ImageView
+    val pinView: ImageView
+    val chatView: ImageView
+    val chatBackgroundView: ImageView
+    val boxView: ImageView
     lateinit var presenter: CouponListPresenter
     private lateinit var dialogItems: List<Triple<Group, ImageView, TextView>>
-    private lateinit var toolboxDialog: AlertDialog
+    lateinit var toolboxDialog: AlertDialog
 
     init {
         val layout = context.layoutInflater.inflate(Layout2.layout_floating_toolbox, this, true)
@@ -287,7 +287,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         // A new presenter is built on every attach and cleared on detach. It is uninitialized
         // until the first attach, so showCouponLabel cannot run before then.
         presenter = CouponListPresenterImpl(
-            couponRepository = CouponRepository(remoteRepo, localRepo, CmsConfig.getInstance()),
+            repository = CouponRepository(remoteRepo, localRepo, CmsConfig.getInstance()),
             view = this
         )
         presenter.loadCoupons()
@@ -321,6 +321,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
                             }
                             scaleUpAnimator.start()
                             count++
+                            scaleDownAnimator.duration = this@FloatingToolbox.duration
                         }
                     }
                 })
@@ -371,8 +372,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
                     // the current image in place.
                     if ("" != url) {
                         val requestCreator = imageLoader.picasso.load(url)
-                        requestCreator.g(imageLoader.defaultImage)
-                        requestCreator.f(DrawableRes.icon_floatingtoolbox_loading)
+                        requestCreator.placeholder(imageLoader.defaultImage)
+                        requestCreator.error(DrawableRes.icon_floatingtoolbox_loading)
                         requestCreator.transform(imageLoader.transformation)
                         requestCreator.into(imageView, null)
                     }

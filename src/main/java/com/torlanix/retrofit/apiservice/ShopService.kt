@@ -13,4 +13,8 @@ interface ShopService {
         @Query("groupName") groupName: String,
         @Query("key") key: String
     ): Flowable<ShopStaticSettingByGroupNameKeyResponse>
+
+    /** The items of the shop's floating toolbox: its coupons and its pages elsewhere. */
+    @GET("api/shop/floating-toolbox")
+    fun getFloatingToolbox(@Query("shopId") shopId: Int): Flowable<l7.FloatingToolboxResponse>
 }

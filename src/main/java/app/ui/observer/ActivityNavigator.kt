@@ -1,0 +1,15 @@
+package app.ui.observer
+
+import android.app.Activity
+import app.navigation.ProductBrandNavigator
+import router.ActivityRouter
+
+/** Opens the shop's own web addresses inside the app. */
+object ActivityNavigator {
+    /** Opens [url] at the page its address routes to; with no such route, in the browser. */
+    @JvmStatic
+    fun openInternal(activity: Activity?, url: String) {
+        activity ?: return
+        if (!ActivityRouter(activity).open(url)) ProductBrandNavigator.openExternal(activity, url, false)
+    }
+}
