@@ -2354,4 +2354,44 @@ public class ShopServer {
             return new Answer(200, result("API0001", "", shop.has("floatingToolbox") ? shop.get("floatingToolbox") : new JsonArray()));
         });
     }
+
+    // ---- store detail (GET /api/location/detail?locationId=): one store of any shop, under "datum" (null when unknown) ----
+    static {
+        REST.put("GET /api/location/detail", (r, tail) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("ReturnCode", "API0001");
+            o.addProperty("Message", "");
+            o.add("datum", JsonNull.INSTANCE);
+            for (JsonElement shop : data.getAsJsonArray("shops")) {
+                if (!shop.getAsJsonObject().has("stores")) continue;
+                for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("stores")) {
+                    JsonObject store = e.getAsJsonObject().deepCopy();
+                    if (!store.get("LocationId").getAsString().equals(r.params.get("locationId"))) continue;
+                    store.remove("channels");
+                    store.remove("regionId");
+                    o.add("datum", store);
+                }
+            }
+            return new Answer(200, o);
+        });
+    }
+
+    // ---- notification inbox (GET /api/notify/messages, POST /api/notify/messages/read-all): the caller's messages ----
+    static {
+        REST.put("GET /api/notify/messages", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return fail(401, "API2001", "Not logged in");
+            return new Answer(200, result("API0001", "", m.has("notifyMessages") ? m.get("notifyMessages") : new JsonArray()));
+        });
+        REST.put("POST /api/notify/messages/read-all", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return fail(401, "API2001", "Not logged in");
+            int marked = 0;
+            if (m.has("notifyMessages")) for (JsonElement e : m.getAsJsonArray("notifyMessages")) {
+                if (!e.getAsJsonObject().get("isRead").getAsBoolean()) marked++;
+                e.getAsJsonObject().addProperty("isRead", true);
+            }
+            return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(marked)));
+        });
+    }
 }

@@ -17,7 +17,6 @@ import chippanelitems.QuareTixHolder
 import chippanelitems.QuareTixItem
 import clickhandler.ClickHandler
 import closeresult.CloseResult
-import com.facebook.login.a_2
 import com.google.android.gms.common.GoogleApiAvailability
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 import com.torlanix.notify.NotifyTabFragment
@@ -292,7 +291,7 @@ class ClickActionListener : View.OnClickListener {
                     notifyTabFragment.requireContext(),
                     null,
                     notifyTabFragment.getString(StringRes2.notify_check_mark_all_read),
-                    a_2(notifyTabFragment),
+                    { _, _ -> notifyTabFragment.markAllRead() },
                     notifyTabFragment.getString(StringRes2.ok),
                     DialogNoOp.INSTANCE
                 )

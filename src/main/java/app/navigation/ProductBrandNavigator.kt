@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.contextaction.NavigatorImpl
+import com.torlanix.data.model.newo2o.Location
+import com.torlanix.o2oshop.dotNet.CustomMapFragment
 
 /** The app's navigation shortcuts that open, leave or close its pages. */
 object ProductBrandNavigator {
@@ -42,5 +44,19 @@ object ProductBrandNavigator {
         } catch (e: ActivityNotFoundException) {
             // No app shows the address.
         }
+    }
+
+    /** Opens the store map of [stores]; [mapType] is the [CustomMapFragment.MapType]'s description. */
+    @JvmStatic
+    fun openStoreMap(activity: Activity?, stores: List<Location>, mapType: String) {
+        NavigatorImpl.forClass(CustomMapFragment::class.java).apply {
+            arguments = Bundle().apply {
+                putString(CustomMapFragment.ARG_MAP_TYPE, mapType)
+                putStringArray(CustomMapFragment.ARG_NAMES, stores.map { it.Name.orEmpty() }.toTypedArray())
+                putStringArray(CustomMapFragment.ARG_ADDRESSES, stores.map { it.Address.orEmpty() }.toTypedArray())
+                putDoubleArray(CustomMapFragment.ARG_LATITUDES, stores.map { it.Latitude ?: 0.0 }.toDoubleArray())
+                putDoubleArray(CustomMapFragment.ARG_LONGITUDES, stores.map { it.Longitude ?: 0.0 }.toDoubleArray())
+            }
+        }.navigate(activity)
     }
 }

@@ -24,6 +24,11 @@ class ExpandableChipView @JvmOverloads constructor(context: Context, attrs: Attr
         addView(expandButton)
     }
 
+    /** Opens the expanded panel, as a tap on the expand button does. */
+    fun expand() {
+        expandButton.performClick()
+    }
+
     fun setOnExpandListener(listener: () -> Unit) {
         expandButton.setOnClickListener { listener() }
     }

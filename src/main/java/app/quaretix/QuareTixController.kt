@@ -39,7 +39,7 @@ class QuareTixController(
      */
     var expanded = false
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     private val chipState = ChipSelectionState()
 
@@ -131,6 +131,11 @@ class QuareTixController(
         chipState.expanded = expanded
 
         scrimView.setOnClickListener { collapse() }
+    }
+
+    /** Closes the expanded panel, or opens the collapsed one. */
+    fun toggle() {
+        if (expanded) collapse() else collapseView.expand()
     }
 
     fun collapse() {

@@ -100,6 +100,10 @@ interface WebApiServiceKt {
         @Query("lon") longitude: Double?
     ): Response<LocationListRoot>
 
+    /** One store of the shop, by its location id. */
+    @GET("api/location/detail")
+    suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<com.torlanix.data.model.newo2o.LocationDetailRoot>
+
     @GET("api/location/by-area")
     suspend fun getLocationListByArea(
         @Query("shopId") shopId: Int,

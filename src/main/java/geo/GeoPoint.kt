@@ -1,0 +1,4 @@
+package geo
+
+/** A place on earth, in degrees. */
+data class GeoPoint(val latitude: Double, val longitude: Double)
