@@ -2346,6 +2346,54 @@ public class ShopServer {
         o.add("data", data);
         return new Answer(200, o);
     }
+
+    // ---- floating toolbox (GET /api/shop/floating-toolbox): the items the shop shows in its floating toolbox ----
+    static {
+        REST.put("GET /api/shop/floating-toolbox", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            return new Answer(200, result("API0001", "", shop.has("floatingToolbox") ? shop.get("floatingToolbox") : new JsonArray()));
+        });
+    }
+
+    // ---- store detail (GET /api/location/detail?locationId=): one store of any shop, under "datum" (null when unknown) ----
+    static {
+        REST.put("GET /api/location/detail", (r, tail) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("ReturnCode", "API0001");
+            o.addProperty("Message", "");
+            o.add("datum", JsonNull.INSTANCE);
+            for (JsonElement shop : data.getAsJsonArray("shops")) {
+                if (!shop.getAsJsonObject().has("stores")) continue;
+                for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("stores")) {
+                    JsonObject store = e.getAsJsonObject().deepCopy();
+                    if (!store.get("LocationId").getAsString().equals(r.params.get("locationId"))) continue;
+                    store.remove("channels");
+                    store.remove("regionId");
+                    o.add("datum", store);
+                }
+            }
+            return new Answer(200, o);
+        });
+    }
+
+    // ---- notification inbox (GET /api/notify/messages, POST /api/notify/messages/read-all): the caller's messages ----
+    static {
+        REST.put("GET /api/notify/messages", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return fail(401, "API2001", "Not logged in");
+            return new Answer(200, result("API0001", "", m.has("notifyMessages") ? m.get("notifyMessages") : new JsonArray()));
+        });
+        REST.put("POST /api/notify/messages/read-all", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return fail(401, "API2001", "Not logged in");
+            int marked = 0;
+            if (m.has("notifyMessages")) for (JsonElement e : m.getAsJsonArray("notifyMessages")) {
+                if (!e.getAsJsonObject().get("isRead").getAsBoolean()) marked++;
+                e.getAsJsonObject().addProperty("isRead", true);
+            }
+            return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(marked)));
+        });
+    }
     // Extra-purchase cards (PrilaVik): a sale page with its SKUs, and adding one SKU to the member's cart.
     static {
         REST.put("GET /cdn/salepage/v2", (r, tail) -> salePageV2(r));

@@ -1,9 +1,14 @@
 package app.navigation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.contextaction.NavigatorImpl
+import com.torlanix.data.model.newo2o.Location
+import com.torlanix.o2oshop.dotNet.CustomMapFragment
 
 /** The app's navigation shortcuts that open, leave or close its pages. */
 object ProductBrandNavigator {
@@ -27,4 +32,31 @@ object ProductBrandNavigator {
                 putLong("com.torlanix.invitecode.detail.InviteCodeDetailFragment.PromotionEngineId", promotionEngineId.toLong())
             }
         }
+
+    /** Opens [url] outside the app, in the app that shows it (the browser); [newTask] starts it in a task of its own. */
+    @JvmStatic
+    fun openExternal(activity: Activity?, url: String, newTask: Boolean) {
+        activity ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app shows the address.
+        }
+    }
+
+    /** Opens the store map of [stores]; [mapType] is the [CustomMapFragment.MapType]'s description. */
+    @JvmStatic
+    fun openStoreMap(activity: Activity?, stores: List<Location>, mapType: String) {
+        NavigatorImpl.forClass(CustomMapFragment::class.java).apply {
+            arguments = Bundle().apply {
+                putString(CustomMapFragment.ARG_MAP_TYPE, mapType)
+                putStringArray(CustomMapFragment.ARG_NAMES, stores.map { it.Name.orEmpty() }.toTypedArray())
+                putStringArray(CustomMapFragment.ARG_ADDRESSES, stores.map { it.Address.orEmpty() }.toTypedArray())
+                putDoubleArray(CustomMapFragment.ARG_LATITUDES, stores.map { it.Latitude ?: 0.0 }.toDoubleArray())
+                putDoubleArray(CustomMapFragment.ARG_LONGITUDES, stores.map { it.Longitude ?: 0.0 }.toDoubleArray())
+            }
+        }.navigate(activity)
+    }
 }
