@@ -47,10 +47,10 @@ import app.poller.ActionCallback
 import apputil.AppInstallChecker
 import app.dialog.SnackbarUtils
 import modules.AdsHandlerRegistry
-import adsrouter.AdsRouter
-import app.ads.AdsAction
+import modules.AdsHandlerRegistry as AdsRouter
+import modules.AdsHandlerRegistry.AdsAction
 import app.navigation.ProductBrandNavigator
-import urlutil.UrlChecker
+import app.poller.UrlChecker
 import app.ui.observer.ActivityNavigator
 import app.routes.RouteFactory
 import routing.createCouponDetailRoute
@@ -358,18 +358,18 @@ class CmsAdapter(
             } else {
                 // With no registered ads holder, the link is dropped. A matching ad action takes
                 // precedence over URL navigation.
-                AdsHandlerRegistry.holder?.let { holder ->
+                AdsHandlerRegistry.instance?.let { holder ->
                     val router: AdsRouter = holder as AdsRouter
-                    val action: AdsAction? = router.findAction(url)
+                    val action: AdsAction? = router.resolve(url)
                     if (action != null) {
-                        action.execute(context)
+                        action.perform(context)
                     } else {
                         // Supported URLs open in-app and need context to be a FragmentActivity;
                         // others go to ProductBrandNavigator.
-                        if (UrlChecker.isUrlSupported(url, false)) {
-                            ActivityNavigator.navigateTo(context as FragmentActivity, url)
+                        if (UrlChecker.isInternalUrl(url, false)) {
+                            ActivityNavigator.openInternal(context as FragmentActivity, url)
                         } else {
-                            ProductBrandNavigator.navigate(context, url, false)
+                            ProductBrandNavigator.openExternal(context as? android.app.Activity, url, false)
                         }
                     }
                 }
