@@ -16,6 +16,9 @@ class CartManager(val application: Application) {
     fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
         getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    /** The theme's main colour, else the built-in one. */
+    fun getThemeColor(): Int = resolveColor(ColorDefaults.getDefaultColor())
+
     /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
     fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
 
@@ -109,6 +112,9 @@ class CartManager(val application: Application) {
 
     /** Themes a page's main action (the wallet welcome's next step) as a button. */
     fun attachTitle(view: android.widget.TextView) = applyButtonTheme(view)
+
+    /** A cart button drawn in the theme's colours. */
+    fun registerBadgeView(view: android.widget.TextView) = applyButtonTheme(view)
 
     /** Draws [view]'s text in the theme's main colour, when the shop's theme has one. */
     fun applyThemeColor(view: android.widget.TextView) = view.setTextColor(resolveColor(view.currentTextColor))

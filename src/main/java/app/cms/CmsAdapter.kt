@@ -16,18 +16,18 @@ import cmsviewholder.CmsAttachable
 import cmsviewholder.CmsBlogTextViewHolder
 import cmsviewholder.CmsBlogViewHolder
 import cmsviewholder.CmsBuyAgainViewHolder
-import cmsviewholder.CmsCarouselAltViewHolder
-import cmsviewholder.CmsCarouselTwoImgViewHolder
-import cmsviewholder.CmsCarouselViewHolder
+import productcard.CmsBannerSlideViewHolder as CmsCarouselAltViewHolder
+import productcard.CmsBannerSlideViewHolder as CmsCarouselTwoImgViewHolder
+import productcard.CmsBannerSlideViewHolder as CmsCarouselViewHolder
 import cmsviewholder.CmsCateringReservationViewHolder
-import cmsviewholder.CmsColumnsAltViewHolder
-import cmsviewholder.CmsColumnsLabelViewHolder
-import cmsviewholder.CmsColumnsViewHolder
-import cmsviewholder.CmsColumnsWithMoreViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsAltViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsLabelViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsViewHolder
+import productcard.CmsBannerViewHolder as CmsColumnsWithMoreViewHolder
 import cmsviewholder.CmsCountdownTimerViewHolder
 import cmsviewholder.CmsMemberCardViewHolder
 import cmsviewholder.CmsPromotionViewHolder
-import cmsviewholder.CmsProductListViewHolder
+import app.cms.productcard.CmsProductViewHolder as CmsProductListViewHolder
 import app.cms.productcard.CmsProductViewHolder
 import app.cms.productcard.CmsProductViewHolderBase
 import cmsviewholder.CmsQuickEntryViewHolder
@@ -37,7 +37,7 @@ import cmsviewholder.CmsIxroRixFooterViewHolder
 import cmsviewholder.CmsIxroRixViewHolder
 import cmsviewholder.CmsTitleViewHolder
 import cmsadapter.ModuleAdapter
-import cmsadapter.ProductCardContainer
+import cmsview.ProductCardContainer
 import cmsdata.CmsBlogItem
 import cmsdata.CmsModuleItem
 import cmspage.CmsPageHost
@@ -47,10 +47,10 @@ import app.poller.ActionCallback
 import apputil.AppInstallChecker
 import app.dialog.SnackbarUtils
 import modules.AdsHandlerRegistry
-import adsrouter.AdsRouter
-import app.ads.AdsAction
+import modules.AdsHandlerRegistry as AdsRouter
+import modules.AdsHandlerRegistry.AdsAction
 import app.navigation.ProductBrandNavigator
-import urlutil.UrlChecker
+import app.poller.UrlChecker
 import app.ui.observer.ActivityNavigator
 import app.routes.RouteFactory
 import routing.createCouponDetailRoute
@@ -237,11 +237,11 @@ class CmsAdapter(
     fun openSalePage(product: CmsProduct) {
         if (SalePageKindDef.Hidden.name == product.statusDef) {
             product.salePageCode?.let {
-                RouteFactory.createPhoneVerifyRoute(it).navigate(context, null)
+                createPhoneVerifyRoute(it).navigate(context, null)
             }
         } else {
             product.salePageId?.let {
-                RouteFactory.createCouponDetailRoute(it).navigate(context, null)
+                createCouponDetailRoute(it).navigate(context, null)
             }
         }
     }
@@ -358,18 +358,18 @@ class CmsAdapter(
             } else {
                 // With no registered ads holder, the link is dropped. A matching ad action takes
                 // precedence over URL navigation.
-                AdsHandlerRegistry.holder?.let { holder ->
+                AdsHandlerRegistry.instance?.let { holder ->
                     val router: AdsRouter = holder as AdsRouter
-                    val action: AdsAction? = router.findAction(url)
+                    val action: AdsAction? = router.resolve(url)
                     if (action != null) {
-                        action.execute(context)
+                        action.perform(context)
                     } else {
                         // Supported URLs open in-app and need context to be a FragmentActivity;
                         // others go to ProductBrandNavigator.
-                        if (UrlChecker.isUrlSupported(url, false)) {
-                            ActivityNavigator.navigateTo(context as FragmentActivity, url)
+                        if (UrlChecker.isInternalUrl(url, false)) {
+                            ActivityNavigator.openInternal(context as FragmentActivity, url)
                         } else {
-                            ProductBrandNavigator.navigate(context, url, false)
+                            ProductBrandNavigator.openExternal(context as? android.app.Activity, url, false)
                         }
                     }
                 }
@@ -411,9 +411,9 @@ class CmsAdapter(
     /**
      * Types 0 to 21 map to fixed holders. Several share a layout (columns, carousel) but differ in
      * holder class. Types 6 and 13 build a ProductCardContainer with the adapter's context instead
-     * of inflating one. Any other type returns null.
+     * of inflating one. Any other type throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val view =
@@ -540,7 +540,7 @@ class CmsAdapter(
                 CmsMemberCardViewHolder(view)
             }
 
-            else -> null
+            else -> throw IllegalArgumentException("No CMS view holder for type $viewType")
         }
     }
 

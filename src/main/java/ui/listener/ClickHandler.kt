@@ -45,10 +45,10 @@ import app.startup.AppContextHolder
 import app.date.DateFormatter as DateTextFormatter
 import de.greenrobot.event.EventBus
 import dialog.DialogNoOp
-import quanelor.BindForgottenCardsCoroutine
-import quanelor.QuaneLorAdapter
-import quanelor.QuaneLorItem
-import quanelor.QuaneLorViewModel
+import quanelor.bindForgottenCards
+import quanelor.ForgottenCardAdapter as QuaneLorAdapter
+import quanelor.ForgottenCardItem as QuaneLorItem
+import quanelor.ForgottenCardViewHolder as QuaneLorViewModel
 import quanelor.ForgottenCardBindState
 import app.poller.PriceTextFormatter as NumberFormatter
 import java.math.BigDecimal
@@ -63,7 +63,7 @@ import app.membercard.ui.bindMemberCardCoroutine
 import app.membercard.ui.CardCodeInputState
 import app.brivanor.MemberCardData as MemberConsumeData
 import app.brivanor.BrivaNorData
-import memberzoneui.FavoriteLocationViewHolder
+import app.brivanor.ui.MemberCardViewHolder as FavoriteLocationViewHolder
 import app.brivanor.ui.MemberCardViewHolder3 as MemberConsumeViewHolder
 import app.brivanor.ui.BrivaNorItemViewHolder
 import app.brivanor.ui.PromotionViewHolder
@@ -78,7 +78,7 @@ import productcard.CmsBannerSlideViewHolder
 import productcard.CmsBannerViewHolder
 import productcard.CmsBrandViewHolder
 import app.cms.productcard.CmsProductViewHolder as CmsProductAViewHolder
-import productcard.CmsProductBViewHolder
+import app.cms.productcard.CmsProductViewHolder as CmsProductBViewHolder
 import cmsviewholder.CmsIxroRixViewHolder
 import cmsviewholder.CmsQuickEntryViewHolder as QuickEntryViewHolder
 import app.routes.RouteFactory
@@ -105,9 +105,10 @@ class ClickHandler : View.OnClickListener {
         // 28, and it falls into the else branch. A new tag needs its own branch, or it runs the
         // member consume code with the wrong casts.
         when (tag) {
-            0 -> LoginButton.b(
-                this.target as LoginButton, this.payload as View.OnClickListener?, view
-            )
+            0 -> {
+                (this.target as LoginButton).loginClickListener.onClick(view)
+                (this.payload as View.OnClickListener?)?.onClick(view)
+            }
 
             1 -> {
                 val button = this.target as LineLoginButton
@@ -168,7 +169,7 @@ class ClickHandler : View.OnClickListener {
             7 -> {
                 val holder = this.target as CmsProductBViewHolder
                 val productB = this.payload as CmsProductBItem
-                val listener = holder.listener as CmsAdapter.ProductClickHandler
+                val listener = holder.clickListener as CmsAdapter.ProductClickHandler
                 val product = productB.product
                 // A missing product makes the click a no-op: nothing is tracked and nothing is
                 // selected. The click callback runs before the adapter records the selection.
@@ -308,7 +309,7 @@ class ClickHandler : View.OnClickListener {
             17 -> {
                 val bottomSheet = this.target as SwitchCardBottomSheet
                 val adapter = this.payload as LoyaltyListAdapter
-                val cb = bottomSheet.itemClickListener
+                val cb = bottomSheet.listener
                 if (cb != null) {
                     // Only runs when a listener is set. first then throws NoSuchElementException
                     // if no loyalty item is selected.
@@ -351,20 +352,18 @@ class ClickHandler : View.OnClickListener {
                 val adapter = this.target as QuaneLorAdapter
                 val fragment = this.payload as ForgottenMemberCardBindFragment
                 // With nothing selected the click does nothing. Codes are sent in adapter order.
-                val cardCodeList = adapter.items.filter { it.isSelected }.map { it.cardCode }
+                val cardCodeList = adapter.items.filter { it.selected }.map { it.membershipCardCode }
                 if (cardCodeList.isNotEmpty()) {
                     val viewModel = fragment.viewModel
                     val setting = fragment.cardManagerViewModel.getOperationSetting(MembershipCardOperationType.Binding)
-                    val suffixLength = setting?.codeLength?.toIntOrNull()
+                    val suffixLength = setting?.ruleTypeValue?.toIntOrNull()
                     // Binding starts only under the suffix validation rule with a numeric code
                     // length. Every other setting, including no setting, posts an error state
                     // instead.
-                    if (setting?.validateRule == MembershipCardOperationValidateRule.SuffixMembershipCardCode &&
+                    if (setting?.ruleType == MembershipCardOperationValidateRule.SuffixMembershipCardCode &&
                         suffixLength != null
                     ) {
-                        viewModel.viewModelScope.launch(
-                            block = BindForgottenCardsCoroutine(false, null, viewModel, cardCodeList, suffixLength)
-                        )
+                        viewModel.viewModelScope.launch { bindForgottenCards(this, false, viewModel, cardCodeList, suffixLength) }
                     } else {
                         // postValue hands the state to observers later on the main thread rather
                         // than synchronously.

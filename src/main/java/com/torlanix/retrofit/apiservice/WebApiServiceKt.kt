@@ -100,6 +100,10 @@ interface WebApiServiceKt {
         @Query("lon") longitude: Double?
     ): Response<LocationListRoot>
 
+    /** One store of the shop, by its location id. */
+    @GET("api/location/detail")
+    suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<com.torlanix.data.model.newo2o.LocationDetailRoot>
+
     @GET("api/location/by-area")
     suspend fun getLocationListByArea(
         @Query("shopId") shopId: Int,
@@ -424,4 +428,12 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("orderBy") orderBy: String?
     ): Response<List<pxcategory.CategorySalePage>>
+
+    @POST("api/cart/items")
+    suspend fun addToCart(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: Int,
+        @Query("skuId") skuId: Int,
+        @Query("qty") qty: Int
+    ): Response<com.torlanix.data.model.apiresponse.ReturnCode>
 }
