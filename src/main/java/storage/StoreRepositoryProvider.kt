@@ -1,6 +1,7 @@
 package storage
 
 import android.content.Context
+import shipping.ShippingType
 
 /** The retail store the member chose (its shipping type, id and address), kept in SharedPreferences. */
 class StoreRepositoryProvider(context: Context) {
@@ -23,4 +24,18 @@ class StoreRepositoryProvider(context: Context) {
     fun setPhone(phone: String?) = prefs.edit().putString("phone", phone).apply()
 
     fun setSelected(selected: Boolean) = prefs.edit().putBoolean("selected", selected).apply()
+
+    /** The member picks up at the store rather than having it delivered. */
+    fun isStorePickup(): Boolean = shippingType == ShippingType.RetailStorePickup.name
+
+    fun getDeliveryType(): String? = shippingType
+
+    fun getDeliveryAddress(): String? = prefs.getString("address", null)
+
+    fun hasDeliveryAddress(): Boolean = !getDeliveryAddress().isNullOrEmpty()
+
+    companion object {
+        @JvmStatic
+        fun getInstance(context: Context) = StoreRepositoryProvider(context)
+    }
 }

@@ -169,7 +169,7 @@ class ViewActionRunnable private constructor(
                 val addCreditCardFragment = target as AddCreditCardFragment
                 // The callback is disabled first so the dispatched back press isn't routed to it
                 // again.
-                addCreditCardFragment.onBackPressedCallback?.isEnabled = false
+                addCreditCardFragment.backCallback?.isEnabled = false
                 addCreditCardFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             9 -> {

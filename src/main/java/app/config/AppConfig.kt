@@ -245,6 +245,9 @@ object AppConfig {
     @JvmStatic
     fun getAppCode(): String = appCode
 
+    /** The app's code as the shop-kind checks compare it ("px" for the PX shop). */
+    val stringValue: String get() = appCode
+
     @JvmField
     var serviceTypeEnabled: Boolean = false
 

@@ -46,12 +46,12 @@ import com.torlanix.views.CustomUITopBarView
 import com.torlanix.views.NyBottomNavigationView
 import analytics.Analytics
 import backinstock2.BackInStockProductCardView
-import backinstock2.ProductCardExtraInfo
+import backinstock2.BackInStockProductCardViewExtraInfo as ProductCardExtraInfo
 import brand.BrandSaleResult
 import buyagain.RadioItem
 import productcard.viewmodel.ProductCardViewModel
 import app.quaretix.CartListAdapter
-import app.quaretix.CartListDiffCallback
+import listdiff.ListDiffCallback as CartListDiffCallback
 import app.quaretix.QuareTixController
 import product.sku.briredex.ProductSkuView
 import app.config.AppConfig
@@ -59,26 +59,27 @@ import app.startup.MigrationPreferences
 import core.R
 import coupon.CouponResult
 import app.customui.SectionViewFactory
-import filter.SearchFilterCategoryItem
+import categoryfilter.SearchFilterCategoryItem
 import filter.SearchFilterCategoryLiveData
 import listdiff.ListDiffCallback
-import listing.ListAdapter2
-import login.ActivityArgsProvider
+import couponlist.ListAdapter2
+import app.startup.ActivityExtrasProvider as ActivityArgsProvider
 import login.R as LoginR
 import app.login.afterlogin.LoginCheckSum
 import app.navigation.routes.ScanResultBarcodeBundler
 import com.torlanix.nineyirouter.NyRouter
 import offlinepay.OfflinePaymentAdapter
-import preference.PromotionSharePreferenceHelper
+import app.preference.PromotionSharePreferenceHelper
 import productcard2.ProductCardPresenter
-import productcard2.ProductCardView
+import productcard2.ProductCardView.ProductCardItemView as ProductCardView
 import productcard.ProductCardViewInfo
 import productstate.ProductState
 import promotion.R as PromotionR
 import app.skuoption.PromotionTabAdapter
-import promotiontab.PromotionTabDiffCallback
+import listdiff.ListDiffCallback as PromotionTabDiffCallback
 import app.skuoption.PromotionTabItem
-import redirect.WalletRedirectHelper
+import deeplink.isWalletRedirect
+import deeplink.isWalletSdkResult
 import navargs.LazyArgs
 import app.cms.ViewActionRunnable
 import app.scan.result.ScanResult
@@ -195,7 +196,7 @@ class ChangeDispatcher private constructor(val type: Int, val target: Any) : Obs
                     when (b.listType) {
                         0 -> {
                             val couponList = list.feed
-                            val shareHelper = PromotionSharePreferenceHelper(b.context)
+                            val shareHelper = PromotionSharePreferenceHelper(b.requireContext())
                             val m = b.viewModel
 
                             if (!shareHelper.shouldShowFirstDownload()) {
@@ -237,7 +238,7 @@ class ChangeDispatcher private constructor(val type: Int, val target: Any) : Obs
                     try {
                         val args by LazyArgs(LoginMainActivityArgs::class, ActivityArgsProvider(b))
                         if (args.routeMeta == null ){
-                            if (WalletRedirectHelper.isWalletRedirect(b, args.redirectUrl)){
+                            if (b.isWalletRedirect(args.redirectUrl)){
                                 val data = Intent()
                                 data.putExtra("SHOULD_VERIFY", !b.loginSetting.verifyRequired)
                                 data.putExtra("SHOULD_WELCOME", false)
@@ -404,7 +405,7 @@ class ChangeDispatcher private constructor(val type: Int, val target: Any) : Obs
                 val b = target as BrireDexTimesLayout
                 val data = t as Int?
 
-                BrireDexTimesLayout.onPeriodTimesChanged(b, data)
+                data?.let { b.onPeriodTimesChanged(it) }
             }
             17 -> {
                 val b = target as PromotionTabAdapter
@@ -504,7 +505,7 @@ class ChangeDispatcher private constructor(val type: Int, val target: Any) : Obs
                     }
 
                     is ScanResult.UrlString -> {
-                        if (WalletRedirectHelper.isWalletSdkResult(b, data.url)) {
+                        if (b.isWalletSdkResult(data.url)) {
                             b.walletLauncher.launch(PageType.OpenUrl(data.url))
                         } else {
                             b.finishScan()
@@ -590,8 +591,8 @@ class ChangeDispatcher private constructor(val type: Int, val target: Any) : Obs
 
 
                     b.bindSection(b.leftContainer, sideBarLeftSections)
-                    b.bindSection(b.centerContainer, sideBarRightSections)
-                    b.bindSection(b.rightContainer, centerSections)
+                    b.bindSection(b.centerContainer, centerSections)
+                    b.bindSection(b.rightContainer, sideBarRightSections)
                 }
             }
             29 -> {

@@ -34,6 +34,18 @@ class QuareTixController(
      */
     var onStateChange: ((expanded: Boolean) -> Unit)? = null
 
+    /** Callback when the chip panel is shown (true) or hidden (false) for a new chip list. */
+    var onVisibilityChanged: ((visible: Boolean) -> Unit)? = null
+
+    /** The panel and the container its chips sit in. */
+    val panelView: LinearLayout get() = container
+    val chipContainer: LinearLayout get() = container
+
+    /** A new chip list first closes the expanded panel. */
+    val needsReset: Boolean get() = expanded
+
+    fun reset() = collapse()
+
     /**
      * Whether the panel expanded
      */

@@ -1,7 +1,7 @@
 package app.startup
 
 import com.torlanix.nineyirouter.RouteMeta
-import route.RouteInfo
+import com.torlanix.nineyirouter.RouteMeta as RouteInfo
 import routes.createRoute
 import app.routes.RouteFactory
 

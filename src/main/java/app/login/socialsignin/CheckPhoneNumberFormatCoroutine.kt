@@ -16,7 +16,7 @@ class CheckPhoneNumberFormatCoroutine(
       suspend operator fun invoke() {
           try {
               // Locale.ROOT keeps the upper-cased code independent of the device language.
-              val response = viewModel.repository.checkPhoneNumber(selectedCountry.aliasCode.toUpperCase(Locale.ROOT), phoneNumber)
+              val response = viewModel.repository.checkPhoneNumber(selectedCountry.aliasCode.uppercase(Locale.ROOT), phoneNumber)
               when (response.returnCode) {
                   "API3701" -> {
                       viewModel.phoneCheckState.value = SocialSignInRegisterViewModel.UiState.Success

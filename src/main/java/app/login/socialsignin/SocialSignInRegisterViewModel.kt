@@ -2,7 +2,7 @@ package app.login.socialsignin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.util.LoadingTracker
+import app.welcomepage.model.LoadingStateHolder as LoadingTracker
 import com.torlanix.data.model.login.LoginReturnCode
 
 class SocialSignInRegisterViewModel(

@@ -1,6 +1,7 @@
 package com.torlanix.views
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.data.model.customui.CustomUIPageDataWrapper
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
 
@@ -39,5 +41,13 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
 
     fun setOnWalletPageClickListener(listener: View.OnClickListener?) {
         walletListener = listener
+    }
+
+    companion object {
+        /** Gives the bar the custom-UI bottom bar's look: its background colour, when the shop sets one. */
+        @JvmStatic
+        fun setup(view: NyBottomNavigationView, wrapper: CustomUIPageDataWrapper?) {
+            wrapper?.pageAttribute?.backgroundColor?.let { view.setBackgroundColor(Color.parseColor(it)) }
+        }
     }
 }

@@ -85,7 +85,7 @@ class BrireDexTimesLayout @JvmOverloads constructor(
         periodTimesEditText.addTextChangedListener(textWatcher)
     }
 
-    private fun onPeriodTimesChanged(periodTimes: Int) {
+    fun onPeriodTimesChanged(periodTimes: Int) {
         textWatcher.enabled = false
         // On a cleared update, both the text and the alarm are left unchanged.
         if (textWatcher.cleared) {

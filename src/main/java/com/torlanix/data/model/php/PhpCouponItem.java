@@ -6,6 +6,9 @@ public class PhpCouponItem {
     public String shop;
     public String start_date;
     public String end_date;
+    /** The same dates in epoch milliseconds. */
+    public long start_date_timestamp;
+    public long end_date_timestamp;
     public Coupon coupon;
 
     /** The coupon itself: kind, name, limits and the member's use of it. */

@@ -7,4 +7,8 @@ data class PromotionTabResponse(
     val Data: List<PromotionTab>? = null
 )
 
-data class PromotionTab(val ShopPromotionTabId: Int = 0, val Title: String? = null)
+/** One promotion tab; [Type] names the kind of list it opens (see [PromotionTabType]). */
+data class PromotionTab(val ShopPromotionTabId: Int = 0, val Title: String? = null, val Type: String? = null) {
+    val type: PromotionTabType? get() = PromotionTabType.values().firstOrNull { it.name.equals(Type, true) }
+    val text: String? get() = Title
+}
