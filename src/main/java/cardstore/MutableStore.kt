@@ -23,16 +23,16 @@ class MutableStore<K, V> : ReadOnlyStore<K, V> {
 
 /** Follows store keys for a view and drops them all at once with [clear]. */
 class ObservableHelper {
-    private val followed = mutableListOf<Pair<LiveData<*>, Observer<Any?>>>()
+    private val followed = mutableListOf<() -> Unit>()
 
-    fun <K, V> observe(store: ReadOnlyStore<K, V>, owner: LifecycleOwner, key: K, observer: Observer<Any?>) {
+    fun <K, V> observe(store: ReadOnlyStore<K, V>, owner: LifecycleOwner, key: K, observer: Observer<in V>) {
         val data = store.liveData(key)
         data.observe(owner, observer)
-        followed.add(data to observer)
+        followed.add { data.removeObserver(observer) }
     }
 
     fun clear() {
-        followed.forEach { (data, observer) -> data.removeObserver(observer) }
+        followed.forEach { it() }
         followed.clear()
     }
 }

@@ -7,7 +7,7 @@ import core.R
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.salepage.PriceDisplayType
 import soldout.SoldOutTextHelper
-import helper.CouponResult
+import app.price.PriceTextGenerator as CouponResult
 import helper.FavoriteHelper
 import uistate.ProductCardConfig
 import imagepager.ImageItem
@@ -58,14 +58,14 @@ class ProductCardViewInfoMapper(
         // null.
         val priceInfo =
             if (data.priceDisplayType == PriceDisplayType.PointPay) {
-                CouponResult(context).getPriceResult(
+                CouponResult(context).format(
                     data.price,
                     data.suggestPrice,
                     data.pairsPrice,
                     data.pairsPoint
                 )
             } else {
-                CouponResult(context).getPriceResult(
+                CouponResult(context).format(
                     data.price,
                     data.suggestPrice,
                     null,
@@ -77,7 +77,7 @@ class ProductCardViewInfoMapper(
             salePageId = data.salePageId,
             name = data.title,
             priceInfo = ProductCardPriceInfo(
-                mainPrice = priceInfo.mainPrice,
+                mainPrice = priceInfo.price,
                 suggestPrice = priceInfo.suggestPrice,
                 priceLayout = if (ProductCardConfig(context).isPriceFirst) {
                     PriceLayout.PriceFirst

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.dialog.SnackbarUtils
-import app.poller.CouponTicketCard
+import toast.ToastUtils as CouponTicketCard
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import loading.LoadingDialog
 import productcard.ProductCardEvent
@@ -53,7 +53,7 @@ class ProductCardEventObserver(
             }
             is AddToCartReady -> {
                 (context as? AppCompatActivity)?.supportFragmentManager?.also {
-                    ProductSKUDialogFragment.Z2(
+                    ProductSKUDialogFragment.newInstance(
                             event.salePageWrapper,
                             event.brireDex,
                             event.addShoppingCartMode,

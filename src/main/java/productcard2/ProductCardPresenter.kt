@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
-import app.numeric.StringRes2
+import app.numeric.CartButtonAnimator as StringRes2
 import app.observers.ChangeDispatcher
 import app.poller.ClickDebouncer
 import kotlinx.coroutines.launch
 import productcard.ProductCardLifecycleObserver
-import observable.ObservableHelper
+import cardstore.ObservableHelper
 import productcard.viewmodel.AddFavoriteProductCoroutine
 import productcard.viewmodel.AddToShoppingCartCoroutine
 import productcard.viewmodel.ProductCardViewModel
@@ -82,13 +82,13 @@ class ProductCardPresenter(
             ClickDebouncer.setOnThrottledClick(view.favoriteButton, 1000L) {
                 // The checked state flips before the request starts, so the UI changes without
                 // waiting for the result.
-                if (view.favoriteButton.checked) {
-                    view.favoriteButton.setChecked(false)
+                if (view.favoriteButton.isChecked) {
+                    view.favoriteButton.isChecked = false
                     // Launched in viewModelScope, so it is cancelled when the ViewModel is
                     // cleared.
                     vm.viewModelScope.launch { RemoveFavoriteProductCoroutine(true, vm, id, id)() }
                 } else {
-                    view.favoriteButton.setChecked(true)
+                    view.favoriteButton.isChecked = true
                     vm.viewModelScope.launch { AddFavoriteProductCoroutine(true, vm, id, id)() }
                 }
             }

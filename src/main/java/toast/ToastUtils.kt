@@ -16,5 +16,8 @@ object ToastUtils {
     }
 
     @JvmStatic
+    fun showMessage(context: Context?, text: CharSequence?) = showToast(context, text)
+
+    @JvmStatic
     fun toast(context: Context?, text: CharSequence?) = showToast(context, text)
 }

@@ -29,6 +29,10 @@ object AppConfig {
     @JvmStatic
     fun isPxEnabled(): Boolean = java.lang.Boolean.getBoolean("torlanix.px")
 
+    /** Whether product cards offer add to cart; on unless `torlanix.noAddToCart` is set. */
+    @JvmStatic
+    fun isAddToCartActionEnabled(): Boolean = !java.lang.Boolean.getBoolean("torlanix.noAddToCart")
+
     /** The shop id as the web API takes it. */
     val shopIdInt: Int get() = shopId
 

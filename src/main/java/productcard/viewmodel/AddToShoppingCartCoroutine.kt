@@ -17,7 +17,7 @@ class AddToShoppingCartCoroutine(
     suspend operator fun invoke() {
         val eventStore = viewModel.eventStore
         try {
-            eventStore.e(productId, ProductCardEvent.Loading)
+            eventStore.put(productId, ProductCardEvent.Loading)
             // A null wrapper ends the call here without tracking, but the finally block still
             // runs.
             val wrapper = viewModel.prepareSalePageWrapperOrSendEvent(productId) ?: return
@@ -26,14 +26,14 @@ class AddToShoppingCartCoroutine(
             val skuId = cachedSkuId ?: wrapper.skuPropertySetList.first().SaleProductSKUId
             when (val uiState = viewModel.repository.addToCart(wrapper.salePageId, skuId)) {
                 is UiState.Initial -> {
-                    eventStore.e(
+                    eventStore.put(
                         productId,
                         ProductCardEvent.Failure(viewModel.repository.context.getString(R.string.add_cart_success))
                     )
                     viewModel.repository.updateCachedWrapper(productId, wrapper)
                 }
                 is UiState.Failed -> {
-                    eventStore.e(
+                    eventStore.put(
                         productId,
                         ProductCardEvent.Error(uiState.message)
                     )
@@ -43,21 +43,21 @@ class AddToShoppingCartCoroutine(
             // Tracked after every result that does not throw, including Failed and any other
             // state.
             AnalyticsTracker.trackAddToCart(null)
-            eventStore.e(productId, ProductCardEvent.Hidden)
+            eventStore.put(productId, ProductCardEvent.Hidden)
         } catch (t: Throwable) {
             if (logErrors) {
                 CrashLogger.logError(t)
             }
             // Any throw, including first() on an empty skuPropertySetList, is reported under
             // errorEventId, not productId.
-            eventStore.e(
+            eventStore.put(
                 errorEventId,
                 ProductCardEvent.Failure(viewModel.repository.defaultErrorMessage())
             )
         } finally {
             // Runs on every exit, including the early return and caught errors, so loadingEventId
             // always gets Empty.
-            eventStore.e(loadingEventId, ProductCardEvent.Empty)
+            eventStore.put(loadingEventId, ProductCardEvent.Empty)
         }
     }
 

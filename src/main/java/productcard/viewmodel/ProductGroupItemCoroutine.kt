@@ -18,9 +18,9 @@ class ProductGroupItemCoroutine(
             // A null item is reported under productId, while a thrown error is reported under
             // errorEventId.
             if (item != null) {
-                viewModel.productGroupStore.e(productId, item)
+                viewModel.productGroupStore.put(productId, item)
             } else {
-                eventStore.e(
+                eventStore.put(
                     productId,
                     ProductCardEvent.Failure(viewModel.repository.defaultErrorMessage())
                 )
@@ -30,7 +30,7 @@ class ProductGroupItemCoroutine(
             if (logErrors) {
                 CrashLogger.logError(t)
             }
-            eventStore.e(
+            eventStore.put(
                 errorEventId,
                 ProductCardEvent.Failure(viewModel.repository.defaultErrorMessage())
             )

@@ -17,7 +17,7 @@ class RemoveFavoriteProductCoroutine(
             viewModel.repository.removeFavorite(productId)
             // Reached only if removeFavorite returns without throwing.
             viewModel.onFavoriteRemoved(productId)
-            eventStore.e(
+            eventStore.put(
                 productId,
                 ProductCardEvent.Failure(viewModel.repository.context.getString(R.string.toast_favorite_cancel))
             )
@@ -27,7 +27,7 @@ class RemoveFavoriteProductCoroutine(
             }
             // A throw from the removal, the callback or the message lookup ends up here, under
             // errorEventId.
-            eventStore.e(
+            eventStore.put(
                 errorEventId,
                 ProductCardEvent.Failure(viewModel.repository.defaultErrorMessage())
             )

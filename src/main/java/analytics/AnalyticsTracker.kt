@@ -1,0 +1,10 @@
+package analytics
+
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+
+/** Reports an add to cart from a product card to the shop's analytics. */
+object AnalyticsTracker {
+    fun trackAddToCart(salePage: SalePageWrapper?) {
+        Analytics.getInstance().sendEvent("ShoppingCart", "AddToCart", salePage?.title)
+    }
+}
