@@ -64,10 +64,10 @@ class ViewActionRunnable private constructor(
             // are both 0.
             photoEditCanvasViewReset -> {
                 val photoEditActivity = target as PhotoEditActivity
-                val overlay = photoEditActivity.binding.overlay
+                val overlay = photoEditActivity.binding.photoEditOverlay
                 val width = overlay.width.toFloat()
                 val height = overlay.height.toFloat()
-                val photo = photoEditActivity.binding.photo
+                val photo = photoEditActivity.binding.photoImage
                 overlay.targetImage = photo
                 overlay.canvasWidth = width
                 overlay.canvasHeight = height
@@ -179,7 +179,7 @@ class ViewActionRunnable private constructor(
             }
             else -> {
                 val youTubePlayerSeekBar = target as YouTubePlayerSeekBar
-                youTubePlayerSeekBar.h.text = ""
+                youTubePlayerSeekBar.videoDurationTextView.text = ""
             }
         }
     }
