@@ -14,7 +14,7 @@ import cart.ThemeSettings
 import com.google.android.exoplayer2.ExoPlayer
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
 import share.BrandSaleResult
-import tracking.SalePageCodeTracker
+import app.tracking.SalePageCodeTracker
 
 /**
  * Observes the staff board data (type 0), the loading state (type 1) and the share link (other types).

@@ -12,7 +12,7 @@ object SalePageCodeTracker {
     var enabled: Boolean = false
 
     @JvmStatic
-    fun track(view: View, salePageCode: String?) {
+    fun track(view: View, salePageCode: String? = null) {
         if (enabled) view.setTag(R.id.sale_page_code_tag, salePageCode)
     }
 }

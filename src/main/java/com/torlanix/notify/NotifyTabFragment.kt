@@ -1,16 +1,17 @@
 package com.torlanix.notify
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import com.torlanix.data.model.notify.NotifyMessage
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.ui.TextRowAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +20,11 @@ import logging.CrashLogger
 /** The signed-in member's notification messages, unread ones marked; all can be marked read at once. */
 class NotifyTabFragment : Fragment() {
 
-    val adapter = MessageAdapter()
+    /** The message rows: title and text, an unread one in bold. */
+    val adapter = TextRowAdapter<NotifyMessage> { row, message ->
+        row.text = listOfNotNull(message.title, message.body).joinToString("\n")
+        row.setTypeface(null, if (message.isRead) Typeface.NORMAL else Typeface.BOLD)
+    }
 
     private val disposables = CompositeDisposable()
 
@@ -56,29 +61,5 @@ class NotifyTabFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loadMessages() }, { CrashLogger.log(it) })
         )
-    }
-
-    /** The message rows: title and text, an unread one in bold. */
-    class MessageAdapter : RecyclerView.Adapter<MessageAdapter.Row>() {
-        var items: List<NotifyMessage> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        class Row(val text: TextView) : RecyclerView.ViewHolder(text)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Row(TextView(parent.context).apply {
-            val padding = (16 * resources.displayMetrics.density).toInt()
-            setPadding(padding, padding, padding, padding)
-        })
-
-        override fun getItemCount() = items.size
-
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val message = items[position]
-            holder.text.text = listOfNotNull(message.title, message.body).joinToString("\n")
-            holder.text.setTypeface(null, if (message.isRead) android.graphics.Typeface.NORMAL else android.graphics.Typeface.BOLD)
-        }
     }
 }

@@ -43,7 +43,7 @@ import tagcategory.TagCategoryViewModel
 import tagcategory.TagCategoryViewModelFactory
 import theme.CartManager
 import theme.ThemeKey
-import tracking.SalePageCodeTracker
+import app.tracking.SalePageCodeTracker
 import uistate.MapEntityStore
 import uistate.ProductCardConfig
 import unnamed.MultiClickListener as OrderByClickListener

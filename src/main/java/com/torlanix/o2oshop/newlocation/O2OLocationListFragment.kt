@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
@@ -19,6 +18,7 @@ import app.config.AppConfig
 import app.contextaction.NavigatorImpl
 import app.webapi.WebApiClient
 import com.torlanix.data.model.newo2o.Location
+import com.torlanix.ui.TextRowAdapter
 import geo.GeoPoint
 import kotlinx.coroutines.launch
 import logging.CrashLogger
@@ -31,10 +31,14 @@ class O2OLocationListFragment : Fragment() {
 
     var keyword: String? = null
 
-    val adapter = StoreAdapter { store ->
-        NavigatorImpl.forName("com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment").apply {
-            arguments = Bundle().apply { putInt("locationId", store.LocationId) }
-        }.navigate(activity)
+    /** The store rows: name and address, with the distance when known; a tap opens the store. */
+    val adapter = TextRowAdapter<Location> { row, store ->
+        row.text = listOfNotNull(store.Name, store.Address, store.Distance?.let { "$it km" }).joinToString("\n")
+        row.setOnClickListener {
+            NavigatorImpl.forName("com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment").apply {
+                arguments = Bundle().apply { putInt("locationId", store.LocationId) }
+            }.navigate(activity)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -80,30 +84,6 @@ class O2OLocationListFragment : Fragment() {
             } catch (e: Exception) {
                 CrashLogger.log(e)
             }
-        }
-    }
-
-    /** The store rows: name and address, with the distance when known. */
-    class StoreAdapter(private val onClick: (Location) -> Unit) : RecyclerView.Adapter<StoreAdapter.Row>() {
-        var items: List<Location> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        class Row(val text: TextView) : RecyclerView.ViewHolder(text)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Row(TextView(parent.context).apply {
-            val padding = (16 * resources.displayMetrics.density).toInt()
-            setPadding(padding, padding, padding, padding)
-        })
-
-        override fun getItemCount() = items.size
-
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val store = items[position]
-            holder.text.text = listOfNotNull(store.Name, store.Address, store.Distance?.let { "$it km" }).joinToString("\n")
-            holder.text.setOnClickListener { onClick(store) }
         }
     }
 }
