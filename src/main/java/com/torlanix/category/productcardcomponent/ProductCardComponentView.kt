@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import cart.AddToCartMode
+import cartmode.AddToCartMode
 import unnamed.MultiClickListener
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import com.torlanix.base.views.custom.FavoriteButton
@@ -42,7 +42,7 @@ import app.startup.R.id as IdRes2
 import app.productcard.ProductCardScrollHelper
 import app.salepage.ServiceType
 import app.config.StockStatus
-import util.CartManager
+import theme.CartManager
 import app.display.DisplayUtil
 import java.math.BigDecimal
 
