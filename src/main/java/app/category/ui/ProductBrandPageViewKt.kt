@@ -17,15 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import brand.ProductBrandViewModel
+import app.brand.ProductBrandViewModel
 import brandinfo.FilterInfo
 import brandinfo.SortInfo
 import brandinfo.TabInfo
-import com.torlanix.category.CategorySortMode
+import com.torlanix.category.CategoryOrderBy as CategorySortMode
 import common.R
 import gridheader.StickyHeader
 import gridheader.fullSpanItem
-import salepage.SalePageItem
+import app.salepage.SalePage as SalePageItem
 import viewcollection.ViewCollection
 
 val FilterMenuWidth = 90.dp
@@ -139,7 +139,7 @@ fun ProductBrandPageView(
         .padding(bottom = dimensionResource(R.dimen.bottom_navigation_view_height))
         .fillMaxSize(),
       filterMenuCollapsingFactor,
-      headerHeight,
+      with(LocalDensity.current) { headerHeight.toPx() },
       { collapsingFactor ->
         ProductBrandHeader(
           viewModel.brandHeader,

@@ -1,7 +1,7 @@
 package com.torlanix.category
 
 /** How a category's sale pages are ordered; the route argument carries its name. */
-enum class CategoryOrderBy {
+enum class CategoryOrderBy : sort.SortMode {
     Default, Newest, Sales, PriceHighToLow, PriceLowToHigh;
 
     companion object {
