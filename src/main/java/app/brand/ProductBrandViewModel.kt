@@ -2,6 +2,7 @@ package app.brand
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -33,7 +34,7 @@ class SortSettings(val options: List<CategoryOrderBy>)
  * The brand (sale-page category [brandId]) page: its sale pages a page at a time, under the chosen
  * tab (order type), order and tag filter, read from the shop's BFF.
  */
-class ProductBrandViewModel(private val brandId: Int, brandName: String?) : ViewModel() {
+class ProductBrandViewModel(private val brandId: Int, brandName: String?, initialOrder: CategoryOrderBy? = null) : ViewModel() {
     val brandHeader: State<BrandHeader> = mutableStateOf(BrandHeader(brandName.orEmpty(), ""))
     val filterState = BrandFilterState(brandId, brandName)
 
@@ -43,7 +44,7 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?) : View
     /** The tabs: every sale page, then those of one order type. */
     val tabs: List<ServiceType?> = listOf(null, ServiceType.Normal, ServiceType.PreOrder)
     val selectedTabIndex: MutableState<Int> = mutableStateOf(0)
-    val sortMode: MutableState<CategoryOrderBy> = mutableStateOf(CategoryOrderBy.Default)
+    val sortMode: MutableState<CategoryOrderBy> = mutableStateOf(initialOrder ?: CategoryOrderBy.Default)
 
     private val salePages = mutableStateOf<List<SalePage>>(emptyList())
     val salePageList: State<List<SalePage>> = salePages
@@ -52,6 +53,9 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?) : View
     val viewType: MutableState<ViewType> = mutableStateOf(ViewType.Grid)
     val loadingStatus: MutableState<LoadingStatus> = mutableStateOf(LoadingStatus.Idle)
 
+    /** Whether the page waits for its first sale pages. */
+    val loadingState: State<Boolean> = derivedStateOf { loadingStatus.value == LoadingStatus.Loading && salePages.value.isEmpty() }
+
     private var brandFound = true
     private var loading: Job? = null
 
@@ -59,6 +63,13 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?) : View
 
     /** True once the shop answered that there is no such brand. */
     fun isBrandInvalid(): Boolean = !brandFound
+
+    /** The first load, the first page and the filter's tags; a re-created screen keeps what its view model holds. */
+    fun initData() {
+        if (loadingStatus.value != LoadingStatus.Idle) return
+        refresh()
+        loadFilterOptions()
+    }
 
     fun refresh() {
         loading?.cancel()

@@ -18,7 +18,7 @@ import app.brand.LoadingOverlay
 import app.brand.ProductBrandViewModel
 import app.brand.ProductBrandViewModelFactory
 import app.category.ui.ProductBrandPageView
-import app.cms.CmsProductViewHolderBase
+import cartmode.DefaultAddToCartMode as CmsProductViewHolderBase
 import app.databinding.BrandCategoryListActivityBinding
 import app.layout.ContentLayoutParamsProvider
 import app.observers.ChangeDispatcher
@@ -26,7 +26,7 @@ import app.overlay.OverlayHost
 import app.startup.R
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.brands.BrandSalePageArg
-import com.torlanix.category.TagOrderProvider
+import com.torlanix.category.CategoryOrderBy as TagOrderProvider
 import com.torlanix.wallet.WalletLauncherActivityStore
 import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
@@ -110,7 +110,7 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentLayoutParamsPro
         binding.composeContainer.setContent {
             Box {
                 ProductBrandPageView(
-                    brandSalePageArg.brandId,
+                    brandSalePageArg.brandId.toString(),
                     categoryViewModel,
                     { p -> categoryViewModel.selectCategory(p) },
                     { categoryViewModel.scrollToTop() },
