@@ -127,7 +127,7 @@ class BrivaNorViewModelV3(
 
     val phoneNumberLiveData = MutableLiveData<String>()
     private val bindingResultLiveData = MutableLiveData<BindingLineMemberResult>()
-    private var phoneNumber: String = ""
+    var phoneNumber: String = ""
 
     fun bindLineMember(lineId: String) {
         // The job runs in viewModelScope and is cancelled when the ViewModel is cleared.

@@ -5,7 +5,7 @@ import com.linecorp.linesdk.LoginListener
 import com.linecorp.linesdk.auth.LineLoginResult
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import kotlinx.coroutines.launch
-import wm.AppInfo
+import config.NyConfigV2 as AppInfo
 
 class LineLoginListener(private val fragment: BrivaNorFragmentV3) : LoginListener {
 
@@ -13,7 +13,7 @@ class LineLoginListener(private val fragment: BrivaNorFragmentV3) : LoginListene
      * Without an access token the method returns early, so no binding and no member refresh
      * happen.
      */
-    override fun a(result: LineLoginResult) {
+    override fun onLoginSuccess(result: LineLoginResult) {
         val accessToken = result.lineCredential
             ?.accessToken
             ?.tokenString ?: return
@@ -39,6 +39,6 @@ class LineLoginListener(private val fragment: BrivaNorFragmentV3) : LoginListene
         }
     }
 
-    override fun b(result: LineLoginResult?) {
+    override fun onLoginFailure(result: LineLoginResult?) {
     }
 }

@@ -37,4 +37,5 @@ class CardInfoItem {
     var lineJoiningRewardInfo: com.torlanix.data.model.brivanor.LineJoiningRewardInfoData? = null
 
     val vipMemberData get() = vipMemberDataRoot?.datum
+    val vipMember get() = vipMemberDataRoot ?: VipMemberDataRoot()
 }

@@ -3,11 +3,11 @@ package app.brivanor.ui
 import android.view.View
 import app.account.AccountStore
 import app.prilavik.PrilaVikSalePageView
-import app.common.AppInfo
+import toast.ToastUtils as AppInfo
 import app.coupon.R as CouponR
 import app.coupon.list.CouponListHost
-import app.coupon.list.CouponType
-import app.coupon.route.CouponRouteBuilder
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import coupon.CouponRouteBuilder
 import app.env.ApplicationEnv
 import app.login.R
 import app.login.resetpassword.ForceResetPasswordAction
@@ -22,7 +22,7 @@ import app.shoppingcart.coupon.wrapper.CouponWrapper
 import app.shoppingcart.event.CheckoutEvent
 import app.melrevio.CouponListAdapter
 import storage.StoreRepositoryProvider
-import app.utils.KeyboardUtils
+import viewhelper.KeyboardHelper as KeyboardUtils
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum as CouponArgs
@@ -89,8 +89,8 @@ class ClickDispatcher private constructor(val caseId: Int, val target: Any) : Vi
                 CouponListHost.ID
                 // Any coupon type other than gift or shipping maps to "ecoupon".
                 val op = when (input.couponType) {
-                    CouponType.GIFT_COUPON -> "giftecoupon"
-                    CouponType.SHIPPING_COUPON -> "freeshippingecoupon"
+                    CouponType.GIFT -> "giftecoupon"
+                    CouponType.SHIPPING -> "freeshippingecoupon"
                     else -> "ecoupon"
                 }
                 input.router.navigate(CouponRoutes.CouponList.stopByScheme, op)
@@ -98,12 +98,12 @@ class ClickDispatcher private constructor(val caseId: Int, val target: Any) : Vi
             5 -> {
                 val input = this.target as CouponPointExchangeListActivity
                 CouponPointExchangeListActivity.ID
-                CouponRouteBuilder(input).route(CouponArgs.CollectedCouponList).start(input, null)
+                CouponRouteBuilder(input).getCouponListRoute(CouponArgs.CollectedCouponList).start(input, null)
             }
             6 -> {
                 val input = this.target as CouponPointExchangeListPresenter
                 // Case 5 opens the same collected coupon list, but uses the presenter's activity.
-                CouponRouteBuilder(input.activity).route(CouponArgs.CollectedCouponList).start(input.activity, null)
+                CouponRouteBuilder(input.activity).getCouponListRoute(CouponArgs.CollectedCouponList).start(input.activity, null)
             }
             7 -> {
                 val input = this.target as CouponProductActivity

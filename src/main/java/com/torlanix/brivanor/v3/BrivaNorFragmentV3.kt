@@ -44,4 +44,9 @@ class BrivaNorFragmentV3 : Fragment() {
     fun retryDisplay() {
         viewModel.loadBrivaNor()
     }
+
+    /** The LINE binding invitation closed: the member zone loads again, with the binding as it now stands. */
+    fun onDismissLineBinding() {
+        viewModel.loadBrivaNor()
+    }
 }

@@ -38,4 +38,6 @@ data class VipShopMemberCard(
     val memberCardId: Long = 0,
     val level: Int = 0,
     val barcodeValue: String? = null
-)
+) {
+    val id: Long get() = memberCardId
+}
