@@ -2346,4 +2346,72 @@ public class ShopServer {
         o.add("data", data);
         return new Answer(200, o);
     }
+
+    // ---- coupon module (Rx CouponService) and the member's shop coupons ----
+    static {
+        REST.put("GET /api/ecoupon/member-copies", (r, tail) -> memberCouponCopies(r));
+        REST.put("POST /api/ecoupon/exchange-point", (r, tail) -> exchangePoint(r));
+        REST.put("GET /api/shop-coupon/mine", (r, tail) -> myShopCoupons(r));
+        GRAPHQL.put("CouponListPage", ShopServer::couponListPage);
+    }
+
+    /** The shop's store coupon list page: the feed of all its shop coupons, as JSON text. */
+    static Answer couponListPage(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("page", null, "Shop " + v.get("shopId") + " not found");
+        Request q = new Request("GET", "/", Map.of("__shop", v.get("shopId").getAsString()), null);
+        JsonArray feed = new JsonArray();
+        for (JsonElement c : shop.getAsJsonArray("coupons")) {
+            feed.add(shopCouponDetail(q, c.getAsJsonObject().get("id").getAsString()).body().getAsJsonObject().getAsJsonArray("feed").get(0));
+        }
+        JsonObject feedPage = new JsonObject(), page = new JsonObject();
+        feedPage.add("feed", feed);
+        page.addProperty("__typename", "CouponListPage");
+        page.addProperty("couponListPage", feedPage.toString());
+        return gqlData("page", page, null);
+    }
+
+    /** The member's copies of one e-coupon: its slave ids, used when the member has used it. */
+    static Answer memberCouponCopies(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        JsonObject copy = held(m, "couponId", Long.parseLong(r.params.get("eCouponId")));
+        JsonArray list = new JsonArray();
+        if (copy != null) {
+            JsonObject o = new JsonObject();
+            o.add("SlaveId", copy.get("slaveId"));
+            o.addProperty("IsUsed", copy.has("used") && copy.get("used").getAsBoolean());
+            list.add(o);
+        }
+        return ok(list);
+    }
+
+    /** Exchanges the member's reward points (the sum of their entries) for a coupon that has a point price. */
+    static Answer exchangePoint(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        JsonObject c = ecoupon(shopOf(r), "id", r.params.get("eCouponId"));
+        if (c == null) return fail(404, "API1404", "No such coupon");
+        if (!c.has("exchangePoints")) return fail(200, "API0003", "Not a point-exchange coupon");
+        int balance = 0;
+        if (m.has("rewardPoints")) for (JsonElement e : m.getAsJsonArray("rewardPoints")) balance += e.getAsJsonObject().get("Point").getAsInt();
+        if (balance < c.get("exchangePoints").getAsInt()) return fail(200, "API0004", "Not enough points");
+        return collectCoupon(r, c);
+    }
+
+    /** The shop coupons the logged-in member holds, in the PHP coupon API's feed form, 20 a page. */
+    static Answer myShopCoupons(Request r) {
+        if (caller(r) == null) return fail(401, "API2001", "Not logged in");
+        int page = Integer.parseInt(r.params.getOrDefault("page", "1"));
+        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("__shop", "0")));
+        if (shop == null) return fail(404, "API1404", "Unknown shop");
+        JsonArray feed = new JsonArray(), coupons = shop.getAsJsonArray("coupons");
+        for (int i = (page - 1) * 20; i >= 0 && i < Math.min(coupons.size(), page * 20); i++) {
+            JsonElement item = shopCouponDetail(r, coupons.get(i).getAsJsonObject().get("id").getAsString()).body();
+            feed.add(item.getAsJsonObject().getAsJsonArray("feed").get(0));
+        }
+        JsonObject o = new JsonObject();
+        o.add("feed", feed);
+        return new Answer(200, o);
+    }
 }

@@ -35,6 +35,12 @@ object AppConfig {
     @JvmStatic
     fun getInstance(): AppConfig = this
 
+    private val platformConfig = PlatformConfig()
+
+    /** The shop's settings for this platform. */
+    @JvmStatic
+    fun getPlatformConfig(): PlatformConfig = platformConfig
+
     /** Host of the main web API (REST). */
     @JvmStatic
     fun getApiServerHostName(): String = server

@@ -1,6 +1,6 @@
 package app.coupon
 
-import app.coupon.R.string as StringRes2
+import app.exchange.ExchangeResultMapper
 
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponListItem
@@ -12,11 +12,11 @@ import com.torlanix.module.coupon.service.CouponManager
 import app.config.AppConfig
 import app.config.CouponType2
 import app.webapi.O2OApiClient
-import app.webapi.apolloCall
+import app.webapi.query as apolloCall
 import app.startup.MemberPreferences
 import app.startup.MemberECouponStatusListMapper
 import app.startup.CardNumberFormatter
-import app.promotion.PromotionSharePreferenceHelper
+import preference.PromotionSharePreferenceHelper
 import io.reactivex.Flowable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class CouponMainRepo(
 
     fun exchangeCoupon(eCouponId: Long, slaveId: Int?, code: String?, codeType: String?, codeValue: String?): Flowable<ExchangeResult> =
         couponService.exchangePoint(shopId, eCouponId, slaveId, code, codeType, codeValue)
-            .map(StringRes2.instance)
+            .map(ExchangeResultMapper.instance)
 
     suspend fun getAllMelreVioList(): CouponListPageQuery.Data? {
         val query = CouponListPageQuery(AppConfig.getShopId())
@@ -86,12 +86,12 @@ class CouponMainRepo(
         // the store or coupon type.
         return if (isFirstDownload) {
             couponService
-                .setMemberFirstDownloadECouponByECouponId(eCouponId, mIdManager.getId())
+                .setMemberFirstDownloadECouponByECouponId(eCouponId, mIdManager.id)
                 .map(ToMessage(this, 2))
         } else {
             couponService.downloadECoupon(
                 eCouponId,
-                mIdManager.getId(),
+                mIdManager.id,
                 storeId,
                 requestCouponType.value
             )
