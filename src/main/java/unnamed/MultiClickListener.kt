@@ -46,7 +46,7 @@ import popup.PopupController
 import app.startup.R.string as StringRes2
 import app.routes.RouteFactory
 import app.navigation.routes.navigationPageActivity
-import salepage.SalePageAdapter
+import app.listitems.ItemViewHolder as SalePageAdapter
 import app.startup.AppContextHolder
 import scheme.SchemeRouter
 import sheet.SheetLauncher
@@ -237,15 +237,15 @@ class MultiClickListener : View.OnClickListener {
             }
             1 -> {
                 val t = target as FacebookButtonBase
-                FacebookButtonBase.a(t, view)
+                t.performClick()
             }
             2 -> {
                 val t = target as WebDialog
-                WebDialog.a(t, view)
+                t.cancel()
             }
             3 -> {
                 val t = target as DeviceAuthDialog
-                DeviceAuthDialog.a3(t, view)
+                t.dialog?.cancel()
             }
             4 -> {
                 val t = target as ContentFragmentHolderActivity

@@ -20,7 +20,7 @@ class PxRetailStoreLoader(
         // dispatcher; only showing the popup switches to Main.
         try {
             val pxStore = PxStoreService(
-                fragment._binding!!.root.context
+                fragment.binding!!.root.context
             ).fetchRetailStoreInfo()
             withContext(Dispatchers.Main) {
                 fragment.showRetailStorePopup(pxStore)

@@ -62,7 +62,7 @@ import unnamed.MultiClickListener
  */
 class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, CustomPageView, Refreshable {
 
-    private var binding: CustomPageBinding? = null
+    var binding: CustomPageBinding? = null
     lateinit var cmsView: CustomPageLifecycle
     var hashCode: String? = null
     var title: String? = null

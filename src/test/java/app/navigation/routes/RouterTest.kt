@@ -38,6 +38,7 @@ import com.torlanix.nineyirouter.airport.RouteType
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import com.torlanix.router.RouterAtlas
 import com.torlanix.web.MyInvoiceDetailFragment
+import com.torlanix.web.BrireDexFragment
 import com.torlanix.web.WebViewContentActivity
 import app.startup.R
 import interceptor.InterceptorService
@@ -83,6 +84,7 @@ class RouterTest {
             activity { it.register(RoutedActivity::class.java.name, BarcodeScannerRoute) }
             fragment(MyInvoiceDetailFragmentRoute)
             fragment(PxSalePageListMainFragmentRegistrar)
+            fragment(BrireDexFragmentRoute2)
         }.routes + RouteInfo(RouteNames.routingLoginMainActivity, LoginActivity::class.java.name, RouteType.ACTIVITY)
     }
 
@@ -124,6 +126,17 @@ class RouterTest {
 
         val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as MyInvoiceDetailFragment
         assertEquals("https://shop/invoice/1", shadowOf(fragment.getWebView()).lastLoadedUrl)
+    }
+
+    @Test
+    fun regularOrderRouteKeyOpensTheMembersRegularOrderPage() {
+        LoginInterceptor.isLoggedIn = { true }
+        RouteFactory.webViewContentActivity(WebActivityArgs(BrireDexFragmentRoute.getKey(), Bundle())).navigate(app)
+        val host = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as BrireDexFragment
+        assertEquals("https://" + AppConfig.getHost() + "/V2/MyAccount/RegularOrderList", shadowOf(fragment.getWebView()).lastLoadedUrl)
     }
 
     @Test
