@@ -2346,4 +2346,19 @@ public class ShopServer {
         o.add("data", data);
         return new Answer(200, o);
     }
+
+    // ---- Px retail store page notice (com.torlanix.px.PxStoreService): GET api/px/retail-store/{storeId}/popup
+    // answers the chosen store's "popup" of the shop's data, or a disabled notice when it has none.
+    static {
+        REST.put("GET /api/px/retail-store/", (r, tail) -> retailStorePopup(r, tail));
+    }
+
+    static Answer retailStorePopup(Request r, String tail) {
+        String[] parts = tail.split("/");
+        JsonObject store = byId(shopOf(r).getAsJsonArray("stores"), "LocationId", parts[0]);
+        if (store == null || parts.length != 2 || !parts[1].equals("popup")) return notFound("retail store " + tail);
+        JsonObject popup = new JsonObject();
+        popup.addProperty("Enabled", false);
+        return new Answer(200, store.has("popup") ? store.getAsJsonObject("popup") : popup);
+    }
 }

@@ -307,9 +307,7 @@ class MultiClickListener : View.OnClickListener {
                 // "TagOrder". The current order type is passed after show, falling back to an
                 // empty string when there is no view setting.
                 val orderBottomSheetDialogFragment = OrderBottomSheetDialogFragment(2, false)
-                orderBottomSheetDialogFragment.setOnOrderSelectedListener(
-                    androidx.camera.camera2.internal.compat.workaround.b(t)
-                )
+                orderBottomSheetDialogFragment.setOnOrderSelectedListener { t.viewModel.setOrderType(it) }
                 val fm = t.childFragmentManager
 
                 orderBottomSheetDialogFragment

@@ -31,6 +31,8 @@ import app.cms.CustomPageLifecycle
 import cmsview.CustomPageOutlineProvider
 import app.cms.CustomPageView
 import app.cms.PxRetailStoreLoader
+import app.cms.RetailStorePopupCoroutine
+import popup.PopupInfo
 import app.cms.ShareLinkCoroutine
 import app.cms.ViewActionRunnable
 import com.torlanix.base.helper.CustomPageHelper
@@ -43,7 +45,7 @@ import com.torlanix.px.storestatussection.RetailStoreStatusSection
 import app.config.AppConfig
 import app.viewbinding.CustomPageBinding
 import app.dialog.DialogUtils
-import environment.AppEnvironment
+import env.AppEnvironment
 import fragmentutil.FragmentRefresher
 import kotlinx.coroutines.launch
 import menus.MenuHelper as MenuItemHelper
@@ -259,7 +261,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
         if (isRetailStoreMode()) {
             // A retail-store page opened while the service type is not RetailStore finishes the
             // activity. The rest of onResume still runs after finish() is requested.
-            if (ServiceType.RetailStore != AppEnvironment.getServiceType()) {
+            if (ServiceType.RetailStore != AppEnvironment.serviceType()) {
                 requireActivity().finish()
             }
         }
@@ -346,6 +348,11 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
         } else {
             ActionBarElevation.LevelOne
         }
+    }
+
+    /** Shows the retail store page's notice, at most once a period (RetailStorePopupCoroutine). */
+    fun showRetailStorePopup(info: PopupInfo?) {
+        lifecycleScope.launch { RetailStorePopupCoroutine(this@CustomPageFragment, info)() }
     }
 
     fun hideTopButton() {

@@ -228,6 +228,9 @@ interface WebApiServiceKt {
     @GET("api/member/hash-info")
     suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<GetVIPMemberHashInfoResponse>
 
+    @GET("api/px/retail-store/{storeId}/popup")
+    suspend fun getRetailStorePopup(@Query("shopId") shopId: Int, @Path("storeId") storeId: Int): Response<popup.PopupInfo>
+
     @GET("api/member/{memberId}/retail-store")
     suspend fun getMemberSelectedRetailStore(@Path("memberId") memberId: Int): Response<MemberSelectedRetailStore>
 
