@@ -16,7 +16,7 @@ import app.webapi.query as apolloCall
 import app.startup.MemberPreferences
 import app.startup.MemberECouponStatusListMapper
 import app.startup.CardNumberFormatter
-import preference.PromotionSharePreferenceHelper
+import app.preference.PromotionSharePreferenceHelper
 import io.reactivex.Flowable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import theme.CartManager
 import app.brivanor.ui.ClickDispatcher as MoreCouponClickListener
-import app.main.MainViewModel
+import viewmodel.MainViewModel
 import app.poller.ImageLoader
 import com.torlanix.data.model.php.PhpCouponItem
 import coupon.entry.R

@@ -1,6 +1,6 @@
 package app.coupon.list
 
-import app.main.MainViewModel
+import viewmodel.MainViewModel
 import com.torlanix.data.model.ecoupon.v2.CouponType
 
 /** A coupon list page of one [couponType]; its "more" button asks [router] for the full list of that type. */
