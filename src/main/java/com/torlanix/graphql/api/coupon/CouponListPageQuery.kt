@@ -1,22 +1,14 @@
 package com.torlanix.graphql.api.coupon
 
 import com.apollographql.apollo.api.Operation
+import com.torlanix.graphql.api.AppQuery
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * The shop's store coupon list page (the PHP coupon feed of all its stores, as JSON text).
@@ -98,32 +90,9 @@ class CouponListPageQuery(shopId: Int) : ShopIdQuery<CouponListPageQuery.Data>(s
     }
 }
 
-/** An Apollo query whose one variable is the shop id: the parsing and request-body plumbing every such query shares. */
-abstract class ShopIdQuery<D : Operation.Data>(val shopId: Int) : Query<D, D, Operation.Variables> {
-    override fun wrapData(data: D?): D? = data
-
+/** An Apollo query whose one variable is the shop id. */
+abstract class ShopIdQuery<D : Operation.Data>(val shopId: Int) : AppQuery<D>() {
     override fun variables(): Operation.Variables = shopIdVariables
-
-    @Throws(IOException::class)
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<D> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    @Throws(IOException::class)
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<D> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    @Throws(IOException::class)
-    override fun parse(source: BufferedSource): Response<D> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    @Throws(IOException::class)
-    override fun parse(byteString: ByteString): Response<D> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Transient
     private val shopIdVariables: Operation.Variables = object : Operation.Variables() {
