@@ -11,7 +11,7 @@ class ActivityLaunchAction(
      * This must run while the fragment is attached, because requireActivity throws otherwise.
      */
     override fun invoke() {
-        viewModel.activityLaunchAction(
+        viewModel.action(
             fragment.requireActivity(),
         )
     }

@@ -12,8 +12,7 @@ class BiometricResultHandler3(
             owner.navigateBackToAdd()
         } else {
             val activity = owner.requireActivity()
-            showErrorDialog(
-                activity,
+            activity.showErrorDialog(
                 null,
                 owner.getString(StringIds.biometrics_encrypt_fail),
                 null,

@@ -8,5 +8,5 @@ private class ShowDialogAction2(private val fragment: ForgetVerifyDialogFragment
      * requireActivity throws IllegalStateException if the fragment is detached when the error
      * arrives.
      */
-    override fun invoke(dialogType: DialogErrorType) { showVerifyError(fragment.requireActivity(), dialogType) }
+    override fun invoke(dialogType: DialogErrorType) { fragment.requireActivity().showVerifyError(dialogType) }
 }

@@ -8,6 +8,6 @@ import com.torlanix.product.sku.BrireDexTimesLayout
  */
 internal class HideAlarmLambda(val layout: BrireDexTimesLayout) : () -> Unit {
     override fun invoke(): Unit {
-        BrireDexTimesLayout.alarmTextOf(layout).visibility = View.GONE
+        layout.alarmText.visibility = View.GONE
     }
 }

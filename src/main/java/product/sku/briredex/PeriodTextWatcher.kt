@@ -27,7 +27,7 @@ internal class PeriodTextWatcher(
             // with the fixed text.
             s.length > 1 && s.startsWith("0") -> {
                 val fixedText = s.subSequence(1, s.length).toString()
-                BrireDexTimesLayout.periodTimesEditTextOf(layout).setText(fixedText)
+                layout.periodTimesEditText.setText(fixedText)
                 layout.periodTimes.postValue(s.toString().toIntOrNull() ?: 2)
             }
             else -> layout.periodTimes.postValue(s.toString().toIntOrNull() ?: 2)

@@ -12,8 +12,8 @@ internal class ShowAlarmLambda(
     val times: Int
 ) : () -> Unit {
     override fun invoke(): Unit {
-        BrireDexTimesLayout.alarmTextOf(layout).text =
+        layout.alarmText.text =
             layout.context.getString(StringRes2.product_sku_regular_order_delivery_times_alarm, times.toString())
-        BrireDexTimesLayout.alarmTextOf(layout).visibility = View.VISIBLE
+        layout.alarmText.visibility = View.VISIBLE
     }
 }

@@ -13,7 +13,7 @@ import productstate.ProductState
 internal class VisibilityObserver(
         private val container: LinearLayout,
         private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(st: Any?) {
         when (kind) {
             0 -> {

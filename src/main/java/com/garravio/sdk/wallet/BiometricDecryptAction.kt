@@ -5,6 +5,6 @@ package com.garravio.sdk.wallet
  */
 internal class BiometricDecryptAction(private val receiver: PassCodeFragment) : () -> Unit {
     override fun invoke() {
-        receiver.decryptWithBiometrics()
+        receiver.unlockWithBiometrics()
     }
 }

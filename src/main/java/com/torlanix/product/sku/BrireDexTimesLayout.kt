@@ -21,8 +21,8 @@ class BrireDexTimesLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs, 0) {
 
-    private val periodTimesEditText by bindView<EditText>(R.id.sku_regular_order_times_edit_text)
-    private val alarmText by bindView<TextView>(R.id.sku_regular_order_period_times_alarm)
+    internal val periodTimesEditText by bindView<EditText>(R.id.sku_regular_order_times_edit_text)
+    internal val alarmText by bindView<TextView>(R.id.sku_regular_order_period_times_alarm)
 
     private val textWatcher = object : TextWatcher {
 
@@ -66,7 +66,7 @@ class BrireDexTimesLayout @JvmOverloads constructor(
 
     private var maxTimes: Int = 0
 
-    private lateinit var periodTimes: MutableObservableValue<Int>
+    internal lateinit var periodTimes: MutableObservableValue<Int>
 
     init {
         inflate(context, R.layout.sku_regular_order_times_layout, this)
