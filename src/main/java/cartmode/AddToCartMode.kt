@@ -13,6 +13,12 @@ interface AddToCartMode {
     fun getTrackingCategory(context: Context): String = getEventCategory(context)
 
     fun getTrackingAction(context: Context): String = getEventAction(context)
+
+    /** The kind of add to cart this mode is. */
+    fun getType(): AddToCartMode = this
+
+    /** The kind's name in Firebase Analytics events (the favourite button's view type). */
+    fun getAddToCartTypeForFA(context: Context): String = getTrackingAction(context)
 }
 
 /** The plain add to cart, the mode a card has until it is given another. */

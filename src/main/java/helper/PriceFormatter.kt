@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
+import app.price.PriceTextGenerator
 import productcard.MainPriceStyle
 import productcard.PriceLayout
 import productcard.ProductCardPriceInfo
@@ -16,8 +17,18 @@ import productcard.ProductCardPriceInfo
 class PriceFormatter(
     private val firstText: TextView,
     private val secondText: TextView,
-    private val info: ProductCardPriceInfo
+    private var info: ProductCardPriceInfo
 ) {
+    constructor(firstText: TextView, secondText: TextView) :
+        this(firstText, secondText, ProductCardPriceInfo("", null, PriceLayout.PriceFirst, MainPriceStyle.Normal))
+
+    /** Writes [price] and [suggestPrice] as the shop shows them, the main price first. */
+    fun format(price: java.math.BigDecimal, suggestPrice: java.math.BigDecimal) {
+        val text = PriceTextGenerator(firstText.context).format(price, suggestPrice, null, null)
+        info = info.copy(mainPrice = text.price, suggestPrice = text.suggestPrice)
+        setup()
+    }
+
     fun setup() {
         val (mainView, suggestView) = when (info.priceLayout) {
             PriceLayout.PriceFirst -> firstText to secondText

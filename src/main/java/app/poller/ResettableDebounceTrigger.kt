@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class ResettableDebounceTrigger(
-    private val scope: CoroutineScope = createScope(Dispatchers.Default),
+    val scope: CoroutineScope = createScope(Dispatchers.Default),
 ) {
     /**
      * Starts true, so the first run enters its wait loop.

@@ -22,7 +22,7 @@ import app.ui.observer.ChangeObserver
 import observer.select
 import app.poller.ClickDebouncer
 import app.poller.DebounceJob
-import price.PriceFormatter
+import helper.PriceFormatter
 import app.numeric.AddToCartClickListener
 import productcard.AddressBookState
 import productcard.CmsBindable
@@ -52,7 +52,7 @@ abstract class ProductCardComponentView(
 ) : LifecycleLinearLayout(context, attrs) {
     var productCartQtyControlView: ProductCartQtyControlView? = null
 
-    private val dialog: Dialog = Dialog(context).apply {
+    val dialog: Dialog = Dialog(context).apply {
         addContentView(ProgressBar(context).apply {
             id = IdRes2.product_progress_bar
         }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
@@ -105,12 +105,12 @@ abstract class ProductCardComponentView(
                     val debouncer = vm.qtyDebouncer.value
                     // The listener is replaced on every change, so the finishing update always
                     // carries the latest quantity, not the one that started the job.
-                    debouncer.onFinishListener = QtyChangeCallback(vm, qty)
+                    debouncer.cancelAction = QtyChangeCallback(vm, qty)
                     // start a new update unless one is still running; then only mark it pending
                     if (debouncer.job?.isActive != true) {
-                        debouncer.job = debouncer.scope.launch(block = DebounceJob(false, null, debouncer))
+                        debouncer.job = debouncer.scope.launch { DebounceJob(false, debouncer).run() }
                     } else {
-                        debouncer.hasPendingUpdate = true
+                        debouncer.pending = true
                     }
                 }
                 control.setDismissListener {
@@ -160,7 +160,7 @@ abstract class ProductCardComponentView(
 
     fun setPriceColorRed() {
         val redColor = resources.getColor(ColorRes.cms_color_regularRed)
-        priceView.setTextColor(CartManager.getInstance().resolvePriceColor(redColor))
+        priceView.setTextColor(CartManager.getInstance().redTint(redColor))
     }
 
     open fun setPrices(price: BigDecimal?, suggestPrice: BigDecimal?) {
@@ -218,6 +218,7 @@ abstract class ProductCardComponentView(
                     showAddToShoppingCartButton()
                 }
             }
+            else -> Unit
         }
     }
 
