@@ -43,6 +43,8 @@ class ProductCardViewModel : ViewModel() {
 
     fun currentProductCard(): ProductCardEntity? = productCardLiveData.value
 
+    fun currentProduct(): ProductCardEntity? = currentProductCard()
+
     fun cartQty(entity: ProductCardEntity): Int = pendingQty[entity.salePageId] ?: entity.productCartQtyWrapper.qty
 
     fun updateQty(salePageId: Int, qty: Int) {
