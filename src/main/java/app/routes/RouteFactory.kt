@@ -1,5 +1,6 @@
 package app.routes
 
+import android.content.Context
 import android.os.Bundle
 import androidx.annotation.IdRes
 import app.startup.BundleWriter
@@ -20,6 +21,39 @@ object RouteFactory {
     @JvmStatic
     val instance: RouteFactory
         get() = this
+
+    /** The staff-board detail of one board card. */
+    @JvmStatic
+    fun ixroRixRoute(id: String, type: String?): RouteMeta =
+        NyRouter.build(RouteNames.routingIxroRixDetailFragment).withInfo {
+            bundle {
+                Bundle().apply {
+                    BundleWriter.put(String::class.java, this, id, "id")
+                    BundleWriter.put(String::class.java, this, type, "type")
+                }
+            }
+        }
+
+    /** The store detail page of one location, under the key the store list uses ("locationId"). */
+    @JvmStatic
+    fun locationRoute(locationId: String): RouteMeta =
+        NyRouter.build(RouteNames.routingO2OStoreDetailFragment).withInfo {
+            bundle { Bundle().apply { BundleWriter.put(Int::class.java, this, locationId.toInt(), "locationId") } }
+        }
+
+    /** Opens the member's consumption detail: its rows, the per-store rows and the page title. */
+    @JvmStatic
+    fun openConsumeDetail(context: Context, consumeList: ArrayList<*>, locationList: ArrayList<*>, title: String) {
+        NyRouter.build(RouteNames.routingConsumeDetailFragment).withInfo {
+            bundle {
+                Bundle().apply {
+                    putSerializable("consumeInfoList", consumeList)
+                    putSerializable("locationConsumeInfoList", locationList)
+                    putString("title", title)
+                }
+            }
+        }.navigate(context)
+    }
 
     @JvmStatic
     fun createFragmentRoute(

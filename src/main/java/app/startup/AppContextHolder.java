@@ -56,4 +56,41 @@ public class AppContextHolder {
     public static com.torlanix.nineyirouter.RouteMeta createWebLink(String url) {
         return app.routes.RouteFactory.INSTANCE.createExternalRoute(url, 0, -1, android.content.Intent.ACTION_VIEW, null);
     }
+
+    /** The route of the CMS activity page. */
+    public static com.torlanix.nineyirouter.RouteMeta activityRoute() {
+        return com.torlanix.nineyirouter.NyRouter.build(com.torlanix.nineyirouter.RouteNames.routingActivityDetailActivity);
+    }
+
+    /** Opens a promotion's page; isShoppingCart tells it that it was opened from the cart. */
+    public static void navigateToPromotion(Context context, int promotionId, boolean isShoppingCart) {
+        navigatePromotionRoute(com.torlanix.nineyirouter.RouteNames.routingPromotionDetailFragment, context, promotionId, null, isShoppingCart);
+    }
+
+    /** Opens a store-only promotion, with the store it was chosen for when there is one. */
+    public static void navigateToStorePromotion(Context context, int promotionId, Integer locationId, boolean isShoppingCart) {
+        navigatePromotionRoute(com.torlanix.nineyirouter.RouteNames.routingStorePromotionFragment, context, promotionId, locationId, isShoppingCart);
+    }
+
+    private static void navigatePromotionRoute(String key, Context context, int promotionId, Integer locationId, boolean isShoppingCart) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("promotionId", promotionId);
+        if (locationId != null) {
+            args.putInt("locationId", locationId);
+        }
+        args.putBoolean("isShoppingCart", isShoppingCart);
+        com.torlanix.nineyirouter.RouteMeta route = com.torlanix.nineyirouter.NyRouter.build(key);
+        route.setExtras(args);
+        route.navigate(context);
+    }
+
+    /** Opens a promotion-engine promotion in PromoteActivity, under the extra keys it reads. */
+    public static void navigateToPromotionEngine(Context context, int promotionId, boolean isShoppingCart) {
+        String provider = "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.";
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(context, "com.torlanix.module.promotion.ui.v3.PromoteActivity")
+                .putExtra(provider + "promotionId", promotionId)
+                .putExtra(provider + "isShoppingCart", isShoppingCart);
+        context.startActivity(intent);
+    }
 }

@@ -438,7 +438,7 @@ class ClickHandler : View.OnClickListener {
             26 -> {
                 val holder = this.target as PromotionViewHolder
                 val item = this.payload as PromotionDiscountItem
-                val referencedIds = holder.binding.promotionMoreGroup.referencedIds
+                val referencedIds = holder.binding.promotionGroup.referencedIds
                 // Views listed in the ConstraintLayout group's referencedIds always open the
                 // generic promotion page. Every other view of the row opens the store-only or
                 // promotion-engine page, but only for engine promotions. Non-engine items reach

@@ -16,7 +16,7 @@ import util.setDebouncedClick
  * count is not exactly one.
  */
 class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
-    private val binding = CommonItemBinding.bind(itemView)
+    val binding = CommonItemBinding.bind(itemView)
     /**
      * Created only on first access.
      */

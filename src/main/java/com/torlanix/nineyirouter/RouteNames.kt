@@ -2,6 +2,12 @@ package com.torlanix.nineyirouter
 
 /** Route keys of screens opened by name. */
 object RouteNames {
+    const val routingIxroRixDetailFragment = "com.torlanix.base.router.args.IxroRixDetailFragment"
+    const val routingO2OStoreDetailFragment = "com.torlanix.base.router.args.O2OStoreDetailFragment"
+    const val routingConsumeDetailFragment = "com.torlanix.base.router.args.ConsumeDetailFragment"
+    const val routingActivityDetailActivity = "com.torlanix.base.router.args.ActivityDetailActivity"
+    const val routingPromotionDetailFragment = "com.torlanix.base.router.args.PromotionDetailFragment"
+    const val routingStorePromotionFragment = "com.torlanix.base.router.args.StorePromotionFragment"
     const val routingLoginMainActivity = "com.torlanix.base.router.args.LoginMainActivity"
     const val routingLoginChecksumFragment = "com.torlanix.base.router.args.LoginChecksumFragment"
     const val routingShopCouponDetailActivity = "com.torlanix.base.router.args.ShopCouponDetailActivity"
