@@ -3,7 +3,7 @@ package quanelor
 import android.os.CountDownTimer
 import java.util.concurrent.TimeUnit
 
-internal class CountDownHelper {
+class CountDownHelper {
 
     var countDownTimer: CountDownTimer? = null
 

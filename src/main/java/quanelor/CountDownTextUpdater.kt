@@ -10,7 +10,7 @@ internal class CountDownTextUpdater(
      * The given time is inserted into the not-received countdown text without any formatting.
      */
     override fun invoke(time: String) {
-        fragment.binding.notReceiveCountDownText.text = fragment.requireContext().getString(
+        fragment.binding.smsCountdownTimer.text = fragment.requireContext().getString(
             StringRes2.forget_member_card_verify_code_not_receive_count_down,
             time,
         )

@@ -9,8 +9,8 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 internal class ShowVerifyCodeLambda(private val fragment: VerifyCodeFragment) : () -> Unit {
     override fun invoke() {
         with(fragment.binding) {
-            countDownText.visibility = View.GONE
-            resendButton.visibility = View.VISIBLE
+            smsCountdownTimer.visibility = View.GONE
+            smsNotReceiveBtn.visibility = View.VISIBLE
         }
     }
 }

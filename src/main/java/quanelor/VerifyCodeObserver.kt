@@ -9,7 +9,6 @@ import app.dialog.SnackbarUtils
 import app.navigation.routes.ModuleInfoWithIntLambda
 import app.observers.EventUtils
 import app.startup.R.id as IdRes2
-import app.startup.PopupAction
 import app.startup.R.drawable as ResDrawable
 import app.startup.R.string as StringRes2
 import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel as ForgetMemberCardViewModel
@@ -42,13 +41,13 @@ internal class VerifyCodeObserver(
                         putString("negative_btn_text", "")
                         putString("positive_btn_text", "")
                     }
-                    negativeAction = null
+                    onNegativeClick = null
                     // The popup is always dismissed; the activity is finished through the view
                     // model only when shouldGoBack is set.
-                    positiveAction = {
+                    onPositiveClick = {
                         if (state.shouldGoBack) {
                             dismiss()
-                            EventUtils.activityFinish(verifyCodeFragment.viewModel.finishEvent)
+                            EventUtils.postEvent(verifyCodeFragment.verifyCodeViewModel.finishEvent)
                         } else {
                             dismiss()
                         }
@@ -75,18 +74,18 @@ internal class VerifyCodeObserver(
                     verifyCodeFragment.apply {
                         // The flag is cleared before updateButtonState so that the recompute
                         // treats resending as disabled.
-                        smsButtonEnabled = false
-                        disableButton(binding.resendVerifyCodeBtn)
-                        updateButtonState()
+                        canResend = false
+                        binding.resendVerifyCodeBtn.disableButton()
+                        showVerifyLayout()
                     }
 
-                    SnackbarUtils.showPopup(
+                    SnackbarUtils.showDialog(
                         verifyCodeFragment.requireContext(),
                         verifyCodeFragment.requireContext()
                             .getString(StringRes2.forget_member_card_verify_code_limit_popup_title),
                         verifyCodeFragment.requireContext()
                             .getString(StringRes2.forget_member_card_verify_code_limit_popup_message),
-                        MemberItemRequest.verifyCodeLimitAction,
+                        VerifyCodeFragment.VoiceVerifyCodeListener(),
                     )
                 }
             }
@@ -101,17 +100,17 @@ internal class VerifyCodeObserver(
                     }
                     ForgetMemberCardViewModel.VoiceVerifyResultType.OverVerifyCodeLimit -> {
                         verifyCodeFragment.apply {
-                            voiceButtonEnabled = false
-                            disableButton(binding.verifyCodeByVoiceBtn)
-                            updateButtonState()
+                            canVoice = false
+                            binding.verifyCodeByVoiceBtn.disableButton()
+                            showVerifyLayout()
                         }
-                        SnackbarUtils.showPopup(
+                        SnackbarUtils.showDialog(
                             verifyCodeFragment.requireContext(),
                             verifyCodeFragment.requireContext()
                                 .getString(StringRes2.forget_member_card_verify_code_by_voice_limit_popup_title),
                             verifyCodeFragment.requireContext()
                                 .getString(StringRes2.forget_member_card_verify_code_by_voice_limit_popup_message),
-                            PopupAction.voiceLimitAction,
+                            VerifyCodeFragment.VoiceVerifyCodeListener(),
                         )
                     }
                     else -> {
@@ -136,7 +135,7 @@ internal class VerifyCodeObserver(
                             }
                             NyRouter.instance as NyRouter
                         }
-                        val routeMeta = router.build("com.torlanix.base.router.args.ForgottenMemberCardBindFragment")
+                        val routeMeta = NyRouter.build(router, "com.torlanix.base.router.args.ForgottenMemberCardBindFragment")
                         routeMeta.withInfo(moduleInfo)
                         // RouteInfoConfig adds the target fragment to the back stack under the
                         // name "VerifyCodeFragment".
@@ -160,7 +159,7 @@ internal class VerifyCodeObserver(
                             it.listener = {
                                 when (verifyCodeFragment.verifyCodeType) {
                                     VerifyCodeFragment.VerifyCodeType.SMS -> {
-                                        verifyCodeFragment.viewModel.sendVerifyCode()
+                                        verifyCodeFragment.verifyCodeViewModel.sendVerifyCode()
                                     }
                                     VerifyCodeFragment.VerifyCodeType.Voice -> {
                                         verifyCodeFragment.requestVoiceVerifyCode()

@@ -49,6 +49,12 @@ object SnackbarUtils {
         .setNegativeButton(android.R.string.cancel, onNegative)
         .create()
 
+    /** A message dialog: [message] under [title], with an OK button that runs [onClick]. */
+    @JvmStatic
+    fun showDialog(context: Context, title: String?, message: String?, onClick: DialogInterface.OnClickListener) {
+        AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, onClick).show()
+    }
+
     private tailrec fun Context.activity(): Activity? = when (this) {
         is Activity -> this
         is ContextWrapper -> baseContext.activity()

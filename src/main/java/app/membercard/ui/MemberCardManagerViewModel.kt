@@ -160,6 +160,10 @@ class MemberCardManagerViewModel(
     fun getOperationSetting(type: MembershipCardOperationType) =
         repo.cardOperationSettings?.data?.firstOrNull { it.operationType == type }
 
+    /** The member's phone, where the [type] verify code goes, as the event's card code; null when the shop has no [type] setting. */
+    fun buildOperationState(type: MembershipCardOperationType) =
+        getOperationSetting(type)?.let { CardCodeEvent(repo.memberHelper.memberPhoneNumber) }
+
     fun buildCustomColumnState(type: MembershipCardOperationType) = repo
         .cardOperationSettings?.data?.firstOrNull { it.operationType == type }
         ?.let { setting ->

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import app.config.AppConfig
@@ -17,7 +16,14 @@ import app.config.RegionCode
 import databinding.FragmentForgetMemberCardVerifyCodeBinding
 import app.dialog.SnackbarUtils
 import app.membercard.ui.MemberCardCallback
+import app.membercard.ui.MemberCardManagerRepo
 import app.membercard.ui.MemberCardManagerViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import quanelor.QuaneLorViewModelFactory
+import quanelor.sendVoiceVerifyCode
+import session.LoginSession
+import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel as VerifyCodeViewModel
 import res.R
 import theme.CartManager
 import app.display.DisplayUtil
@@ -39,17 +45,19 @@ class VerifyCodeFragment : ActionBarFragment() {
     var canVoice = true
 
     /**
-     * Shared with the host activity, while verifyCodeViewModel belongs to this fragment only.
+     * Shared with the host activity, as is verifyCodeViewModel, so the bind step sees the cards found here.
      */
     val memberCardViewModel by activityViewModels<MemberCardManagerViewModel>()
 
-    val verifyCodeViewModel by viewModels<VerifyCodeViewModel>()
+    val verifyCodeViewModel by activityViewModels<VerifyCodeViewModel> {
+        QuaneLorViewModelFactory(MemberCardManagerRepo(LoginSession(requireContext())))
+    }
 
     val countDownHolder by lazy {
         CountDownHelper()
     }
 
-    var verifyMethod: VerifyMethod = VerifyMethod.SMS
+    var verifyCodeType: VerifyCodeType = VerifyCodeType.SMS
 
     lateinit var binding: FragmentForgetMemberCardVerifyCodeBinding
 
@@ -63,7 +71,7 @@ class VerifyCodeFragment : ActionBarFragment() {
      * not keep firing while the fragment is stopped.
      */
     override fun onStop() {
-        countDownHolder.timer?.cancel()
+        countDownHolder.countDownTimer?.cancel()
         super.onStop()
     }
 
@@ -80,12 +88,12 @@ class VerifyCodeFragment : ActionBarFragment() {
 
         // With no operation state the phone field keeps its layout text.
         if (operationState != null) {
-            binding.cellphone.text = operationState.code
+            binding.cellphone.text = operationState.cardCode
         }
 
         // Verification by voice call is not offered in the My region
         val regionCode =
-            RegionCode.fromValue(AppConfig.instance.getRegionValue())
+            RegionCode.findByType(AppConfig.instance.getRegion())
         // canVoice must be cleared as well as hiding the button, because showVerifyLayout and the
         // countdown finish read the flag, not the visibility.
         if (regionCode == RegionCode.My) {
@@ -96,7 +104,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
         binding.nextStepBtn.apply {
             isEnabled = true
-            CartManager.buttonStyler().applyPrimaryStyle(this)
+            CartManager.getInstance().setPrimaryStyle(this)
         }
         binding.resendVerifyCodeBtn.enableButton()
 
@@ -113,23 +121,23 @@ class VerifyCodeFragment : ActionBarFragment() {
 
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed, not
         // when the fragment is.
-        verifyCodeViewModel.sendCodeState.observe(
+        verifyCodeViewModel.showErrorMessage.observe(
             viewLifecycleOwner,
             VerifyCodeObserver(this, 0),
         )
-        verifyCodeViewModel.toastEvent.observe(
+        verifyCodeViewModel.verifyCodeSent.observe(
             viewLifecycleOwner,
             VerifyCodeObserver(this, 1),
         )
-        verifyCodeViewModel.countDownEvent.observe(
+        verifyCodeViewModel.enableResult.observe(
             viewLifecycleOwner,
             VerifyCodeObserver(this, 2),
         )
-        verifyCodeViewModel.verifyResultEvent.observe(
+        verifyCodeViewModel.voiceVerifyResult.observe(
             viewLifecycleOwner,
             VerifyCodeObserver(this, 3)
         )
-        verifyCodeViewModel.codeStateEvent.observe(
+        verifyCodeViewModel.forgottenMemberCardsResult.observe(
             viewLifecycleOwner,
             VerifyCodeObserver(this, 4),
         )
@@ -141,6 +149,12 @@ class VerifyCodeFragment : ActionBarFragment() {
         if (!canResend && !canVoice) {
             binding.allVerifyDisable.visibility = View.VISIBLE
         }
+    }
+
+    /** Asks for the code by voice call, telling the member the call is coming. */
+    fun requestVoiceVerifyCode() {
+        showVoicePopup()
+        verifyCodeViewModel.viewModelScope.launch { sendVoiceVerifyCode(verifyCodeViewModel, true) }
     }
 
     fun showVoicePopup() {
@@ -210,16 +224,16 @@ class VerifyCodeFragment : ActionBarFragment() {
                 this.cornerRadius =
                     DisplayUtil.dpToPx(
                         5.0f, this@disableButton.resources.displayMetrics
-                    )
+                    ).toFloat()
             }
     }
 
     fun TextView.enableButton() {
         this.isEnabled = true
-        CartManager.buttonStyler().applyEnabledStyle(this)
+        CartManager.getInstance().setPrimaryStyle(this)
     }
 
-    enum class VerifyMethod {
+    enum class VerifyCodeType {
         SMS,
         Voice
     }
