@@ -46,6 +46,9 @@ public class ShopServer {
         REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
         REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
         REST.put("GET /api/login/button-visibility", (r, tail) -> loginButtons(r));
+        // Phone registration and the forced password reset (login screens, h-briv).
+        REST.put("POST /api/login/register/phone", (r, tail) -> register(r, "phone"));
+        REST.put("POST /api/login/force-reset-password", (r, tail) -> forceResetPassword(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
         REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
@@ -571,6 +574,16 @@ public class ShopServer {
         payload.addProperty("registerType", kind);
         payload.addProperty("isEdmOpened", "1".equals(r.params.get("isEdmOpened")));
         return new Answer(200, result("API0001", "", payload));
+    }
+
+    /** Sets a new password (at least 6 letters and digits) on the member whose email or phone is the account. */
+    static Answer forceResetPassword(Request r) {
+        String account = r.params.getOrDefault("account", ""), password = r.params.getOrDefault("password", "");
+        JsonObject m = account.contains("@") ? member("email", account) : member("phone", account);
+        if (m == null) return new Answer(200, result("API3004", "No member " + account, JsonNull.INSTANCE));
+        if (!password.matches("(?=.*[A-Za-z])(?=.*[0-9])[A-Za-z0-9]{6,}")) return new Answer(200, result("API3005", "The password is too weak", JsonNull.INSTANCE));
+        m.addProperty("password", password);
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
     static Answer multipass(Request r) {
@@ -1955,8 +1968,11 @@ public class ShopServer {
         coupon.addProperty("use_end_date", day(c.get("endDateTime")));
         coupon.addProperty("user_usage_status", m != null && USED_SHOP_COUPONS.getOrDefault(m.get("id").getAsInt(), java.util.Set.of()).contains(id));
         coupon.addProperty("user_take_status", m != null);
-        item.add("content", c.get("title"));
-        item.add("shop", shop(Integer.parseInt(r.params.get("__shop"))).get("name"));
+        JsonObject content = new JsonObject(), shopInfo = new JsonObject();
+        content.add("uuid", c.get("id"));
+        shopInfo.add("title", shop(Integer.parseInt(r.params.get("__shop"))).get("name"));
+        item.add("content", content);
+        item.add("shop", shopInfo);
         item.addProperty("start_date", day(c.get("startDateTime")));
         item.addProperty("end_date", day(c.get("endDateTime")));
         item.add("coupon", coupon);

@@ -19,4 +19,10 @@ sealed class CouponWrapper {
         val errorMessage: String,
         val isChecked: Boolean
     ) : CouponWrapper()
+
+    /** A checkbox option of the page; [isChecked] is whether the member wants it. */
+    data class Option(val id: Long, val isChecked: Boolean) : CouponWrapper()
+
+    /** One of the page's exclusive choices; the one [isSelected] is used. */
+    data class Selected(val id: Long, val isSelected: Boolean) : CouponWrapper()
 }

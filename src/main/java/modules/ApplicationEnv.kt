@@ -1,5 +1,6 @@
 package modules
 
+import app.shoppingcart.event.CheckoutEventDispatcher
 import moduleshell.ModuleProviderShell
 
 /** The modules loaded at start, and the main one among them. */
@@ -13,6 +14,13 @@ object ApplicationEnv {
 
     @JvmStatic
     fun getInstance(): ApplicationEnv = this
+
+    fun instance(): ApplicationEnv = this
+
+    private val checkoutEvents = CheckoutEventDispatcher()
+
+    /** The checkout events' hub: the checkout session listens, the cart's pickers send. */
+    fun dispatcher(): CheckoutEventDispatcher = checkoutEvents
 
     /** The screen the promotion list hosts as its child: the member's promotion discounts. */
     fun promotionFragmentName(): String = "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment"

@@ -19,6 +19,13 @@ class StoreRepositoryProvider(context: Context) {
 
     fun setName(name: String) = prefs.edit().putString("name", name).apply()
 
+    fun getName(): String? = prefs.getString("name", null)
+
+    /** Set while the store choice of this session still stands; a new pick clears it. */
+    var sessionFlag: Boolean
+        get() = prefs.getBoolean("sessionFlag", false)
+        set(value) = prefs.edit().putBoolean("sessionFlag", value).apply()
+
     fun setCity(city: String) = prefs.edit().putString("city", city).apply()
 
     fun setPhone(phone: String?) = prefs.edit().putString("phone", phone).apply()
@@ -37,5 +44,8 @@ class StoreRepositoryProvider(context: Context) {
     companion object {
         @JvmStatic
         fun getInstance(context: Context) = StoreRepositoryProvider(context)
+
+        @JvmStatic
+        fun get(context: Context) = StoreRepositoryProvider(context)
     }
 }

@@ -51,7 +51,7 @@ class DialogConfirmListener private constructor(
             else -> {
                 val fragment = target as O2OLocationListFragment
                 if (shouldRunOnConfirm) {
-                    ProductBrandNavigator.navigate(fragment.activity, fragment.adapter.items, CustomMapFragment.MapType.SHOP_TYPE_LIST.getDescription())
+                    ProductBrandNavigator.openStoreMap(fragment.activity, fragment.adapter.items, CustomMapFragment.MapType.SHOP_TYPE_LIST.description)
                 }
             }
         }

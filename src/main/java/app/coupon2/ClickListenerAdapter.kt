@@ -2,6 +2,8 @@ package app.coupon2
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.data.model.php.PhpCouponItem
 
 /** Click listener shared by the coupon screens; the constructor picks what a click does. */
 class ClickListenerAdapter private constructor(
@@ -13,8 +15,20 @@ class ClickListenerAdapter private constructor(
     /** The offline use code's copy button: copies the code shown. */
     constructor(context: Context, offlineView: OfflineUseCodeView) : this(0, context, offlineView)
 
+    /** A store coupon row: a click hands the row's coupon to the row ([CouponRow]). */
+    constructor(row: RecyclerView.ViewHolder, item: PhpCouponItem) : this(1, row.itemView.context, row to item)
+
+    /** A coupon row that takes its coupon's clicks. */
+    interface CouponRow {
+        fun onCouponClicked(item: PhpCouponItem)
+    }
+
     override fun onClick(v: View?) {
         when (type) {
+            1 -> {
+                val (row, item) = owner as Pair<*, *>
+                (row as? CouponRow)?.onCouponClicked(item as PhpCouponItem)
+            }
             else -> OfflineUseCodeView.copyCodeToClipboard(context, owner as OfflineUseCodeView, v)
         }
     }

@@ -41,7 +41,11 @@ abstract class CouponViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         view: View,
         val clickListener: CouponListAdapter.OnCouponClickListener?,
         private val position: Int
-    ) : CouponViewHolder(view) {
+    ) : CouponViewHolder(view), ClickListenerAdapter.CouponRow {
+        override fun onCouponClicked(item: PhpCouponItem) {
+            clickListener?.onCouponClick(item)
+        }
+
         private val imageView: ImageView = view.findViewById(R.id.store_coupon_ticket_img)
         private val shopNameView: TextView = view.findViewById(R.id.store_coupon_ticket_shop_name)
         private val titleView: TextView = view.findViewById(R.id.store_coupon_ticket_title)

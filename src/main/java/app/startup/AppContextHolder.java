@@ -48,8 +48,23 @@ public class AppContextHolder {
         return context;
     }
 
+    /** Points context at [c]'s application; a null context (a detached fragment's) leaves it as it is. */
+    public static void setContext(Context c) {
+        if (c != null) context = c.getApplicationContext();
+    }
+
     public static Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /**
+     * The store picker's route, told whether the cart is in retail store pickup mode and where the
+     * picker was opened from (a RetailStoreSelection.SelectStoreSource value).
+     */
+    public static com.torlanix.nineyirouter.RouteMeta start(com.torlanix.nineyirouter.RouteMeta route, boolean isRetailStorePickup, int source) {
+        route.getExtras().putBoolean(com.torlanix.px.selectstore.SelectRetailStoreFragment.ARG_RETAIL_STORE_PICKUP, isRetailStorePickup);
+        route.getExtras().putInt(com.torlanix.px.selectstore.SelectRetailStoreFragment.ARG_SOURCE, source);
+        return route;
     }
 
     /** The route that opens a web link (ACTION_VIEW on the URL). */

@@ -194,6 +194,11 @@ class PrilaVikSalePageView @JvmOverloads constructor(
         component?.onAddToCartClick()
     }
 
+    /** The add-to-cart button's click, when it is given a ClickDispatcher. */
+    fun onAddToCartClicked(view: View) {
+        presenter?.onAddToCart()
+    }
+
     /*******************VIEW INTERFACE********************/
     override fun showMessage(message: String) {
         SnackbarUtils.show(context, message)

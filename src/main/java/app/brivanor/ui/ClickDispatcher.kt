@@ -8,17 +8,17 @@ import app.coupon.R as CouponR
 import app.coupon.list.CouponListHost
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import coupon.CouponRouteBuilder
-import app.env.ApplicationEnv
+import modules.ApplicationEnv
 import app.login.R
 import app.login.resetpassword.ForceResetPasswordAction
 import app.util.PasswordValidator
 import app.navigation.routes.webViewContentActivity
 import app.popup.BubblePopup
-import app.router.AppContextHolder
+import app.startup.AppContextHolder
 import app.routes.RouteFactory
 import app.salepage.SalePageDetailFragment
 import shipping.ShippingType
-import app.shoppingcart.coupon.wrapper.CouponWrapper
+import couponwrapper.CouponWrapper
 import app.shoppingcart.event.CheckoutEvent
 import app.melrevio.CouponListAdapter
 import storage.StoreRepositoryProvider
@@ -355,9 +355,9 @@ class ClickDispatcher private constructor(val caseId: Int, val target: Any) : Vi
                 // selection fall back to 0L and the option map goes out empty.
                 val wrappers = viewModel.wrappers.value ?: emptyList()
                 // Only the first selected Item counts. 0L below stands for no coupon selected.
-                val selectedCoupon = wrappers.find { item -> item is CouponWrapper.Item && item.isSelected } as? CouponWrapper.Item
+                val selectedCoupon = wrappers.find { item -> item is CouponWrapper.CouponItemWrapper && item.isChecked } as? CouponWrapper.CouponItemWrapper
                 if (selectedCoupon != null) {
-                    actions.cartDataManager().setSelectedCoupon(selectedCoupon.id)
+                    actions.cartDataManager().setSelectedCoupon(selectedCoupon.couponId)
                 } else {
                     actions.cartDataManager().setSelectedCoupon(0L)
                 }

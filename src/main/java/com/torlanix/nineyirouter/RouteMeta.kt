@@ -63,6 +63,8 @@ class RouteMeta(
 
     fun open(context: Context?, callback: ((RouteMeta) -> Unit)?) = navigate(context, callback)
 
+    fun launch(context: Context?) = navigate(context, null)
+
     class ResultConfig {
         var requestCode = -1
     }

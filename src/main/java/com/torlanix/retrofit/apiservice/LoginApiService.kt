@@ -58,6 +58,21 @@ interface LoginApiService {
         @Field("source") source: String
     ): Response<MultiPassData>
 
+    @FormUrlEncoded
+    @POST("api/login/register/phone")
+    suspend fun createPhoneMemberRegisterRequest(
+        @Field("nickName") nickName: String,
+        @Field("memberEmail") memberEmail: String,
+        @Field("password") password: String,
+        @Field("phone") phone: String,
+        @Field("registerType") registerType: String,
+        @Field("birthday") birthday: String
+    ): Response<LoginReturnCode>
+
+    @FormUrlEncoded
+    @POST("api/login/force-reset-password")
+    suspend fun forceResetPassword(@Field("account") account: String, @Field("password") password: String): Response<LoginReturnCode>
+
     @GET("api/login/button-visibility")
     suspend fun getLoginButtonVisibility(@Query("shopId") shopId: Int): Response<LoginButtonVisibilityRoot>
 }

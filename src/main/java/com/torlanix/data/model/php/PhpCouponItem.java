@@ -2,8 +2,8 @@ package com.torlanix.data.model.php;
 
 /** A shop coupon of the PHP coupon API, field names as the server sends them. */
 public class PhpCouponItem {
-    public String content;
-    public String shop;
+    public Content content;
+    public Shop shop;
     public String start_date;
     public String end_date;
     /** The same dates in epoch milliseconds. */
@@ -22,5 +22,15 @@ public class PhpCouponItem {
         public String use_end_date;
         public boolean user_usage_status;
         public boolean user_take_status;
+    }
+
+    /** What the coupon shows: its picture's id. */
+    public static class Content {
+        public String uuid;
+    }
+
+    /** The shop that gives the coupon. */
+    public static class Shop {
+        public String title;
     }
 }

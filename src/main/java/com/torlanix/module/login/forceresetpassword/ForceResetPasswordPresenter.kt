@@ -1,5 +1,6 @@
 package com.torlanix.module.login.forceresetpassword
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ForceResetPasswordPresenter(val view: ForceResetPasswordFragment, val account: String) {
     var password: String = ""
+    val isSendSuccessful = MutableLiveData<Boolean>()
 
     val scope: CoroutineScope
         get() = view.lifecycleScope

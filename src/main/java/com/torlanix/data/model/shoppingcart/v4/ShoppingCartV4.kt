@@ -5,8 +5,24 @@ import java.math.BigDecimal
 /** The shopping cart (v4 API): its data. */
 data class ShoppingCartV4(val shoppingCartData: ShoppingCartData = ShoppingCartData())
 
-/** The cart's product groups, each with its sale pages. */
-data class ShoppingCartData(val talmeRiaList: List<CartGroup> = emptyList()) {
+/**
+ * The cart's product groups, each with its sale pages; its gift e-coupon groups; the pay types the
+ * checkout offers; and the other delivery options that can be added to the order.
+ */
+data class ShoppingCartData(
+    val talmeRiaList: List<CartGroup> = emptyList(),
+    val salePageGiftECouponGroupList: List<CartGroup> = emptyList(),
+    val checkoutType: CheckoutType? = null,
+    val otherDeliveryTypeList: List<DeliveryType> = emptyList(),
+) {
+    /** A pay type the checkout shows, named for statistics as a [StatisticsTypeDef] value. */
+    data class PayType(val statisticsTypeDef: String? = null)
+
+    data class CheckoutType(val displayPayTypeList: List<PayType> = emptyList())
+
+    /** An other delivery option: its id and what it adds to the order. */
+    data class DeliveryType(val id: Long = 0, val totalFee: BigDecimal = BigDecimal.ZERO)
+
     data class CartGroup(val salePageList: List<CartSalePage> = emptyList())
 
     /** A sale page line of the cart: its id, quantity and what it costs in all. */

@@ -114,6 +114,7 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarHost {
     }
 
     companion object {
+        const val ID = "com.torlanix.module.promotion.ui.v3.PromoteActivity"
         const val DEFAULT_VALUE: Int = 0
     }
 

@@ -1,0 +1,49 @@
+package com.torlanix.module.shoppingcart.ui.checkoutanddelivery
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+
+/** The checkout's receiver form (name, phone) with its clear button, the summary and the total. */
+class ShoppingCartCheckoutAndDeliveryFragment : Fragment() {
+    val presenter: CheckoutAndDeliveryPresenter get() = CheckoutAndDeliveryPresenter.shared
+
+    /** Empties the form; its click is ClickDispatcher's (case 22). */
+    lateinit var clearButton: Button
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val name = EditText(context)
+        val phone = EditText(context)
+        bind(name, presenter.receiverName.value, presenter.receiverName::setValue)
+        bind(phone, presenter.receiverPhone.value, presenter.receiverPhone::setValue)
+        presenter.receiverName.observe(viewLifecycleOwner) { if (name.text.toString() != it) name.setText(it) }
+        presenter.receiverPhone.observe(viewLifecycleOwner) { if (phone.text.toString() != it) phone.setText(it) }
+        clearButton = Button(context)
+        val summary = SummaryLayout(context)
+        presenter.total.observe(viewLifecycleOwner) { summary.setTotal(it) }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(name)
+            addView(phone)
+            addView(clearButton)
+            addView(summary)
+        }
+    }
+
+    private fun bind(field: EditText, value: String?, store: (String) -> Unit) {
+        field.setText(value)
+        field.doAfterTextChanged { store(it.toString()) }
+    }
+
+    companion object {
+        const val ID = "com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment"
+    }
+}
