@@ -43,9 +43,9 @@ class StoreRepositoryProvider(context: Context) {
 
     companion object {
         @JvmStatic
-        fun getInstance(context: Context) = StoreRepositoryProvider(context)
+        fun get(context: Context) = StoreRepositoryProvider(context)
 
         @JvmStatic
-        fun get(context: Context) = StoreRepositoryProvider(context)
+        fun getInstance(context: Context) = StoreRepositoryProvider(context)
     }
 }
