@@ -61,7 +61,7 @@ res=(-S src/main/res)
 for r in $T/aar-res/*/; do res+=(-S "$r"); done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  "${res[@]}" --extra-packages "$pkgs" -I $FRAMEWORK -F $T/resources.ap_
+  "${res[@]}" -A src/main/assets --extra-packages "$pkgs" -I $FRAMEWORK -F $T/resources.ap_
 # androidx.core reads android:lStar (dropped above) before its own lStar: give the former the latter's index
 find $T/generated-sources/r -name R.java -exec grep -l 'int ColorStateListItem_lStar' {} + | xargs -r sed -i -E \
   's#^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static final int ColorStateListItem_android_lStar = \2;#'

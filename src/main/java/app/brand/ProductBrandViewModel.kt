@@ -4,15 +4,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.category.ui.LoadingStatus
 import app.category.ui.ViewType
 import app.config.AppConfig
+import app.navigation.routes.navigationPageActivity
+import app.routes.RouteFactory
 import app.salepage.SalePage
 import app.salepage.SalePageListData
 import app.salepage.ServiceType
 import app.webapi.CdnClientHolder
+import brand.BrandSaleResult
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.toDeferred
 import com.torlanix.category.CategoryOrderBy
@@ -21,6 +25,7 @@ import com.torlanix.graphql.api.productBrand.Android_getBrandSalePageTagsQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import share.ShareInfo
 
 /** The brand's header: its name and its picture ("" for none). */
 data class BrandHeader(val title: String, val imageUrl: String)
@@ -56,10 +61,29 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?, initia
     /** Whether the page waits for its first sale pages. */
     val loadingState: State<Boolean> = derivedStateOf { loadingStatus.value == LoadingStatus.Loading && salePages.value.isEmpty() }
 
+    /** Where the page leads next; the screen opens it once (ChangeDispatcher) and clears it. */
+    val result = MutableLiveData<BrandSaleResult?>()
+
+    /** The brand's share sheet, waiting to show over the page (app.overlay.OverlayHost). */
+    val overlayState: MutableState<ShareInfo?> = mutableStateOf(null)
+
     private var brandFound = true
     private var loading: Job? = null
 
     fun sortSettings() = SortSettings(CategoryOrderBy.values().toList())
+
+    /** The header's menu: the shop's category menu (the navigation page) opens. */
+    fun selectCategory() {
+        result.value = BrandSaleResult(RouteFactory.navigationPageActivity())
+    }
+
+    /** The header's share: the brand's name and the shop's web address of its sale pages. */
+    fun shareBrand() {
+        overlayState.value = ShareInfo.Builder().apply {
+            title = brandHeader.value.title
+            message = "https://${AppConfig.getHost()}/brand/$brandId"
+        }.build()
+    }
 
     /** True once the shop answered that there is no such brand. */
     fun isBrandInvalid(): Boolean = !brandFound

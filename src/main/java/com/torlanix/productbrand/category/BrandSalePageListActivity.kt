@@ -27,7 +27,9 @@ import app.startup.R
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.category.CategoryOrderBy as TagOrderProvider
+import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.wallet.WalletLauncherActivityStore
+import mainpage.WalletNavigation as BottomNavigationWallet
 import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
 import uistate.MapEntityStore
@@ -74,9 +76,9 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentLayoutParamsPro
     val categoryViewModel get() = categoryViewModelLazy.value
     private val walletLauncherStore = WalletLauncherActivityStore(this)
     /**
-     * The wallet view is built once, on the first AndroidView factory call, and reused afterwards.
+     * The bottom bar (its wallet tab opens the wallet) is built once, on the first AndroidView factory call, and reused afterwards.
      */
-    private val walletStoreLazy = lazy { walletLauncherStore.getWallet() }
+    private val walletStoreLazy = lazy { NyBottomNavigationView(this).apply { setOnWalletPageClickListener(BottomNavigationWallet.ClickListener(walletLauncherStore.wallet)) } }
 
 
     override fun getContentLayoutParams(): FrameLayout.LayoutParams {
@@ -112,9 +114,9 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentLayoutParamsPro
                 ProductBrandPageView(
                     brandSalePageArg.brandId.toString(),
                     categoryViewModel,
-                    { p -> categoryViewModel.selectCategory(p) },
-                    { categoryViewModel.scrollToTop() },
-                    { cb -> categoryViewModel.scrollToTopCallback = cb },
+                    { categoryViewModel.selectCategory() },
+                    { categoryViewModel.shareBrand() },
+                    { categoryViewModel.overlayState.value = null },
                 )
 
                 AndroidView(
@@ -133,7 +135,7 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentLayoutParamsPro
 
         // This runs on every onCreate, including recreation, against the retained view model.
         categoryViewModelLazy.value.initData()
-        categoryViewModel.navigateEvent.observe(this, ChangeDispatcher(this))
+        categoryViewModel.result.observe(this, ChangeDispatcher(this))
     }
 
     override fun onResume() {
