@@ -2,7 +2,6 @@ package app.countdown;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.media.e_2;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -66,7 +65,7 @@ public class CountdownObserver {
         } else {
             String tag = CountdownObserver.class.toString();
             Log.e(tag
-                    , e_2.a("CountdownObserver: ").append(listener.toString()).append(" ALREADY REGISTER!!").toString());
+                    , new StringBuilder("CountdownObserver: ").append(listener.toString()).append(" ALREADY REGISTER!!").toString());
         }
     }
 
