@@ -6,6 +6,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.navigation.routes.mainActivity
+import app.routes.RouteFactory
+import com.torlanix.base.router.args.MainActivityArgs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
@@ -26,6 +29,11 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
         setOnItemSelectedListener { item ->
             if (item.itemId == R.id.tab_wallet) {
                 walletListener?.onClick(this)
+                return@setOnItemSelectedListener false
+            }
+            // A screen other than the main page (no content_frame, e.g. the brand page) opens the main page instead.
+            if (rootView.findViewById<View>(R.id.content_frame) == null) {
+                RouteFactory.mainActivity(MainActivityArgs()).navigate(context, null)
                 return@setOnItemSelectedListener false
             }
             val fragment: Fragment = when (item.itemId) {
