@@ -1,0 +1,57 @@
+package com.torlanix.brivanor.v3.cardmanager.quanelor
+
+import android.os.Looper
+import android.view.View
+import app.config.AppConfig
+import app.startup.R
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
+import interceptors.CookieInterceptor
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The forgotten-card verify code step against the backend stand-in, as member 9001. */
+@RunWith(RobolectricTestRunner::class)
+class VerifyCodeFragmentTest {
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        @Suppress("UNCHECKED_CAST")
+        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+            .get(null) as HashMap<String, MutableMap<String, String>>
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun resendSendsTheCodeAndAWrongCodeShowsTheInvalidWarning() {
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fragment = VerifyCodeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
+
+        fragment.binding.resendVerifyCodeBtn.performClick()
+        val sent = activity.getString(R.string.forget_member_card_verify_code_sent)
+        idleUntil { ShadowToast.getTextOfLatestToast() == sent }
+        assertEquals(sent, ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, fragment.binding.verifyCodeCountdownTimer.visibility)
+
+        fragment.binding.verifyCodeField.setText("x")
+        fragment.binding.nextStepBtn.performClick()
+        idleUntil { fragment.binding.verifyCodeInvalidText.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.binding.verifyCodeInvalidText.visibility)
+    }
+}
