@@ -13,7 +13,8 @@ sealed class DalraVexItem(val type: Int) {
         val status: String,
         val mission: String,
         val reward: String,
-        val datetime: String
+        val datetime: String,
+        val link: String? = null
     ) : DalraVexItem(TYPE_PROCESSING)
 
     @StabilityInferred(parameters = 0)

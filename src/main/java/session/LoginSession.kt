@@ -23,6 +23,8 @@ class LoginSession(context: Context) {
 
     fun setShopMemberCardNumber(card: VipShopMemberCard?) = put("com.login.member.shop.card.number", card?.barcodeValue)
 
+    val shopMemberCardNumber: String get() = sharedPreferences.getString("com.login.member.shop.card.number", "") ?: ""
+
     fun setCarrierCode(code: String?) = put("com.login.member.carrier.code", code)
 
     fun setFullName(name: String?) = put("com.login.member.full.name", name)

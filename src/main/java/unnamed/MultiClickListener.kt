@@ -18,6 +18,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialog
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.category.tagcategory.TagCategoryFragment
+import com.torlanix.category.ui.GridListProductCardComponentView
 import com.torlanix.category.ui.SmallListProductCardComponentView
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.cms.HiddenSalePageFragment
@@ -365,7 +366,7 @@ class MultiClickListener : View.OnClickListener {
                     .show()
             }
             19 -> {
-                val t = target as DalraVexItem.ProcessingItem
+                val t = target as DalraVexItem.Processing
                 val navigator = ProductBrandNavigator.createAction(t.link)
                 (navigator as LinkAction).open(view.context)
             }

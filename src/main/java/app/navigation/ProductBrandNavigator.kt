@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.contextaction.NavigatorImpl
 import com.torlanix.data.model.newo2o.Location
 import com.torlanix.o2oshop.dotNet.CustomMapFragment
+import navigation.LinkAction
 
 /** The app's navigation shortcuts that open, leave or close its pages. */
 object ProductBrandNavigator {
@@ -32,6 +33,10 @@ object ProductBrandNavigator {
                 putLong("com.torlanix.invitecode.detail.InviteCodeDetailFragment.PromotionEngineId", promotionEngineId.toLong())
             }
         }
+
+    /** The action that opens [link] through the app's own link handling. */
+    @JvmStatic
+    fun createAction(link: String?) = LinkAction(link)
 
     /** Opens [url] outside the app, in the app that shows it (the browser); [newTask] starts it in a task of its own. */
     @JvmStatic

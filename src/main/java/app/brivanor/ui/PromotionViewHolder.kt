@@ -16,7 +16,7 @@ import util.setDebouncedClick
  * count is not exactly one.
  */
 class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
-    private val binding = CommonItemBinding.bind(itemView)
+    val binding = CommonItemBinding.bind(itemView)
     /**
      * Created only on first access.
      */
@@ -58,7 +58,7 @@ class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                     binding.promotionGroup.isVisible = false
                 }
                 else -> {
-                    bindPromotionItem(activePromotions.first())
+                    activePromotions.firstOrNull()?.let { bindPromotionItem(it) }
                     // show more group
                     binding.promotionGroup.isVisible = true
                     binding.promotionGroup.setDebouncedClick(MultiClickListener(this))

@@ -31,6 +31,9 @@ class QuaneLorViewModel(val repo: MemberCardManagerRepo) : ViewModel() {
     val finishEvent = MutableLiveData<Unit>()
     val bindState = MutableLiveData<quanelor.ForgottenCardBindState>()
 
+    /** Submits the forgotten-card form: the verify code goes out by SMS. */
+    fun submit() = sendVerifyCode()
+
     /** A limit reached shows as the OverVerifyCodeLimit enable result, as the lookup's own check does. */
     fun sendVerifyCode() {
         viewModelScope.launch {

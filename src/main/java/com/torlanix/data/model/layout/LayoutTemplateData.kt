@@ -1,0 +1,11 @@
+package com.torlanix.data.model.layout
+
+/** A layout template of the shop's pages (banner, login picture): its picture and the picture's size. */
+data class LayoutTemplateData(
+    val picturePath: PicturePath? = null,
+    val picWidth: Int = 0,
+    val picHeight: Int = 0,
+)
+
+/** Where a template's picture is served; [fullUrl] is its whole address. */
+data class PicturePath(val fullUrl: String? = null)
