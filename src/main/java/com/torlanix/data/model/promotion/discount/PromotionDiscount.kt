@@ -1,5 +1,6 @@
 package com.torlanix.data.model.promotion.discount
 
+import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.gson.TorlanixDate
 
 /** A page of the shop's running promotions. */
@@ -15,10 +16,16 @@ data class PromotionDiscount(
 
 data class PromotionList(val promotionList: List<PromotionDiscountItem>)
 
-data class PromotionDiscountItem(val PromotionId: Int = 0, val Title: String? = null, val PromotionType: Int = 0, val ShopPromotionTabId: Int? = null,
-    val name: String? = null,
-    val startDateTime: TorlanixDate = TorlanixDate(),
-    val endDateTime: TorlanixDate = TorlanixDate(),
+data class PromotionDiscountItem(
+    @SerializedName("PromotionId") val promotionId: Int = 0,
+    val Title: String? = null,
+    val PromotionType: Int = 0,
+    val ShopPromotionTabId: Int? = null,
+    @SerializedName("IsPromotionEngine") val isPromotionEngine: Boolean = false,
+    @SerializedName("IsStoreOnlyPromotion") val isStoreOnlyPromotion: Boolean = false,
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("StartDateTime") val startDateTime: TorlanixDate = TorlanixDate(),
+    @SerializedName("EndDateTime") val endDateTime: TorlanixDate = TorlanixDate(),
     /** The promotion's discount, encrypted by the shop for the QR-code checkout. */
-    val encryptPromotionDiscountData: String? = null,
+    @SerializedName("EncryptPromotionDiscountData") val encryptPromotionDiscountData: String? = null,
 )
