@@ -109,6 +109,14 @@ public class ShopServer {
         REST.put("GET /api/invite/promo-code/detail", (r, tail) -> promoCodeDetail(r));
         REST.put("GET /api/promotion/user-scopes", (r, tail) -> userScopes(r));
         REST.put("GET /api/member/crm-tier", (r, tail) -> crmTier(r));
+        // CMS custom pages (CmsViewImpl): one of the shop's customPages by its hash code.
+        REST.put("GET /cdn/cms/custom-page", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            if (shop.has("customPages")) for (JsonElement e : shop.getAsJsonArray("customPages")) {
+                if (e.getAsJsonObject().get("HashCode").getAsString().equals(r.params.get("hashCode"))) return new Answer(200, e);
+            }
+            return notFound("custom page " + r.params.get("hashCode"));
+        });
         REST.put("GET /cdn/promotion/tabs", (r, tail) -> shopList(r, "promotionTabs"));
         REST.put("GET /cdn/promotion/discounts", (r, tail) -> discounts(r));
         REST.put("GET /cdn/promotion/additional-info", (r, tail) -> promotion(r, false));

@@ -6,6 +6,7 @@ import shipping.ShippingType
 /** The retail store the member chose (its shipping type, id and address), kept in SharedPreferences. */
 class StoreRepositoryProvider(context: Context) {
     private val prefs = context.getSharedPreferences("retail_store", Context.MODE_PRIVATE)
+    val preferences get() = prefs
 
     var shippingType: String?
         get() = prefs.getString("shippingType", null)
@@ -37,5 +38,6 @@ class StoreRepositoryProvider(context: Context) {
     companion object {
         @JvmStatic
         fun getInstance(context: Context) = StoreRepositoryProvider(context)
+        fun provide(context: Context) = getInstance(context)
     }
 }

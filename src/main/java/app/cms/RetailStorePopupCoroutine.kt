@@ -4,8 +4,8 @@ import androidx.appcompat.app.AlertDialog
 import app.startup.R.string as StringRes
 import com.torlanix.cms.CustomPageFragment
 import popup.PopupInfo
-import storage.StoreRepository
-import util.DateTimeUtils
+import storage.StoreRepositoryProvider as StoreRepository
+import app.util.DateTimeUtils
 
 class RetailStorePopupCoroutine(
     private val fragment: CustomPageFragment,

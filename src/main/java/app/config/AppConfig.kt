@@ -244,6 +244,10 @@ object AppConfig {
 
     /** The app's own package name. */
     val appPackageName: String get() = AppContextHolder.context.packageName
+    fun getPackageName(): String = appPackageName
+
+    /** Whether this build is sold outside Google Play (its updates come from the shop's own page). */
+    fun isNonGooglePlay(): Boolean = java.lang.Boolean.getBoolean("torlanix.nonGooglePlay")
 
     /** Whether this is a brand's app (with the brand's own logo) rather than a shop's. */
     fun isBrandApp(): Boolean = java.lang.Boolean.getBoolean("torlanix.brandApp")

@@ -27,6 +27,8 @@ class ChipSelectionState : Observer<List<SubCategoryWrapper>> {
         }
     }
 
+    fun setChipValues(group: ViewGroup) = attach(group)
+
     fun check(chip: ChipView) {
         selected = chipGroup?.indexOfChild(chip) ?: -1
     }

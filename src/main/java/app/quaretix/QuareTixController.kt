@@ -55,6 +55,13 @@ class QuareTixController(
 
     private val chipState = ChipSelectionState()
 
+    /** The selection that ViewActionRunnable checks again in the chips on screen once a new list is laid out. */
+    val quareTix: ChipSelectionState get() = chipState
+    val chipSource: QuareTixController get() = this
+
+    /** The chips on screen: the expanded panel's while it is open, else the collapsed row's. */
+    fun getChipValues(): ViewGroup = if (expanded) chipView.chipGroup else collapseView.chipGroup
+
     /**
      * The chip view shown while the panel is expanded
      */

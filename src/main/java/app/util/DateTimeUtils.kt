@@ -26,4 +26,9 @@ object DateTimeUtils {
     @JvmStatic
     fun format(timeMillis: Long, pattern: String, timeZone: TimeZone): String =
         SimpleDateFormat(pattern, Locale.getDefault()).apply { this.timeZone = timeZone }.format(Date(timeMillis))
+
+    /** Whether a notice last shown at [lastTimeMillis] (null: never) is due again: once a calendar day. */
+    @JvmStatic
+    fun isDue(lastTimeMillis: Long?): Boolean =
+        lastTimeMillis == null || formatDate(lastTimeMillis, "yyyyMMdd") != formatDate(System.currentTimeMillis(), "yyyyMMdd")
 }

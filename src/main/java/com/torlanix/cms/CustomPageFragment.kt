@@ -355,6 +355,13 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
         lifecycleScope.launch { RetailStorePopupCoroutine(this@CustomPageFragment, info)() }
     }
 
+    /** The floating toolbox stands just above the page's fixed side buttons (the back-to-top button). */
+    private fun adjustFloatingToolboxPosition() {
+        val params = binding!!.floatingToolbox.layoutParams as ConstraintLayout.LayoutParams
+        params.bottomToTop = binding!!.invisibleSalePageFixedSideBtnLayout.id
+        binding!!.floatingToolbox.layoutParams = params
+    }
+
     fun hideTopButton() {
         binding!!.invisibleSalePageTopBtn.visibility = View.GONE
     }

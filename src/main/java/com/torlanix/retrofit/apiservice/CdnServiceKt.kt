@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import app.webapi.ShopIntroductionOutput
+import com.torlanix.data.model.cms.model.CustomPageInfo
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
@@ -71,4 +72,7 @@ interface CdnServiceKt {
         @Query("withSku") withSku: Boolean,
         @Query("mode") mode: String?
     ): Response<com.torlanix.data.model.salepagev2info.SalePageV2Info>
+
+    @GET("cdn/cms/custom-page")
+    suspend fun getCustomPage(@Query("shopId") shopId: Int, @Query("hashCode") hashCode: String): Response<CustomPageInfo>
 }
