@@ -18,7 +18,6 @@ import com.torlanix.base.views.custom.NyBottomSheetDialog
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.category.tagcategory.TagCategoryFragment
-import com.torlanix.category.ui.GridListProductCardComponentView
 import com.torlanix.category.ui.SmallListProductCardComponentView
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.cms.HiddenSalePageFragment
