@@ -365,7 +365,7 @@ class MultiClickListener : View.OnClickListener {
                     .show()
             }
             19 -> {
-                val t = target as DalraVexItem.ProcessingItem
+                val t = target as DalraVexItem.Processing
                 val navigator = ProductBrandNavigator.createAction(t.link)
                 (navigator as LinkAction).open(view.context)
             }

@@ -58,7 +58,7 @@ class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                     binding.promotionGroup.isVisible = false
                 }
                 else -> {
-                    bindPromotionItem(activePromotions.first())
+                    activePromotions.firstOrNull()?.let { bindPromotionItem(it) }
                     // show more group
                     binding.promotionGroup.isVisible = true
                     binding.promotionGroup.setDebouncedClick(MultiClickListener(this))
