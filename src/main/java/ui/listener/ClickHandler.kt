@@ -55,7 +55,7 @@ import java.math.BigDecimal
 import java.util.Locale
 import java.util.Objects
 import kotlinx.coroutines.launch
-import layouttemplate.BannerAdapter
+import app.listitems.ItemViewHolder
 import loyaltylist.LoyaltyListAdapter
 import loyaltylist.LoyaltyListViewHolder
 import loyaltypoint.LoyaltyItem
@@ -130,19 +130,19 @@ class ClickHandler : View.OnClickListener {
 
             3 -> {
                 val itemView = this.target as View
-                val holder = this.payload as BannerAdapter.ViewHolder
-                val title = holder.item?.data?.title
+                val holder = this.payload as ItemViewHolder.ImageViewHolder
+                val title = holder.item?.getData()?.title
                 Analytics.instance().trackClick(
                     itemView.context.getString(R.string.fa_category_banner),
                     null,
                     title,
                     itemView.context.getString(R.string.fa_sale_page_category),
-                    holder.item?.itemId().toString(),
-                    holder.item?.data?.link,
+                    holder.item?.getData()?.id.toString(),
+                    holder.item?.getData()?.link,
                 )
                 // The event needs a non-null item. The tracking call above has already run by the
                 // time this is evaluated.
-                EventBus.getDefault().post(SalePageHeadClickEvent(holder.item!!.data))
+                EventBus.getDefault().post(SalePageHeadClickEvent(holder.item!!.getData()))
             }
 
             4 -> {
@@ -625,7 +625,7 @@ class ClickHandler : View.OnClickListener {
         target = dialog
     }
 
-    constructor(itemView: View, holder: BannerAdapter.ViewHolder) {
+    constructor(itemView: View, holder: ItemViewHolder.ImageViewHolder) {
         tag = 3
         target = itemView
         payload = holder

@@ -20,7 +20,7 @@ import com.torlanix.ui.MemberCardView
  * Binds the member card row. Construction fails if the layout lacks the decorate background, the
  * guideline or the member card view.
  */
-internal class MemberCardViewHolder(
+class MemberCardViewHolder(
     itemView: View
 ) : BrivaNorViewHolder(itemView) {
 

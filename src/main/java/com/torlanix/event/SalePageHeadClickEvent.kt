@@ -1,6 +1,6 @@
 package com.torlanix.event
 
-import layouttemplate.BannerData
+import com.torlanix.data.model.layout.LayoutTemplateData
 
 /** Posted on the event bus when a sale page's head banner is tapped. */
-class SalePageHeadClickEvent(val data: BannerData)
+class SalePageHeadClickEvent(val data: LayoutTemplateData)

@@ -5,6 +5,9 @@ data class LayoutTemplateData(
     val picturePath: PicturePath? = null,
     val picWidth: Int = 0,
     val picHeight: Int = 0,
+    val title: String? = null,
+    val link: String? = null,
+    val id: Long = 0,
 )
 
 /** Where a template's picture is served; [fullUrl] is its whole address. */

@@ -18,6 +18,13 @@ class SydaZaFragment : Fragment() {
 
     private lateinit var tabHint: View
 
+    /** The page's parts the store popup's retry reaches: its store strip, once the page shows one. */
+    val detailController = DetailController()
+
+    class DetailController {
+        var section: com.torlanix.px.storestatussection.RetailStoreStatusSection? = null
+    }
+
     fun promoteContainer(): View = tabHint
 
     fun hideTabHint() {
