@@ -36,6 +36,8 @@ class ListAdapter2(private val listener: Listener, private val countdownManager:
         is CouponWrapper.TitleWrapper -> TYPE_TITLE
         is CouponWrapper.CouponItemWrapper -> TYPE_COUPON
         is CouponWrapper.ReferralCodeWrapper -> TYPE_PROMO_CODE
+        // The checkout's option rows never reach the picker; a title row would leave them blank.
+        else -> TYPE_TITLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCouponViewHolder {
