@@ -10,27 +10,25 @@ import com.garravio.sdk.wallet.PaymentRecommendation
  * payType parses to a FundingType.
  */
 internal suspend fun PayOfflineViewModel.getRecommendations() {
-    handleResult(
-        repository.getRecommendations(
-            accessToken = accessToken,
-            userId = user.uuid,
-            intent = "payment",
-            amount = null
-        ),
-        onFailure = {
-            errorTypeData.value = when (ErrorCode.parse(it.body.code)) {
+    repository.getRecommendations(
+        accessToken = accessToken,
+        userId = user.uuid,
+        contextId = "payment",
+        total = ""
+    ).handleResult(
+        onFail = {
+            errorTypeData.value = when (ErrorCode.fromCode(it.body.errorCode)) {
                 // Only an unsupported transaction type counts as temporary. Every other failure
                 // code, and any exception, is fatal.
                 ErrorCode.TransactionTypeUnsupported -> ConfirmError.SystemTempError
                 else -> ConfirmError.SystemFatalError
             }
         },
-        onException = { errorTypeData.value = ConfirmError.SystemFatalError },
-        onSuccess = {
-            isLoading.value = false
-            val payType = (it.data as? PaymentRecommendation)?.payType
-            FundingType.fromString(payType)?.let { loadPaymentMethods(it) }
-        },
+        onError = { errorTypeData.value = ConfirmError.SystemFatalError },
         onFinal = { isLoading.value = false }
-    )
+    ) {
+        isLoading.value = false
+        val payType = (it.data as? PaymentRecommendation)?.payType
+        FundingType.companion.parse(payType)?.let { getPaymentMethods(it) }
+    }
 }
