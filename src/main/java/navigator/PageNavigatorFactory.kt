@@ -8,4 +8,10 @@ import com.torlanix.nineyirouter.RouteMeta
 object PageNavigatorFactory {
     fun forSalePage(factory: RouteFactory, salePageId: Int): RouteMeta =
         factory.createNavigator(salePageId, null, false, null)
+
+    fun buildRoute(factory: RouteFactory, salePageId: Int): RouteMeta = forSalePage(factory, salePageId)
+
+    /** [defaultMask] says which arguments take their defaults; the code and kind always do here. */
+    fun buildRouteWithOptions(factory: RouteFactory, salePageId: Int, fromShoppingCart: Boolean, defaultMask: Int): RouteMeta =
+        factory.createNavigator(salePageId, null, fromShoppingCart, null)
 }

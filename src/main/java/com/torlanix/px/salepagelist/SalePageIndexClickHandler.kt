@@ -1,13 +1,13 @@
 package com.torlanix.px.salepagelist
 
 import android.view.View
-import navigation.PageNavigatorFactory
+import navigator.PageNavigatorFactory
 import app.routes.RouteFactory
 
 class SalePageIndexClickHandler(private val view: View) : (Int) -> Unit {
     override fun invoke(saleProductSeqNo: Int) {
         // Navigates with this view's context, so the route starts from whichever screen currently
         // hosts it.
-        PageNavigatorFactory.createRoute(RouteFactory, saleProductSeqNo, false, 2).navigate(view.context, null)
+        PageNavigatorFactory.buildRouteWithOptions(RouteFactory, saleProductSeqNo, false, 2).navigate(view.context, null)
     }
 }
