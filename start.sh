@@ -11,4 +11,4 @@ if ! (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; then
 fi
 mvn -B -q -o test -Dtest=StartHarness -Dsurefire.failIfNoSpecifiedTests=false \
   -Dtorlanix.server=127.0.0.1:$PORT "-Dtorlanix.start=${1:-}" 2>&1 \
-  | grep -E '^(started|screen|saved|  text|\(|Tests|\[ERROR\])' || true
+  | grep -E '^(started|screen|saved|  text|dialog|\(|Tests|\[ERROR\])' || true

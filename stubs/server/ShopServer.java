@@ -52,6 +52,7 @@ public class ShopServer {
         REST.put("GET /api/v2/vip-member", (r, tail) -> vipMember(r));
         REST.put("POST /api/v2/referral-code", (r, tail) -> referralCode(r));
         REST.put("GET /api/notify/push-profiles", (r, tail) -> pushProfiles(r));
+        REST.put("POST /api/notify/push-profiles", (r, tail) -> savePushProfiles(r));
         REST.put("POST /api/wallet/users/multipass-login", (r, tail) -> walletLogin(r));
         REST.put("GET /api/wallet/settings", (r, tail) -> walletRead(r, "settings"));
         REST.put("GET /api/wallet/theme", (r, tail) -> walletRead(r, "theme"));
@@ -1071,6 +1072,23 @@ public class ShopServer {
             }
         }
         return new Answer(200, result("API0001", "", list));
+    }
+
+    /** Keeps the device's profiles as sent (a device not known yet is added to the shop of the call). */
+    static Answer savePushProfiles(Request r) {
+        String guid = r.params.getOrDefault("guid", "");
+        JsonObject device = null;
+        for (JsonElement e : data.getAsJsonArray("devices")) {
+            if (e.getAsJsonObject().get("guid").getAsString().equals(guid)) device = e.getAsJsonObject();
+        }
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("guid", guid);
+            device.addProperty("shopId", Integer.parseInt(r.params.getOrDefault("__shop", "0")));
+            data.getAsJsonArray("devices").add(device);
+        }
+        device.add("pushProfiles", r.json.getAsJsonArray("data"));
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
     // ---- wallet API ({domain}api/wallet/): a member enters with the multipass token the login API gave ----

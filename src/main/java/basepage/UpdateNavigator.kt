@@ -1,6 +1,6 @@
 package basepage
 
-/** Opens the app's store page or Play's update flow from the update dialogs. */
+/** What an update dialog's button does when the update is already accepted (UpdateDialogClickListener). */
 fun interface UpdateNavigator {
-    fun openUpdate(storeLink: String?)
+    fun run()
 }

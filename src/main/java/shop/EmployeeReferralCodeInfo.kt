@@ -13,4 +13,8 @@ class EmployeeReferralCodeInfo(context: Context) {
     fun getReferralSource(): String? = prefs.getString("source", null)
 
     fun hasReferralCode(): Boolean = getReferralCode().isNotEmpty()
+
+    fun clear() {
+        prefs.edit().clear().apply()
+    }
 }

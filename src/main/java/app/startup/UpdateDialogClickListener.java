@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.torlanix.MainActivity;
-import app.poller.ActionCallback;
+import basepage.UpdateNavigator;
 import app.config.AppConfig;
 import settings.ConfigSettings;
 
 public class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final Boolean acceptEnabled;
-    public final ActionCallback callback;
+    public final UpdateNavigator callback;
     public final String appPackageName;
 
-    public UpdateDialogClickListener(MainActivity activity, Boolean acceptEnabled, ActionCallback callback, String appPackageName) {
+    public UpdateDialogClickListener(MainActivity activity, Boolean acceptEnabled, UpdateNavigator callback, String appPackageName) {
         this.activity = activity;
         this.acceptEnabled = acceptEnabled;
         this.callback = callback;
@@ -36,9 +36,9 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
                 ConfigSettings configSettings = appConfig.getConfigSettings();
                 if (configSettings.getIsAndroidInAppUpdateEnabled()) {
                     // update through Google Play's in-app update flow
-                    activity.appUpdateManager.getAppUpdateInfo()
+                    activity.getAppUpdateManager().getAppUpdateInfo()
                             .addOnSuccessListener(new MainActivityTaskListener(activity, 2))
-                            .addOnFailureListener(com.facebook.g_2.b);
+                            .addOnFailureListener(e -> { });
                     // Returning here keeps the store page from also opening.
                     return;
                 }

@@ -71,7 +71,7 @@ import mainpage.ExitConfirmResetTask
 import mainpage.ExitConfirmState
 import mainpage.FlowableResultCheck
 import mainpage.ForceUpdateCancelListener
-import mainpage.ForceUpdateClickListener
+import app.startup.UpdateDialogClickListener as ForceUpdateClickListener
 import mainpage.ForcedLogoutVersionMapper
 import mainpage.InstantDestinationHandler
 import mainpage.IntentHandleContext
@@ -81,8 +81,8 @@ import mainpage.MainLiveDataObserver
 import mainpage.MainPageHost
 import mainpage.MainPageTracker
 import mainpage.MainRepository
-import mainpage.OptionalUpdateClickListener
-import mainpage.OptionalUpdateDismissListener
+import app.startup.UpdateDialogClickListener as OptionalUpdateClickListener
+import app.startup.MainActivityClickListener as OptionalUpdateDismissListener
 import prefs.PreferenceUtils as PreferenceEditor
 import mainpage.PushMessageHandler
 import mainpage.PushProfileUpgradeFunction
@@ -91,7 +91,7 @@ import mainpage.ReferralResultMapper
 import mainpage.SchemeHandler
 import mainpage.ShopStatusMapper
 import mainpage.VipInfoMapper
-import mainpage.WalletLaunchCallback
+import wallet.RedirectResultHandler as WalletLaunchCallback
 import mainpage.WalletNavigation
 import member.ForceLoginSetting
 import security.LoginChecker as MemberStatus
@@ -115,7 +115,7 @@ import security.LoginChecker
 import util.SchedulersTransformer
 import viewmodel.MainViewModel
 import wallet.WalletLauncher
-import wallet.WalletLauncherStore
+import wallet.WalletProvider as WalletLauncherStore
 import wallet.WalletUrlHandler
 
 class MainActivity : RetrofitActivity(), MainPageHost {
@@ -161,7 +161,7 @@ class MainActivity : RetrofitActivity(), MainPageHost {
         // Routing, the wallet launcher and the home fragment are set up only on a fresh start.
         // After recreation walletLauncherHandle stays null.
         if (savedInstanceState == null) {
-            val launcher = walletLauncher.createLauncher()
+            val launcher = walletLauncher.wallet
             walletLauncherHandle = launcher
             val walletHandle = WalletUrlHandler(launcher)
             findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
@@ -211,7 +211,7 @@ class MainActivity : RetrofitActivity(), MainPageHost {
             sp.shareSettings.value?.let {
                 PreferenceEditor.putBoolean(it.preferences, "com.ecouponshare.broadcast", isFromFdlPush)
             }
-            walletLauncherHandle?.setOnResultCallback(WalletLaunchCallback(this))
+            walletLauncherHandle?.setEventListener(WalletLaunchCallback(this))
             val sharedPreferences = PreferenceUtils.getDefault(this)
             // In the default preferences, a true broadcast flag survives only a launch that came
             // through the welcome page; otherwise it is reset to false.

@@ -37,6 +37,9 @@ class MainState {
     var isNotificationCheckDone = false
     var isReferralCheckDone = false
 
+    /** What a queued dialog shows (the popup ad, the VIP card, the referral result), by its type. */
+    val dialogData = HashMap<DialogType, Any>()
+
     private val pending = TreeSet<DialogType>(ByOrderComparator.INSTANCE)
 
     fun addDialog(type: DialogType) {

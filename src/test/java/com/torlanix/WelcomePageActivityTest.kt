@@ -4,6 +4,7 @@ import android.os.Looper
 import app.config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.views.NyBottomNavigationView
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +55,43 @@ class WelcomePageActivityTest {
         assertTrue(activity.isFinishing)
         // the ordered start-up tasks ran before the hand-off: the shop's external-browser list is kept
         assertEquals(listOf("https://line.me/", "https://www.facebook.com/"), AppConfig.externalBrowserList)
+        // the main page it hands on to: home tab in the content frame, the bottom navigation shown
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view).isShown)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is ShopMainFragmentV2)
+    }
+
+    /** Builds the main page and idles until its start-up checks have answered (a dialog, or 3 s). */
+    private fun main(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < deadline && ShadowAlertDialog.getLatestAlertDialog() == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return main
+    }
+
+    @Test
+    fun mainPageOfAShopThatSwitchedTheAppOffOnlyLeaves() {
+        AppConfig.shopId = 3 // the stand-in reports the app disabled for this shop
+        val main = main()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(main.getString(R.string.app_disabled_message), shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun mainPageLeavesOnTheSecondBackPressOnly() {
+        val main = main()
+        ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.leaving_app), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test

@@ -1,12 +1,19 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.notify.NotifyProfileListResponse
 import io.reactivex.Flowable
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The RxJava calls about the device's push notifications. */
 interface NotifyService {
     @GET("api/notify/push-profiles")
     fun getAllAppPushProfileDataFromReplica(@Query("guid") guid: String): Flowable<NotifyProfileListResponse>
+
+    /** Saves the device's push-notification profiles (its data, in the shape they were read). */
+    @POST("api/notify/push-profiles")
+    fun updateAppPushProfiles(@Query("guid") guid: String, @Body profiles: NotifyProfileListResponse): Flowable<ReturnCode>
 }
