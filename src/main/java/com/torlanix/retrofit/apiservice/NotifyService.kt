@@ -1,9 +1,11 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.notify.NotifyMessageListResponse
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.notify.NotifyProfileListResponse
 import com.torlanix.data.model.notify.NotifyReadAllResponse
 import io.reactivex.Flowable
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -20,4 +22,7 @@ interface NotifyService {
     /** Marks all the signed-in member's messages read. */
     @POST("api/notify/messages/read-all")
     fun readAllNotifyMessages(@Query("shopId") shopId: Int): Flowable<NotifyReadAllResponse>
+    /** Saves the device's push-notification profiles (its data, in the shape they were read). */
+    @POST("api/notify/push-profiles")
+    fun updateAppPushProfiles(@Query("guid") guid: String, @Body profiles: NotifyProfileListResponse): Flowable<ReturnCode>
 }
