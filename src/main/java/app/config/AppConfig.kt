@@ -85,10 +85,6 @@ object AppConfig {
     @JvmStatic
     fun getAppName(): String = AppContextHolder.context.applicationInfo.loadLabel(AppContextHolder.context.packageManager).toString()
 
-    /** The app's own package (the update dialogs compare the store link with it). */
-    @JvmStatic
-    fun getAppPackageName(): String = AppContextHolder.context.packageName
-
     /** Switches the shop's remote config sets (in-app update). */
     val configSettings = settings.ConfigSettings()
 

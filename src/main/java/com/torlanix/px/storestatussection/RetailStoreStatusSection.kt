@@ -22,4 +22,9 @@ class RetailStoreStatusSection @JvmOverloads constructor(context: Context, attrs
         addView(binding.deliveryTitle)
         addView(binding.deliveryAddress)
     }
+
+    /** Fills the strip again from the chosen store, as when the page shows it. */
+    fun refresh() {
+        post(app.cms.ViewActionRunnable(this))
+    }
 }
