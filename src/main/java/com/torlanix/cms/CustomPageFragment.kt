@@ -67,7 +67,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
     var binding: CustomPageBinding? = null
     lateinit var cmsView: CustomPageLifecycle
     var hashCode: String? = null
-    var title: String? = null
+    @set:JvmName("storeTitle") var title: String? = null
     private var description: String? = null
     private var hideFloatingToolbox = false
     var shouldSetActionBarTitle = false
