@@ -12,8 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import io.reactivex.annotations.Nullable;
 
-import resources.CommonIds;
-import resources.CommonLayouts;
 import app.poller.KindNormalizer;
 import ui.listener.ClickHandler;
 
@@ -148,12 +146,12 @@ public class DialogUtils
         // applied afterwards, before show().
         dialog = builder.create();
         // With a null root, the layout root's own layout params are not applied.
-        View view = ((Activity)context).getLayoutInflater().inflate(CommonLayouts.coupon_dialog, null);
-        TextView txvImage = (TextView) view.findViewById(CommonIds.txv_image);
-        TextView txvSubTitle = (TextView) view.findViewById(CommonIds.txv_sub_title);
-        TextView txvContent = (TextView) view.findViewById(CommonIds.txv_content);
-        TextView btnOk = (TextView) view.findViewById(CommonIds.btn_ok);
-        TextView btnCancel = (TextView) view.findViewById(CommonIds.btn_cancel);
+        View view = ((Activity)context).getLayoutInflater().inflate(R.layout.coupon_dialog, null);
+        TextView txvImage = (TextView) view.findViewById(R.id.txv_image);
+        TextView txvSubTitle = (TextView) view.findViewById(R.id.txv_sub_title);
+        TextView txvContent = (TextView) view.findViewById(R.id.txv_content);
+        TextView btnOk = (TextView) view.findViewById(R.id.btn_ok);
+        TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
 
         txvImage.setText(R.string.coupon_offline_dialog_unrecover_msg);
         btnOk.setText(R.string.coupon_offline_dialog_ok);
