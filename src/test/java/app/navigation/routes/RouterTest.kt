@@ -40,6 +40,8 @@ import com.torlanix.router.RouterAtlas
 import com.torlanix.web.MyInvoiceDetailFragment
 import com.torlanix.web.BrireDexFragment
 import com.torlanix.web.WebViewContentActivity
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import app.startup.R
 import interceptor.InterceptorService
 import matcher.Matcher
@@ -81,6 +83,7 @@ class RouterTest {
         override fun getMatchers(): List<RouteHandler<*>> = listOf(PayPromotionUrlDeterminer)
         override fun getRoutes() = RouteCreator().apply {
             activity(WebViewContentActivityRegistration)
+            activity(ContentFragmentHolderActivityRegistrar)
             activity { it.register(RoutedActivity::class.java.name, BarcodeScannerRoute) }
             fragment(MyInvoiceDetailFragmentRoute)
             fragment(PxSalePageListMainFragmentRegistrar)
@@ -126,6 +129,23 @@ class RouterTest {
 
         val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as MyInvoiceDetailFragment
         assertEquals("https://shop/invoice/1", shadowOf(fragment.getWebView()).lastLoadedUrl)
+    }
+
+    @Test
+    fun contentHolderRouteKeyOpensThePageRouteItsBundleNames() {
+        LoginInterceptor.isLoggedIn = { true }
+        val page = MyInvoiceDetailFragmentArgs(url = "https://shop/invoice/2").toBundle()
+        page.putString(ContentFragmentHolderActivity.FRAGMENT_KEY, MyInvoiceDetailFragmentArgsRoute.getKey())
+        NyRouter.build(ContentFragmentHolderRoute.key)
+            .withInfo(ContentRedirectInfoLambda(ContentRedirectActivityArgs(page))).navigate(app)
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, intent.component?.className)
+        val host = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as MyInvoiceDetailFragment
+        assertEquals("https://shop/invoice/2", shadowOf(fragment.getWebView()).lastLoadedUrl)
     }
 
     @Test
