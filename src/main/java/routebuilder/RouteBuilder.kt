@@ -32,8 +32,13 @@ class RouteBuilder(private val type: RouteType?, private val routes: MutableList
             animation?.enterAnimation ?: -1, animation?.exitAnimation ?: -1))
     }
 
+    /** A screen not in the build yet keeps its route, of unknown type until it is. */
     private fun typeOf(className: String): RouteType {
-        val destination = Class.forName(className)
+        val destination = try {
+            Class.forName(className)
+        } catch (e: ClassNotFoundException) {
+            return RouteType.UNKNOWN
+        }
         return when {
             Activity::class.java.isAssignableFrom(destination) -> RouteType.ACTIVITY
             Fragment::class.java.isAssignableFrom(destination) -> RouteType.FRAGMENT

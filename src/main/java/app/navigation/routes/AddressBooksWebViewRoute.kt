@@ -1,7 +1,6 @@
 package app.navigation.routes
 
 import routebuilder.RouteBuilder as RouteScope
-import com.torlanix.web.AddressBooksWebViewFragment
 
 internal object AddressBooksWebViewRoute : (RouteScope) -> Unit {
     override operator fun invoke(
@@ -11,7 +10,7 @@ internal object AddressBooksWebViewRoute : (RouteScope) -> Unit {
         // The fragment is registered against AddressBookWebRoute (singular), which lists
         // LoginInterceptor.
         `$this$nyfragment`.add(
-            AddressBooksWebViewFragment::class.java.name,
+            "com.torlanix.web.AddressBooksWebViewFragment",
             AddressBookWebRoute,
         )
     }

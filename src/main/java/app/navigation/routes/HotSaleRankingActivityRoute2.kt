@@ -1,6 +1,5 @@
 package app.navigation.routes
 
-import com.torlanix.module.hotsale.HotSaleRankingActivity
 import routebuilder.RouteBuilder
 
 object HotSaleRankingActivityRoute2 : (RouteBuilder) -> Unit {
@@ -10,7 +9,7 @@ object HotSaleRankingActivityRoute2 : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) {
         builder.register(
-            HotSaleRankingActivity::class.java.name,
+            "com.torlanix.module.hotsale.HotSaleRankingActivity",
             HotSaleRankingActivityRoute,
         )
     }

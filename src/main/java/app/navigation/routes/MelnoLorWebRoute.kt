@@ -1,7 +1,6 @@
 package app.navigation.routes
 
 import routebuilder.RouteBuilder as RouteScope
-import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorWebFragment
 
 internal object MelnoLorWebRoute : (RouteScope) -> Unit {
     override operator fun invoke(
@@ -11,7 +10,7 @@ internal object MelnoLorWebRoute : (RouteScope) -> Unit {
         // Registers MelnoLorWebFragment by its JVM class name against
         // MelnoLorWebFragmentRoute.
         `$this$nyfragment`.add(
-            MelnoLorWebFragment::class.java.name,
+            "com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorWebFragment",
             MelnoLorWebFragmentRoute,
         )
     }

@@ -1,7 +1,6 @@
 package app.navigation.routes
 
 import routebuilder.RouteBuilder as RouteScope
-import com.torlanix.web.MyTradesOrderDetailFragment
 
 internal object MyTradesOrderDetailRoute : (RouteScope) -> Unit {
     override operator fun invoke(
@@ -11,7 +10,7 @@ internal object MyTradesOrderDetailRoute : (RouteScope) -> Unit {
         // Binds MyTradesOrderDetailFragment's class name to MyTradesDetailRoute's key, args and
         // interceptor.
         `$this$nyfragment`.add(
-            MyTradesOrderDetailFragment::class.java.name,
+            "com.torlanix.web.MyTradesOrderDetailFragment",
             MyTradesDetailRoute,
         )
     }

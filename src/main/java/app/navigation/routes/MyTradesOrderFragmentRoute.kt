@@ -1,6 +1,5 @@
 package app.navigation.routes
 
-import com.torlanix.web.MyTradesOrderFragment
 import routebuilder.RouteBuilder
 
 object MyTradesOrderFragmentRoute : (RouteBuilder) -> Unit {
@@ -10,7 +9,7 @@ object MyTradesOrderFragmentRoute : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
         with(builder) {
             register(
-                MyTradesOrderFragment::class.java.name,
+                "com.torlanix.web.MyTradesOrderFragment",
                 MyTradesOrderRoute,
             )
         }

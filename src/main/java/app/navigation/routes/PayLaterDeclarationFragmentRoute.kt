@@ -1,6 +1,5 @@
 package app.navigation.routes
 
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment
 import routebuilder.RouteBuilder
 
 object PayLaterDeclarationFragmentRoute : (RouteBuilder) -> Unit {
@@ -11,7 +10,7 @@ object PayLaterDeclarationFragmentRoute : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
         with(builder) {
             register(
-                PayLaterDeclarationFragment::class.java.name,
+                "com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment",
                 PayLaterDeclarationRoute,
             )
         }

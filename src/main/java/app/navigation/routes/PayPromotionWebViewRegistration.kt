@@ -1,12 +1,11 @@
 package app.navigation.routes
 
-import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
 import routebuilder.RouteBuilder as RouteRegistry
 
 object PayPromotionWebViewRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
         // The registered name comes from the deliverypayment fragment, not from the route's key
         // string.
-        registry.register(PayPromotionWebViewFragment::class.java.name, PayPromotionWebRoute)
+        registry.register("com.torlanix.product.deliverypayment.PayPromotionWebViewFragment", PayPromotionWebRoute)
     }
 }

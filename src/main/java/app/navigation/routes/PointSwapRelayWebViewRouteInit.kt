@@ -1,11 +1,10 @@
 package app.navigation.routes
 
-import com.torlanix.brivanor.PointSwapRelayWebView
 import routebuilder.RouteBuilder
 
 /**
  * Binds the web view's class name to PointSwapRelayWebViewRoute.
  */
 val PointSwapRelayWebViewRouteInit : RouteBuilder.() -> Unit = {
-    route(PointSwapRelayWebView::class.java.name, PointSwapRelayWebViewRoute)
+    route("com.torlanix.brivanor.PointSwapRelayWebView", PointSwapRelayWebViewRoute)
 }

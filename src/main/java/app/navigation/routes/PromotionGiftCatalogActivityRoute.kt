@@ -1,6 +1,5 @@
 package app.navigation.routes
 
-import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.catalog.PromotionGiftCatalogActivity
 import routebuilder.RouteBuilder
 
 object PromotionGiftCatalogActivityRoute : (RouteBuilder) -> Unit {
@@ -11,7 +10,7 @@ object PromotionGiftCatalogActivityRoute : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) {
         builder.register(
-            PromotionGiftCatalogActivity::class.java.name,
+            "com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.catalog.PromotionGiftCatalogActivity",
             PromotionGiftCatalogRoute,
         )
     }

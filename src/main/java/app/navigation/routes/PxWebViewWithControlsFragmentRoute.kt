@@ -1,6 +1,5 @@
 package app.navigation.routes
 
-import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
 import routebuilder.RouteBuilder
 
 object PxWebViewWithControlsFragmentRoute : (RouteBuilder) -> Unit {
@@ -11,7 +10,7 @@ object PxWebViewWithControlsFragmentRoute : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
         with(builder) {
             register(
-                PxWebViewWithControlsFragment::class.java.name,
+                "com.torlanix.web.webStrategy.PxWebViewWithControlsFragment",
                 PxWebWithControlFragmentRoute,
             )
         }

@@ -1,6 +1,5 @@
 package app.navigation.routes
 
-import com.torlanix.scan.ScanResultActivity
 import routebuilder.RouteBuilder
 
 object ScanResultActivityRoute2 : (RouteBuilder) -> Unit {
@@ -10,7 +9,7 @@ object ScanResultActivityRoute2 : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) {
         with(builder) {
             register(
-                ScanResultActivity::class.java.name,
+                "com.torlanix.scan.ScanResultActivity",
                 ScanResultActivityRoute,
             )
         }

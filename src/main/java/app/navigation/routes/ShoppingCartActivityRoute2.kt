@@ -1,6 +1,5 @@
 package app.navigation.routes
 
-import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import routebuilder.RouteBuilder
 
 object ShoppingCartActivityRoute2 : (RouteBuilder) -> Unit{
@@ -10,7 +9,7 @@ object ShoppingCartActivityRoute2 : (RouteBuilder) -> Unit{
     override fun invoke(builder: RouteBuilder) {
         with(builder) {
             register(
-                ShoppingCartActivity::class.java.name,
+                "com.torlanix.module.shoppingcart.ui.ShoppingCartActivity",
                 ShoppingCartActivityRoute,
             )
         }

@@ -1,7 +1,6 @@
 package app.navigation.routes
 
 import routebuilder.RouteBuilder as RouteScope
-import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 
 internal object ShoppingCartV2ActivityRoute : (RouteScope) -> Unit {
     override operator fun invoke(
@@ -10,7 +9,7 @@ internal object ShoppingCartV2ActivityRoute : (RouteScope) -> Unit {
 
         // Registers ShoppingCartV2Activity by its JVM class name against ShoppingCartV2Route.
         `$this$nyactivity`.add(
-            ShoppingCartV2Activity::class.java.name,
+            "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",
             ShoppingCartV2Route,
         )
     }

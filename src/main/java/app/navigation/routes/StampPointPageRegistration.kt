@@ -1,12 +1,11 @@
 package app.navigation.routes
 
-import com.torlanix.web.StampPointPageWebFragment
 import routebuilder.RouteBuilder as RouteRegistry
 
 object StampPointPageRegistration : (RouteRegistry) -> Unit {
     override fun invoke(registry: RouteRegistry) {
         // Keyed by the fragment's fully qualified class name, which changes if the class is
         // renamed.
-        registry.register(StampPointPageWebFragment::class.java.name, StampPointPageWebFragmentRoute)
+        registry.register("com.torlanix.web.StampPointPageWebFragment", StampPointPageWebFragmentRoute)
     }
 }

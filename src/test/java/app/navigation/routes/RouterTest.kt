@@ -78,16 +78,11 @@ class RouterTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The screens under test stand for the app's, registered through the tables' own route objects. */
+    /** The app's tables register its screens; the test adds a stand-in activity, a URL determiner and the login route. */
     private val testRoutes = object : RouterConfig {
         override fun getMatchers(): List<RouteHandler<*>> = listOf(PayPromotionUrlDeterminer)
         override fun getRoutes() = RouteCreator().apply {
-            activity(WebViewContentActivityRegistration)
-            activity(ContentFragmentHolderActivityRegistrar)
             activity { it.register(RoutedActivity::class.java.name, BarcodeScannerRoute) }
-            fragment(MyInvoiceDetailFragmentRoute)
-            fragment(PxSalePageListMainFragmentRegistrar)
-            fragment(BrireDexFragmentRoute2)
         }.routes + RouteInfo(RouteNames.routingLoginMainActivity, LoginActivity::class.java.name, RouteType.ACTIVITY)
     }
 
