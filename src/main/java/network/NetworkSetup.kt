@@ -7,6 +7,7 @@ import app.webapi.AppCdnServiceHolder
 import app.webapi.AppLoggerServiceHolder
 import app.webapi.CdnClientHolder
 import app.webapi.CouponApiClient
+import app.webapi.CouponServiceHolder
 import app.webapi.DynamicDomainApiClient
 import app.webapi.LoginApiProvider
 import app.webapi.O2OApiClient
@@ -28,6 +29,7 @@ import com.torlanix.retrofit.apiservice.NotifyService
 import com.torlanix.retrofit.apiservice.ShopService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
+import com.torlanix.module.coupon.service.CouponService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -65,6 +67,7 @@ object NetworkSetup {
         TorlaNixApiClient.notifyService = api.create(NotifyService::class.java)
         O2OApiClient.api2Service = api2.create(Api2Service::class.java)
         CouponApiClient.couponService = api.create(ECouponServiceKt::class.java)
+        CouponServiceHolder.couponService = api.create(CouponService::class.java)
         TorlaNixApiClientV2.service = api.create(ApiServiceV2::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)

@@ -2,6 +2,7 @@ package app.melrevio
 
 import logging.CrashLogger
 import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.module.coupon.ui.store.MelreVioListViewModel as CouponRepository
 import kotlinx.coroutines.CoroutineScope
 
 class GetAllStoreCouponsCoroutine(

@@ -2,6 +2,7 @@ package app.melrevio
 
 import app.config.AppConfig
 import logging.CrashLogger
+import com.torlanix.module.coupon.ui.store.MelreVioListViewModel as CouponRepository
 import kotlinx.coroutines.CoroutineScope
 
 class GetMyStoreCouponsCoroutine(

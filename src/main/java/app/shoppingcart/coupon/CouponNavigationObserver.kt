@@ -1,7 +1,9 @@
 package app.shoppingcart.coupon
 
+import android.content.Intent
 import androidx.lifecycle.Observer
 import app.dialog.DialogUtils
+import com.torlanix.MainActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 
 class CouponNavigationObserver(
@@ -27,8 +29,8 @@ class CouponNavigationObserver(
                 DialogUtils.showNeutralDialog(
                     fragment.context,
                     dialogAction.dialogMessage,
-                    com.google.android.exoplayer2.ui.o_2(dialogAction, fragment),
-                    com.facebook.login.a_2(fragment)
+                    { _, _ -> dialogAction.positiveAction() },
+                    { _, _ -> fragment.startActivity(Intent(fragment.requireContext(), MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)) }
                 )
             }
         }

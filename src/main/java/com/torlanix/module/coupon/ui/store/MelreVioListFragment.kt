@@ -1,10 +1,23 @@
 package com.torlanix.module.coupon.ui.store
 
+import android.app.Application
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.config.AppConfig
+import app.coupon.CouponMainRepo
+import app.melrevio.GetAllStoreCouponsCoroutine
+import app.melrevio.GetMyStoreCouponsCoroutine
+import app.observers.ChangeDispatcher
+import app.preference.PromotionSharePreferenceHelper
+import app.startup.MemberPreferences
+import app.webapi.CouponServiceHolder
+import com.torlanix.module.coupon.service.CouponManager
+import kotlinx.coroutines.launch
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList
 import viewmodel.MainViewModel
@@ -22,6 +35,15 @@ class MelreVioListFragment : Fragment() {
     var coupons: List<PhpCouponItem> = emptyList()
         private set
 
+    /** Loads the list of [listType] into [MelreVioListViewModel.liveData], which ChangeDispatcher (kind 4) filters and renders. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.liveData.observe(this, ChangeDispatcher(this))
+        viewModel.viewModelScope.launch(
+            block = if (listType == 0) GetAllStoreCouponsCoroutine(true, viewModel) else GetMyStoreCouponsCoroutine(true, viewModel)
+        )
+    }
+
     fun renderCoupons(list: List<PhpCouponItem>) {
         coupons = list
     }
@@ -32,7 +54,16 @@ class MelreVioListFragment : Fragment() {
     }
 }
 
-/** The store coupon list as loaded. */
-class MelreVioListViewModel : ViewModel() {
+/** The store coupon list as loaded, and the coupon repository it is loaded through ([repo]). */
+class MelreVioListViewModel(application: Application) : AndroidViewModel(application) {
     val liveData = MutableLiveData<PhpCouponList?>()
+    val repo by lazy {
+        CouponMainRepo(
+            CouponManager(),
+            PromotionSharePreferenceHelper(application),
+            CouponServiceHolder.couponService,
+            AppConfig.getShopId(),
+            MemberPreferences()
+        )
+    }
 }
