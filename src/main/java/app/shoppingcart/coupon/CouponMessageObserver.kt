@@ -65,7 +65,7 @@ class CouponMessageObserver(
                 DialogUtils.showOkDialog(
                     view.context,
                     dialogAction.dialogMessage,
-                    com.facebook.login.a_2(dialogAction)
+                    { _, _ -> dialogAction.positiveAction() }
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.shoppingcart.coupon
 
-import androidx.appcompat.view.b
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -16,6 +15,6 @@ class CouponViewModelFactory(
             return CouponTicketCard(repository) as T
         }
         // Any other class throws. The message starts with "Unknown ViewModel class: ".
-        throw IllegalArgumentException(b.a(modelClass, android.support.v4.media.e_2.a("Unknown ViewModel class: ")))
+        throw IllegalArgumentException("Unknown ViewModel class: $modelClass")
     }
 }
