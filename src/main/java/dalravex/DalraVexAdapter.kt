@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import unnamed.MultiClickListener
 import app.startup.R
 import dalravex.DalraVexItem.Complete
 import dalravex.DalraVexItem.Processing

@@ -4,9 +4,9 @@ import android.content.Context
 import app.api.ApiReturnCode
 import app.feature.ConfigSwitch
 import session.LoginSession
-import app.memberdata.BrivaNorFragmentWrapper
-import app.memberitem.BrivaNorItemData
-import app.memberitem.BrivaNorItemData.ItemType
+import app.memberdata.CardInfoItem as BrivaNorFragmentWrapper
+import app.memberzoneitem.BrivaNorItemData
+import app.memberzoneitem.BrivaNorItemData.ItemType
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 

@@ -79,7 +79,7 @@ class PhotoCaptureHelper(private val fragment: Fragment) {
         try {
             // A null launcher skips the launch without showing the popup. A launch that throws
             // shows the error popup instead.
-            takePictureLauncher?.launch(uri)
+            takePictureLauncher?.launch(uri!!)
         } catch (e: Exception) {
             val errorMsg = context.getString(StringRes2.member_zone_cannot_open_camera)
             showErrorPopup(errorMsg)

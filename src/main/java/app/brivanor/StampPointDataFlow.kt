@@ -23,7 +23,7 @@ class StampPointDataFlow(val zoneId: Int) : BaseDataFlow<StampPointInfo> {
             }
 
             emit(withContext(Dispatchers.IO) {
-                StampPointInfoCoroutine(zoneId)
+                StampPointInfoCoroutine(zoneId)()
             })
         }
 }

@@ -85,6 +85,10 @@ object AppConfig {
     @JvmStatic
     fun getAppName(): String = AppContextHolder.context.applicationInfo.loadLabel(AppContextHolder.context.packageManager).toString()
 
+    /** The application id (the FileProvider authority's prefix). */
+    @JvmStatic
+    fun getApplicationId(): String = AppContextHolder.context.packageName
+
     /** Switches the shop's remote config sets (in-app update). */
     val configSettings = settings.ConfigSettings()
 

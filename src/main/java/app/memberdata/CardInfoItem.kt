@@ -21,6 +21,7 @@ class CardInfoItem {
     var vipMemberDataRoot: VipMemberDataRoot? = null
     var crmMemberTierData: CrmMemberTierData? = null
     val crmMemberTier: CrmMemberTierData? get() = crmMemberTierData
+    val memberTierData: CrmMemberTierData? get() = crmMemberTierData
     var displaySettings: VIPMemberDisplaySettings? = null
     var memberSettingData: BrivanorSettingListReturnCode? = null
     var employeeReferralInfo: EmployeeReferralInfoWrapper = EmployeeReferralInfoWrapper()

@@ -22,6 +22,10 @@ object RouteFactory {
     val instance: RouteFactory
         get() = this
 
+    /** The route of [key] as [router] builds it. */
+    @JvmStatic
+    fun build(router: NyRouter, key: String): RouteMeta = NyRouter.build(router, key)
+
     /** The staff-board detail of one board card. */
     @JvmStatic
     fun ixroRixRoute(id: String, type: String?): RouteMeta =
