@@ -2592,4 +2592,16 @@ public class ShopServer {
         popup.addProperty("Enabled", false);
         return new Answer(200, store.has("popup") ? store.getAsJsonObject("popup") : popup);
     }
+
+    // ---- Welcome page language task (app.welcomepage.LanguageSettingsTask): GET cdn/app/available-language
+    // answers the shop's "localeSettings" (languages, currencies, sales market) as availableData;
+    // its remote-config sync (syncRemoteConfig): GET cdn/app/remote-config answers the shop's "remoteConfig".
+    static {
+        REST.put("GET /cdn/app/available-language", (r, tail) -> {
+            JsonObject o = new JsonObject();
+            if (shopOf(r).has("localeSettings")) o.add("availableData", shopOf(r).get("localeSettings"));
+            return new Answer(200, o);
+        });
+        REST.put("GET /cdn/app/remote-config", (r, tail) -> appInfoField(r, "remoteConfig"));
+    }
 }

@@ -270,6 +270,22 @@ object AppConfig {
 
     @JvmStatic
     fun isServiceTypeEnabled(): Boolean = serviceTypeEnabled
+
+    /** Which text a sold-out product shows (0 sold out, 1 restock), kept in the app's preferences. */
+    val soldOutTypeSettings: SoldOutTypeSettings by lazy { SoldOutTypeSettings(AppContextHolder.context) }
+
+    /** The app's own language and currency, used when the shop's settings give none or an unknown one. */
+    var defaultLanguage: String = "zh-TW"
+    var defaultCurrency: String = "TWD"
+
+    /** Always show the default language, whatever was detected or chosen. */
+    var isForceDefaultLanguage: Boolean = java.lang.Boolean.getBoolean("torlanix.forceDefaultLanguage")
+
+    /** Whether the remote configuration turns on branch links. */
+    var isSupportBranch: Boolean = false
+
+    /** The member picks a retail store only in the PX shop. */
+    val isRetailStoreEnabled: Boolean get() = isPxEnabled()
 }
 
 /** Member features a shop may run. */

@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.gson.reflect.TypeToken
-import com.torlanix.data.model.customui.screen.page.CustomUIPageWrapper
+import com.torlanix.data.model.customui.CustomUIPageDataWrapper as CustomUIPageWrapper
 
 /**
  * The subclass keeps the generic type at runtime, so Gson can read CustomUIPageWrapper.

@@ -6,4 +6,31 @@ class PlatformConfig {
     var isPoyaPayEnabled: Boolean = false
     var poyaPayMerchantId: String? = null
     var poyaPayKey: String? = null
+
+    // The remote configuration's settings for this platform (app.welcomepage.syncRemoteConfig).
+    var isEnabled = false
+    var isVisible = false
+    var isActive = false
+    var isAvailable = false
+    var isAllowed = false
+    var isRequired = false
+    var items: List<String>? = null
+    var isSupported = false
+    var title: String? = null
+    var switchMap: Map<String, Boolean> = emptyMap()
+    var isShown = false
+    var isOpen = false
+    var names: List<String>? = null
+    var isLocked = false
+    var isPublic = false
+    var isDefault = false
+    var label: String? = null
+    var isPreferred = false
+    var isPrimary = false
+    var prefix = ""
+    var suffix = ""
+
+    /** The switches by key; a key given twice keeps its last value. */
+    fun toSwitchMap(switches: List<com.torlanix.data.model.openapp.RemoteSwitch>?): Map<String, Boolean> =
+        switches.orEmpty().associate { it.key to it.isOn }
 }

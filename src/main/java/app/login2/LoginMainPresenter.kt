@@ -14,6 +14,7 @@ class LoginMainPresenter(
         fun setFacebookLoginEnabled(enabled: Boolean)
         fun setLineChannelId(channelId: String)
         fun setDividerVisible(visible: Boolean)
+        fun showLayoutTemplate(template: com.torlanix.data.model.layout.LayoutTemplateData)
     }
 
     /** Loads the button settings and, when LINE login is on, its channel. */

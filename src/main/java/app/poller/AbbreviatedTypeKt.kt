@@ -38,6 +38,7 @@ fun UnwrappedType.withAbbreviation(abbreviatedType: KotlinType?): UnwrappedType 
             when (this) {
                 is SimpleType -> SimpleTypeWithEnhancement(this, abbreviatedType)
                 is FlexibleType -> FlexibleTypeWithEnhancement(this, abbreviatedType)
+                else -> this
             }
         else -> this
     }

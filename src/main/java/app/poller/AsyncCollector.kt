@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Collects results from a list of asynchronous Deferred operations.
@@ -21,8 +22,8 @@ class AsyncCollector<T>(
      * Unless propagateErrors is set, failures are kept as a failed Result; otherwise they fail the
      * Deferred.
      */
-    fun async(block: suspend CoroutineScope.() -> T) {
-        val deferred = scope.async(context, start = start) {
+    fun async(extra: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T) {
+        val deferred = scope.async(context + extra, start = start) {
             runCatching { block() }.onFailure { e ->
                 if (propagateErrors) {
                     throw e

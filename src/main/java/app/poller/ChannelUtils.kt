@@ -1,14 +1,13 @@
 package app.poller
 
-import exceptions.CancellationFactory
-import fr.p_2
+import kotlinx.coroutines.channels.ReceiveChannel
 import java.util.concurrent.CancellationException
 
 object ChannelUtils {
-    fun p_2<*>.cancelWithCause(e: Throwable?) {
+    fun ReceiveChannel<*>.cancelWithCause(e: Throwable?) {
         val cancellationException = e?.run {
             val cancellationException = e as? CancellationException
-            cancellationException ?: CancellationFactory.create(
+            cancellationException ?: kotlinx.coroutines.CancellationException(
                     "Channel was consumed, consumer had failed",
                     e
             )

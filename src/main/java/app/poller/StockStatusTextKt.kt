@@ -6,7 +6,7 @@ import app.config.StockAlertType
 import strings.R.string as CommonStrings
 
 fun TextView.applySoldOutText() {
-    val type = AppConfig.soldOutTypeSettings.soldOutTypeSetting
+    val type = AppConfig.soldOutTypeSettings.soldOutType
     // Only setting 1 selects the restock text; 0 and any unknown value show the sold-out text.
     val stockAlertType = when (type.toInt()) {
         0 -> StockAlertType.OUT_OF_STOCK

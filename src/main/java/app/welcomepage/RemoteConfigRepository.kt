@@ -6,9 +6,11 @@ import com.google.gson.Gson
 import com.torlanix.data.model.openapp.AppNotificationData
 import app.customui.CustomUIDataSource
 import app.customui.CustomUIUseCase
+import com.torlanix.data.model.openapp.AvailableLanguage
 import com.torlanix.data.model.openapp.CensorInfo
 import com.torlanix.data.model.openapp.CurrencyRate
 import com.torlanix.data.model.openapp.NonGooglePlayInfo
+import com.torlanix.data.model.openapp.RemoteConfig
 import com.torlanix.data.model.openapp.WelcomeData
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -32,6 +34,12 @@ class RemoteConfigRepository(val context: Context) {
 
         @GET("cdn/app/external-browsers")
         suspend fun externalBrowsers(@Query("shopId") shopId: Int): List<String>
+
+        @GET("cdn/app/available-language")
+        suspend fun availableLanguage(@Query("shopId") shopId: Int): AvailableLanguage
+
+        @GET("cdn/app/remote-config")
+        suspend fun remoteConfig(@Query("shopId") shopId: Int): RemoteConfig
 
         @GET("cdn/app/censor")
         suspend fun censor(@Query("shopId") shopId: Int): CensorInfo
@@ -60,6 +68,12 @@ class RemoteConfigRepository(val context: Context) {
     suspend fun fetchCurrencyExchangeRates(): List<CurrencyRate> = service.currencyRates(AppConfig.shopId)
 
     suspend fun fetchExternalBrowserList(): List<String> = service.externalBrowsers(AppConfig.shopId)
+
+    val localeSettings = app.locale.LocaleSettings(context)
+
+    suspend fun getAvailableLanguage(): AvailableLanguage = service.availableLanguage(AppConfig.shopId)
+
+    suspend fun fetchRemoteConfig(): RemoteConfig = service.remoteConfig(AppConfig.shopId)
 
     suspend fun getCensorInfo(): CensorInfo = service.censor(AppConfig.shopId)
 }

@@ -40,7 +40,7 @@ class WelcomePageViewModel(
      */
     var activeJob: Job? = null
 
-    private val loadingState = LoadingStateHolder()
+    internal val loadingState = LoadingStateHolder()
 
     /** false: the server could not be reached, the offline page shows. */
     internal val mutableState = HolderLiveData<Boolean>()
@@ -86,7 +86,7 @@ class WelcomePageViewModel(
 
     fun loadInitialPages(coroutineScope: CoroutineScope): List<Deferred<Any?>> {
         return coroutineScope.collectedAsync(Dispatchers.IO) {
-            async { }
+            LanguageTaskLambda(this@WelcomePageViewModel)(this)
             async { }
         }
     }
@@ -165,7 +165,7 @@ class WelcomePageViewModel(
 
     fun loadAuxiliaryPages(coroutineScope: CoroutineScope): List<Deferred<Any?>> {
         return coroutineScope.collectedAsync(Dispatchers.IO) {
-            async { }
+            RetailStoreTasksLambda(this@WelcomePageViewModel)(this)
         }
     }
 
@@ -178,7 +178,7 @@ class WelcomePageViewModel(
 
     fun loadSupplementaryPages(coroutineScope: CoroutineScope): List<Deferred<Any?>> {
         return coroutineScope.collectedAsync(Dispatchers.IO) {
-            async { }
+            RemoteConfigCollector(this@WelcomePageViewModel)(this)
         }
     }
 

@@ -17,6 +17,7 @@ class LoginMainPresenterTest {
         override fun setFacebookLoginEnabled(enabled: Boolean) { shown += "facebook=$enabled" }
         override fun setLineChannelId(channelId: String) { shown += "line=$channelId" }
         override fun setDividerVisible(visible: Boolean) { shown += "divider=$visible" }
+        override fun showLayoutTemplate(template: com.torlanix.data.model.layout.LayoutTemplateData) { shown += "template" }
     }
 
     @Before
