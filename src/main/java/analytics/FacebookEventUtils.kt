@@ -71,7 +71,7 @@ object FacebookEventUtils {
      */
     fun getUserDataValue(context: Context?, param: String): String {
         return try {
-            AppEventsLogger.newLogger(context)
+            AppEventsLogger.newLogger(context!!)
             val userData = AppEventsLogger.getUserData()
             // A missing key or unparsable user data yields an empty string.
             JSONObject(userData).getString(param)
@@ -101,7 +101,7 @@ object FacebookEventUtils {
 
         // Event id is attached to the bundle before logging, so it is sent with this event.
         AnalyticsResources.getInstance().addEventId(bundle, eventId)
-        val appEventsLogger = AppEventsLogger.newLogger(context)
+        val appEventsLogger = AppEventsLogger.newLogger(context!!)
         appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, payment, bundle)
     }
 }

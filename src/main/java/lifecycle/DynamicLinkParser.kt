@@ -7,4 +7,7 @@ import android.net.Uri
 class DynamicLinkParser {
     fun parse(intent: Intent?): Uri? =
         intent?.data ?: intent?.getStringExtra("link")?.let { Uri.parse(it) }
+
+    /** The same link as text, or null when the app was not opened with one. */
+    fun resolve(intent: Intent?): String? = parse(intent)?.toString()
 }

@@ -1,7 +1,7 @@
 package app.welcomepage
 
 import android.content.Intent
-import app.launch.LaunchLinkResolver
+import lifecycle.DynamicLinkParser as LaunchLinkResolver
 
 suspend fun LinkSourceTask(viewModel: WelcomePageViewModel, linkResolver: LaunchLinkResolver, intent: Intent?) {
         // title is overwritten with whatever the resolver returns for this intent.
