@@ -1,6 +1,8 @@
 package apputil
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import androidx.core.content.pm.PackageInfoCompat
 
@@ -12,4 +14,11 @@ object AppInstallChecker {
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
+
+    /** Whether [packageName] is installed, or an app answers links of [urlScheme]. */
+    @JvmStatic
+    fun isInstalled(context: Context, packageName: String, urlScheme: String?): Boolean =
+        isAppInstalled(context, packageName, 0) || urlScheme != null &&
+            Intent(Intent.ACTION_VIEW, Uri.parse(urlScheme.substringBefore(':') + "://"))
+                .resolveActivity(context.packageManager) != null
 }

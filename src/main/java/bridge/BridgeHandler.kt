@@ -10,6 +10,7 @@ interface BridgeHandler<T> {
     val method: BridgeMethod?
     fun parse(json: String): T?
     fun handle(value: T?, param: String?): String
-    fun call(param: String?, data: String?): String
+    /** Answers the event whose JSON is [data]. */
+    fun call(param: String?, data: String?): String = handle(data?.let { parse(it) }, param)
     fun bind(executor: TaskDispatcher)
 }

@@ -85,6 +85,11 @@ object AppConfig {
     @JvmStatic
     fun getAppName(): String = AppContextHolder.context.applicationInfo.loadLabel(AppContextHolder.context.packageManager).toString()
 
+    /** The app's version name, as the package manager has it. */
+    @JvmStatic
+    fun getAppVersion(): String = AppContextHolder.context.packageManager
+        .getPackageInfo(AppContextHolder.context.packageName, 0).versionName.orEmpty()
+
     /** Switches the shop's remote config sets (in-app update). */
     val configSettings = settings.ConfigSettings()
 
@@ -98,6 +103,13 @@ object AppConfig {
 
     @JvmStatic
     fun getHost(): String = webServer2
+
+    /** The key that the store-stock requests are cached under on the server; a new key skips the cache. */
+    @JvmField
+    var cacheKey: Int = 0
+
+    @JvmStatic
+    fun getCacheKey(): Int = cacheKey
 
     @JvmStatic
     fun isGraphQLServerPersistedQuery2(): Boolean = isGraphQLServerPersistedQuery2

@@ -3,7 +3,7 @@ package app.payment2
 import android.content.Context
 import json.JsonHelper
 import app.config.AppConfig
-import app.poller.RemoveAddressDialogEvent
+import apputil.AppInstallChecker as RemoveAddressDialogEvent
 import bridge.ActionEvent
 import bridge.BridgeHandler
 import com.google.gson.Gson

@@ -67,6 +67,11 @@ public class AppContextHolder {
         return route;
     }
 
+    /** Opens the shop's own home page (MainActivity) in place of the shop's web site. */
+    public static void openShop(Context context) {
+        com.torlanix.nineyirouter.NyRouter.build("com.torlanix.base.router.args.MainActivity").navigate(context, null);
+    }
+
     /** The route that opens a web link (ACTION_VIEW on the URL). */
     public static com.torlanix.nineyirouter.RouteMeta createWebLink(String url) {
         return app.routes.RouteFactory.INSTANCE.createExternalRoute(url, 0, -1, android.content.Intent.ACTION_VIEW, null);

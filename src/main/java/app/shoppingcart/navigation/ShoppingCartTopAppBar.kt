@@ -13,16 +13,16 @@ import androidx.compose.ui.unit.dp
 import theme.CartManager
 import commonres.R as CommonR
 import app.compose.ui.ColorProvider
-import composeui.TextSize
-import composeui.iconFontFamily
-import composeui.textClick
+import app.compose.ui.TextStyles.fontSize as TextSize
+import app.compose.ui.iconFontFamily
+import app.compose.ui.simpleClickable as textClick
 import app.header.BackIcon
 
 /**
  * Top bar with an icon-font back or close glyph. Title and glyph colours come from ColorProvider.
  */
 @Composable
-fun MyTopAppBar(icon : BackIcon, title: String, onBackClick: () -> Unit) {
+fun ShoppingCartTopAppBar(icon : BackIcon, title: String, onBackClick: () -> Unit) {
 
     val context = LocalContext.current
     // 預覽模式下不使用購物車資料

@@ -19,6 +19,6 @@ class FeverSocialWebFragment : WebViewWithControlsFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        (activity as? WebViewContentActivity)?.updateToolbarMenu(false, true)
+        (activity as? WebViewContentActivity)?.setToolbarButtons(false, true)
     }
 }

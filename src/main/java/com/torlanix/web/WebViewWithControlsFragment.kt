@@ -47,6 +47,11 @@ open class WebViewWithControlsFragment : Fragment() {
         url?.let { webView?.loadUrl(it) }
     }
 
+    /** Moves the page down by [offset] pixels, below what the page's host lays over its top. */
+    fun setContentOffset(offset: Float) {
+        webView?.setPadding(0, offset.toInt(), 0, 0)
+    }
+
     /** Shows [title] in the host's action bar. */
     fun updateTitle(title: String) {
         (activity as? AppCompatActivity)?.supportActionBar?.title = title

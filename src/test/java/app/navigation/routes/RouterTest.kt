@@ -39,6 +39,8 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import com.torlanix.router.RouterAtlas
 import com.torlanix.web.MyInvoiceDetailFragment
 import com.torlanix.web.BrireDexFragment
+import com.torlanix.web.FeverSocialWebFragment
+import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
@@ -152,6 +154,20 @@ class RouterTest {
 
         val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as BrireDexFragment
         assertEquals("https://" + AppConfig.getHost() + "/V2/MyAccount/RegularOrderList", shadowOf(fragment.getWebView()).lastLoadedUrl)
+    }
+
+    @Test
+    fun feverSocialRouteKeyOpensItsPageMarkedAsInTheAppWithOnlyTheCartButton() {
+        LoginInterceptor.isLoggedIn = { true }
+        val page = FeverSocialWebFragmentArgs(url = "https://shop/fever?a=1").toBundle()
+        RouteFactory.webViewContentActivity(WebActivityArgs(FeverSocialWebFragmentRoute.getKey(), page)).navigate(app)
+        val host = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as FeverSocialWebFragment
+        assertEquals("https://shop/fever?a=1&isFromApp=true", shadowOf(fragment.getWebView()).lastLoadedUrl)
+        val menu = host.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        assertEquals(listOf(app.getString(R.string.toolbar_cart)), (0 until menu.size()).map { menu.getItem(it).title.toString() })
     }
 
     @Test
