@@ -52,7 +52,7 @@ public class ErrorMessageStrategy implements WebUrlOpener {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         ErrorDialogFragment dialog = new ErrorDialogFragment();
         // This is set as a field because a Bundle cannot carry a listener.
-        dialog.okListener = okListener;
+        dialog.positiveListener = okListener;
 
         Bundle dialogArgs = new Bundle();
         dialogArgs.putString("title", diagTitle);

@@ -23,6 +23,6 @@ public class InAppPageStrategy implements WebUrlOpener {
                         Fragment fragment,
                         WebView webView,
                         @NonNull String url) throws Exception {
-        ActivityNavigator.open(activity, url);
+        ActivityNavigator.openInternal(activity, url);
     }
 }
