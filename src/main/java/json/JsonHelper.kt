@@ -15,4 +15,7 @@ object JsonHelper {
 
     @JvmStatic
     fun getInstance(): Gson = sGson
+
+    @JvmStatic
+    fun toJson(value: Any?): String = sGson.toJson(value)
 }

@@ -12,4 +12,6 @@ data class AppInfo(
     /** The activity a link into the app starts, and the lowest version that has it. */
     val className: String = "",
     val versionCode: Long = 0,
+    /** The app's id in the store that installs it. */
+    val marketId: String = packageName,
 )

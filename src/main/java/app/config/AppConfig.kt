@@ -239,6 +239,7 @@ object AppConfig {
     @get:JvmName("instanceConfig")
     val instance: AppConfig get() = this
     val appSettings: AppConfig get() = this
+    val appInfoProvider: AppConfig get() = this
 
     /** The outside apps' settings; an app without one is never launched or handed a link. */
     val thirdPartyApps: MutableMap<app.thirdparty.AppType, thirdparty.AppInfo> = mutableMapOf()

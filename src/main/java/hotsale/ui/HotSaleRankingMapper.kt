@@ -1,8 +1,8 @@
 package hotsale.ui
 
-import app.hotsale.HotSaleDataMapper
+import app.hotsale.HotSaleData.HotSaleDataMapper
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
-import graphql.QueryResponse
+import com.apollographql.apollo.api.Response as QueryResponse
 import io.reactivex.functions.Function
 
 /**

@@ -11,6 +11,6 @@ object ProductBrandSpacers {
      * Reserves space equal to filterMenuWidth plus headerHeight, summed as Dp.
      */
     val spacerItemLambda: @Composable LazyGridItemScope.() -> Unit = {
-        Spacer(modifier = Modifier.height(filterMenuWidth + headerHeight))
+        Spacer(modifier = Modifier.height(FilterMenuWidth + headerHeight))
     }
 }

@@ -4,7 +4,6 @@ import app.startup.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public class HotSaleRankViewHolder extends Holder<Item> implements View.OnClickL
         HotSaleData info = ((HotSaleData) item.info.data);
         // picUrl is used as given after the "https:" prefix, so it is expected to carry no scheme
         // of its own.
-        ImageLoader.with(itemView.getContext()).load(e_2.a("https:").append(info.picUrl).toString(), itemImage);
+        ImageLoader.with(itemView.getContext()).load(new StringBuilder("https:").append(info.picUrl).toString(), itemImage);
 
         // Only rank 1 shows the rank image. INVISIBLE keeps its space, so every row lines up the
         // same. Both branches are needed because holders are reused.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.config.AppConfig
-import appinfo.AppType
+import app.thirdparty.AppType
 import pxpay.PXPayNotInstallView
 
 class PXPayNotInstallListener(val context: Context, val fragment: PXPayNotInstallDialogFragment) :

@@ -1,13 +1,20 @@
 package com.torlanix.web
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import app.navigation.routes.mainActivity
+import app.navigation.routes.shoppingCartActivity
 import app.routes.RouteFactory
 import app.startup.ActivityExtrasProvider
 import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.base.router.args.MainActivityArgs
+import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import navargs.LazyArgs
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
+import app.startup.R.string as StringRes2
 
 /**
  * The web page host: opens the fragment route named by [WebActivityArgs.fragmentName], with
@@ -28,5 +35,33 @@ class WebViewContentActivity : NyActionBarActivity() {
                 it.bundle = args.bundle ?: Bundle()
             }.navigate(this)
         }
+    }
+
+    private var showHome = false
+    private var showCart = false
+
+    /** Shows or hides the toolbar's home and cart buttons (a page's own choice). */
+    fun setToolbarButtons(showHome: Boolean, showCart: Boolean) {
+        if (showHome == this.showHome && showCart == this.showCart) return
+        this.showHome = showHome
+        this.showCart = showCart
+        invalidateOptionsMenu()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (showHome) menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        if (showCart) menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        MENU_HOME -> true.also { RouteFactory.mainActivity(MainActivityArgs()).navigate(this) }
+        MENU_CART -> true.also { RouteFactory.shoppingCartActivity(ShoppingCartActivityArgs()).navigate(this) }
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    private companion object {
+        const val MENU_HOME = 1
+        const val MENU_CART = 2
     }
 }

@@ -283,4 +283,19 @@ class RouterTest {
         assertEquals(listOf("Gloves", "Scarves"), viewModel.categoryList.value!![1].subCategories.map { it.name })
         assertEquals(false, viewModel.loadingEvent.value)
     }
+
+    @Test
+    fun payPromotionRouteKeyOpensThePromotionPageWithTheToolbarsHomeAndCartButtons() {
+        LoginInterceptor.isLoggedIn = { true }
+        val page = com.torlanix.base.router.args.PayPromotionWebFragmentArgs("https://shop/paypromotion", true).toBundle()
+        RouteFactory.webViewContentActivity(WebActivityArgs(PayPromotionWebRoute.key, page)).navigate(app)
+        val host = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame)
+            as com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
+        assertEquals("https://shop/paypromotion", shadowOf(fragment.getWebView()).lastLoadedUrl)
+        val menu = android.widget.PopupMenu(host, host.window.decorView).menu.also { host.onCreateOptionsMenu(it) }
+        assertEquals(listOf(app.getString(R.string.tab_home), app.getString(R.string.toolbar_cart)), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+    }
 }

@@ -17,6 +17,7 @@ class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
         // This runs before super.onCreate; the url is assigned only after the base fragment has
         // been created.
         IconFontActivityHelper.setUp(requireActivity(), args.hasDeliveryFrameImage)
+        setHasOptionsMenu(args.hasDeliveryFrameImage)
         super.onCreate(savedInstanceState)
         this.url = args.url
     }
