@@ -3,11 +3,14 @@ package com.torlanix.web
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import app.navigation.routes.mainActivity
+import app.navigation.routes.shoppingCartActivity
 import app.routes.RouteFactory
 import app.startup.ActivityExtrasProvider
 import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.base.router.args.MainActivityArgs
+import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.router.args.WebActivityArgs
-import com.torlanix.nineyirouter.NyRouter
 import navargs.LazyArgs
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
@@ -37,30 +40,24 @@ class WebViewContentActivity : NyActionBarActivity() {
     private var showHome = false
     private var showCart = false
 
-    /** Shows or hides the toolbar's buttons to the home page and to the cart. */
+    /** Shows or hides the toolbar's home and cart buttons (a page's own choice). */
     fun setToolbarButtons(showHome: Boolean, showCart: Boolean) {
-        // The pages set their buttons while the menu is created: only a change re-creates it.
-        if (this.showHome == showHome && this.showCart == showCart) return
+        if (showHome == this.showHome && showCart == this.showCart) return
         this.showHome = showHome
         this.showCart = showCart
         invalidateOptionsMenu()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        super.onCreateOptionsMenu(menu)
-        if (showHome) menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home)
-        if (showCart) menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart)
-        return true
+        if (showHome) menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        if (showCart) menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val key = when (item.itemId) {
-            MENU_HOME -> "com.torlanix.base.router.args.MainActivity"
-            MENU_CART -> "com.torlanix.base.router.args.ShoppingCartV2"
-            else -> return super.onOptionsItemSelected(item)
-        }
-        NyRouter.build(key).navigate(this)
-        return true
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        MENU_HOME -> true.also { RouteFactory.mainActivity(MainActivityArgs()).navigate(this) }
+        MENU_CART -> true.also { RouteFactory.shoppingCartActivity(ShoppingCartActivityArgs()).navigate(this) }
+        else -> super.onOptionsItemSelected(item)
     }
 
     private companion object {
