@@ -2518,6 +2518,46 @@ public class ShopServer {
         GRAPHQL.put("CouponListPage", ShopServer::couponListPage);
     }
 
+    // ---- point-exchange e-coupons (CouponService.getECouponPointList) ----
+    static {
+        REST.put("GET /api/ecoupon/point-exchange-list", (r, tail) -> pointExchangeCoupons(r));
+    }
+
+    /** The shop's e-coupons that have a point price, in the e-coupon API's form (PascalCase fields, dates as TorlanixDate). */
+    static Answer pointExchangeCoupons(Request r) {
+        JsonObject shop = shopOf(r);
+        if (shop == null) return fail(404, "API1404", "Unknown shop");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("exchangePoints")) continue;
+            JsonObject o = new JsonObject();
+            o.add("Id", c.get("id"));
+            o.add("TypeDef", c.get("couponType"));
+            o.add("DiscountPrice", c.get("discountPrice"));
+            o.add("StartDateTime", pointExchangeDate(c.get("startDateTime")));
+            o.add("EndDateTime", pointExchangeDate(c.get("endDateTime")));
+            o.addProperty("IsOffline", !"Online".equals(c.get("channel").getAsString()));
+            o.addProperty("IsOnline", !"Offline".equals(c.get("channel").getAsString()));
+            o.add("ExchangePointCost", c.get("exchangePoints"));
+            o.addProperty("CouponTotalCount", c.has("totalCount") ? c.get("totalCount").getAsInt() : 0);
+            o.add("TicketDisplayText", c.get("name"));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ReturnCode", "API0001");
+        o.add("shopECouponList", list);
+        return new Answer(200, o);
+    }
+
+    static JsonObject pointExchangeDate(JsonElement millis) {
+        JsonObject d = new JsonObject();
+        d.addProperty("timezone", "UTC");
+        d.addProperty("timeStamp", millis.getAsString());
+        d.addProperty("format", "");
+        return d;
+    }
+
     /** The shop's store coupon list page: the feed of all its shop coupons, as JSON text. */
     static Answer couponListPage(JsonObject v) {
         JsonObject shop = shop(v.get("shopId").getAsInt());

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import app.exchange.ExchangeResult
+import app.point.PointListResult
 
 class CouponMainRepo(
     val mCouponManager: CouponManager,
@@ -74,6 +75,14 @@ class CouponMainRepo(
             .map(MemberECouponStatusListMapper.instance)
             .single(defaultMemberStatusList)
     }
+
+    /** The member's point balance and the shop's point-exchange coupons, each with its exchange status. */
+    fun getECouponPointList(): Flowable<PointListResult> =
+        Flowable.zip(
+            couponService.getTotalBalancePoint(shopId),
+            couponService.getECouponPointList(shopId),
+            ECouponPointListMapper(this)
+        )
 
     suspend fun getMyMelreVioList(page: Int) = O2OApiClient.api2Service.getMyCoupon(page)?.body()
 

@@ -3,6 +3,8 @@ package com.torlanix.module.coupon.service
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponPointListResponse
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import io.reactivex.Flowable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -55,4 +57,10 @@ interface CouponService {
         @Field("storeId") storeId: Int,
         @Field("type") type: String,
     ): Flowable<ReturnCode>
+
+    @GET("api/ecoupon/point-exchange-list")
+    fun getECouponPointList(@Query("shopId") shopId: Int): Flowable<ECouponPointListResponse>
+
+    @GET("api/member/loyalty-points")
+    fun getTotalBalancePoint(@Query("shopId") shopId: Int): Flowable<TotalBalancePointReturnCode>
 }
