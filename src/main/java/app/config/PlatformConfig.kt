@@ -6,4 +6,8 @@ class PlatformConfig {
     var isPoyaPayEnabled: Boolean = false
     var poyaPayMerchantId: String? = null
     var poyaPayKey: String? = null
+
+    /** The live-chat service's app and single-sign-on keys for this shop. */
+    var liveChatAppKey: String? = null
+    var liveChatSsoKey: String? = null
 }

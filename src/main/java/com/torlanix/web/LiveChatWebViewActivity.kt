@@ -10,10 +10,10 @@ import app.config.AppConfig
 import modules.AdsHandlerRegistry
 import security.LoginChecker
 import app.navigation.ProductBrandNavigator
-import provider.ContextProvider
+import app.startup.AppContextHolder as ContextProvider
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
-import router.AdsRouter
+import modules.AdsHandlerRegistry as AdsRouter
 import storage.CookieStorage
 
 class LiveChatWebViewActivity : NyBaseDrawerActivity() {
@@ -56,13 +56,13 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
 
         @JavascriptInterface
         fun linkClicked(url: String?) {
-            val adsRouter = AdsHandlerRegistry.INSTANCE
-            val dynamicUrlNavigator = (adsRouter as AdsRouter?)?.findAction(url)
+            val adsRouter = AdsHandlerRegistry.instance
+            val dynamicUrlNavigator = url?.let { (adsRouter as AdsRouter?)?.resolve(it) }
 
             if (dynamicUrlNavigator != null) {
-                dynamicUrlNavigator.execute(parentActivity)
+                dynamicUrlNavigator.perform(parentActivity)
             } else {
-                ProductBrandNavigator.navigate(parentActivity, url, false)
+                url?.let { ProductBrandNavigator.openExternal(parentActivity, it, false) }
             }
         }
     }
