@@ -8,13 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.web.WebUrlOpener;
 
-import app.ads.AdsAction;
+import modules.AdsHandlerRegistry.AdsAction;
 import app.ui.observer.ActivityNavigator;
-import registry.AdsHandlerHolder;
 import modules.AdsHandlerRegistry;
-import router.AdsRouter;
 import app.navigation.ProductBrandNavigator;
-import pelmeto.UrlChecker;
+import app.poller.UrlChecker;
 
 /**
  * 依照url自動辨識載入 webview 或原生頁面
@@ -26,20 +24,20 @@ public class DefaultUrlStrategy implements WebUrlOpener {
                         WebView webView,
                         @NonNull String url) throws Exception {
         // With no registered holder, the url is dropped and nothing opens.
-        AdsHandlerHolder holder = AdsHandlerRegistry.holder;
+        AdsHandlerRegistry holder = AdsHandlerRegistry.getInstance();
         if (holder == null) {
             return;
         }
         // the registered holder is the ads router
-        AdsAction action = ((AdsRouter) holder).findAction(url);
+        AdsAction action = holder.resolve(url);
         // Order matters here: an ads action wins over an app url, and any other url opens as a
         // page.
         if (action != null) {
-            action.execute(activity);
-        } else if (UrlChecker.isAppUrl(url, false)) {
-            ActivityNavigator.open(activity, url);
+            action.perform(activity);
+        } else if (UrlChecker.isInternalUrl(url, false)) {
+            ActivityNavigator.openInternal(activity, url);
         } else {
-            ProductBrandNavigator.openPage(activity, url, false);
+            ProductBrandNavigator.openExternal(activity, url, false);
         }
     }
 }
