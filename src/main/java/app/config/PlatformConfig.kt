@@ -33,4 +33,8 @@ class PlatformConfig {
     /** The switches by key; a key given twice keeps its last value. */
     fun toSwitchMap(switches: List<com.torlanix.data.model.openapp.RemoteSwitch>?): Map<String, Boolean> =
         switches.orEmpty().associate { it.key to it.isOn }
+
+    /** The live-chat service's app and single-sign-on keys for this shop. */
+    var liveChatAppKey: String? = null
+    var liveChatSsoKey: String? = null
 }
