@@ -32,7 +32,7 @@ class TraceProductViewHolder(
     /**
      * Provides the card view rather than the root itemView.
      */
-    override fun provideItemView(): View = productCardView
+    override fun getItemView(): View = productCardView
 
     override fun bind(traceItem: FavoriteData) {
         this.salePageId = traceItem.salePageId ?: 0

@@ -6,11 +6,14 @@ import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapp
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
 import sidebar.SideBarAdapter
 import sidebarmodel.SideBarItem
+import trace.salepage.TraceProductViewHolder
+import app.favorite.model.FavoriteData
 
 /**
  * The click listener of several rows, by kind: an expandable side-bar row runs the click its
  * holder prepared (holder.clickListener); a content or badge side-bar row opens its page; a
- * section of the side bar's frequently used block carries out its action.
+ * section of the side bar's frequently used block carries out its action; a favourite's card
+ * reports its item and position to the list.
  */
 class SectionClickListener private constructor(private val kind: Int, private val target: Any, private val arg: Any?) : View.OnClickListener {
 
@@ -22,12 +25,15 @@ class SectionClickListener private constructor(private val kind: Int, private va
 
     constructor(view: FrequentlyUsedView, wrapper: CustomUISectionWrapper) : this(3, view, wrapper)
 
+    constructor(holder: TraceProductViewHolder, item: FavoriteData) : this(4, holder, item)
+
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as SideBarAdapter.ExpandableViewHolder).clickListener?.onClick(v)
             1 -> (target as SideBarAdapter.ContentViewHolder).let { LoadCardsDetailFunction(it, it.navigation, arg as View).onClick(v) }
             2 -> (target as SideBarAdapter.BadgeItemViewHolder).let { LoadCardsDetailFunction(it, it.navigation, arg as View).onClick(v) }
             3 -> FrequentlyUsedView.onSidebarItemClick(target as FrequentlyUsedView, arg as CustomUISectionWrapper, v)
+            4 -> (target as TraceProductViewHolder).let { it.onItemClick(arg as FavoriteData, it.bindingAdapterPosition) }
         }
     }
 }
