@@ -162,6 +162,11 @@ class CartManager(val application: Application) {
     fun tintFor(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
     fun accentColor(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
 
+    /** An enabled button takes the theme colour. */
+    fun applyEnabledStyle(view: android.view.View) {
+        view.backgroundTintList = android.content.res.ColorStateList.valueOf(getThemeColor())
+    }
+
     companion object {
         @JvmField
         var instance: CartManager? = null

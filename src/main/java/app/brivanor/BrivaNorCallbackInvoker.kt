@@ -1,7 +1,7 @@
 package app.brivanor
 
 import com.torlanix.brivanor.v3.BrivaNorAdapter
-import com.torlanix.brivanor.v3.BrivaNorItem
+import app.brivanor.BrivaNorData as BrivaNorItem
 
 internal class BrivaNorCallbackInvoker(
     private val owner: BrivaNorAdapter,

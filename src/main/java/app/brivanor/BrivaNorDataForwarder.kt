@@ -1,6 +1,6 @@
 package app.brivanor
 
-import app.memberitem.BrivaNorItemData
+import app.memberzoneitem.BrivaNorItemData
 import com.torlanix.brivanor.v3.BrivaNorAdapter
 
 internal class BrivaNorDataForwarder(

@@ -11,6 +11,7 @@ import app.brivanor.TextItem
 import app.brivanor.ui.EmptyViewHolder
 import app.brivanor.ui.MemberCardViewHolder
 import app.brivanor.ui.TextItemViewHolder
+import app.memberzoneitem.BrivaNorItemData
 import com.torlanix.R
 
 /** The member zone's row list: one view holder per kind of row. */
@@ -22,6 +23,10 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
             fun fromViewType(viewType: Int): ItemType? = entries.getOrNull(viewType)
         }
     }
+
+    /** Handed each clicked row, and each row's data chosen in it; read at each click. */
+    var onItemClick: ((BrivaNorData) -> Unit)? = null
+    var onDataSelected: ((BrivaNorItemData) -> Unit)? = null
 
     var items: List<BrivaNorData> = emptyList()
         set(value) {
