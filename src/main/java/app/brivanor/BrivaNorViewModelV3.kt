@@ -55,12 +55,16 @@ class BrivaNorViewModelV3(
     val memberInfoStore get() = repo
     val primaryData get() = primaryDataLazy
     val secondaryData get() = secondaryDataLazy
+    val cardData get() = cardDataLazy
 
     /** Loads the member zone: the phantom-member check, then the chained load stages. */
     fun loadBrivaNor() = viewModelScope.launch(block = FetchBrivaNorContinuation(true, this))
 
     /** Uploads the member's new photo: the upload target, the upload, then the check that the photo reached the member. */
     suspend fun uploadMemberPhoto(showError: Boolean, imageBytes: ByteArray) = coroutineScope { UploadMemberPhotoContinuation(showError, this@BrivaNorViewModelV3, imageBytes)(this) }
+
+    /** Removes the member's photo; cardData tells whether it went. */
+    fun deleteMemberPhoto() = viewModelScope.launch { DeleteMemberPhotoCoroutine(true, this@BrivaNorViewModelV3).run() }
 
     /** Loads whether the member is bound to LINE into the store. */
     fun flowFromLineBindingState() = viewModelScope.launch { MemberBoundLineStateJob(this@BrivaNorViewModelV3, true).invokeSuspend(this) }

@@ -4,7 +4,9 @@ import app.config.AppConfig
 import logging.CrashLogger
 import app.observers.EventUtils
 import app.webapi.RemoveMemberPhotoCall
-import com.torlanix.data.model.brivanor.RemoveMemberPhotoReturnCode
+import app.api.ApiReturnCode as RemoveMemberPhotoReturnCode
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
+import app.webapi.MemberPhotoResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +20,7 @@ internal class DeleteMemberPhotoCoroutine(
             // The progress bar is hidden in finally on every path, including failures.
             viewModel.secondaryData.postValue(ShowProgressBarResult(true))
             val shopId = AppConfig.getShopId()
-            val returnCode = withContext(Dispatchers.IO) { RemoveMemberPhotoCall(shopId).await() }
+            val returnCode = withContext(Dispatchers.IO) { RemoveMemberPhotoCall(shopId)(this) as MemberPhotoResult }
             // Only API0001 counts as success. Any other code reports failure and leaves the stored
             // member info unchanged.
             if (returnCode.returnCode == RemoveMemberPhotoReturnCode.API0001.name) {

@@ -19,7 +19,7 @@ import java.io.File
 /**
  * 拍照收口：建立本機 URI、啟動相機與 PhotoEdit，無法開啟相機時顯示錯誤彈窗。
  */
-class PhotoCaptureHelper(private val fragment: Fragment) {
+class PhotoCaptureHelper(val fragment: Fragment) {
     /**
      * requireContext throws if the fragment is not attached, so create this helper only after
      * attach.

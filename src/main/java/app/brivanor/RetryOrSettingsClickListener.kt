@@ -19,11 +19,11 @@ class RetryOrSettingsClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (this.which) {
             // 0 deletes the member photo. Any other value opens this app's system details page.
-            0 -> owner.viewModel.deleteMemberPhoto()
+            0 -> owner.viewModel?.deleteMemberPhoto()
             else -> {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                val uri = Uri.fromParts("package", AppConfig.getAppPackageName(), null)
+                val uri = Uri.fromParts("package", AppConfig.getPackageName(), null)
                 intent.data = uri
                 owner.fragment.requireActivity().startActivity(intent)
             }

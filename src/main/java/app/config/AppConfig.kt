@@ -87,7 +87,7 @@ object AppConfig {
 
     /** The application id (the FileProvider authority's prefix). */
     @JvmStatic
-    fun getApplicationId(): String = AppContextHolder.context.packageName
+    fun getApplicationId(): String = appPackageName
 
     /** Switches the shop's remote config sets (in-app update). */
     val configSettings = settings.ConfigSettings()

@@ -3,6 +3,8 @@ package com.torlanix.brivanor.v3
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.brivanor.PhotoCaptureHelper
+import app.brivanor.RetryOrSettingsClickListener
 import app.config.AppConfig
 import com.torlanix.R
 import interceptors.CookieInterceptor
@@ -152,5 +154,29 @@ class BrivaNorFragmentV3Test {
         idleUntil { changed > 0 }
         assertTrue(vm.repo.memberWrapper.memberPersonalInfoWrapper.avatarUrl.startsWith("https://photos.shop.test/members/9001/photo.jpg?v="))
         assertEquals(null, vm.dialogLiveData.value)
+    }
+
+    @Test
+    fun photoPopupsDeleteRemovesTheUploadedPhotoAndASecondDeleteFails() {
+        logIn("tok-9001")
+        val fragment = launch()
+        val vm = fragment.viewModel
+        idleUntil { vm.memberLiveData.value != null }
+        var changed = 0
+        vm.couponLiveData.observeForever { changed++ }
+        vm.viewModelScope.launch { vm.uploadMemberPhoto(showError = true, imageBytes = byteArrayOf(1, 2, 3)) }
+        idleUntil { changed > 0 }
+
+        // The delete choice of the photo popup.
+        val helper = PhotoCaptureHelper(fragment).apply { viewModel = vm }
+        RetryOrSettingsClickListener(helper, 0).onClick(null, 0)
+        idleUntil { changed > 1 }
+        assertEquals("ShowDeletePhotoResult(isSuccess=true)", vm.cardData.value.toString())
+        assertEquals("", vm.repo.memberWrapper.memberPersonalInfoWrapper.OriginalPhotoBase64)
+
+        vm.cardData.value = null
+        RetryOrSettingsClickListener(helper, 0).onClick(null, 0)
+        idleUntil { vm.cardData.value != null }
+        assertEquals("ShowDeletePhotoResult(isSuccess=false)", vm.cardData.value.toString())
     }
 }
