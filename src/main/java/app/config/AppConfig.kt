@@ -87,7 +87,7 @@ object AppConfig {
 
     /** The application id (the FileProvider authority's prefix). */
     @JvmStatic
-    fun getApplicationId(): String = AppContextHolder.context.packageName
+    fun getApplicationId(): String = appPackageName
 
     /** The app's version name, as the package manager has it. */
     @JvmStatic
