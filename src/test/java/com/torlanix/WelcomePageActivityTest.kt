@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.NyBottomNavigationView
@@ -76,8 +77,16 @@ class WelcomePageActivityTest {
     fun mainPageOfAShopThatSwitchedTheAppOffOnlyLeaves() {
         AppConfig.shopId = 3 // the stand-in reports the app disabled for this shop
         val main = main()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(main.getString(R.string.app_disabled_message), shadowOf(dialog).message)
+        // the shop's announcement may show beside it, in either order: wait for the app-off notice
+        val message = main.getString(R.string.app_disabled_message)
+        fun notice() = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .firstOrNull { shadowOf(it).message == message }
+        val deadline = System.currentTimeMillis() + 3_000
+        while (notice() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val dialog = notice()!!
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.isFinishing)
