@@ -1,5 +1,6 @@
 package com.torlanix.module.login.forceresetpassword
 
+import app.brivanor.ui.ClickDispatcher
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -34,6 +35,7 @@ class ForceResetPasswordFragment : Fragment() {
         passwordInputBox = PasswordInputBox(context)
         errorText = TextView(context).apply { visibility = View.GONE }
         loginButton = Button(context)
+        loginButton.setOnClickListener(ClickDispatcher(this))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(passwordInputBox)

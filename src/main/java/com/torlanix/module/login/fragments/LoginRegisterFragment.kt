@@ -1,5 +1,6 @@
 package com.torlanix.module.login.fragments
 
+import app.brivanor.ui.ClickDispatcher
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -41,6 +42,7 @@ class LoginRegisterFragment : LoginStepFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         submitButton = Button(context)
+        submitButton.setOnClickListener(ClickDispatcher(this))
         passwordInput = EditText(context).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -1,5 +1,8 @@
 package com.torlanix.module.login.fragments
 
+import android.os.Bundle
+import android.view.View
+import app.brivanor.ui.ClickDispatcher
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 
 /**
@@ -9,6 +12,11 @@ import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 class LoginThirdPartyPhoneVerifyFragment : SocialSignInRegisterFragment() {
     val phoneVerifyView get() = phoneNumberView
     val phoneVerifyPresenter get() = phoneNumberPresenter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        submitButton.setOnClickListener(ClickDispatcher(this))
+    }
 
     companion object {
         const val ID = "com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment"

@@ -1,5 +1,6 @@
 package com.torlanix.module.login.socialsignin
 
+import app.brivanor.ui.ClickDispatcher
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -46,6 +47,7 @@ open class SocialSignInRegisterFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         submitButton = Button(context)
+        submitButton.setOnClickListener(ClickDispatcher(this))
         phoneNumberView = PhoneNumberView(context)
         viewModel.phoneCheckState.observe(viewLifecycleOwner) {
             if (it is SocialSignInRegisterViewModel.UiState.Fail) phoneNumberView.showError(it.message)

@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checkoutanddelivery
 
+import app.brivanor.ui.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment() {
         presenter.receiverName.observe(viewLifecycleOwner) { if (name.text.toString() != it) name.setText(it) }
         presenter.receiverPhone.observe(viewLifecycleOwner) { if (phone.text.toString() != it) phone.setText(it) }
         clearButton = Button(context)
+        clearButton.setOnClickListener(ClickDispatcher(this))
         val summary = SummaryLayout(context)
         presenter.total.observe(viewLifecycleOwner) { summary.setTotal(it) }
         return LinearLayout(context).apply {

@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
+import app.brivanor.ui.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,7 @@ class ShoppingCartCheckSalePageFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         submitButton = Button(context)
+        submitButton.setOnClickListener(ClickDispatcher(this))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(ShoppingCartRetailStoreSelector(context))

@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
+import app.brivanor.ui.ClickDispatcher
 import android.content.Context
 import android.widget.TextView
 import shipping.ShippingType
@@ -13,6 +14,7 @@ class ShoppingCartRetailStoreSelector(context: Context) : TextView(context) {
 
     init {
         text = StoreRepositoryProvider.get(context).getName()
+        setOnClickListener(ClickDispatcher(this))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions
 
+import app.brivanor.ui.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,6 +43,7 @@ class ShoppingCartDeliveryOtherOptionFragment : Fragment() {
             adapter = this@ShoppingCartDeliveryOtherOptionFragment.adapter
         }
         confirmButton = Button(context)
+        confirmButton.setOnClickListener(ClickDispatcher(this))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(list)
