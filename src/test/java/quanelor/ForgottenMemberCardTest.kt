@@ -1,5 +1,6 @@
 package quanelor
 
+import support.idleUntil
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
@@ -38,14 +39,6 @@ class ForgottenMemberCardTest {
         cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
         viewModel = QuaneLorViewModelFactory(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
             .create(QuaneLorViewModel::class.java)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun codeOnThePhone(): String = URL("http://${AppConfig.getApiServerHostName()}/stub/phone/verify-code?phone=987654321")

@@ -1,5 +1,6 @@
 package app.membercard.ui
 
+import support.idleUntil
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,14 +40,6 @@ class MemberCardManagerTest {
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager.quanelor
 
+import support.idleUntil
 import android.os.Looper
 import android.view.View
 import app.config.AppConfig
@@ -27,14 +28,6 @@ class VerifyCodeFragmentTest {
         val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
             .get(null) as HashMap<String, MutableMap<String, String>>
         cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
