@@ -1,14 +1,22 @@
 #!/usr/bin/env bash
 # Starts the program under Robolectric as Android would (see README, "Start"): the backend stand-in,
-# then NyApp and the launcher activity; saves target/start-screen.png and prints the texts shown.
-# Usage: ./start.sh [deep link / URL]
-set -euo pipefail
+# then NyApp and the launcher activity, then the steps a user takes; prints each screen and saves
+# target/start-screen.png.
+# Usage: ./start.sh [deep link / URL | -] [tap:TEXT | type:HINT=TEXT | back] ...
+set -uo pipefail
 cd "$(dirname "$0")"
 PORT=${TORLANIX_PORT:-18089}
-if ! (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; then
-  stubs/server/start.sh "$PORT"
+# TORLANIX_SERVER=off starts no stand-in: the app finds no server (its offline page)
+if [ "${TORLANIX_SERVER:-on}" != off ] && ! (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; then
+  stubs/server/start.sh "$PORT" || exit 1
   trap 'kill "$(cat target/shop-server.pid)" 2>/dev/null || true' EXIT
 fi
+mkdir -p target
+printf '%s\n' "${@:2}" > target/start-steps.txt
+rm -f target/start-output.txt
 mvn -B -q -o test -Dtest=StartHarness -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dtorlanix.server=127.0.0.1:$PORT "-Dtorlanix.start=${1:-}" 2>&1 \
-  | grep -E '^(started|screen|saved|  text|dialog|\(|Tests|\[ERROR\])' || true
+  -Dtorlanix.server=127.0.0.1:$PORT "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
+  > target/start-mvn.log 2>&1
+status=$?
+if [ -s target/start-output.txt ]; then cat target/start-output.txt; else grep -E '^\[ERROR\]' target/start-mvn.log | head -40; fi
+exit $status

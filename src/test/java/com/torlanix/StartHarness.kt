@@ -1,82 +1,336 @@
 package com.torlanix
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start command (./start.sh): runs the program as Android would, NyApp from the
- * manifest, then the launcher activity and each activity it starts, until the main looper is
- * idle; saves a PNG of the last screen under target/ and prints the texts shown. The property
- * torlanix.start holds the optional deep link / URL handed to the launcher. Skipped in plain
+ * manifest, then the launcher activity, and walks it as a user would. The property torlanix.start
+ * holds the optional deep link / URL handed to the launcher ("-" for none); the file named by
+ * torlanix.steps holds the steps, one a line: `tap:TEXT`, `type:HINT=TEXT`, `back`. After the start
+ * and after each step the main looper is idled, each activity started is followed (a result goes
+ * back to its opener) and the screen is printed: the activity, its fragments, the texts of its
+ * Views and Compose nodes, the dialogs, popups and toasts that show. Saves a PNG of the top window
+ * at the end under target/ and writes what it printed to target/start-output.txt. Skipped in plain
  * test runs.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHarness {
+    /** One thing shown: a View or a Compose node, with what it reads. */
+    private class Shown(val kind: String, val text: String, val view: View? = null, val node: SemanticsNode? = null)
+
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val requestCodes = mutableMapOf<ActivityController<*>, Int>()
+    private val output = StringBuilder()
+    private var toasts = 0
+    private val top: Activity get() = stack.last().get()
+
     @Test
     fun start() {
         val arg = System.getProperty("torlanix.start")
         assumeTrue(arg != null)
-        var intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.torlanix", "com.torlanix.WelcomePageActivity")
-        if (!arg.isNullOrBlank()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(arg)
-        var activity: Activity = Robolectric.buildActivity(WelcomePageActivity::class.java, intent).setup().get()
-        while (true) {
-            settle(activity)
-            val next = shadowOf(activity).nextStartedActivity ?: break
-            println("started: ${next.component?.className} ${next.dataString ?: ""}")
-            val cls = try {
-                Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            } catch (e: ClassNotFoundException) {
-                println("(${next.component?.className} is not in the build yet)")
-                break
+        val steps = System.getProperty("torlanix.steps")?.let { File(it) }?.takeIf { it.exists() }
+            ?.readLines()?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        try {
+            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.torlanix", "com.torlanix.WelcomePageActivity")
+            if (!arg.isNullOrBlank() && arg != "-") intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(arg)
+            stack += Robolectric.buildActivity(WelcomePageActivity::class.java, intent).setup()
+            follow()
+            printScreen()
+            for (step in steps) {
+                if (stack.isEmpty()) break
+                say("step: $step")
+                when {
+                    step == "back" -> back()
+                    step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
+                    step.startsWith("type:") && "=" in step ->
+                        step.removePrefix("type:").split("=", limit = 2).let { type(it[0], it[1]) }
+                    else -> fail("unknown step '$step' (steps: tap:TEXT, type:HINT=TEXT, back)")
+                }
+                follow()
+                printScreen()
             }
-            intent = next
-            activity = Robolectric.buildActivity(cls, intent).setup().get()
+            if (stack.isNotEmpty()) savePng()
+        } finally {
+            File("target").mkdirs()
+            File("target/start-output.txt").writeText(output.toString())
         }
-        val root = activity.window.decorView
+    }
+
+    private fun say(line: String) {
+        println(line)
+        output.append(line).append('\n')
+    }
+
+    private fun fail(why: String): Nothing {
+        say("failed: $why")
+        say("shown:")
+        shownNow().forEach { say("  ${it.kind}: ${it.text}") }
+        throw AssertionError(why)
+    }
+
+    // --- activities -------------------------------------------------------------------------
+
+    /** Idles, then opens each activity started and closes each that finished, until none is. */
+    private fun follow() {
+        repeat(30) {
+            settle()
+            if (stack.isEmpty()) return
+            val next = shadowOf(top).nextStartedActivityForResult
+            if (next != null) {
+                open(next.intent, next.requestCode)
+            } else {
+                val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
+                if (finished.isEmpty()) return
+                finished.forEach { close(it) }
+                if (stack.isEmpty()) say("(the app closed)")
+            }
+        }
+    }
+
+    private fun open(intent: Intent, requestCode: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+        if (name == null) {
+            say("started outside the app: ${intent.action ?: ""} ${intent.dataString ?: ""}".trimEnd())
+            return
+        }
+        say("started: $name ${intent.dataString ?: ""}".trimEnd())
+        val cls = try {
+            Class.forName(name).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            say("($name is not in the build yet)")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.toList().forEach { close(it, deliver = false) }
+        } else if (intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            val at = stack.indexOfLast { it.get().javaClass == cls }
+            val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+            if (at >= 0 && (clearTop || at == stack.lastIndex)) {
+                stack.drop(at + 1).reversed().forEach { close(it, deliver = false) }
+                stack[at].newIntent(intent)
+                return
+            }
+        }
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        requestCodes[controller] = requestCode
+        stack += controller
+    }
+
+    /** Closes a finished activity; the one below it, now on top, gets its result and resumes. */
+    private fun close(controller: ActivityController<out Activity>, deliver: Boolean = true) {
+        val wasTop = stack.lastOrNull() === controller
+        stack.remove(controller)
+        val finished = controller.get()
+        runCatching { controller.pause().stop().destroy() }
+        if (!wasTop || stack.isEmpty()) return
+        val requestCode = requestCodes.remove(controller) ?: -1
+        if (deliver && requestCode >= 0) {
+            shadowOf(top).callOnActivityResult(requestCode, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        }
+        runCatching { stack.last().resume() }
+    }
+
+    /**
+     * Idles the main looper (its clock running with the wall clock) until an activity starts or
+     * finishes, or what is shown has not changed for 2.5 s; 20 s at the most.
+     */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val begin = System.currentTimeMillis()
+        var last = ""
+        var changed = begin
+        while (stack.isNotEmpty() && System.currentTimeMillis() - begin < 20_000) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            if (stack.isEmpty() || shadowOf(top).peekNextStartedActivityForResult() != null ||
+                stack.any { it.get().isFinishing }) break
+            val now = shownNow().joinToString("\n") { it.kind + it.text } + ShadowToast.shownToastCount()
+            if (now != last) {
+                last = now
+                changed = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - changed > 2_500) break
+        }
+        looper.idle()
+    }
+
+    // --- what is shown ---------------------------------------------------------------------
+
+    /** The windows above the top activity's own: its dialogs, bottom sheets and popups, lowest first. */
+    private fun dialogWindows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val decor = top.window.decorView
+        return views.filterIsInstance<View>().filter {
+            it !== decor && it.isAttachedToWindow && it.visibility == View.VISIBLE && activityOf(it.context) === top
+        }
+    }
+
+    private fun activityOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
+
+    /** What the top window shows first (a dialog over the activity), then the windows below it. */
+    private fun shownNow(): List<Shown> =
+        if (stack.isEmpty()) emptyList() else (dialogWindows().reversed() + top.window.decorView).flatMap { shown(it) }
+
+    private fun shown(view: View): List<Shown> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> shown(view.semanticsOwner.rootSemanticsNode)
+        view is EditText -> listOf(Shown("field", "${fieldName(view)}=${view.text}", view))
+        view is TextView && !view.text.isNullOrBlank() -> listOf(Shown("text", view.text.toString().trim(), view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            .let { inside -> listOfNotNull(description(view)?.takeIf { d -> inside.none { it.text == d.text } }) + inside }
+        else -> listOfNotNull(description(view))
+    }
+
+    private fun description(view: View) = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }?.let { Shown("desc", it.trim(), view) }
+
+    private fun fieldName(view: EditText): String {
+        val layout = generateSequence(view.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()
+        return (layout?.hint ?: view.hint)?.toString()
+            ?: if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+    }
+
+    private fun shown(node: SemanticsNode): List<Shown> {
+        val config = node.config
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotBlank() }
+        val editable = config.getOrNull(SemanticsProperties.EditableText)
+        val own = when {
+            editable != null -> listOf(Shown("field", "${texts.joinToString(" ")}=$editable", node = node))
+            else -> texts.map { Shown("text", it.trim(), node = node) }
+        } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { Shown("desc", it, node = node) }
+        return own + node.children.flatMap { shown(it) }
+    }
+
+    private fun printScreen() {
+        if (stack.isEmpty()) return
+        val activity = top
+        say("screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
+        shown(activity.window.decorView).forEach { say("  ${it.kind}: ${it.text}") }
+        for (window in dialogWindows()) {
+            say(if (window.javaClass.simpleName == "DecorView") "dialog:" else "popup:")
+            shown(window).forEach { say("    ${it.kind}: ${it.text}") }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            say("toast: ${ShadowToast.getTextOfLatestToast() ?: ""}")
+        }
+    }
+
+    private fun fragments(manager: FragmentManager, indent: String) {
+        for (fragment in manager.fragments.filter { it.isAdded && !it.isHidden }) {
+            val where = when {
+                fragment.id == 0 || fragment.id == View.NO_ID -> if (fragment is androidx.fragment.app.DialogFragment) " (dialog)" else ""
+                else -> " in " + runCatching { fragment.resources.getResourceEntryName(fragment.id) }.getOrDefault(fragment.id.toString())
+            }
+            say("${indent}fragment: ${fragment.javaClass.name}$where")
+            fragments(fragment.childFragmentManager, "$indent  ")
+        }
+    }
+
+    // --- steps -----------------------------------------------------------------------------
+
+    private fun tap(text: String) {
+        val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
+            ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
+            ?: fail("no shown view reads '$text'")
+        hit.view?.let { click(it) } ?: click(hit.node!!)
+    }
+
+    private fun click(view: View) {
+        var at: View = view
+        while (true) {
+            val parent = at.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(at)
+                parent.performItemClick(at, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            if (at.isClickable || parent !is View) break
+            at = parent
+        }
+        (if (at.isClickable) at else view).performClick()
+    }
+
+    private fun click(node: SemanticsNode) {
+        val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: fail("'${node.config.getOrNull(SemanticsProperties.Text)?.joinToString()}' is shown but can't be tapped")
+        target.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    private fun type(hint: String, text: String) {
+        val field = shownNow().firstOrNull { it.kind == "field" && it.text.substringBefore('=') == hint }
+            ?: shownNow().firstOrNull { it.kind == "field" && hint in it.text.substringBefore('=').split(" ") }
+            ?: fail("no shown field is named '$hint'")
+        val view = field.view
+        if (view is EditText) {
+            view.requestFocus()
+            view.setText(text)
+        } else {
+            field.node!!.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        }
+    }
+
+    private fun back() {
+        val window = dialogWindows().lastOrNull()
+        if (window != null) {
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        } else {
+            @Suppress("DEPRECATION")
+            top.onBackPressed()
+        }
+    }
+
+    private fun savePng() {
+        val root = dialogWindows().lastOrNull() ?: top.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
-        texts(root).forEach { println("  text: $it") }
-        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let {
-            println("dialog: ${shadowOf(it).title ?: ""} ${shadowOf(it).message ?: ""}")
-        }
-        println("saved: ${png.absolutePath}")
-    }
-
-    /** Idles the main looper until the activity finishes, starts another, or 15 s pass quietly. */
-    private fun settle(activity: Activity) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline && !activity.isFinishing) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        say("saved: ${png.absolutePath}")
     }
 }
