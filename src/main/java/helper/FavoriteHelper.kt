@@ -11,4 +11,9 @@ class FavoriteHelper(context: Context) {
     fun setFavorite(salePageId: Int, favorite: Boolean) {
         prefs.edit().putBoolean(salePageId.toString(), favorite).apply()
     }
+
+    /** Follows exactly [salePageIds]. */
+    fun setFavorites(salePageIds: Collection<Int>) {
+        prefs.edit().clear().apply { salePageIds.forEach { putBoolean(it.toString(), true) } }.apply()
+    }
 }

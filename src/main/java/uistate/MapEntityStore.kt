@@ -15,7 +15,7 @@ class MapEntityStore : EntityStore {
      */
     var label: String? = null
     private var adapter: AddToCartMode = DefaultAddToCartMode()
-    private val entities = mutableMapOf<Int, ProductCardEntity>()
+    val entities = mutableMapOf<Int, ProductCardEntity>()
 
     /**
      * A live view of the map's keys that follows later puts.

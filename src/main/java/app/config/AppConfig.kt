@@ -81,6 +81,9 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The shop whose favourites the trace list asks for. */
+    fun getFavoriteQueryParam(): Int = shopId
+
     /** The app's name as the device shows it (the application label). */
     @JvmStatic
     fun getAppName(): String = AppContextHolder.context.applicationInfo.loadLabel(AppContextHolder.context.packageManager).toString()

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.view.View
 import app.favorite.model.FavoriteData
 import app.startup.R.string as StringRes2
-import app.webapi.DeleteTraceItemCoroutine
+import app.webapi.deleteTraceItemCoroutine
 import com.torlanix.trace.TraceSalePageListFragment
 import logging.CrashLogger
 import de.greenrobot.event.EventBus
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.FavoriteStorage
+import app.favorite.FavoriteListRecorder as FavoriteStorage
 
 internal fun CoroutineScope.deleteFavoriteCoroutine(
     logErrors: Boolean,
@@ -27,9 +27,9 @@ internal fun CoroutineScope.deleteFavoriteCoroutine(
         // Only the request runs on IO. The rest resumes on the launching scope's dispatcher, where
         // views are touched.
         val response = withContext(Dispatchers.IO) {
-            DeleteTraceItemCoroutine(
-                salePageId,
-                shopId
+            deleteTraceItemCoroutine(
+                itemId = salePageId,
+                storeId = shopId
             )
         }
         // An unsuccessful response changes nothing and reports nothing.
@@ -37,11 +37,11 @@ internal fun CoroutineScope.deleteFavoriteCoroutine(
             // Saves the adapter's list as it stands. This function never removes the deleted item
             // from it.
             val items = fragment.mAdapter.items
-            FavoriteStorage(fragment.activity).save(items)
+            FavoriteStorage(fragment.activity).record(items)
             if (items.isEmpty()) {
                 fragment.binding!!.emptyView.visibility = View.VISIBLE
             }
-            EventBus.b().e("onTraceItemAddOrRemoveSuccess")
+            EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
             Analytics.getInstance().trackEvent(
                 fragment.getString(StringRes2.ga_data_category_favorite_trace),
                 category,

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.view.View
 import app.favorite.model.FavoriteData
 import app.startup.R.string as StringRes2
-import app.webapi.DeleteTraceItemCoroutine
+import app.webapi.deleteTraceItemCoroutine
 import com.torlanix.trace.TraceSalePageListFragment
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.CrashLogger
-import store.TraceListStore
+import app.favorite.FavoriteListRecorder as TraceListStore
 
 /**
  * Deletes one trace item on the server, then refreshes the stored list, the empty view and
@@ -41,11 +41,11 @@ internal class TraceDeleteCoroutine(
                 // Only the request runs on IO; the view updates below resume on the scope's
                 // dispatcher.
                 val deleteTraceItemResponse = withContext(Dispatchers.IO) {
-                    DeleteTraceItemCoroutine(salePageId, shopId)
+                    deleteTraceItemCoroutine(itemId = salePageId, storeId = shopId)
                 }
                 if (deleteTraceItemResponse.isSuccessful) {
                     val traceDataList = fragment.mAdapter.items
-                    TraceListStore(fragment.activity).update(traceDataList)
+                    TraceListStore(fragment.activity).record(traceDataList)
                     if (traceDataList.isNullOrEmpty()) {
                         fragment.binding.emptyView.visibility = View.VISIBLE
                     }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.favorite.FavoriteListRecorder
 import app.favorite.model.FavoriteData
 import app.numeric.ProductCardEntity
-import app.poller.normalizeKind
+import app.ext.url as normalizeKind
 import com.torlanix.trace.TraceSalePageListFragment
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,7 +43,7 @@ class TraceSalePageListCollector(
                         item.suggestPrice ?: BigDecimal.ZERO,
                         item.priceDisplayType,
                         item.pairsPrice ?: BigDecimal.ZERO,
-                        item.pairsPoints ?: 0,
+                        item.pairsPoint ?: 0,
                         item.displayTags ?: emptyList(),
                         false,
                         false,

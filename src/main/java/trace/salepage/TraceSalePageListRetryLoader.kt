@@ -6,8 +6,8 @@ import logging.CrashLogger
 import app.webapi.CdnClientHolder
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceSalePageListFragment
-import dr.s0_2
-import e0.a_2
+import com.apollographql.apollo.coroutines.toFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
@@ -28,12 +28,12 @@ class TraceSalePageListRetryLoader (
                 val query = FavoriteListQuery(AppConfig.getFavoriteQueryParam())
                 // The persisted-query client is used when the config enables it
                 val flow = if (AppConfig.isPersistedQueryEnabled()) {
-                    a_2.b(CdnClientHolder.bffPersistedQueryClient.query(query))
-                        .flowOn(s0_2.b_3)
+                    CdnClientHolder.bffPersistedQueryClient.query(query).toFlow()
+                        .flowOn(Dispatchers.IO)
                         .buffer()
                 } else {
-                    a_2.b(CdnClientHolder.bffClient.query(query))
-                        .flowOn(s0_2.b_3)
+                    CdnClientHolder.bffClient.query(query).toFlow()
+                        .flowOn(Dispatchers.IO)
                         .buffer()
                 }
                 // Exceptions from the query, the mapper or the collector are all handled below.

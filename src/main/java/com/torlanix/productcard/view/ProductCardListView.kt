@@ -11,6 +11,7 @@ import com.torlanix.productcard.R
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import helper.PriceFormatter
+import io.reactivex.functions.Cancellable
 import ralrenia.ClickActionListener
 import observer.ListLifecycleObserverFactory
 import productcard.ProductCardLifecycleObserver
@@ -53,6 +54,13 @@ class ProductCardListView @JvmOverloads constructor(
     override fun unbind() {
         lifecycleObserver.unbind()
     }
+
+    /** Follows product [salePageId] while the card is on screen (the favourites list binds it on attach). */
+    fun updateSocialMarketingInfo(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, salePageId: Int) =
+        bindLifecycle(viewModelStoreOwner, lifecycleOwner, salePageId)
+
+    /** Stops what [updateSocialMarketingInfo] started. */
+    val socialMarketingUpdater = Cancellable { unbind() }
 
     override fun bindLifecycle(
         viewModelStoreOwner: ViewModelStoreOwner,

@@ -1,0 +1,74 @@
+package com.torlanix.trace
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.config.AppConfig
+import app.webapi.WebApiClient
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.views.NyBottomNavigationView
+import interceptors.CookieInterceptor
+import kotlinx.coroutines.runBlocking
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import support.idleUntil
+
+/** The main page's trace list tab shows the logged-in member's favourites from the stand-in; a swipe deletes one there. */
+@RunWith(RobolectricTestRunner::class)
+class TraceListTabTest {
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+    }
+
+    private fun logIn(token: String) {
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
+        cookies[AppConfig.getCdnServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+    }
+
+    /** Opens the trace tab from the bottom bar and waits for the favourites to load. */
+    private fun favourites(): TraceSalePageListFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.tab_trace
+        var list: TraceSalePageListFragment? = null
+        idleUntil {
+            list = main.supportFragmentManager.fragments.filterIsInstance<TraceSalePageListFragment>().firstOrNull()
+            list?.view != null && list!!.binding.loadingView.visibility == View.GONE
+        }
+        return list!!
+    }
+
+    /** The title each card shows, scrolled to one by one. */
+    private fun titles(list: TraceSalePageListFragment): List<String> = (0 until list.mAdapter.itemCount).map { position ->
+        list.binding.listView.scrollToPosition(position)
+        idleUntil { list.binding.listView.findViewHolderForAdapterPosition(position) != null }
+        list.binding.listView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.product_card_title).text.toString()
+    }
+
+    @Test
+    fun theMembersFavouritesShowAsCards() {
+        logIn("tok-9001")
+        assertEquals(listOf("Wool coat", "Knit gloves"), titles(favourites()))
+    }
+
+    @Test
+    fun aSwipedFavouriteIsDeletedOnTheServer() {
+        logIn("tok-9002")
+        runBlocking { WebApiClient.webApiService.getTraceSalePageInsertItem("880012", null) }
+        val list = favourites()
+        assertEquals(listOf("Knit gloves"), titles(list))
+        list.mAdapter.mListener.onItemSwiped(list.binding.listView.findViewHolderForAdapterPosition(0), ItemTouchHelper.START)
+        idleUntil { list.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, list.binding.emptyView.visibility)
+        assertEquals(emptyList<String>(), titles(favourites()))
+    }
+}
