@@ -2175,6 +2175,63 @@ public class ShopServer {
         return gqlData("favorite", list, null);
     }
 
+    // ---- back-in-stock alerts (trace list tab): the logged-in member's subscribed SKUs, and cancelling one ----
+    static {
+        GRAPHQL.put("android_backInStockList", ShopServer::backInStockList);
+        GRAPHQL.put("android_backInStockListCancel", ShopServer::backInStockCancel);
+    }
+
+    /** The caller's subscriptions in the shop, each with its sale page's title and prices; sold out while the SKU's stock is 0. */
+    static Answer backInStockList(JsonObject v) {
+        JsonObject m = v.has("__auth") ? member("token", v.get("__auth").getAsString()) : null;
+        if (m == null) return gqlData("backInStock", null, "Not logged in");
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        JsonArray list = new JsonArray();
+        if (shop != null && m.has("backInStock")) for (JsonElement e : m.getAsJsonArray("backInStock")) {
+            JsonObject sub = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", sub.get("salePageId").getAsString());
+            if (page == null) continue;
+            JsonObject sku = typed("SkuList", page, "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags", "salePageCode");
+            sku.addProperty("salePageId", page.get("id").getAsString());
+            sku.addProperty("id", sub.get("skuId").getAsString());
+            sku.add("salePageTitle", page.get("title"));
+            sku.addProperty("salePageStatusDef", page.has("statusDef") ? page.get("statusDef").getAsString() : "Normal");
+            sku.add("propertyName", sub.get("skuName"));
+            JsonArray images = new JsonArray();
+            if (page.has("picUrl")) images.add(page.get("picUrl"));
+            sku.add("imageList", images);
+            sku.add("subscribedTime", sub.get("subscribedTime"));
+            JsonElement stock = shop.getAsJsonObject("skuStocks").get(sub.get("skuId").getAsString());
+            sku.addProperty("isSoldOut", stock == null || stock.getAsInt() == 0);
+            sku.addProperty("soldOutActionType", "BackInStockAlert");
+            list.add(sku);
+        }
+        JsonObject subscribed = new JsonObject();
+        subscribed.addProperty("__typename", "SubscribedSku");
+        subscribed.add("skuList", list);
+        JsonObject backInStock = new JsonObject();
+        backInStock.addProperty("__typename", "BackInStock");
+        backInStock.add("subscribedSku", subscribed);
+        return gqlData("backInStock", backInStock, null);
+    }
+
+    /** Removes the caller's subscription to that SKU of that sale page: "Success", or "Fail" when there is none. */
+    static Answer backInStockCancel(JsonObject v) {
+        JsonObject m = v.has("__auth") ? member("token", v.get("__auth").getAsString()) : null;
+        if (m == null) return gqlData("deleteBackInStock", null, "Not logged in");
+        boolean removed = false;
+        JsonArray subs = m.has("backInStock") ? m.getAsJsonArray("backInStock") : new JsonArray();
+        for (int i = 0; i < subs.size() && !removed; i++) {
+            JsonObject sub = subs.get(i).getAsJsonObject();
+            if (sub.get("salePageId").getAsString().equals(v.get("salePageId").getAsString())
+                    && sub.get("skuId").getAsString().equals(v.get("saleProduceSkuId").getAsString())) removed = subs.remove(i) != null;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("__typename", "DeleteBackInStock");
+        d.addProperty("message", removed ? "Success" : "Fail");
+        return gqlData("deleteBackInStock", d, null);
+    }
+
     // ---- brand page sale-page list (android_getBrandSalePageList): one page of the category's sale
     // pages, in the category's order, with its price range and the tag groups of the brand-tags answer ----
     static {

@@ -17,7 +17,7 @@ suspend fun BackInStockViewModel.cancelBackInStockSubscribe(subscription: BackIn
         shopId = AppConfig.getShopId(),
         salePageId = subscription.salePageId.toString(),
         saleProduceSkuId = subscription.skuId.toString(),
-        memberId = this.repository.repository.getCode()
+        memberId = this.repository.repository.code
     )
     // 依設定選擇是否走 persisted query 的 client
     val response = if (AppConfig.isBffPersistedQueryEnabled()) {
@@ -30,7 +30,7 @@ suspend fun BackInStockViewModel.cancelBackInStockSubscribe(subscription: BackIn
         .catch {
             // Any upstream error, including one raised by handleFlowError, only sets FAIL and
             // leaves the list unchanged.
-            this.status.value = BackInStockStatus.FAIL
+            this@cancelBackInStockSubscribe.status.value = BackInStockStatus.FAIL
         }.collect {
             val message = it.deleteBackInStock?.message
             // Case-insensitive match on msg; a missing or unrecognised message counts as FAIL.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 suspend fun BackInStockViewModel.getBackInStockList() {
     val query = Android_backInStockListQuery(
         shopId = AppConfig.getShopId(),
-        memberId = repository.repository.getCode()
+        memberId = repository.repository.code
     )
     // 依設定選擇是否走 persisted query 的 client
     val response = if (AppConfig.isBffPersistedQueryEnabled()) {
@@ -55,22 +55,22 @@ suspend fun BackInStockViewModel.getBackInStockList() {
                                                 itemList.add(
                                                     BackInStockInfo(
                                                         salePageId = salePageId.toInt(),
-                                                        skuId = skuId.toInt(),
-                                                        code = this.salePageCode ?: "",
-                                                        status = this.salePageStatusDef ?: "",
-                                                        salePageTitle = this.salePageTitle ?: "",
-                                                        skuName = this.propertyName ?: "",
-                                                        imageUrl = this.imageList?.firstOrNull() ?: "",
-                                                        price = (this.price ?: 0.0).toBigDecimal(),
-                                                        compareAtPrice = this.suggestPrice?.let { compareAtPrice ->
+                                                        saleProductSkuId = skuId.toInt(),
+                                                        salePageCode = this.salePageCode ?: "",
+                                                        salePageStatusDef = this.salePageStatusDef ?: "",
+                                                        saleProductTitle = this.salePageTitle ?: "",
+                                                        saleProductSkuName = this.propertyName ?: "",
+                                                        saleProductImage = this.imageList?.firstOrNull() ?: "",
+                                                        saleProductPrice = (this.price ?: 0.0).toBigDecimal(),
+                                                        saleProductSuggestPrice = this.suggestPrice?.let { compareAtPrice ->
                                                             compareAtPrice.toBigDecimal()
                                                         },
-                                                        arrivalDate = this.subscribedTime,
+                                                        backInStockSubscribedTime = this.subscribedTime,
                                                         isSoldOut = this.isSoldOut ?: true,
                                                         priceDisplayType = PriceDisplayType.from(this.priceDisplayType),
                                                         pairsPrice = (this.pairsPrice ?: 0.0).toBigDecimal(),
-                                                        pairsPoints = this.pairsPoints ?: 0,
-                                                        soldOutActionType = StockStatus.fromMsg(
+                                                        pairsPoint = this.pairsPoints ?: 0,
+                                                        soldOutActionType = StockStatus.from(
                                                             this.soldOutActionType
                                                         ),
                                                         displayTags = DisplayTagGroup

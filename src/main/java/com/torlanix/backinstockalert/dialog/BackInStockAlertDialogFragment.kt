@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
-import n4.CartManager
-import s8.StyleRes
+import theme.CartManager
+import app.startup.R.style as StyleRes
 import app.startup.R.color as ColorRes
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
-import y1.DimensionUtils
+import app.display.DisplayUtil as DimensionUtils
 
 class BackInStockAlertDialogFragment : DialogFragment() {
 

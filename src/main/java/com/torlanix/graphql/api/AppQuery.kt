@@ -1,5 +1,6 @@
 package com.torlanix.graphql.api
 
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
@@ -12,7 +13,12 @@ import okio.BufferedSource
 import okio.ByteString
 
 /** The parsing and request-body plumbing every Apollo query of the app shares (its data is its own wrapper). */
-abstract class AppQuery<D : Operation.Data> : Query<D, D, Operation.Variables> {
+abstract class AppQuery<D : Operation.Data> : AppOperation<D>(), Query<D, D, Operation.Variables>
+
+/** The same plumbing for the app's mutations. */
+abstract class AppMutation<D : Operation.Data> : AppOperation<D>(), Mutation<D, D, Operation.Variables>
+
+abstract class AppOperation<D : Operation.Data> : Operation<D, D, Operation.Variables> {
     override fun wrapData(data: D?): D? = data
 
     @Throws(IOException::class)

@@ -11,7 +11,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.numeric.ProductCardEntity
+import androidx.lifecycle.lifecycleScope
+import app.navigator.createNavigator
+import app.routes.RouteFactory
+import app.ui.observer.ChangeObserver
 import backinstock.BACK_IN_STOCK_REMOVE_PRODUCT
+import backinstock.BackInStockAdapter
+import backinstock.cancelBackInStockSubscribe
+import backinstock.getBackInStockList
+import kotlinx.coroutines.launch
+import productcard.viewmodel.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModelFactory
+import uistate.EntityStore
+import uistate.MapEntityStore
 import backinstock.BackInStockInfo
 import backinstock.BackInStockObserver
 import backinstock.BackInStockViewModel
@@ -89,6 +101,16 @@ class BackInStockFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The cards of the list read their products from the cache the list observer fills.
+        val cards = dataHandler.cache.productCards.cards
+        val cardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), object : EntityStore by MapEntityStore() {
+            override fun getEntity(key: Int): ProductCardEntity? = cards.liveData(key).value
+        }))[ProductCardViewModel::class.java]
+        dataHandler.refresher = Refresher(cardViewModel::refetchPrice)
+        val adapter = BackInStockAdapter(listener, viewLifecycleOwner, this, null)
+        binding!!.listView.adapter = adapter
+        subscribeViewModel.backInStockList.observe(viewLifecycleOwner, ChangeObserver(this, adapter))
+        viewLifecycleOwner.lifecycleScope.launch { subscribeViewModel.getBackInStockList() }
         subscribeViewModel.status.observe(viewLifecycleOwner, BackInStockObserver(this, BACK_IN_STOCK_REMOVE_PRODUCT))
         subscribeViewModel.selectedItem.observe(viewLifecycleOwner, BackInStockObserver(this, BACK_IN_STOCK_REMOVE_PRODUCT + 1))
     }
@@ -96,6 +118,18 @@ class BackInStockFragment : Fragment() {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
+    }
+
+    /** A row opens its product page; its delete cancels the alert on the server, and the list observer then shows the list without it. */
+    val listener = object : BackInStockListener {
+        override fun onProductClick(info: BackInStockInfo) {
+            RouteFactory.createNavigator(info.salePageId, info.salePageCode, false, info.salePageStatusDef).navigate(requireContext())
+        }
+
+        override fun onDeleteClick(info: BackInStockInfo) {
+            setLoading(true)
+            viewLifecycleOwner.lifecycleScope.launch { subscribeViewModel.cancelBackInStockSubscribe(info) }
+        }
     }
 
     /** Shows the list, or the empty view when there is nothing subscribed. */
