@@ -3,6 +3,7 @@ package com.torlanix.px.selectstore.delivery
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.config.AppConfig
+import interceptors.CookieInterceptor
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -22,6 +23,8 @@ class RetailStoreAddressSelectFragmentTest {
     @Test
     fun removalRefusedForAVisitorShowsTheServerMessage() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        // a visitor: no member cookie left by another test (the interceptor keeps them for the process)
+        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RetailStoreAddressSelectFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
