@@ -8,12 +8,12 @@ private class CardGridContent(
     private val selectedIndex: Int
 ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
-        val menuEntries = WalletScreens.menuEntries
+        val menuEntries = menuEntries
         // One cell per menu entry; each cell gets its index to read its own entry and the
         // selection.
         scope.items(
             count = menuEntries.size,
             contentType = IndexedMapper(NullResultFunction, menuEntries)
-        ) { index -> GridItemsContent(menuEntries, onItemClick, selectedIndex, index) }
+        ) { index -> with(GridItemsContent(menuEntries, onItemClick)) { invoke(index) } }
     }
 }

@@ -16,6 +16,6 @@ internal class ContentLambda(
      */
     @Composable
     override fun invoke() {
-        MenuEntry(labelRes = labelRes, label = label, onClick = onClick)
+        MenuEntry(iconRes = labelRes, label = label, onClick = onClick)
     }
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Defers composing the item until the returned lambda is invoked.
  */
 fun contentUpdater(item: CardListItem): @Composable () -> Unit = {
-    CardListItemContent(item)
+    CreditCardRow(item)
 }

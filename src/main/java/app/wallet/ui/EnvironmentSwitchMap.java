@@ -1,21 +1,21 @@
 package app.wallet.ui;
 
-import com.garravio.sdk.wallet.Environment;
+import com.garravio.sdk.wallet.WalletServerType;
 
 /**
- * Lets a switch over an Environment go through a fixed int table instead of the enum itself.
+ * Lets a switch over a WalletServerType go through a fixed int table instead of the enum itself.
  */
 public final class EnvironmentSwitchMap {
     public static final int[] environmentCases;
 
     // Maps each environment's ordinal to its switch case.
     static {
-        // Sized from Environment.values(), so every ordinal is a valid index. A constant not
+        // Sized from WalletServerType.values(), so every ordinal is a valid index. A constant not
         // listed below keeps 0.
-        int[] cases = new int[Environment.values().length];
+        int[] cases = new int[WalletServerType.values().length];
         // Case numbers start at 1, so 0 stays free for constants that have no case.
-        cases[Environment.Sandbox.ordinal()] = 1;
-        cases[Environment.Production.ordinal()] = 2;
+        cases[WalletServerType.Sandbox.ordinal()] = 1;
+        cases[WalletServerType.Production.ordinal()] = 2;
         environmentCases = cases;
     }
 }

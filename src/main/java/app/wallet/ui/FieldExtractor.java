@@ -9,6 +9,6 @@ public final class FieldExtractor<I, O> implements Function {
     public final Object apply(Object input) {
         // input must be a non-null WalletSettings; another type throws ClassCastException and null
         // throws NullPointerException.
-        return ((WalletSettings) input).verificationCodeValidate.value;
+        return ((WalletSettings) input).extract();
     }
 }

@@ -4,10 +4,11 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import com.garravio.sdk.wallet.WalletNavigationTarget
 
 class GridItemsContent(
     private val items: List<ToolDataItem>,
-    private val onItemClick: (ToolDataItem) -> Unit
+    private val onItemClick: (WalletNavigationTarget) -> Unit
 ) {
     @Composable
     operator fun LazyGridItemScope.invoke(index: Int) {

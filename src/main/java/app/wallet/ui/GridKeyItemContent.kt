@@ -26,10 +26,10 @@ internal class GridKeyItemContent(
     private val keyFlags: Int,
     private val textColor: Color,
     private val onBackspaceClick: () -> Unit
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyGridItemScope,
         index: Int
     ) {
@@ -41,15 +41,13 @@ internal class GridKeyItemContent(
                 Text(
                     text = key.value.toString(),
                     modifier = Modifier
-                        .clickableNoIndicationDefaults {
+                        .clickableNoIndication {
                             onKeyClick(key)
                         }
                         .padding(12.dp)
                         .height(35.dp),
                     color = textColor,
-                    fontSize = convertToSp(
-                        28.dp
-                    ),
+                    fontSize = 28.dp.convertToSp(),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -60,7 +58,7 @@ internal class GridKeyItemContent(
                     modifier = Modifier
                         .padding(12.dp)
                         .height(35.dp)
-                        .clickableNoIndicationDefaults {
+                        .clickableNoIndication {
                             onBackspaceClick()
                         },
                     contentAlignment = Alignment.Center

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 class LazyItemsContent(
     private val items: List<StoredValueDisplay>,
-    private val itemContent: (StoredValueDisplay) -> Unit
+    private val itemContent: (Int) -> Unit
 ) {
 
     @Composable

@@ -10,8 +10,8 @@ fun ScreenComposable(
     state: StoredValueCardItem,
     layout: Boolean,
     action: () -> Unit
-) = Screen.OptionCard(
-    data = state,
-    layout = layout,
+) = OptionCard(
+    item = state,
+    isSelected = layout,
     onClick = action
 )

@@ -9,7 +9,7 @@ class ScreenContent(
     val state: StoredValueCardsData,
     val onIndexSelected: (Int) -> Unit,
     val onTypeSelected: (WalletNavigationTarget) -> Unit,
-    val onValueChange: (String) -> Unit,
+    val onValueChange: (String?) -> Unit,
     val modifier: Modifier,
 ) {
     /**

@@ -22,10 +22,7 @@ class SelectedItemObserver(
                     }
                     // False when no method is selected.
                     target.value = enabled?.let { selected ->
-                        viewModel.isRetryable(
-                            selectedMethod = selected,
-                            amount = data.amount,
-                        )
+                        with(viewModel) { selected.isRetryable(data.amount) }
                     } ?: false
                 }
             }
@@ -35,10 +32,7 @@ class SelectedItemObserver(
                 viewModel.grantState.value?.also { data ->
                     val enabled = methods.methods.firstOrNull { it.isSelected() }
                     target.value = enabled?.let { selected ->
-                        viewModel.isRetryable(
-                            selectedMethod = selected,
-                            amount = data.amount,
-                        )
+                        with(viewModel) { selected.isRetryable(data.amount) }
                     } ?: false
                 }
             }

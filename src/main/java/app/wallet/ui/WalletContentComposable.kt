@@ -13,8 +13,8 @@ fun WalletContentComposable(
 
     // Passes items, click handler and modifier through to CreditCardSection unchanged.
     CreditCardSection(
-        itemList = items,
-        onItemClick = onClick,
+        creditCardList = items,
+        onNavigateItemClick = onClick,
         modifier = modifier
     )
 }

@@ -4,10 +4,10 @@ import com.garravio.sdk.wallet.AuthResult
 import com.garravio.sdk.wallet.LockoutState
 
 /**
- * Converts each AuthResult with LockoutState.from before it reaches onResult.
+ * Converts each LockoutState with AuthResult.map before it reaches onResult.
  */
-class WalletStateMapper(private val onResult: (LockoutState) -> Unit) : (AuthResult) -> Unit {
-    override fun invoke(result: AuthResult) {
-        onResult(LockoutState.from(result))
+class WalletStateMapper(private val onResult: (AuthResult) -> Unit) : (LockoutState) -> Unit {
+    override fun invoke(result: LockoutState) {
+        onResult(AuthResult.map(result))
     }
 }

@@ -15,7 +15,7 @@ class NavigateToInstallmentReference(
                 // same key. AddStack keeps this screen to come back to.
                 this.putString("param1", data.uuid)
             },
-            NavigationMode.AddStack
+            StackOperation.AddStack
         )
     }
 }
