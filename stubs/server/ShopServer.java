@@ -30,8 +30,10 @@ public class ShopServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static JsonObject data;
 
-    /** An answer: HTTP status and JSON body. */
-    record Answer(int status, JsonElement body) {}
+    /** An answer: HTTP status and JSON body, and the cookie it sets (the login's "auth"), if any. */
+    record Answer(int status, JsonElement body, String cookie) {
+        Answer(int status, JsonElement body) { this(status, body, null); }
+    }
 
     /** A request: method, path, query and form parameters, JSON body. */
     record Request(String method, String path, Map<String, String> params, JsonObject json) {}
@@ -49,6 +51,11 @@ public class ShopServer {
         // Phone registration and the forced password reset (login screens, h-briv).
         REST.put("POST /api/login/register/phone", (r, tail) -> register(r, "phone"));
         REST.put("POST /api/login/force-reset-password", (r, tail) -> forceResetPassword(r));
+        // Login by phone: the phone step, the password, the SMS verification of a new number (login, h7-login).
+        REST.put("POST /api/login/phone", (r, tail) -> phoneLogin(r));
+        REST.put("POST /api/login/password", (r, tail) -> passwordLogin(r));
+        REST.put("POST /api/login/verify-code/send", (r, tail) -> sendLoginCode(r));
+        REST.put("POST /api/login/verify-code/check", (r, tail) -> checkLoginCode(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
         REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
@@ -313,6 +320,7 @@ public class ShopServer {
         }
         byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (answer.cookie != null) ex.getResponseHeaders().add("Set-Cookie", answer.cookie + "; Path=/");
         ex.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -577,6 +585,7 @@ public class ShopServer {
 
     static Answer register(Request r, String kind) {
         String email = r.params.getOrDefault("memberEmail", "");
+        if (kind.equals("phone")) return registerPhone(r, email);
         if (!email.contains("@")) return new Answer(200, result("API3002", "The email is wrong", JsonNull.INSTANCE));
         if (member("email", email) != null) return new Answer(200, result("API3003", "The email is already registered", JsonNull.INSTANCE));
         JsonObject payload = new JsonObject();
@@ -592,7 +601,83 @@ public class ShopServer {
         if (m == null) return new Answer(200, result("API3004", "No member " + account, JsonNull.INSTANCE));
         if (!password.matches("(?=.*[A-Za-z])(?=.*[0-9])[A-Za-z0-9]{6,}")) return new Answer(200, result("API3005", "The password is too weak", JsonNull.INSTANCE));
         m.addProperty("password", password);
+        m.remove("mustResetPassword");
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----
+    static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The member with the phone number, in the country given by its short name or its dialling code (+886). */
+    static JsonObject phoneMember(Request r) {
+        String country = r.params.getOrDefault("countryCode", "").replace("+", "");
+        for (JsonElement s : data.getAsJsonArray("shops")) {
+            if (s.getAsJsonObject().has("countries")) for (JsonElement c : s.getAsJsonObject().getAsJsonArray("countries")) {
+                if (c.getAsJsonObject().get("countryCode").getAsString().equals("+" + country)) country = c.getAsJsonObject().get("aliasCode").getAsString();
+            }
+        }
+        JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
+        return m != null && m.get("countryCode").getAsString().equalsIgnoreCase(country) ? m : null;
+    }
+
+    /** The member's id and name, and the "auth" cookie of the member's token. */
+    static Answer loggedIn(JsonObject m, String code) {
+        JsonObject payload = new JsonObject();
+        payload.add("memberId", m.get("id"));
+        payload.add("name", m.get("name"));
+        return new Answer(200, result(code, "", payload), "auth=" + m.get("token").getAsString());
+    }
+
+    /** The phone step: a member's number goes on to the password (API3020), a new one to the SMS verification (API3021). */
+    static Answer phoneLogin(Request r) {
+        if (!PHONE.matcher(r.params.getOrDefault("phone", "")).matches()) return new Answer(200, result("API3029", "The phone number format is wrong", JsonNull.INSTANCE));
+        return new Answer(200, result(phoneMember(r) != null ? "API3020" : "API3021", "", JsonNull.INSTANCE));
+    }
+
+    static Answer passwordLogin(Request r) {
+        JsonObject m = phoneMember(r);
+        if (m == null) return new Answer(200, result("API3021", "This phone number is not registered", JsonNull.INSTANCE));
+        if (!m.has("password") || !m.get("password").getAsString().equals(r.params.getOrDefault("password", ""))) {
+            return new Answer(200, result("API3102", "The phone number or password is wrong", JsonNull.INSTANCE));
+        }
+        if (m.has("mustResetPassword")) return new Answer(200, result("API3104", "Please set a new password", JsonNull.INSTANCE));
+        return loggedIn(m, "API3101");
+    }
+
+    /** "Texts" a six-digit code to the phone; GET /stub/phone/verify-code reads it. */
+    static Answer sendLoginCode(Request r) {
+        String phone = r.params.getOrDefault("phone", "");
+        if (!PHONE.matcher(phone).matches()) return new Answer(200, result("API3029", "The phone number format is wrong", JsonNull.INSTANCE));
+        LOGIN_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    static Answer checkLoginCode(Request r) {
+        String code = LOGIN_CODES.get(r.params.getOrDefault("phone", ""));
+        if (code == null || !code.equals(r.params.get("code"))) return new Answer(200, result("API3012", "The verification code is wrong", JsonNull.INSTANCE));
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    /** A new member by a verified phone number, logged in at once. */
+    static synchronized Answer registerPhone(Request r, String email) {
+        String phone = r.params.getOrDefault("phone", "");
+        if (!LOGIN_CODES.containsKey(phone)) return new Answer(200, result("API3012", "The phone number is not verified", JsonNull.INSTANCE));
+        if (member("phone", phone) != null) return new Answer(200, result("API3703", "This phone number is already registered", JsonNull.INSTANCE));
+        if (!email.isEmpty() && member("email", email) != null) return new Answer(200, result("API3003", "The email is already registered", JsonNull.INSTANCE));
+        int id = 0;
+        for (JsonElement e : data.getAsJsonArray("members")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id + 1);
+        m.addProperty("shopId", Integer.parseInt(r.params.getOrDefault("__shop", "2")));
+        m.addProperty("name", r.params.getOrDefault("nickName", ""));
+        m.addProperty("phone", phone);
+        m.addProperty("countryCode", "TW");
+        m.addProperty("email", email);
+        m.addProperty("password", r.params.getOrDefault("password", ""));
+        m.addProperty("token", "tok-" + (id + 1));
+        data.getAsJsonArray("members").add(m);
+        LOGIN_CODES.remove(phone);
+        return loggedIn(m, "API0001");
     }
 
     static Answer multipass(Request r) {
@@ -882,6 +967,8 @@ public class ShopServer {
 
     /** The member's phone: the last forgotten-card verify code sent to the given number. */
     static Answer phoneVerifyCode(Request r) {
+        String sent = LOGIN_CODES.get(r.params.getOrDefault("phone", ""));
+        if (sent != null) return ok(new com.google.gson.JsonPrimitive(sent));
         JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
         if (m == null || !m.getAsJsonObject("memberZone").has("verifyCode")) return new Answer(404, result("API0404", "Nothing sent to this phone", JsonNull.INSTANCE));
         return ok(m.getAsJsonObject("memberZone").get("verifyCode"));

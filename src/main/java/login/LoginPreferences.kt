@@ -15,7 +15,7 @@ import storage.PreferenceMigrationHelper
  */
 class LoginPreferences(context: Context) {
 
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         SharedPreferencesFactory.create(context, PreferenceFile.LoginPhone, false)
 
     init {

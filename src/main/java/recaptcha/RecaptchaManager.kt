@@ -19,7 +19,7 @@ class RecaptchaManager {
         // Config is read only when the lazy client is first created, so later config changes do
         // not switch the implementation.
         val recaptchaConfig by AppConfig.recaptchaConfig
-        val platformConfig = AppConfig.platformConfig
+        val platformConfig = AppConfig.getPlatformConfig()
         // Recaptcha is used only when enabled is exactly true (null counts as off), the API key is
         // non-blank and the platform flag is set.
         val shouldUseRecaptcha = recaptchaConfig.enabled == true &&

@@ -45,6 +45,11 @@ object AppConfig {
     @JvmStatic
     fun getPlatformConfig(): PlatformConfig = platformConfig
 
+    /** The login's reCAPTCHA: off unless the system property `torlanix.recaptchaKey` gives a site key. */
+    val recaptchaConfig: Lazy<RecaptchaConfig> = lazy {
+        System.getProperty("torlanix.recaptchaKey").let { RecaptchaConfig(it != null, it) }
+    }
+
     /** Host of the main web API (REST). */
     @JvmStatic
     fun getApiServerHostName(): String = server

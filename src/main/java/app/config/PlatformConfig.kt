@@ -37,4 +37,7 @@ class PlatformConfig {
     /** The live-chat service's app and single-sign-on keys for this shop. */
     var liveChatAppKey: String? = null
     var liveChatSsoKey: String? = null
+
+    /** Whether the phone login may ask for a reCAPTCHA check on this platform. */
+    var isRecaptchaEnabled = false
 }

@@ -45,7 +45,7 @@ internal class LoginReturnCodeHandler(
                 presenter.view.showLoading()
 
                 // Fetch a recaptcha token first, then log in with the phone number
-                val disposable = presenter.dataSource.recaptchaClient.getToken()
+                val disposable = presenter.dataSource.recaptchaClient.getRecaptchaTokenRx()
                     .flatMap(
                         PhoneLoginTokenMapper(
                             countryCode,

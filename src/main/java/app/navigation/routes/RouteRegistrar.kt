@@ -77,6 +77,14 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
             MemberCardManagerActivityRegistrar,
         )
 
+        `$this$createRoute`.activity(
+            LoginMainActivityRegistrar,
+        )
+
+        `$this$createRoute`.fragment(
+            LoginChecksumFragmentRegistrar,
+        )
+
         `$this$createRoute`.fragment(
             MemberBindCardFragmentRegistrar,
         )

@@ -11,12 +11,18 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.ui.observer.ChangeObserver
+import com.torlanix.R
+import loginmain.LoginMainViewModel
 
 /**
  * Asks the member whose account must change its password for a new one. The account comes in the
- * arguments under [ARG_ACCOUNT].
+ * arguments under [ARG_ACCOUNT]. Once the new password is set, the login screen signs in with it
+ * (ChangeObserver) and this step closes.
  */
 class ForceResetPasswordFragment : Fragment() {
+    private val mainViewModel: LoginMainViewModel by activityViewModels()
 
     val presenter: ForceResetPasswordPresenter by lazy {
         ForceResetPasswordPresenter(this, arguments?.getString(ARG_ACCOUNT).orEmpty())
@@ -34,7 +40,7 @@ class ForceResetPasswordFragment : Fragment() {
         val context = requireContext()
         passwordInputBox = PasswordInputBox(context)
         errorText = TextView(context).apply { visibility = View.GONE }
-        loginButton = Button(context)
+        loginButton = Button(context).apply { setText(R.string.login_reset_password) }
         loginButton.setOnClickListener(ClickDispatcher(this))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -42,6 +48,12 @@ class ForceResetPasswordFragment : Fragment() {
             addView(errorText)
             addView(loginButton)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.isSendSuccessful.observe(viewLifecycleOwner, ChangeObserver(this, mainViewModel))
+        presenter.isSendSuccessful.observe(viewLifecycleOwner) { if (it == true) parentFragmentManager.popBackStack() }
     }
 
     fun showError(message: String) {
