@@ -56,6 +56,11 @@ public class ShopServer {
         REST.put("POST /api/login/password", (r, tail) -> passwordLogin(r));
         REST.put("POST /api/login/verify-code/send", (r, tail) -> sendLoginCode(r));
         REST.put("POST /api/login/verify-code/check", (r, tail) -> checkLoginCode(r));
+        // Facebook, LINE and the shop's own member system: the token their sign-in hands back names the member.
+        REST.put("POST /api/login/facebook", (r, tail) -> tokenLogin(r, "accessToken", "facebookToken", "API3141", "API3149", "This Facebook account is no member's"));
+        REST.put("POST /api/login/line", (r, tail) -> tokenLogin(r, "lineToken", "lineToken", "API3341", "API3340", "This LINE account is no member's"));
+        REST.put("POST /api/login/third-party", (r, tail) -> tokenLogin(r, "token", "thirdPartyToken", "API3251", "API3259", "This member account is not known to the shop"));
+        REST.put("GET /api/login/third-party/auth-info", (r, tail) -> thirdPartyAuthInfo(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
         REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
@@ -642,6 +647,21 @@ public class ShopServer {
         }
         if (m.has("mustResetPassword")) return new Answer(200, result("API3104", "Please set a new password", JsonNull.INSTANCE));
         return loggedIn(m, "API3101");
+    }
+
+    static Answer tokenLogin(Request r, String param, String field, String ok, String refused, String message) {
+        String token = r.params.getOrDefault(param, "");
+        JsonObject m = token.isEmpty() ? null : member(field, token);
+        return m == null ? new Answer(200, result(refused, message, JsonNull.INSTANCE)) : loggedIn(m, ok);
+    }
+
+    /** A shop whose members log in through its own member system names the page where they authorise it (API3261). */
+    static Answer thirdPartyAuthInfo(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("isThirdPartyAuthMember", shop.has("thirdPartyAuthUrl"));
+        o.add("thirdPartyAuthUrl", shop.has("thirdPartyAuthUrl") ? shop.get("thirdPartyAuthUrl") : JsonNull.INSTANCE);
+        return new Answer(200, result(shop.has("thirdPartyAuthUrl") ? "API3261" : "API3260", "", o));
     }
 
     /** "Texts" a six-digit code to the phone; GET /stub/phone/verify-code reads it. */

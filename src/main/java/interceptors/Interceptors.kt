@@ -65,6 +65,10 @@ class CookieInterceptor(private val context: Context) : Interceptor {
     companion object {
         private val cookies = HashMap<String, MutableMap<String, String>>()
         private val PERSISTED = mapOf("auth" to "com.torlanix.cookie.auth", "uauth" to "com.torlanix.cookie.uauth")
+
+        /** Forgets the cookies the hosts set (a logout). */
+        @JvmStatic
+        fun clearCookies() = cookies.clear()
     }
 }
 

@@ -10,6 +10,7 @@ import json.JsonHelper
 class LoginSession(context: Context) {
     val sharedPreferences: SharedPreferences = context.getSharedPreferences("com.login.member", Context.MODE_PRIVATE)
     val prefs: SharedPreferences get() = sharedPreferences
+    val sharedPrefs: SharedPreferences get() = sharedPreferences
 
     val memberPhoneNumber: String get() = sharedPreferences.getString("com.login.member.phone", "") ?: ""
     val memberCountryCode: String get() = sharedPreferences.getString("com.login.member.country.code", "") ?: ""

@@ -44,6 +44,14 @@ public final class CookieStorage {
         return instance;
     }
 
+    public static CookieStorage from(Context context) {
+        return getInstance(context);
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     public String getUserAuthCookie() {
         // Returns null when no user auth cookie is stored.
         return prefs.getString("com.torlanix.cookie.uauth", null);

@@ -42,7 +42,22 @@ class StoreRepositoryProvider(context: Context) {
 
     fun hasDeliveryAddress(): Boolean = !getDeliveryAddress().isNullOrEmpty()
 
+    // The member's card as the member zone last showed it; a logout resets it.
+    fun setMemberLevel(level: Int) = prefs.edit().putInt("memberLevel", level).apply()
+    fun setIsRefreshed(refreshed: Boolean) = prefs.edit().putBoolean("isRefreshed", refreshed).apply()
+    fun setIsLoaded(loaded: Boolean) = prefs.edit().putBoolean("isLoaded", loaded).apply()
+    fun setCardNumber(number: String) = prefs.edit().putString("cardNumber", number).apply()
+    fun setBarcode(barcode: String) = prefs.edit().putString("barcode", barcode).apply()
+    fun setCardName(name: String) = prefs.edit().putString("cardName", name).apply()
+    fun setCouponCode(code: String) = prefs.edit().putString("couponCode", code).apply()
+    fun setExpireDate(date: String) = prefs.edit().putString("expireDate", date).apply()
+    fun setStoreName(name: String) = prefs.edit().putString("storeName", name).apply()
+    fun setCardList(cards: List<String>) = prefs.edit().putStringSet("cardList", cards.toSet()).apply()
+
     companion object {
+        @JvmStatic
+        fun from(context: Context) = StoreRepositoryProvider(context)
+
         @JvmStatic
         fun get(context: Context) = StoreRepositoryProvider(context)
 

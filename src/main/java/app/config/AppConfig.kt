@@ -77,6 +77,7 @@ object AppConfig {
     var officialShopSecret: String = server
 
     /** The official shop's outer code; a host holding it counts as the shop's own. None by default. */
+    @JvmField
     var officialShopOuterCode: String = ""
 
     /** Sends the BFF queries by their persisted ids instead of the query text. */
@@ -93,6 +94,24 @@ object AppConfig {
     /** The application id (the FileProvider authority's prefix). */
     @JvmStatic
     fun getApplicationId(): String = appPackageName
+
+    /** Whether a member is logged in; a logout sets it off. */
+    @JvmField
+    var isLoginStatus: Boolean = false
+
+    @JvmStatic
+    fun getOfficialShopOuterCode(): String = officialShopOuterCode
+
+    @JvmStatic
+    fun getOfficialShopSecret(): String = officialShopSecret
+
+    @JvmStatic
+    fun setOuterMemberCode(code: String) {
+        memberPrefs2.outerMemberCode = code
+    }
+
+    @JvmStatic
+    fun getVersionName(): String = getAppVersion()
 
     /** The app's version name, as the package manager has it. */
     @JvmStatic

@@ -214,7 +214,7 @@ class AccountManager(
     override fun saveLastLoginVersion() {
         val lastLoginVersion = AppConfig.getVersionName()
         // Stored under the same key that lastLoginVersion reads.
-        com.facebook.login.e_2.a(memberPrefs.preferences, "com.torlanix.module.login.last.login.version", lastLoginVersion)
+        memberPrefs.preferences.edit().putString("com.torlanix.module.login.last.login.version", lastLoginVersion).apply()
     }
 
     /**

@@ -26,8 +26,7 @@ internal class LoginButtonsVisibilityCollector(
             // Line disabled clears the channel id instead of leaving an earlier value.
             presenter.view.setLineChannelId("")
         }
-        // The divider is hidden only when both buttons show. For example, Facebook on and Line off
-        // leaves it visible.
-        presenter.view.setDividerVisible(!(isEnableFaceBookLogin && isEnableLineLogin))
+        // The divider sets the social login buttons apart: it shows while either of them does.
+        presenter.view.setDividerVisible(isEnableFaceBookLogin || isEnableLineLogin)
     }
 }

@@ -52,6 +52,10 @@ class LoginMainDataSource(
     suspend fun thirdPartyLogin(token: String, loginParams: LoginParams): LoginReturnResult? =
         keepMember(api.loginWithThirdParty(token, loginParams.countryCode, loginParams.phone).body())
 
+    /** Registers a member by a verified phone number, who is then logged in. */
+    suspend fun register(nickName: String, email: String, password: String, phone: String, registerType: String, birthday: String): LoginReturnResult =
+        keepMember(api.createPhoneMemberRegisterRequest(nickName, email, password, phone, registerType, birthday).body())
+
     /** A login's answer names the member it logged in: that member id is kept (LoginChecker). */
     private fun keepMember(result: LoginReturnResult?): LoginReturnResult {
         (result?.Data?.get("memberId") as? Number)?.let { LoginSuccessTracker.saveMemberId(it.toLong()) }

@@ -6,6 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import logging.CrashLogger
 import model.LoginParams
 import util.RxSubscribers
 
@@ -54,6 +55,13 @@ class LoginMainPresenter(
     /** Loads the button settings and, when LINE login is on, its channel. */
     fun loadLoginButtons() {
         scope.launch { LoginButtonsVisibilityCoroutine(logErrors = true, this@LoginMainPresenter).execute() }
+        scope.launch {
+            try {
+                ThirdPartyAuthHandler(this@LoginMainPresenter).invoke(dataSource.getThirdPartyAuthInfo())
+            } catch (e: Exception) {
+                CrashLogger.log(e)
+            }
+        }
     }
 
     /** The phone step: the server tells a member's number from a new one (PhoneLoginSubscriber). */

@@ -1,6 +1,8 @@
 package app.login2
 
 import android.content.Context
+import account.AnalyticsTracker
+import app.config.AppConfig
 import app.login.LoginTrackerPresenter
 import app.startup.MemberPreferences
 import de.greenrobot.event.EventBus
@@ -24,6 +26,8 @@ class LoginSuccessTracker(private val context: Context) {
                 preferences.edit().putString("torlaNixCellPhone", params.phone).putString("com.torlanix.country.code", params.countryCode).apply()
             }
         }
+        AppConfig.isLoginStatus = true
+        AnalyticsTracker.loginLiveData.postValue(1)
         EventBus.getDefault().post("onUserLoggedIn")
         LoginTrackerPresenter.getInstance().view?.onLoginSuccess(false)
     }

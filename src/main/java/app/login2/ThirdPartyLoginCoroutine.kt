@@ -24,8 +24,6 @@ internal class ThirdPartyLoginCoroutine(
                     presenter.loginTracker.onLoginSuccess(LoginType.ThirdPartyLogin, loginParams, presenter.loginSource)
                 }
                 "API3259" -> {
-                    // Only this branch hides loading. Success, other codes and exceptions leave it
-                    // as is, since there is no finally block.
                     presenter.view.hideLoading()
                     presenter.view.showError(loginReturnCode!!.Message)
                 }
@@ -36,6 +34,8 @@ internal class ThirdPartyLoginCoroutine(
             if (logErrors) {
                 CrashLogger.log(e)
             }
+        } finally {
+            presenter.view.hideLoading()
         }
     }
 }

@@ -18,7 +18,7 @@ internal object VisibilityTransform {
 
         suspend fun emit(flowCollector: FlowCollector<LoginButtonVisibilityData>) {
             // Both false means both buttons are hidden, the Line channel id is cleared and the
-            // divider stays visible.
+            // divider is hidden.
             flowCollector.emit(LoginButtonVisibilityData(isEnableFaceBookLogin = false, isEnableLineLogin = false))
         }
     }

@@ -42,13 +42,13 @@ class LoginMainPresenterTest {
     @Test
     fun shopWithLineChannelShowsLineLoginWithItsChannel() {
         runBlocking { LoginMainPresenter(view, LoginMainDataSource(), this).loadLoginButtons() }
-        assertEquals(setOf("facebook=false", "divider=true", "line=1657000002"), shown.toSet())
+        assertEquals(setOf("facebook=true", "divider=true", "line=1657000002", "auth=https://members.demo-shop.test/authorize"), shown.toSet())
     }
 
     @Test
     fun failedSettingsCallHidesBothButtons() {
         runBlocking { LoginMainPresenter(view, LoginMainDataSource(shopId = 999), this).loadLoginButtons() }
-        assertEquals(listOf("facebook=false", "line=", "divider=true"), shown)
+        assertEquals(listOf("facebook=false", "line=", "divider=false"), shown)
     }
 
     @Test

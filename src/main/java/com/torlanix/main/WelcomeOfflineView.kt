@@ -4,17 +4,27 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import app.welcome.WelcomeOfflineClickListener
 import com.torlanix.R
 
-/** The offline page: reconnect, or leave (member bar code). Its children come from welcome_page_offline. */
+/**
+ * The offline page: reconnect ([onRetryClick]), or leave ([onCloseClick], the member bar code
+ * button). Its children come from welcome_page_offline; WelcomeOfflineClickListener runs the two.
+ */
 class WelcomeOfflineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
+    var onRetryClick: (() -> Unit)? = null
+    var onCloseClick: (() -> Unit)? = null
 
     fun setOnClickReconnectListener(listener: (View) -> Unit) {
-        findViewById<View>(R.id.welcome_reconnect).setOnClickListener(listener)
+        val button = findViewById<View>(R.id.welcome_reconnect)
+        onRetryClick = { listener(button) }
+        button.setOnClickListener(WelcomeOfflineClickListener(this, 0))
     }
 
     fun setOnClickMemberBarCodeListener(listener: (View) -> Unit) {
-        findViewById<View>(R.id.welcome_member_barcode).setOnClickListener(listener)
+        val button = findViewById<View>(R.id.welcome_member_barcode)
+        onCloseClick = { listener(button) }
+        button.setOnClickListener(WelcomeOfflineClickListener(this, 1))
     }
 }

@@ -69,7 +69,7 @@ interface LoginApiService {
         @Field("phone") phone: String,
         @Field("registerType") registerType: String,
         @Field("birthday") birthday: String
-    ): Response<LoginReturnCode>
+    ): Response<LoginReturnResult>
 
     @FormUrlEncoded
     @POST("api/login/force-reset-password")

@@ -26,6 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.CookieStorage
+import analytics.LoginTimer as AnalyticsLoginTimer
+import app.cms.AppComponent
+import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
+import java.net.URL
 import support.idleUntil
 
 /** The phone login against the backend stand-in: member 9001, phone 912345678 (TW), password mei2026. */
@@ -75,6 +80,55 @@ class LoginMainActivityTest {
         assertTrue(views(step(activity).requireView()).any { it is TextView && it.isShown && it.text == "The phone number or password is wrong" })
         assertFalse(activity.isFinishing)
         assertFalse(LoginInterceptor.isLoggedIn())
+    }
+
+    @Test
+    fun newNumberIsVerifiedBySmsThenRegistersAndIsLoggedIn() {
+        val phone = "09" + (10_000_000..99_999_999).random()
+        AnalyticsLoginTimer.loginCheckSum = null
+        val activity = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
+        typeAndTap(activity, phone, R.string.login_next)
+        idleUntil { step(activity) is LoginChecksumFragment && AnalyticsLoginTimer.loginCheckSum != null }
+        val code = URL("http://" + AppConfig.getApiServerHostName() + "/stub/phone/verify-code?phone=" + phone).readText()
+            .substringAfter("\"Data\":\"").substringBefore('"')
+        typeAndTap(activity, code, R.string.login_checksum_verify)
+        idleUntil { step(activity) is LoginRegisterFragment && step(activity).view != null }
+        typeAndTap(activity, "fresh2026", R.string.login_register)
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertTrue(LoginInterceptor.isLoggedIn())
+        assertEquals(phone, LoginPreferences(activity).preferences.getString("torlaNixCellPhone", null))
+    }
+
+    @Test
+    fun facebookLineAndMemberSystemLoginsThroughTheirStandInsLogTheTestMemberIn() {
+        for ((button, type) in listOf(R.string.login_with_facebook to LoginType.Facebook, R.string.login_with_line to LoginType.Line,
+            R.string.login_with_third_party to LoginType.ThirdParty)) {
+            MemberPreferences().preferences!!.edit().remove("com.login.member.member.id").commit()
+            val activity = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
+            val tap = { views(step(activity).requireView()).filterIsInstance<Button>().first { it.text == activity.getString(button) } }
+            idleUntil { tap().isShown }
+            tap().performClick()
+            idleUntil { activity.isFinishing }
+
+            assertTrue(activity.isFinishing)
+            assertEquals(9001L, MemberPreferences().id)
+            assertEquals(type, LoginPreferences(activity).getLoginType())
+        }
+    }
+
+    @Test
+    fun logoutFromTheMemberZoneClearsTheLoginAndTheAuthCookie() {
+        val login = passwordStep("mei2026")
+        idleUntil { login.isFinishing }
+        assertTrue(LoginInterceptor.isLoggedIn())
+
+        AppComponent.getInstance().getLoginManager().logout()
+
+        assertFalse(LoginInterceptor.isLoggedIn())
+        assertEquals(null, CookieStorage.getInstance(RuntimeEnvironment.getApplication()).authCookie)
+        assertEquals(LoginType.None, LoginPreferences(RuntimeEnvironment.getApplication()).getLoginType())
     }
 
     @Test

@@ -12,12 +12,18 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.webapi.LoginApiProvider
+import app.config.LoginType
+import app.login2.LoginMainDataSource
+import app.login2.LoginSuccessTracker
+import app.observers.ChangeDispatcher
+import com.torlanix.R
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.module.login.LoginCredentials
+import com.torlanix.module.login.LoginForm
 import com.torlanix.module.login.LoginStepFragment
 import kotlinx.coroutines.launch
 import logging.CrashLogger
+import model.LoginParams
 
 /**
  * The phone register step of the login flow: the member's details from the earlier steps come in
@@ -39,15 +45,27 @@ class LoginRegisterFragment : LoginStepFragment() {
     lateinit var submitButton: Button
         private set
 
+    private lateinit var form: LoginForm
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
-        submitButton = Button(context)
+        form = LoginForm(requireContext(), R.string.login_register_title)
+        passwordInput = form.field(R.string.login_register_password_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        submitButton = form.button(R.string.login_register)
         submitButton.setOnClickListener(ClickDispatcher(this))
-        passwordInput = EditText(context).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(passwordInput)
-            addView(submitButton)
+        return form.end()
+    }
+
+    /** A registered member is logged in at once; a refused registration shows the server's message. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loginSucceeded.observe(viewLifecycleOwner, ChangeDispatcher(this))
+        presenter.result.observe(viewLifecycleOwner) { answer ->
+            if (answer.ReturnCode == "API0001") {
+                mainViewModel.loginType = LoginType.Torlanix
+                LoginSuccessTracker(requireContext()).onLoginSuccess(LoginType.Torlanix, LoginParams("+886", loginInfo.phone), source)
+            } else {
+                form.showError(answer.Message)
+            }
         }
     }
 
@@ -63,6 +81,14 @@ class LoginRegisterFragment : LoginStepFragment() {
     companion object {
         const val ID = "com.torlanix.module.login.fragments.LoginRegisterFragment"
         const val ARG_REGISTER_TYPE = "registerType"
+
+        fun newInstance(phone: String, registerType: String, source: String?) = LoginRegisterFragment().apply {
+            arguments = Bundle().apply {
+                putString("phone", phone)
+                putString(ARG_REGISTER_TYPE, registerType)
+                putString("source", source)
+            }
+        }
     }
 }
 
@@ -73,13 +99,12 @@ class LoginRegisterPresenter(private val fragment: LoginRegisterFragment) {
     fun register(nickName: String, storedPassword: String, email: String, password: CharSequence, phone: String, registerType: String, birthday: String) {
         fragment.lifecycleScope.launch {
             try {
-                val answer = LoginApiProvider.loginApiService
-                    .createPhoneMemberRegisterRequest(nickName, email, password.toString(), phone, registerType, birthday).body()
-                if (answer?.ReturnCode == "API0001") {
+                val answer = LoginMainDataSource().register(nickName, email, password.toString(), phone, registerType, birthday)
+                if (answer.ReturnCode == "API0001") {
                     fragment.registerInfo.loginId = phone
                     fragment.registerInfo.password = password.toString()
                 }
-                result.value = answer ?: LoginReturnCode()
+                result.value = LoginReturnCode(answer.ReturnCode, answer.Message)
             } catch (e: Exception) {
                 CrashLogger.log(e)
             }

@@ -11,6 +11,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import analytics.LoginTimer
+import app.config.AppConfig
+import com.facebook.FacebookSdk
+import com.linecorp.linesdk.LoginListener
+import com.linecorp.linesdk.auth.LineLoginResult
+import facebook.FacebookComponent
+import signin.SignInStandIns
 import app.config.LoginType
 import app.login2.LoginMainDataSource
 import app.login2.LoginMainPresenter
@@ -39,6 +45,24 @@ class LoginMainFragment : LoginStepFragment(), LoginMainPresenter.View {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loginMainView = LoginMainView(inflater.context, mainViewModel)
+        loginMainView.facebookButton.setOnClickListener {
+            FacebookComponent(requireContext())
+            mainViewModel.loginType = LoginType.Facebook
+            presenter.loginWithFacebook(SignInStandIns.facebookAccessToken(FacebookSdk.getApplicationId()))
+        }
+        loginMainView.lineButton.addLoginListener(object : LoginListener {
+            override fun onLoginSuccess(result: LineLoginResult) {
+                val token = result.lineCredential?.accessToken?.tokenString ?: return
+                mainViewModel.loginType = LoginType.Line
+                presenter.loginWithLine(token)
+            }
+
+            override fun onLoginFailure(result: LineLoginResult) = Unit
+        })
+        loginMainView.thirdPartyButton.setOnClickListener {
+            mainViewModel.loginType = LoginType.ThirdParty
+            presenter.loginWithThirdParty(SignInStandIns.memberSystemToken(AppConfig.shopId))
+        }
         loginMainView.nextButton.setOnClickListener {
             loginMainView.form.showError(null)
             mainViewModel.loginType = LoginType.Torlanix
@@ -64,6 +88,7 @@ class LoginMainFragment : LoginStepFragment(), LoginMainPresenter.View {
 
     override fun setLineChannelId(channelId: String) {
         loginMainView.lineChannelId = channelId
+        loginMainView.lineButton.setChannelId(channelId)
         loginMainView.lineButton.visibility = if (channelId.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
