@@ -45,6 +45,11 @@ object AppConfig {
     @JvmStatic
     fun getPlatformConfig(): PlatformConfig = platformConfig
 
+    /** The login's reCAPTCHA: off unless the system property `torlanix.recaptchaKey` gives a site key. */
+    val recaptchaConfig: Lazy<RecaptchaConfig> = lazy {
+        System.getProperty("torlanix.recaptchaKey").let { RecaptchaConfig(it != null, it) }
+    }
+
     /** Host of the main web API (REST). */
     @JvmStatic
     fun getApiServerHostName(): String = server
@@ -72,6 +77,7 @@ object AppConfig {
     var officialShopSecret: String = server
 
     /** The official shop's outer code; a host holding it counts as the shop's own. None by default. */
+    @JvmField
     var officialShopOuterCode: String = ""
 
     /** Sends the BFF queries by their persisted ids instead of the query text. */
@@ -91,6 +97,24 @@ object AppConfig {
     /** The application id (the FileProvider authority's prefix). */
     @JvmStatic
     fun getApplicationId(): String = appPackageName
+
+    /** Whether a member is logged in; a logout sets it off. */
+    @JvmField
+    var isLoginStatus: Boolean = false
+
+    @JvmStatic
+    fun getOfficialShopOuterCode(): String = officialShopOuterCode
+
+    @JvmStatic
+    fun getOfficialShopSecret(): String = officialShopSecret
+
+    @JvmStatic
+    fun setOuterMemberCode(code: String) {
+        memberPrefs2.outerMemberCode = code
+    }
+
+    @JvmStatic
+    fun getVersionName(): String = getAppVersion()
 
     /** The app's version name, as the package manager has it. */
     @JvmStatic
