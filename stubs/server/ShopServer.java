@@ -117,9 +117,13 @@ public class ShopServer {
         REST.put("GET /cdn/cms/custom-page", (r, tail) -> {
             JsonObject shop = shopOf(r);
             if (shop.has("customPages")) for (JsonElement e : shop.getAsJsonArray("customPages")) {
-                if (e.getAsJsonObject().get("HashCode").getAsString().equals(r.params.get("hashCode"))) return new Answer(200, e);
+                if (e.getAsJsonObject().get("HashCode").getAsString().equals(r.params.get("hashCode"))) return new Answer(200, cmsPage(shop, e.getAsJsonObject()));
             }
             return notFound("custom page " + r.params.get("hashCode"));
+        });
+        REST.put("GET /cdn/cms/home", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            return shop.has("cmsHome") ? new Answer(200, cmsPage(shop, shop.getAsJsonObject("cmsHome"))) : notFound("CMS home of shop " + shop.get("id"));
         });
         REST.put("GET /cdn/promotion/tabs", (r, tail) -> shopList(r, "promotionTabs"));
         REST.put("GET /cdn/promotion/discounts", (r, tail) -> discounts(r));
@@ -2643,5 +2647,35 @@ public class ShopServer {
             return new Answer(200, o);
         });
         REST.put("GET /cdn/app/remote-config", (r, tail) -> appInfoField(r, "remoteConfig"));
+    }
+
+    // --- Home (CMS pages) ---
+
+    /** A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as products. */
+    static JsonObject cmsPage(JsonObject shop, JsonObject page) {
+        JsonObject out = page.deepCopy();
+        if (!out.has("Modules")) return out;
+        for (JsonElement m : out.getAsJsonArray("Modules")) {
+            JsonObject module = m.getAsJsonObject();
+            if (!module.has("salePageIds")) continue;
+            JsonArray products = new JsonArray();
+            for (JsonElement id : module.getAsJsonArray("salePageIds")) {
+                JsonObject sp = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (sp != null) products.add(cmsProduct(sp));
+            }
+            module.add("data", products);
+        }
+        return out;
+    }
+
+    /** A sale page as a CMS module's product. */
+    static JsonObject cmsProduct(JsonObject sp) {
+        JsonObject p = new JsonObject();
+        p.add("salePageId", sp.get("id"));
+        for (String f : new String[] {"title", "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints"}) {
+            if (sp.has(f)) p.add(f, sp.get(f));
+        }
+        p.addProperty("imgUrl", sp.has("imageUrl") ? sp.get("imageUrl").getAsString() : "");
+        return p;
     }
 }

@@ -49,3 +49,6 @@ data class CmsBuyAgainItem(val products: List<CmsProduct>) : CmsModuleItem {
 data class CmsCateringReservationItem(val orders: List<QuariRel>) : CmsModuleItem {
     override val type: Int get() = 20
 }
+
+/** A module whose row shows as laid out, with no data of its own (search bar, staff board footer, reservation, member card). */
+data class CmsStaticItem(override val type: Int) : CmsModuleItem

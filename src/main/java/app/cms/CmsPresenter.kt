@@ -1,4 +1,39 @@
 package app.cms
 
-/** The presenter of a CMS page: it hands the modules it loads or refreshes to its [view]. */
-class CmsPresenter(val view: CmsPageView)
+import com.torlanix.cms.CmsPageType
+import com.torlanix.cms.CmsRepo
+import com.torlanix.data.model.cms.parser.CmsModuleParser
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The presenter of a CMS page: it loads the page ([pageType], [hashCode]) in [scope] and hands its
+ * title, description and module rows to its [view]; a failed load is the view's error.
+ */
+class CmsPresenter(
+    val view: CmsPageView,
+    private val pageType: CmsPageType,
+    private val hashCode: String?,
+    private val scope: CoroutineScope,
+    private val repo: CmsRepo = CmsRepo(),
+) {
+    fun loadPage() {
+        scope.launch {
+            view.showLoading()
+            try {
+                val page = repo.fetchPage(pageType, hashCode)
+                page.Title?.let { view.setTitle(it) }
+                page.Description?.let { view.setPageDesc(it) }
+                view.renderModules(page.Modules.orEmpty().flatMap { CmsModuleParser.parse(it) })
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                view.showError(e.message.orEmpty())
+            } finally {
+                view.hideLoading()
+                view.onRefreshFinished()
+            }
+        }
+    }
+}

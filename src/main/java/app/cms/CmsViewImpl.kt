@@ -5,35 +5,43 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppConfig
-import app.webapi.WebApiClient
+import app.numeric.ProductCardEntity
+import cmsdata.CmsModuleItem
+import cmsmodel.CmsProductItem
+import cmsmodule.CmsModule
 import com.torlanix.base.helper.CustomPageHelper
 import com.torlanix.cms.CmsPageType
-import com.torlanix.retrofit.unwrap
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.TopMessageData
+import com.torlanix.data.model.cms.model.data.CmsProduct
+import productcard.viewmodel.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModelFactory
 import session.LoginSession
+import uistate.MapEntityStore
+import java.math.BigDecimal
 
 /**
- * The CMS page view that CustomPageFragment holds: a 6-span module list (CmsSpanSizeLookup) whose
- * scrolling CmsScrollListener reports to [scrollDirectionListener] and the [observers]. It loads
- * the page named by [hashCode] from the CDN, hands its title and description to the custom-page
- * listener (an unknown page is its error) and tells the refreshed listener when a load ends.
+ * The CMS page view that CustomPageFragment and the Home tab hold: a 6-span module list
+ * (CmsSpanSizeLookup, CmsAdapter) whose scrolling CmsScrollListener reports to
+ * [scrollDirectionListener] and the [observers]. Its CmsPresenter loads the page ([pageType],
+ * [hashCode]); the title and description go to the custom-page listener (a failed load is its
+ * error) and the refreshed listener hears when a load ends.
  */
 @SuppressLint("ViewConstructor")
 class CmsViewImpl(
     context: Context,
     val pageType: CmsPageType,
-    private val hashCode: String?,
+    hashCode: String?,
     helper: CustomPageHelper,
     loginSession: LoginSession,
-    viewModelOwner: ViewModelStoreOwner,
-    private val lifecycleOwner: LifecycleOwner,
-) : FrameLayout(context), CustomPageLifecycle, CmsObservable {
+    private val viewModelOwner: ViewModelStoreOwner,
+    lifecycleOwner: LifecycleOwner,
+) : FrameLayout(context), CustomPageLifecycle, CmsObservable, CmsPageView {
 
     override val observers = ArrayList<CmsObservable.CmsObserver>()
 
@@ -44,14 +52,26 @@ class CmsViewImpl(
     private var customPageListener: CustomPageView? = null
     private var loaded = false
 
+    val presenter = CmsPresenter(this, pageType, hashCode, lifecycleOwner.lifecycleScope)
+
+    val adapter = CmsAdapter(context, pageType, null, null, viewModelOwner, lifecycleOwner)
+
+    /**
+     * The page's product cards by row: the product card view model (shared by the cards of this
+     * page's owner) shows row n's card from entity n.
+     */
+    private val productCards = MapEntityStore()
+
     val recyclerView = RecyclerView(context).apply {
-        val spanSizeLookup = CmsSpanSizeLookup()
+        val spanSizeLookup = CmsSpanSizeLookup().also { it.adapter = this@CmsViewImpl.adapter }
         layoutManager = GridLayoutManager(context, CmsSpanSizeLookup.DefaultSpanCount).apply { this.spanSizeLookup = spanSizeLookup }
+        adapter = this@CmsViewImpl.adapter
         addOnScrollListener(CmsScrollListener(this@CmsViewImpl, this))
     }
 
     init {
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        ViewModelProvider(viewModelOwner, ProductCardViewModelFactory(context, productCards)).get(ProductCardViewModel::class.java)
     }
 
     fun setOnCmsViewRefreshedListener(listener: CmsItemRefreshable?) {
@@ -81,20 +101,77 @@ class CmsViewImpl(
 
     override fun loadContent() {
         loaded = true
-        lifecycleOwner.lifecycleScope.launch {
-            try {
-                val page = WebApiClient.webCdnService.getCustomPage(AppConfig.getShopId(), hashCode.orEmpty()).unwrap()
-                page.Title?.let { customPageListener?.setTitle(it) }
-                page.Description?.let { customPageListener?.showPrompt(it) }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                customPageListener?.showError(e.message.orEmpty())
-            } finally {
-                refreshedListener?.refreshItems()
-            }
-        }
+        presenter.loadPage()
     }
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun clearContent() {
+        renderModules(emptyList())
+    }
+
+    override fun onRefreshFinished() {
+        refreshedListener?.refreshItems()
+    }
+
+    /** Rows are put in place as they are: nothing here knows the shop's retail store. */
+    override val currentLocationId: Int get() = 0
+
+    override val viewStateObservable: CmsObservable get() = this
+
+    override fun renderModules(data: List<CmsModuleWrapper<*>>) {
+        adapter.items = data.map { it.data as CmsModuleItem }.toMutableList()
+        adapter.items.forEachIndexed { row, item -> putProductCard(row, item) }
+        adapter.notifyDataSetChanged()
+        val modules = adapter.items.map { CmsModule(it.type, it) }
+        observers.forEach { it.onModulesChanged(modules) }
+    }
+
+    override fun updateModule(position: Int, module: CmsModuleWrapper<*>) {
+        if (position !in adapter.items.indices) return
+        adapter.items[position] = module.data as CmsModuleItem
+        putProductCard(position, adapter.items[position])
+        adapter.notifyItemChanged(position)
+    }
+
+    override fun setPageDescInBackground(html: String) {
+        post { setPageDesc(html) }
+    }
+
+    override fun showError(message: String) {
+        customPageListener?.showError(message)
+    }
+
+    override fun setPageDesc(html: String) {
+        customPageListener?.showPrompt(html)
+    }
+
+    override fun setTitle(title: String) {
+        customPageListener?.setTitle(title)
+    }
+
+    /** The page shows no message bar above its modules. */
+    override fun setTopMsgView(topMessageData: TopMessageData) {}
+
+    private fun putProductCard(row: Int, item: CmsModuleItem) {
+        val product = (item as? CmsProductItem)?.product ?: return
+        productCards.putEntity(row, product.toEntity())
+    }
+
+    private fun CmsProduct.toEntity() = ProductCardEntity(
+        salePageId,
+        title.orEmpty(),
+        pictureList.orEmpty(),
+        imgUrl,
+        price ?: BigDecimal.ZERO,
+        suggestPrice ?: BigDecimal.ZERO,
+        isSoldOut = sellingQty == 0,
+        isComingSoon = sellingStartDateTime > System.currentTimeMillis(),
+        isFavButtonVisible = false,
+        isShoppingCartButtonVisible = false,
+    )
 
     companion object {
         /** Brings a reloaded page back to its first module. */

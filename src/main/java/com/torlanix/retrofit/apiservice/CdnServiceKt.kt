@@ -75,4 +75,8 @@ interface CdnServiceKt {
 
     @GET("cdn/cms/custom-page")
     suspend fun getCustomPage(@Query("shopId") shopId: Int, @Query("hashCode") hashCode: String): Response<CustomPageInfo>
+
+    /** The shop's home page, the CMS page of the Home tab. */
+    @GET("cdn/cms/home")
+    suspend fun getCmsHomePage(@Query("shopId") shopId: Int): Response<CustomPageInfo>
 }

@@ -1,0 +1,54 @@
+package com.torlanix.shopapp
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torlanix.MainActivity
+import com.torlanix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import support.idleUntil
+
+/** The Home tab of the main page loads the shop's CMS home from the stand-in (shop.json cmsHome) and shows its modules. */
+@RunWith(RobolectricTestRunner::class)
+class ShopMainFragmentV2Test {
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun home(): ShopMainFragmentV2 {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        idleUntil { home.cmsView.adapter.itemCount > 0 }
+        home.cmsView.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+        idleUntil { "Wool coat" in texts(home.cmsView) }
+        return home
+    }
+
+    @Test
+    fun homeTabShowsTheShopsCmsModules() {
+        val home = home()
+        // banner, title, three product cards (two to a row), quick entry, blog; buy again has no products when logged out
+        assertEquals(listOf(0, 7, 13, 13, 13, 16, 8), home.cmsView.adapter.items.map { it.type })
+        val shown = texts(home.cmsView)
+        for (text in listOf("New arrivals", "Wool coat", "Knit gloves", "Scarf", "Coupons", "Caring for wool")) {
+            assertTrue("$text in $shown", text in shown)
+        }
+    }
+
+    @Test
+    fun pullToRefreshLoadsTheHomeAgain() {
+        val home = home()
+        home.cmsView.adapter.items.clear()
+        home.pullToRefreshLayout!!.isRefreshing = true
+        home.onRefresh()
+        idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
+        assertEquals(7, home.cmsView.adapter.itemCount)
+    }
+}
