@@ -1,8 +1,8 @@
 package app.cms
 
 import security.LoginChecker
-import cmsitem.ModuleItem
-import com.torlanix.cms.CmsRepoV2
+import app.cms.module.ModuleResponse as ModuleItem
+import com.torlanix.cms.CmsRepo as CmsRepoV2
 import com.torlanix.data.model.cms.CmsModuleEnum
 import moduleconfig.ModuleConfig
 

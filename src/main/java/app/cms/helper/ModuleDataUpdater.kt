@@ -1,6 +1,6 @@
 package app.cms.helper
 
-import app.module.ModuleResponse
+import app.cms.module.ModuleResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
 
 /**

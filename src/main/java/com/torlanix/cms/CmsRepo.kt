@@ -3,9 +3,10 @@ package com.torlanix.cms
 import app.config.AppConfig
 import app.webapi.WebApiClient
 import com.torlanix.data.model.cms.model.CustomPageInfo
+import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.retrofit.unwrap
 
-/** Where CMS pages come from: the shop's CDN. */
+/** Where CMS pages and the data of their member modules come from: the shop's CDN and member API. */
 class CmsRepo {
     /** The shop's home for the main page; any other page by its hash code. */
     suspend fun fetchPage(pageType: CmsPageType, hashCode: String?): CustomPageInfo =
@@ -14,4 +15,9 @@ class CmsRepo {
         } else {
             WebApiClient.webCdnService.getCustomPage(AppConfig.getShopId(), hashCode.orEmpty()).unwrap()
         }
+
+    /** The member's latest purchases (at most [limit]), newest first, as the buy-again module's products. */
+    suspend fun fetchBuyAgainProducts(limit: Int): List<CmsProduct> =
+        WebApiClient.webApiService.getLatestPurchasedList(AppConfig.getShopId(), limit).unwrap().List.orEmpty()
+            .map { CmsProduct(salePageId = it.SalePageId.toInt(), title = it.Title) }
 }

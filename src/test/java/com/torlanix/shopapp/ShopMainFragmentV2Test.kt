@@ -1,5 +1,6 @@
 package com.torlanix.shopapp
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import support.idleUntil
 
 /** The Home tab of the main page loads the shop's CMS home from the stand-in (shop.json cmsHome) and shows its modules. */
@@ -50,5 +52,22 @@ class ShopMainFragmentV2Test {
         home.onRefresh()
         idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
         assertEquals(7, home.cmsView.adapter.itemCount)
+    }
+
+    @Test
+    fun aProductCardOpensItsProductPageAndABannerItsLink() {
+        val home = home()
+        val list = home.cmsView.recyclerView
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val product = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals("com.torlanix.product.ProductPageActivity", product.component?.className)
+        assertEquals(880011, product.getIntExtra("salePageId", 0))
+
+        // a web link of another host opens outside the app
+        val banner = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        ((banner.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        val link = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://shop.torlanix.test/page/member-day", link.dataString)
     }
 }
