@@ -10,8 +10,8 @@ import android.view.animation.AnimationUtils
 import android.widget.ViewFlipper
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import app.AnimRes2
-import app.ColorRes2
+import app.R.anim as AnimRes2
+import app.R.color as ColorRes2
 import app.poller.Logger
 
 open class BannerViewFlipper(context: Context) : ViewFlipper(context) {

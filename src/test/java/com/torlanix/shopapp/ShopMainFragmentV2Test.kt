@@ -4,10 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config.AppConfig
+import app.startup.MemberPreferences
 import com.torlanix.MainActivity
+import interceptors.CookieInterceptor
 import com.torlanix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +26,13 @@ class ShopMainFragmentV2Test {
         is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @After
+    fun logOut() {
+        MemberPreferences().preferences!!.edit().clear().commit()
+        @Suppress("UNCHECKED_CAST")
+        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>).clear()
     }
 
     private fun home(): ShopMainFragmentV2 {
@@ -69,5 +80,18 @@ class ShopMainFragmentV2Test {
         val link = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://shop.torlanix.test/page/member-day", link.dataString)
+    }
+
+    @Test
+    fun aLoggedInMemberSeesWhatTheyBoughtToBuyAgain() {
+        MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001).commit()
+        @Suppress("UNCHECKED_CAST")
+        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        val home = home()
+        val row = home.cmsView.adapter.items.indexOfFirst { it.type == 18 }
+        assertEquals(7, row)
+        // the member's orders (shop.json members), newest first
+        assertEquals(listOf("Linen sheets", "Scarf", "Wool coat"), texts(home.cmsView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView))
     }
 }
