@@ -97,7 +97,7 @@ public class ShopServer {
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
             JsonObject o = new JsonObject();
             o.addProperty("HasReferee", m.has("refereeCode"));
-            return new Answer(200, o);
+            return new Answer(200, result("API0001", "", o));
         });
         REST.put("GET /api/member/latest-purchased", (r, tail) -> latestPurchased(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
@@ -972,6 +972,9 @@ public class ShopServer {
                 data.add("employeeProfile", profile);
             }
         }
+        JsonObject sidebar = shopOf(r).getAsJsonObject("sidebar");
+        data.add("isRequireLogin", sidebar.get("refereeRequireLogin"));
+        data.add("isEmployeeColumnVisible", sidebar.get("employeeColumnVisible"));
         return new Answer(200, result("API0001", "", data));
     }
 
@@ -2288,6 +2291,57 @@ public class ShopServer {
     // highest id first; anything else keeps the category's own order) ----
     static {
         REST.put("GET /api/category/", (r, tail) -> pxCategory(r, tail));
+    }
+
+    // ---- navigation page: GET api/navigation/sidebar gives the shop's sidebar settings with its
+    // top-level categories (each with its children); GET api/navigation/custom-items/{id} the links of
+    // a custom module; POST api/short-link shortens a link (GET s/{code} gives it back) ----
+    static final java.util.Map<String, String> SHORT_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
+    static {
+        REST.put("GET /api/navigation/sidebar", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonObject o = shop.getAsJsonObject("sidebar").deepCopy();
+            JsonArray modules = new JsonArray();
+            for (JsonElement e : o.remove("customModules").getAsJsonArray()) {
+                JsonObject m = new JsonObject();
+                m.add("id", e.getAsJsonObject().get("id"));
+                m.add("title", e.getAsJsonObject().get("title"));
+                modules.add(m);
+            }
+            o.add("customModules", modules);
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("parentId")) continue;
+                JsonObject top = new JsonObject();
+                top.add("id", c.get("id"));
+                top.add("name", c.get("name"));
+                top.add("subCategories", pxChildren(shop.getAsJsonArray("categories"), c.get("id").getAsInt(), 1));
+                categories.add(top);
+            }
+            o.add("categories", categories);
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/navigation/custom-items/", (r, tail) -> {
+            JsonObject module = byId(shopOf(r).getAsJsonObject("sidebar").getAsJsonArray("customModules"), "id", tail);
+            return module == null ? notFound("custom module " + tail) : new Answer(200, module.get("items"));
+        });
+        REST.put("POST /api/short-link", (r, tail) -> {
+            String url = r.params.get("url");
+            if (url == null || url.isEmpty()) return new Answer(400, errors("url is required"));
+            String code = Integer.toHexString(url.hashCode());
+            SHORT_LINKS.put(code, url);
+            JsonObject o = new JsonObject();
+            o.addProperty("shortUrl", "https://" + shopOf(r).get("id").getAsString() + ".shop.test/s/" + code);
+            return new Answer(200, o);
+        });
+        REST.put("GET /s/", (r, tail) -> {
+            String url = SHORT_LINKS.get(tail);
+            if (url == null) return notFound("short link " + tail);
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url);
+            return new Answer(200, o);
+        });
     }
 
     static Answer pxCategory(Request r, String tail) {

@@ -303,7 +303,41 @@ object AppConfig {
 
     /** The member picks a retail store only in the PX shop. */
     val isRetailStoreEnabled: Boolean get() = isPxEnabled()
+
+    // ---- navigation page: the sections and entries the shop's sidebar settings turn on ----
+    /** The navigation page's sections (com.torlanix.sidebar.newsidebar.SidebarModule names), in order. */
+    var sidebarModuleOrder: List<String> = listOf("Category")
+    var isCouponListVisible: Boolean = false
+    private var sidebarSettings = multilayer.SidebarSettings()
+
+    fun applySidebarSettings(settings: multilayer.SidebarSettings) {
+        sidebarSettings = settings
+        sidebarModuleOrder = settings.moduleOrder
+        isCouponListVisible = settings.couponListVisible
+        settings.features.forEach { name -> MemberFeature.values().firstOrNull { it.name == name }?.let { memberFeatures.add(it) } }
+    }
+
+    fun isFeatureEnabled(feature: MemberFeature): Boolean = isEnabledFor(feature)
+
+    /** A feature's setting: the fan page's id for FacebookPage. */
+    fun getFeatureSetting(feature: MemberFeature): FeatureSetting? =
+        if (feature == MemberFeature.FacebookPage) sidebarSettings.fanPageId?.let { FeatureSetting(it) } else null
+
+    fun isFanPageWebEnabled(): Boolean = sidebarSettings.fanPageWeb
+
+    fun isCouponEnabled(): Boolean = isFeatureEnabled(MemberFeature.ECoupon)
+
+    fun hasPhysicalStore(): Boolean = sidebarSettings.physicalStore
+
+    fun hasMemberBarCode(): Boolean = sidebarSettings.memberBarCode
+
+    fun hasEInvoiceCarrier(): Boolean = sidebarSettings.eInvoiceCarrier
+
+    /** The navigation page keeps its data in the primary cache, the PX shop in the secondary one. */
+    fun usePrimaryNavigationCache(): Boolean = !isPxEnabled()
 }
 
+data class FeatureSetting(val value: String)
+
 /** Member features a shop may run. */
-enum class MemberFeature { LocationMember, MemberModule }
+enum class MemberFeature { LocationMember, MemberModule, Article, Album, Video, FacebookPage, LocationWizard, ECoupon }

@@ -12,7 +12,7 @@ import base.R
 import com.torlanix.sidebar.newsidebar.SidebarModule
 import app.config.AppConfig
 import logging.CrashLogger
-import env.ApplicationEnv
+import modules.ApplicationEnv
 import event.ConsumableEvent
 import app.config.MemberFeature
 import infomodule.InfoModuleType
@@ -27,7 +27,7 @@ import navigationmodel.ContentState
 import navigationmodel.FirstLayerData
 import navigationmodel.NavigationRoute
 import storage.StoreRepositoryProvider
-import utils.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 
 /**
  * Holds the first navigation layer and the referee and login state. Every first-layer update is

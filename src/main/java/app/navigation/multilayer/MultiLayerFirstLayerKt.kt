@@ -22,9 +22,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.startup.ColorRes
+import app.startup.R.color as ColorRes
 import app.compose.ui.TextStyles
 import app.compose.ui.clickableItem
+import navigationitem.NavigationItemGroup.NavigationItem
+import navigationmodel.FirstLayerData
 
 @Composable
 fun FirstLayerItem(

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.Toolbar
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-/** An action-bar page that makes server calls: its subscriptions end with it. */
-abstract class RetrofitActivity : NyActionBarActivity() {
+/** A drawer page (its hamburger opens the navigation page) that makes server calls: its subscriptions end with it. */
+abstract class RetrofitActivity : NyBaseDrawerActivity() {
     private val disposables = CompositeDisposable()
 
     /** What the page needs of the member. */

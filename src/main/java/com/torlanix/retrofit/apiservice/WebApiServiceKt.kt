@@ -243,7 +243,7 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("sessionKey") sessionKey: String,
         @Query("forceUseSession") forceUseSession: Boolean
-    ): Response<IsHasReferee>
+    ): Response<com.torlanix.data.model.ecoupon.v2.CouponApiResult<IsHasReferee>>
 
     @GET("api/member/latest-purchased")
     suspend fun getLatestPurchasedList(@Query("shopId") shopId: Int, @Query("count") count: Int): Response<LatestPurchasedList>
@@ -417,6 +417,20 @@ interface WebApiServiceKt {
         @Field("shopId") shopId: Int,
         @Field("addressId") addressId: Long
     ): Response<CouponApiResult<List<AddressBookItem>>>
+
+    // ---- navigation page: the shop's sidebar settings with its categories, a custom module's links, short links ----
+    @GET("api/navigation/sidebar")
+    suspend fun getSidebarSettings(@Query("shopId") shopId: Int): Response<multilayer.SidebarSettings>
+
+    @GET("api/navigation/custom-items/{moduleId}")
+    suspend fun getSidebarCustomItems(
+        @Path("moduleId") moduleId: Int,
+        @Query("shopId") shopId: Int
+    ): Response<List<navigationmodel.CustomItem>>
+
+    @FormUrlEncoded
+    @POST("api/short-link")
+    suspend fun createShortLink(@Field("shopId") shopId: Int, @Field("url") url: String): Response<shortlink.ShortLink>
 
     // ---- PX sale-page list: a category's children (with theirs) and a category's sale pages ----
     @GET("api/category/{categoryId}/children")

@@ -1,0 +1,124 @@
+package com.torlanix.navigationpage
+
+import android.content.Intent
+import app.config.AppConfig
+import app.navigation.routes.PxSalePageListMainFragmentRoute
+import app.navigation.routes.navigationPageActivity
+import app.routes.RouteFactory
+import app.startup.MemberPreferences
+import app.startup.R
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.airport.Airport
+import com.torlanix.px.salepagelist.PxSalePageListMainFragment
+import com.torlanix.router.RouterAtlas
+import interceptor.InterceptorService
+import interceptors.CookieInterceptor
+import matcher.MatcherService
+import navigationitem.NavigationItemGroup
+import navigationmodel.CategoryContent
+import navigationmodel.CustomItemContent
+import network.NetworkSetup
+import nyrouter.RouteInfo
+import nyrouter.RouterService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import routes.RouteAtlasProvider
+import support.idleUntil
+
+/** The navigation page as the drawer's hamburger opens it, against the backend stand-in's shop 2. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationPageTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, app)
+        NyRouter.apply { context = app; routerService = RouterService(InterceptorService(), MatcherService()); isInit = true; isInitialized = true }
+        for (config in listOf(RouterAtlas(app.packageName), RouteAtlasProvider())) {
+            config.getRoutes()?.forEach { (Airport.routeMap as HashMap<String, RouteInfo>)[it.path] = it }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        NyRouter.isInitialized = false
+        Airport.routeMap.clear()
+    }
+
+    private fun openPage(): MultiLayerNavigationFragment {
+        RouteFactory.navigationPageActivity().navigate(app)
+        val activity = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MultiLayerNavigationFragment
+        idleUntil { fragment.viewModel.firstLayerLiveData.value?.items.orEmpty().any { it is NavigationItemGroup.NavigationItem && it.title == "Fashion" } }
+        return fragment
+    }
+
+    private fun MultiLayerNavigationFragment.entry(title: String) =
+        viewModel.firstLayerLiveData.value!!.items.filterIsInstance<NavigationItemGroup.NavigationItem>().first { it.title == title }
+
+    @Test
+    fun theShopsSectionsInTheirOrderAndACategoryOpensItsList() {
+        val fragment = openPage()
+        val groups = fragment.viewModel.firstLayerLiveData.value!!.groups
+        assertEquals(
+            listOf(
+                "" to listOf("Winter", "Fashion"),
+                app.getString(R.string.sidebar_section_recommendation) to listOf("Articles", "Albums"),
+                app.getString(R.string.sidebar_section_store) to listOf(R.string.sidebar_item_rewardpoint, R.string.sidebar_item_couponlist,
+                    R.string.sidebar_item_physicalstore_info, R.string.sidebar_item_member_barcode).map { app.getString(it) },
+                "Featured" to listOf("Style guides"),
+                "More" to listOf("Home", "Brands", "Cart"),
+            ),
+            groups.map { it.title to it.items.map { item -> item.title } }
+        )
+
+        fragment.onSelectItem(fragment.entry("Fashion"))
+        val content = fragment.contentViewModel.contentLiveData.value as CategoryContent
+        assertEquals(listOf("Outerwear", "Accessories"), content.category.children.map { it.name })
+        assertEquals("Fashion", fragment.viewModel.firstLayerLiveData.value!!.selectedItem!!.title)
+
+        fragment.openCategory(content.category.id)
+        val args = WebActivityArgs.fromBundle(shadowOf(app).nextStartedActivity.extras!!)
+        assertEquals(PxSalePageListMainFragmentRoute.getKey(), args.fragmentName)
+        assertEquals(30, args.bundle!!.getInt(PxSalePageListMainFragment.CATEGORY_ID))
+    }
+
+    @Test
+    fun aCustomModuleShowsItsLinksAndShareMakesAShortLink() {
+        val fragment = openPage()
+        fragment.onSelectItem(fragment.entry("Style guides"))
+        idleUntil { fragment.contentViewModel.contentLiveData.value is CustomItemContent }
+        assertEquals(listOf("Winter layering", "Size chart"),
+            (fragment.contentViewModel.contentLiveData.value as CustomItemContent).items.map { it.title })
+
+        fragment.viewModel.createShortLink("https://2.shop.test/?shopId=2")
+        idleUntil { fragment.viewModel.shortLink.value != null }
+        assertTrue(fragment.viewModel.shortLink.value!!.startsWith("https://2.shop.test/s/"))
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+    }
+
+    @Test
+    fun aLoggedInMemberSeesWhetherTheyHaveAReferee() {
+        MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001L).commit()
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(null) as HashMap<String, MutableMap<String, String>>)[AppConfig.getApiServerHostName().substringBefore(':')] =
+            mutableMapOf("auth" to "tok-9001")
+        val fragment = openPage()
+        idleUntil { fragment.viewModel.referee.value != null }
+        val referee = fragment.viewModel.referee.value!!
+        assertTrue(referee.isSegmentVisible && referee.shouldShowLogin)
+        assertEquals(true, referee.referee!!.HasReferee)
+    }
+}
