@@ -2295,7 +2295,7 @@ public class ShopServer {
 
     // ---- navigation page: GET api/navigation/sidebar gives the shop's sidebar settings with its
     // top-level categories (each with its children); GET api/navigation/custom-items/{id} the links of
-    // a custom module; POST api/short-link shortens a link (GET s/{code} gives it back) ----
+    // a custom module; GET api/brands the shop's brands (the brand page of each shows its category); POST api/short-link shortens a link (GET s/{code} gives it back) ----
     static final java.util.Map<String, String> SHORT_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
     static {
         REST.put("GET /api/navigation/sidebar", (r, tail) -> {
@@ -2322,6 +2322,7 @@ public class ShopServer {
             o.add("categories", categories);
             return new Answer(200, o);
         });
+        REST.put("GET /api/brands", (r, tail) -> new Answer(200, shopOf(r).get("brands")));
         REST.put("GET /api/navigation/custom-items/", (r, tail) -> {
             JsonObject module = byId(shopOf(r).getAsJsonObject("sidebar").getAsJsonArray("customModules"), "id", tail);
             return module == null ? notFound("custom module " + tail) : new Answer(200, module.get("items"));

@@ -1,7 +1,7 @@
 package plugin
 
 import android.content.Context
-import component.Component
+import app.cms.AppComponent as Component
 
 /**
  * A Component that takes a Context and exposes a label and a key.

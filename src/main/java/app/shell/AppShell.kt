@@ -2,6 +2,7 @@ package app.shell
 
 import android.content.Context
 import app.cms.AppComponent
+import router.navigator.Navigator
 
 /**
  * The shell exposes a navigator and a title; getTitle may return null.

@@ -1,7 +1,7 @@
 package app.search.model
 
 import com.google.gson.annotations.SerializedName
-import model.SpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo as SpaceInfo
 import model.TitleInfo
 
 /**

@@ -7,7 +7,14 @@ import app.navigation.routes.navigationPageActivity
 import app.routes.RouteFactory
 import app.startup.MemberPreferences
 import app.startup.R
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.base.router.args.brands.BrandSalePageArg
+import com.torlanix.productbrand.category.BrandSalePageListActivity
+import com.torlanix.productbrand.list.BrandListFragment
+import com.torlanix.web.WebViewContentActivity
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.airport.Airport
@@ -91,6 +98,23 @@ class NavigationPageTest {
         val args = WebActivityArgs.fromBundle(shadowOf(app).nextStartedActivity.extras!!)
         assertEquals(PxSalePageListMainFragmentRoute.getKey(), args.fragmentName)
         assertEquals(30, args.bundle!!.getInt(PxSalePageListMainFragment.CATEGORY_ID))
+    }
+
+    @Test
+    fun theBrandsEntryListsTheShopsBrandsAndABrandOpensItsPage() {
+        val fragment = openPage()
+        fragment.onSelectItem(fragment.entry("Brands"))
+        val host = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val brands = host.supportFragmentManager.findFragmentById(R.id.content_frame) as BrandListFragment
+        idleUntil { brands.brandViewModel.brands.value != null }
+        val rows = ((brands.requireView() as ScrollView).getChildAt(0) as LinearLayout)
+        assertEquals(listOf("Northwind", "Aurora Accessories"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
+
+        rows.getChildAt(1).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(BrandSalePageListActivity::class.java.name, opened.component!!.className)
+        assertEquals(BrandSalePageArg(32, null, "Aurora Accessories"), BrandSalePageArg.fromBundle(opened.extras!!))
+        assertEquals(null, brands.brandViewModel.result.value)
     }
 
     @Test

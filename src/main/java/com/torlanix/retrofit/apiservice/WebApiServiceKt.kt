@@ -432,6 +432,9 @@ interface WebApiServiceKt {
     @POST("api/short-link")
     suspend fun createShortLink(@Field("shopId") shopId: Int, @Field("url") url: String): Response<shortlink.ShortLink>
 
+    @GET("api/brands")
+    suspend fun getBrands(@Query("shopId") shopId: Int): Response<List<brand.Brand>>
+
     // ---- PX sale-page list: a category's children (with theirs) and a category's sale pages ----
     @GET("api/category/{categoryId}/children")
     suspend fun getPxCategories(

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.type
 
-import marshal.CouponRepository
+import com.apollographql.apollo.api.internal.InputFieldWriter as CouponRepository
 
 internal class WorkFilterInputDataWriter(
     private val input: WorkFilterInput,
