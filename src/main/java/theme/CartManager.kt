@@ -42,6 +42,9 @@ class CartManager(val application: Application) {
     /** The colour of regular text: [defaultColor] in this theme's shade of it. */
     fun getFontColor(@androidx.annotation.ColorInt defaultColor: Int): Int = themeColors().adjustColor(defaultColor)
 
+    /** The colour of themed text, such as the search page's keyword tags. */
+    fun getTextColor(): Int = getThemeColor()
+
     /** Fills [button] with the theme's main colour (the built-in one before the shop's is known), with white text. */
     fun applyButtonTheme(button: android.widget.TextView) {
         button.setBackgroundColor(resolveColor(ColorDefaults.getDefaultColor()))
