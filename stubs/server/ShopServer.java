@@ -2286,7 +2286,7 @@ public class ShopServer {
     }
 
     // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
-    // each with its own children as subCategories; GET api/category/{id}/sale-pages lists the
+    // each with its own children as subCategories (a category without children lists itself); GET api/category/{id}/sale-pages lists the
     // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
     // highest id first; anything else keeps the category's own order) ----
     static {
@@ -2349,8 +2349,19 @@ public class ShopServer {
         String[] parts = tail.split("/");
         JsonObject shop = shopOf(r);
         JsonArray all = shop.has("categories") ? shop.getAsJsonArray("categories") : new JsonArray();
-        if (parts.length == 2 && parts[1].equals("children")) return new Answer(200, pxChildren(all, Integer.parseInt(parts[0]), 2));
         JsonObject category = byId(all, "id", parts[0]);
+        if (parts.length == 2 && parts[1].equals("children")) {
+            JsonArray children = pxChildren(all, Integer.parseInt(parts[0]), 2);
+            // A category without children is its list's only tab.
+            if (children.isEmpty() && category != null) {
+                JsonObject self = new JsonObject();
+                self.add("id", category.get("id"));
+                self.add("name", category.get("name"));
+                self.add("subCategories", new JsonArray());
+                children.add(self);
+            }
+            return new Answer(200, children);
+        }
         if (parts.length != 2 || !parts[1].equals("sale-pages") || category == null) return notFound("category " + tail);
         java.util.List<JsonObject> pages = new java.util.ArrayList<>();
         for (JsonElement id : category.getAsJsonArray("salePageIds")) {

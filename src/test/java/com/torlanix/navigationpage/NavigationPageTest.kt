@@ -74,6 +74,16 @@ class NavigationPageTest {
         viewModel.firstLayerLiveData.value!!.items.filterIsInstance<NavigationItemGroup.NavigationItem>().first { it.title == title }
 
     @Test
+    fun theMainPagesHamburgerOpensTheNavigationPage() {
+        val main = Robolectric.buildActivity(com.torlanix.MainActivity::class.java).setup().get()
+        val toolbar = main.toolbar!!
+        val hamburger = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it.contentDescription == app.getString(R.string.content_des_toolbar_navigation_icon) }
+        hamburger.performClick()
+        assertEquals(NavigationPageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun theShopsSectionsInTheirOrderAndACategoryOpensItsList() {
         val fragment = openPage()
         val groups = fragment.viewModel.firstLayerLiveData.value!!.groups
