@@ -2232,6 +2232,35 @@ public class ShopServer {
         return gqlData("deleteBackInStock", d, null);
     }
 
+    // ---- hot-sale ranking (HotSaleRankingList): the shop's sale pages ranked by how often its members ordered them ----
+    static {
+        GRAPHQL.put("HotSaleRankingList", ShopServer::hotSaleRankingList);
+    }
+
+    /** Sale pages of the shop that members of the shop ordered, most orders first (ties by id). */
+    static Answer hotSaleRankingList(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("hotSaleRankingList", null, null);
+        java.util.Map<String, Integer> orders = new java.util.HashMap<>();
+        for (JsonElement e : data.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("orders") && m.get("shopId").getAsInt() == shop.get("id").getAsInt())
+                for (JsonElement o : m.getAsJsonArray("orders")) orders.merge(o.getAsJsonObject().get("salePageId").getAsString(), 1, Integer::sum);
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>(orders.keySet());
+        ids.sort(java.util.Comparator.<String>comparingInt(orders::get).reversed().thenComparing(java.util.Comparator.naturalOrder()));
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id);
+            if (page == null) continue;
+            JsonObject item = typed("HotSaleRankingList", page, "picUrl", "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags");
+            item.add("salePageId", page.get("id"));
+            item.add("salePageTitle", page.get("title"));
+            list.add(item);
+        }
+        return gqlData("hotSaleRankingList", list, null);
+    }
+
     // ---- brand page sale-page list (android_getBrandSalePageList): one page of the category's sale
     // pages, in the category's order, with its price range and the tag groups of the brand-tags answer ----
     static {

@@ -8,6 +8,10 @@ object KindNormalizer {
     @JvmStatic
     fun normalize(value: String?): String = value?.trim()?.lowercase(Locale.ROOT) ?: ""
 
+    /** The entry of [values] named [value], case and surrounding blanks aside; null when none is. */
+    @JvmStatic
+    fun <T : Enum<T>> normalize(value: String?, values: Array<T>): T? = values.firstOrNull { it.name.equals(value?.trim(), ignoreCase = true) }
+
     @JvmStatic
     fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
 

@@ -102,7 +102,7 @@ object UrlChecker {
     internal fun isAllowedUrl(rawUrlString: String): Boolean {
         return try {
             val url = URL(URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name()).normalize())
-            if (url.path != null && url.host != null && url.host.contains(AppConfig.webServer2)) {
+            if (url.path != null && url.host != null && url.authority.contains(AppConfig.webServer2)) {
                 true
             } else url.isHostInList() || (url.host?.contains(AppConfig.appServer2) == true) || isSpecialHost(
                 url

@@ -3,9 +3,9 @@ package hotsale.ui
 import android.content.Context
 import com.google.auto.service.AutoService
 import com.torlanix.module.hotsale.HotSaleRankingFragment
-import com.torlanix.module.hotsale.router.HotSaleRouter
+import com.torlanix.module.hotsale.router.HotSaleRouteProvider as HotSaleRouter
 import app.customui.contract.CustomUiBindable
-import navigation.Router
+import nyrouter.RouterConfig as Router
 import router.CouponModuleRegistry
 import router.RouterProvider
 
@@ -17,7 +17,7 @@ class HotSaleRouteProvider : CouponModuleRegistry, CustomUiBindable {
     /**
      * Keyed by the ranking fragment's class name.
      */
-    override val label: String = HotSaleRankingFragment::class.java.name
+    override fun getLabel(): String = HotSaleRankingFragment::class.java.name
 
     /**
      * Stays null until bind runs.

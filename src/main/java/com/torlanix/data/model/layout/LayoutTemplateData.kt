@@ -8,7 +8,11 @@ data class LayoutTemplateData(
     val title: String? = null,
     val link: String? = null,
     val id: Long = 0,
+    val targetInfo: TargetInfo = TargetInfo(),
 )
+
+/** What a template opens: its target's kind ([layout.TargetType] by name). */
+data class TargetInfo(val targetType: String? = null)
 
 /** Where a template's picture is served; [fullUrl] is its whole address. */
 data class PicturePath(val fullUrl: String? = null)

@@ -5,7 +5,7 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import app.navigation.routes.hotSaleRanking
 import app.routes.RouteFactory
-import notification.FirebaseAnalyticsHelper
+import layout.TargetType as FirebaseAnalyticsHelper
 import app.route.RouteHandler
 import kotlin.reflect.KClass
 

@@ -2,7 +2,7 @@ package com.torlanix.module.hotsale.router
 
 import action.ActionBuilder
 import navigation.HotSaleCreateAction
-import provider.LoginMainView
+import nyrouter.RouteInfo as LoginMainView
 import provider.RouteProvider
 import app.route.RouteHandler
 
