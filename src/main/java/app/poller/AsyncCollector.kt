@@ -18,6 +18,10 @@ class AsyncCollector<T>(
 ) {
     internal val deferreds = mutableListOf<Deferred<Result<T>>>()
 
+    /** With [extra] added to the context of every task. */
+    constructor(context: CoroutineContext, start: CoroutineStart, propagateErrors: Boolean, scope: CoroutineScope, extra: CoroutineContext?) :
+        this(context + (extra ?: EmptyCoroutineContext), start, propagateErrors, scope)
+
     /**
      * Unless propagateErrors is set, failures are kept as a failed Result; otherwise they fail the
      * Deferred.

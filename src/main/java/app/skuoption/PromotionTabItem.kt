@@ -5,4 +5,5 @@ data class PromotionTabItem(
     val label: String,
     val selected: Boolean,
     val highlighted: Boolean,
+    val visible: Boolean = true,
 )

@@ -1,6 +1,6 @@
 package app.storestock
 
-import wl.StoreDistrict
+import app.storestock.model.StoreDistrict
 
 /**
  * Returns null for every item, so all rows share one content type and can reuse each other.

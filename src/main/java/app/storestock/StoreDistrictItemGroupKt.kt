@@ -26,9 +26,9 @@ import app.compose.ui.iconFontFamily
 import app.compose.ui.textSize
 import app.startup.R.color as ColorRes
 import app.startup.R.string as StringRes
-import wl.DistrictType
-import wl.StoreDistrict
-import wl.StoreDistrictInfo
+import app.storestock.model.DistrictType
+import app.storestock.model.StoreDistrict
+import app.storestock.model.StoreDistrictInfo
 
 /**
  * One selectable row. Clicks cover the full width, not just the text.

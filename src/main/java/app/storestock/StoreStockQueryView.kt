@@ -22,9 +22,9 @@ import app.compose.ui.textSP
 import app.startup.R.color as ColorRes
 import app.startup.R.string as StringRes
 import app.skuoption.PromotionTabItem
-import wl.DistrictType
-import wl.StoreDistrictInfo
-import zh.ProductSkuOptionGroup
+import app.storestock.model.DistrictType
+import app.storestock.model.StoreDistrictInfo
+import option.OptionGroup as ProductSkuOptionGroup
 
 /**
  * 查詢店舖庫存
@@ -69,15 +69,15 @@ fun StoreStockQueryView(
                         productSkuOptionGroups.value.forEach { skuOptionGroup ->
                             StoreStockSubTitleView(title = skuOptionGroup.title)
                             ProductSkuOptionChipGroup(
-                                productSkuOptionGroup = skuOptionGroup,
-                                selectSku = selectSku
+                                optionGroup = skuOptionGroup,
+                                onSkuChipClick = selectSku
                             )
                         }
                     }
                     StoreStockSubTitleView(title = stringResource(id = StringRes.store_stock_store_title))
                     StoreDistrictSelectorGroup(
                         storeDistrictInfo = storeDistrictInfo.value,
-                        clickStoreDistrictFilter = { clickStoreDistrictFilter(it) }
+                        onFilterClick = { clickStoreDistrictFilter(it) }
                     )
 
                     // Keeps a 16dp gap below the district selectors at the end of the scroll.

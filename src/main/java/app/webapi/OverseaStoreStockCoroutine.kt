@@ -1,5 +1,6 @@
 package app.webapi
 
+import com.torlanix.data.model.storestock.StoreStockListRoot
 import com.torlanix.retrofit.unwrap
 
 internal class OverseaStoreStockCoroutine(
@@ -9,7 +10,7 @@ internal class OverseaStoreStockCoroutine(
     /**
      * Reads from webCdnService, not webApiService; both ids are passed unchanged.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): StoreStockListRoot {
         val response = WebApiClient.webCdnService.getOverseaStoreStock(storeId, stockId)
         return response.unwrap()
     }

@@ -12,4 +12,10 @@ object TextStyles {
 
     @Composable
     fun fontSize(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
+    fun textSize(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
+    fun iconFontFamily() = app.compose.ui.iconFontFamily()
 }

@@ -7,7 +7,7 @@ import app.poller.AsyncCollector
 import app.webapi.OverseaStoreStockCoroutine
 import app.webapi.StoreStockByAreaCoroutine
 import app.webapi.StoreStockByCityCoroutine
-import app.webapi.StoreStockDescriptionCoroutine
+import app.webapi.storeStockDescription
 import com.torlanix.data.model.storestock.StoreStockItemData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -40,8 +40,8 @@ class StoreStockQueryResultViewModel(
         return AsyncCollector<Unit>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).run {
             async {
                 val data = withContext(Dispatchers.IO) {
-                    StoreStockDescriptionCoroutine(repo.cacheKey).getData()
-                }.data?.content ?: ""
+                    storeStockDescription(repo.cacheKey)
+                }?.data?.content ?: ""
                 descriptionState.value = data
             }
 
@@ -52,16 +52,16 @@ class StoreStockQueryResultViewModel(
                     // -99 selects the overseas stock query
                     if (fetchMode == -99) {
                         withContext(Dispatchers.IO) {
-                            OverseaStoreStockCoroutine(repo.cacheKey, queryTime).getData()
+                            OverseaStoreStockCoroutine(repo.cacheKey, queryTime)()
                         }
                     } else {
                         withContext(Dispatchers.IO) {
-                            StoreStockByCityCoroutine(repo.cacheKey, queryTime, fetchMode).getData()
+                            StoreStockByCityCoroutine(repo.cacheKey, queryTime, fetchMode)
                         }
                     }
                 } else {
                     withContext(Dispatchers.IO) {
-                        StoreStockByAreaCoroutine(repo.cacheKey, queryTime, storeId).getData()
+                        StoreStockByAreaCoroutine(repo.cacheKey, queryTime, storeId)()
                     }
                 }
                 // Missing response data or a missing stock list shows as an empty list.

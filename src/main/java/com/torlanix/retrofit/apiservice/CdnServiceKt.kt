@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice
 
 import app.webapi.ShopIntroductionOutput
+import com.torlanix.data.model.storestock.StoreStockDescriptionRoot
+import com.torlanix.data.model.storestock.StoreStockListRoot
 import com.torlanix.data.model.cms.model.CustomPageInfo
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
@@ -15,6 +17,18 @@ import retrofit2.http.Query
 
 /** The shop-wide answers served through the CDN (promotions, shipping settings). */
 interface CdnServiceKt {
+    @GET("cdn/store-stock/oversea")
+    suspend fun getOverseaStoreStock(@Query("shopId") shopId: Int, @Query("queryTime") queryTime: Long): Response<StoreStockListRoot>
+
+    @GET("cdn/store-stock/area")
+    suspend fun getStoreStockByArea(@Query("shopId") shopId: Int, @Query("queryTime") queryTime: Long, @Query("areaId") areaId: Int): Response<StoreStockListRoot>
+
+    @GET("cdn/store-stock/city")
+    suspend fun getStoreStockByCity(@Query("shopId") shopId: Int, @Query("queryTime") queryTime: Long, @Query("cityId") cityId: Int): Response<StoreStockListRoot>
+
+    @GET("cdn/store-stock/description")
+    suspend fun getStoreStockDescription(@Query("shopId") shopId: Int): Response<StoreStockDescriptionRoot>
+
     @GET("cdn/promotion/tabs")
     suspend fun getPromotionTabList(@Query("shopId") shopId: Int): Response<PromotionTabResponse>
 
