@@ -15,6 +15,7 @@ object TextStyles {
 
     @Composable
     fun dpToSp(dp: Dp): TextUnit = dp.fontSize()
+    fun textSize(dp: Dp): TextUnit = dp.fontSize()
 
     @Composable
     fun iconFontFamily() = app.compose.ui.iconFontFamily()
