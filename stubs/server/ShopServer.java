@@ -311,8 +311,9 @@ public class ShopServer {
         } catch (RuntimeException e) {
             answer = new Answer(400, result("API9400", "Bad request: " + e.getMessage(), JsonNull.INSTANCE));
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = answer.body.isJsonObject() && answer.body.getAsJsonObject().has("__html");
+        byte[] bytes = (page ? answer.body.getAsJsonObject().get("__html").getAsString() : GSON.toJson(answer.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -324,6 +325,11 @@ public class ShopServer {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) params.put("__auth", auth.substring(7));
+        // A web page (the web cart) carries the member's token in its AUTH cookie.
+        String cookies = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null && !params.containsKey("__auth")) for (String c : cookies.split(";\\s*")) {
+            if (c.startsWith("AUTH=") && c.length() > 5) params.put("__auth", c.substring(5));
+        }
         String key = ex.getRequestHeaders().getFirst("N1-PUBLISHABLE-KEY");
         if (key != null) params.put("__publishableKey", key);
         String access = ex.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
@@ -2643,5 +2649,80 @@ public class ShopServer {
             return new Answer(200, o);
         });
         REST.put("GET /cdn/app/remote-config", (r, tail) -> appInfoField(r, "remoteConfig"));
+    }
+
+    // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
+    // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
+    static {
+        REST.put("GET /shoppingcart/index", (r, tail) -> cartPage(r));
+        REST.put("GET /api/cart/preview", (r, tail) -> cartPreview(r));
+    }
+
+    /** The member's cart lines in the shop asked for (sale page, title, price, quantity); none when logged out. */
+    static JsonArray cartLines(Request r) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        JsonArray lines = new JsonArray();
+        if (m == null || !is(m, "shopId", r, "shopId") || !m.has("cart")) return lines;
+        for (JsonElement e : m.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", line.get("salePageId").getAsString());
+            if (page == null) continue;
+            JsonObject o = new JsonObject();
+            o.add("salePageId", line.get("salePageId"));
+            o.add("title", page.get("title"));
+            o.add("price", page.get("price"));
+            o.add("qty", line.get("qty"));
+            lines.add(o);
+        }
+        return lines;
+    }
+
+    static Answer cartPreview(Request r) {
+        JsonObject shop = new JsonObject(), data = new JsonObject();
+        shop.addProperty("shopId", shopOf(r).get("id").getAsInt());
+        shop.add("salePageList", cartLines(r));
+        JsonArray shops = new JsonArray();
+        shops.add(shop);
+        data.add("shopList", shops);
+        return new Answer(200, result("API0001", "", data));
+    }
+
+    /**
+     * The cart page: each line with its subtotal, the total, and the buttons that talk to the app
+     * through its bridge (window.TorlanixApp): close the cart, pay with Google Pay.
+     */
+    static Answer cartPage(Request r) {
+        StringBuilder rows = new StringBuilder();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int qty = 0;
+        for (JsonElement e : cartLines(r)) {
+            JsonObject l = e.getAsJsonObject();
+            java.math.BigDecimal sub = l.get("price").getAsBigDecimal().multiply(l.get("qty").getAsBigDecimal());
+            total = total.add(sub);
+            qty += l.get("qty").getAsInt();
+            rows.append("<li data-sale-page='").append(l.get("salePageId").getAsString()).append("'>")
+                .append(esc(l.get("title").getAsString())).append(" x ").append(l.get("qty").getAsInt())
+                .append(" = ").append(sub.toPlainString()).append("</li>\n");
+        }
+        String body = (caller(r) == null ? "<p>Please log in to see your cart</p>\n"
+                : rows.length() == 0 ? "<p>Your cart is empty</p>\n" : "<ul>\n" + rows + "</ul>\n")
+            + "<p id='total'>Total " + total.toPlainString() + " (" + qty + " items)</p>\n";
+        String html = "<!DOCTYPE html><html><head><title>Shopping cart</title></head><body>\n" + body
+            + "<button onclick=\"app('TriggerApp','CloseWebView',{})\">Close</button>\n"
+            + "<button onclick=\"app('TriggerApp','GooglePay',{totalAmount:" + total.toPlainString() + "})\">Pay with Google Pay</button>\n"
+            + "<script>\nfunction app(method, type, data) { var b = window.TorlanixApp;"
+            + " return b ? b[method](JSON.stringify({eventType: type, data: data, requestCode: type})) : null; }\n"
+            + "function TriggerWeb(json) { var p = JSON.parse(decodeURIComponent(json));"
+            + " if (p.eventType === 'GoBack') { return JSON.stringify({handled: false}); } return null; }\n"
+            + "app('SetApp','HeaderBackAction',{icon:'Close',action:'NativeBack'});\n"
+            + "app('Tracking','CartViewed',{totalPayment:" + total.toPlainString() + ",totalQty:" + qty + "});\n</script>\n"
+            + "</body></html>\n";
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", html);
+        return new Answer(200, o);
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 }

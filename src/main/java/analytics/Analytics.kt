@@ -166,6 +166,48 @@ class Analytics private constructor() {
         FirebaseAnalytics.Param.VALUE to totalPayment?.toDouble(), FirebaseAnalytics.Param.QUANTITY to totalQty?.toLong(),
         FirebaseAnalytics.Param.SHIPPING to shippingFee?.toDouble(), FirebaseAnalytics.Param.CURRENCY to getCurrency()))
 
+    // ---- the web cart's tracking bridges (bridge.*Bridge) ----
+    /** Told of the cart's amount as the cart page changes it; nothing listens unless set. */
+    var paymentListener: PaymentListener? = null
+
+    /** The Emarsys tracker of the cart's items; off unless the Emarsys SDK is set up. */
+    var emarsysEventUtils: EmarsysEventUtils? = null
+
+    fun interface PaymentListener {
+        fun onAmountChanged(totalPayment: Double, totalQty: Int?)
+    }
+
+    fun trackAddToWishList(itemId: String?, itemName: String?, price: Double, categoryName: String?, imageUrl: String?) {
+        val item = firebaseEventUtils.createItemBundle(itemName, itemId, null, price, null)
+        item.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, categoryName)
+        item.putString("image_url", imageUrl)
+        log(FirebaseAnalytics.Event.ADD_TO_WISHLIST, bundleOf(FirebaseAnalytics.Param.VALUE to price, FirebaseAnalytics.Param.ITEMS to arrayOf(item)))
+    }
+
+    fun trackBeginCheckout(salePages: List<Pair<Long?, Long?>>, totalPayment: Double?, totalQty: Int?, ver: String?) =
+        log(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundleOf(FirebaseAnalytics.Param.VALUE to totalPayment,
+            FirebaseAnalytics.Param.QUANTITY to totalQty?.toLong(), "ver" to ver, FirebaseAnalytics.Param.CURRENCY to getCurrency(),
+            FirebaseAnalytics.Param.ITEMS to salePages.map { (id, qty) -> bundleOf(FirebaseAnalytics.Param.ITEM_ID to id?.toString(), FirebaseAnalytics.Param.QUANTITY to qty) }.toTypedArray()))
+
+    /** The stored card the cart page pays with. */
+    fun trackPrimeCard(primeCardId: String?) = log("prime_card", bundleOf("prime_card_id" to primeCardId))
+
+    /** The visit's session, which a payment token is kept under. */
+    fun sessionId(): String = getSessionId()
+
+    /** Keeps the payment method the cart page chose for this session. */
+    fun saveToken(context: Context, paymentMethod: String?, sessionId: String) {
+        context.getSharedPreferences("com.torlanix.analytics", Context.MODE_PRIVATE).edit()
+            .putString("payment_method_$sessionId", paymentMethod).apply()
+    }
+
+    fun updateToken(paymentMethod: String?, sessionId: String) =
+        log(FirebaseAnalytics.Event.ADD_PAYMENT_INFO, bundleOf(FirebaseAnalytics.Param.PAYMENT_TYPE to paymentMethod, "session_id" to sessionId))
+
+    fun trackEcommercePurchase(context: Context, data: app.analytics.event.EcommercePurchaseEvent) =
+        trackOrder(null, data.payTypeName, data.shippingTypeName, data.totalPayment, data.totalQty,
+            data.shippingFee, data.transactionId)
+
     companion object {
         @JvmField
         val instance = Analytics()

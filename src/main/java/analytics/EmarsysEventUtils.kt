@@ -5,8 +5,8 @@ import com.emarsys.predict.api.model.PredictCartItem
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.thirdpartysdk.EmarsysSdk
 import app.config.AppConfig
-import coroutine.createScope
-import dr.s0_2
+import deeplink.createScope
+import kotlinx.coroutines.Dispatchers
 import tracking.CartItem
 import tracking.PurchaseItem
 import app.webapi.WebApiClient
@@ -17,9 +17,9 @@ import app.webapi.WebApiClient
 class EmarsysEventUtils {
 
     /**
-     * Coroutine scope built from s0_2.a.
+     * Coroutine scope on the IO dispatcher.
      */
-    private val coroutineScope = createScope(s0_2.a)
+    private val coroutineScope = createScope(Dispatchers.IO)
 
     /**
      *  Clear all contact information in Emarsys SDK

@@ -6,7 +6,6 @@ import com.google.gson.Gson
 import jsbridge.TaskDispatcher
 import bridge.BridgeMethod
 import bridge.ActionEvent
-import protocol.BridgeHandler
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 
 /**

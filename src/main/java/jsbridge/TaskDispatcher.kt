@@ -18,4 +18,7 @@ class TaskDispatcher {
             view.post { OnResultReference(task).let { onResult -> view.evaluateJavascript(task.script) { onResult(it ?: "") } } }
         }
     }
+
+    /** Queues [task] on the page's view: the view runs its scripts in order. */
+    fun enqueue(task: JsTask) = dispatch(task)
 }

@@ -20,6 +20,8 @@ class InstanceConfig(context: Context) {
 
     /** The language of the member's e-mails: the one switched to, else the app's. */
     /** The symbol of the currency prices are shown in, as written in the app's language. */
+    fun currencyCode(): String = getCurrencyConfigName()
+
     fun currencySymbol(): String = java.util.Currency.getInstance(getCurrencyConfigName()).getSymbol(locale)
 
     fun getEmailLanguageTag(): String = prefs.getString(KEY_EMAIL_LANGUAGE, null) ?: getLanguageTag()

@@ -17,6 +17,12 @@ object AdsHandlerRegistry {
         get() = takeIf { classifier != null }
 
     /** The action of an ad link of the app's own scheme; a web (http, https) or schemeless link has none. */
+    /** The registry as the web cart's URL overrider reaches it, and its action for a URL. */
+    @JvmStatic
+    val holder: AdsHandlerRegistry? get() = instance
+
+    fun route(url: String): AdsAction? = resolve(url)
+
     fun resolve(url: String): AdsAction? {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
         return if (scheme == "http" || scheme == "https") null else AdsAction(url)
@@ -24,6 +30,8 @@ object AdsHandlerRegistry {
 
     /** Opens an ad link through the router's URL matchers. */
     class AdsAction(val url: String) {
+        fun start(context: Context?): Unit? = perform(context)
+
         /** Null when [context] is no activity or no route matches the link. */
         fun perform(context: Context?): Unit? =
             (context as? Activity)?.let { ActivityRouter(it).open(url) }?.takeIf { it }?.let { }

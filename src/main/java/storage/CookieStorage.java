@@ -52,4 +52,13 @@ public final class CookieStorage {
     public String getAuthCookie() {
         return prefs.getString("com.torlanix.cookie.auth", null);
     }
+
+    /** The member's tokens under the names the web cart's cookie helper reads them by. */
+    public String getUAuthToken() {
+        return getUserAuthCookie();
+    }
+
+    public String getAuthToken() {
+        return getAuthCookie();
+    }
 }

@@ -21,42 +21,42 @@ class ActionDispatcher constructor(context: Context) : BridgeHandler<Launch3rdPa
     private val delegate: BridgeHandler<Launch3rdPartyAppEvent> =
         AppLaunchAction(Launch3rdPartyAppEvent::class.findAnnotation(), context)
 
-    override val eventName: String?
-        get() = delegate.eventName
+    override fun getEventName() = delegate.getEventName()
 
-    override val method: BridgeMethod?
-        get() = delegate.method
+    override fun getMethod() = delegate.getMethod()
 
-    override fun parse(json: String): Launch3rdPartyAppEvent {
+    override fun parse(json: String): Launch3rdPartyAppEvent? {
         return delegate.parse(json)
     }
 
     @Throws(TPDEasyWalletException::class)
-    override fun handle(key: String?, value: String?): String? {
-        return delegate.handle(key, value)
+    override fun trigger(key: String?, value: String?): String? {
+        return delegate.trigger(key, value)
     }
 
-    override fun setExecutor(taskDispatcher: TaskDispatcher) {
-        return delegate.setExecutor(taskDispatcher)
+    override fun attach(taskDispatcher: TaskDispatcher) {
+        return delegate.attach(taskDispatcher)
     }
 
     @Throws(TPDEasyWalletException::class)
-    override fun execute(t: Launch3rdPartyAppEvent?, callbackId: String?): String? {
-        return delegate.execute(t, callbackId)
+    override fun handle(t: Launch3rdPartyAppEvent?, callbackId: String?): String? {
+        return delegate.handle(t, callbackId)
     }
 
     private class AppLaunchAction(
         actionEvent: ActionEvent?,
         private val context: Context
     ) : BridgeHandler<Launch3rdPartyAppEvent> {
-        override val eventName: String? = actionEvent?.eventName
-        override val method: BridgeMethod? = actionEvent?.method
+        private val eventName: String? = actionEvent?.eventName
+        override fun getEventName() = eventName
+        private val method: BridgeMethod? = actionEvent?.method
+        override fun getMethod() = method
 
         // Launching an app needs no executor.
-        override fun setExecutor(taskDispatcher: TaskDispatcher) {
+        override fun attach(taskDispatcher: TaskDispatcher) {
         }
 
-        override fun execute(t: Launch3rdPartyAppEvent?, callbackId: String?): String? {
+        override fun handle(t: Launch3rdPartyAppEvent?, callbackId: String?): String? {
             val appTypeJson = t?.appName
 
             var appType: AppType? = null

@@ -22,46 +22,46 @@ class MarketDispatcher constructor(context: Context) : BridgeHandler<RequestInst
     private val delegate: BridgeHandler<RequestInstall3rdPartyAppEvent> =
         MarketOpenAction(RequestInstall3rdPartyAppEvent::class.findAnnotation(), context)
 
-    override val eventName: String?
-        get() = delegate.eventName
+    override fun getEventName() = delegate.getEventName()
 
-    override val method: BridgeMethod?
-        get() = delegate.method
+    override fun getMethod() = delegate.getMethod()
 
-    override fun parse(json: String): RequestInstall3rdPartyAppEvent {
+    override fun parse(json: String): RequestInstall3rdPartyAppEvent? {
         return delegate.parse(json)
     }
 
     @Throws(TPDEasyWalletException::class)
-    override fun handle(key: String?, value: String?): String? {
-        return delegate.handle(key, value)
+    override fun trigger(key: String?, value: String?): String? {
+        return delegate.trigger(key, value)
     }
 
-    override fun setExecutor(taskDispatcher: TaskDispatcher) {
-        return delegate.setExecutor(taskDispatcher)
+    override fun attach(taskDispatcher: TaskDispatcher) {
+        return delegate.attach(taskDispatcher)
     }
 
     @Throws(TPDEasyWalletException::class)
-    override fun execute(t: RequestInstall3rdPartyAppEvent?, callbackId: String?): String? {
-        return delegate.execute(t, callbackId)
+    override fun handle(t: RequestInstall3rdPartyAppEvent?, callbackId: String?): String? {
+        return delegate.handle(t, callbackId)
     }
 
     private class MarketOpenAction(
         actionEvent: ActionEvent?,
         private val context: Context
     ) : BridgeHandler<RequestInstall3rdPartyAppEvent> {
-        override val eventName: String? = actionEvent?.eventName
-        override val method: BridgeMethod? = actionEvent?.method
+        private val eventName: String? = actionEvent?.eventName
+        override fun getEventName() = eventName
+        private val method: BridgeMethod? = actionEvent?.method
+        override fun getMethod() = method
 
         // Opening the market page needs no executor.
-        override fun setExecutor(taskDispatcher: TaskDispatcher) {
+        override fun attach(taskDispatcher: TaskDispatcher) {
         }
 
         override fun parse(json: String): RequestInstall3rdPartyAppEvent {
             return Gson().fromJson(json, RequestInstall3rdPartyAppEvent::class.java)
         }
 
-        override fun execute(t: RequestInstall3rdPartyAppEvent?, callbackId: String?): String? {
+        override fun handle(t: RequestInstall3rdPartyAppEvent?, callbackId: String?): String? {
             val appTypeJson = t?.appName
 
             var appType: AppType? = null

@@ -189,6 +189,20 @@ object AppConfig {
     @JvmStatic
     fun isSandbox(): Boolean = isDebugMode()
 
+    @JvmStatic
+    fun isSandboxMode(): Boolean = isSandbox()
+
+    /** The card-payment SDK's (TapPay's) app id and key; the shop's data here holds none. */
+    var tapPay: TapPaySetting? = null
+
+    @JvmStatic
+    fun getTapPaySetting(): TapPaySetting? = tapPay
+
+    class TapPaySetting(private val appId: Int, private val appKey: String) {
+        fun appId(): Int = appId
+        fun appKey(): String = appKey
+    }
+
     /** The shop's settings merged from the build and the server: the wallet's key and switch. */
     @JvmField
     val mergeConfig = MergeConfig()

@@ -26,7 +26,7 @@ import payrequest.PayRequest
 import payresult.PayResult
 import payresult.PayStatus
 import prime.PrimeToken
-import regional.InstanceConfig
+import locale.InstanceConfig
 import tech.cherri.tpdirect.api.b
 import tech.cherri.tpdirect.api.c_2
 import tech.cherri.tpdirect.api.e_2
@@ -52,8 +52,10 @@ class GooglePayLauncher(
         private val onActivityResult: ContinuationHolder
     ) : BridgeHandler<PayRequest> {
 
-        override val method: BridgeMethod? = actionEvent?.method
-        override val eventName: String? = actionEvent?.eventName
+        private val method: BridgeMethod? = actionEvent?.method
+        private val eventName: String? = actionEvent?.eventName
+        override fun getMethod() = method
+        override fun getEventName() = eventName
 
         private var executor: TaskDispatcher? = null
 
@@ -61,7 +63,7 @@ class GooglePayLauncher(
          * Set this before dispatch, because ResponseCallback captures the executor when dispatch
          * starts.
          */
-        override fun setExecutor(executor: TaskDispatcher) {
+        override fun attach(executor: TaskDispatcher) {
             this.executor = executor
         }
 
@@ -69,9 +71,9 @@ class GooglePayLauncher(
          * Returns null at once. The outcome goes later through responseCallback for this taskCode,
          * from the coroutine below.
          */
-        override fun dispatch(
+        override fun handle(
             params: PayRequest?,
-            taskCode: String
+            taskCode: String?
         ): String? {
             val responseCallback = ResponseCallback<PayResult>(
                 executor,

@@ -12,8 +12,10 @@ import request.AppInfoRequest
 
 class AppInfoProvider(private val userAgent:String?): BridgeHandler<AppInfoRequest> {
 
-    override val eventName: String?
-    override val method: BridgeMethod?
+    private val eventName: String?
+    private val method: BridgeMethod?
+    override fun getEventName() = eventName
+    override fun getMethod() = method
 
     init {
         // Event name and method are declared on the request type's annotation
@@ -34,7 +36,7 @@ class AppInfoProvider(private val userAgent:String?): BridgeHandler<AppInfoReque
         return Gson().fromJson(json, AppInfoRequest::class.java)
     }
 
-    override fun bind(executor: TaskDispatcher) {
+    override fun attach(executor: TaskDispatcher) {
 
     }
 }

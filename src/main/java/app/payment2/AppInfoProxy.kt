@@ -13,7 +13,7 @@ class AppInfoProxy(userAgent:String?): BridgeHandler<AppInfoRequest> {
     val delegate: BridgeHandler<AppInfoRequest> = AppInfoProvider(userAgent)
 
     @Throws(TPDEasyWalletException::class)
-    override fun handle(value: AppInfoRequest?, param: String?): String {
+    override fun handle(value: AppInfoRequest?, param: String?): String? {
         return  delegate.handle(value,param)
     }
 
@@ -22,20 +22,18 @@ class AppInfoProxy(userAgent:String?): BridgeHandler<AppInfoRequest> {
     }
 
     @Throws(TPDEasyWalletException::class)
-    override fun call(param: String?, data: String?): String {
-        return  delegate.call(param,data)
+    override fun trigger(param: String?, data: String?): String? {
+        return  delegate.trigger(param,data)
     }
 
-    override fun bind(executor: TaskDispatcher) {
-        return  delegate.bind(executor)
+    override fun attach(executor: TaskDispatcher) {
+        return  delegate.attach(executor)
     }
 
     /**
      * Getters read the delegate on each access rather than copying values.
      */
-    override val eventName: String?
-        get() = delegate.eventName
-    override val method: BridgeMethod?
-        get() = delegate.method
+    override fun getEventName() = delegate.getEventName()
+    override fun getMethod() = delegate.getMethod()
 
 }

@@ -14,8 +14,10 @@ import app.thirdparty.AppType
 
 class InstalledAppCheck(private val context: Context) : BridgeHandler<AppCheckRequest> {
 
-    override val eventName: String?
-    override val method: BridgeMethod?
+    private val eventName: String?
+    private val method: BridgeMethod?
+    override fun getEventName() = eventName
+    override fun getMethod() = method
 
     init {
         // Event name and method are declared on the request type's annotation
@@ -45,7 +47,7 @@ class InstalledAppCheck(private val context: Context) : BridgeHandler<AppCheckRe
     /**
      * Left empty: handle returns its answer directly, needing no dispatcher.
      */
-    override fun bind(executor: TaskDispatcher) {
+    override fun attach(executor: TaskDispatcher) {
 
     }
 }

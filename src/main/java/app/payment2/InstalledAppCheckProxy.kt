@@ -14,7 +14,7 @@ class InstalledAppCheckProxy(context: Context) : BridgeHandler<AppCheckRequest> 
     val delegate: BridgeHandler<AppCheckRequest> = InstalledAppCheck(context)
 
     @Throws(TPDEasyWalletException::class)
-    override fun handle(value: AppCheckRequest?, param: String?): String {
+    override fun handle(value: AppCheckRequest?, param: String?): String? {
         return  delegate.handle(value,param)
     }
 
@@ -23,21 +23,19 @@ class InstalledAppCheckProxy(context: Context) : BridgeHandler<AppCheckRequest> 
     }
 
     @Throws(TPDEasyWalletException::class)
-    override fun call(param: String?, data: String?): String {
-        return  delegate.call(param,data)
+    override fun trigger(param: String?, data: String?): String? {
+        return  delegate.trigger(param,data)
     }
 
-    override fun bind(executor: TaskDispatcher) {
-        return  delegate.bind(executor)
+    override fun attach(executor: TaskDispatcher) {
+        return  delegate.attach(executor)
     }
 
     /**
      * Read through on each access, so both values come from the delegate's annotation lookup.
      */
-    override val eventName: String?
-        get() = delegate.eventName
-    override val method: BridgeMethod?
-        get() = delegate.method
+    override fun getEventName() = delegate.getEventName()
+    override fun getMethod() = delegate.getMethod()
 
 
 }

@@ -68,6 +68,11 @@ public class AppContextHolder {
     }
 
     /** Opens the shop's own home page (MainActivity) in place of the shop's web site. */
+    /** The shop's official page (its web address /v2/official) is the app's home page. */
+    public static void openOfficialPage(Context context) {
+        openShop(context);
+    }
+
     public static void openShop(Context context) {
         com.torlanix.nineyirouter.NyRouter.build("com.torlanix.base.router.args.MainActivity").navigate(context, null);
     }

@@ -37,4 +37,11 @@ class WebPageState {
     fun addUrlOverrider(urlOverrider: RequestInterceptor) {
         urlOverriders.add(urlOverrider)
     }
+
+    // The names the web cart's activity and initializer use for the members above.
+    val melnoLorView: QuickCheckoutView? get() = view
+    val taskQueue: TaskDispatcher get() = coordinator
+    val receiverRegistry: RequestQueue get() = dispatcher
+    fun addJsInterface(receiver: BridgeHandler<*>) = addRequest(receiver)
+    fun addInterceptor(urlOverrider: RequestInterceptor) = addUrlOverrider(urlOverrider)
 }

@@ -9,7 +9,7 @@ import bridge.ActionEvent
  * renaming a property leaves the payload unchanged.
  */
 @ActionEvent(eventName = "AddToCart", method = BridgeMethod.Tracking)
-internal data class AddToCartEvent(
+data class AddToCartEvent(
     @SerializedName("viewType")
     var viewType: String?,
     @SerializedName("itemId")

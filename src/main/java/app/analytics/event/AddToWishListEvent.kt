@@ -8,7 +8,7 @@ import bridge.ActionEvent
  * Wish-list tracking event whose JSON keys are set by SerializedName, not by property names.
  */
 @ActionEvent(eventName = "AddToWishList", method = BridgeMethod.Tracking)
-internal data class AddToWishListEvent(
+data class AddToWishListEvent(
     @SerializedName("itemId")
     var itemId: String?,
     @SerializedName("itemName")

@@ -8,7 +8,7 @@ import bridge.ActionEvent
  * Checkout-start tracking event carrying the cart's items, totals, quantity and a version string.
  */
 @ActionEvent(eventName = "BeginCheckOut", method = BridgeMethod.Tracking)
-internal data class BeginCheckOutEvent(
+data class BeginCheckOutEvent(
     @SerializedName("salePageList")
     var salePageList: List<RadioItem>?,
     @SerializedName("totalPayment")

@@ -8,7 +8,7 @@ import bridge.ActionEvent
  * Unlike the other events, totalPayment is non-null and must always be supplied.
  */
 @ActionEvent(eventName = "CartViewed", method = BridgeMethod.Tracking)
-internal data class CartViewedEvent(
+data class CartViewedEvent(
     @SerializedName("totalPayment")
     var totalPayment: Double,
     @SerializedName("totalQty")

@@ -8,7 +8,7 @@ import bridge.ActionEvent
  * Checkout step tracking event. The step number and title identify the stage reached.
  */
 @ActionEvent(eventName = "CheckoutProgress", method = BridgeMethod.Tracking)
-internal data class CheckoutProgressEvent(
+data class CheckoutProgressEvent(
     @SerializedName("step")
     var step: Int?,
     @SerializedName("title")

@@ -9,7 +9,7 @@ import bridge.ActionEvent
  * shipping, payment and transaction details.
  */
 @ActionEvent(eventName = "EcommercePurchase", method = BridgeMethod.Tracking)
-internal data class EcommercePurchaseEvent(
+data class EcommercePurchaseEvent(
     @SerializedName("salePageList")
     var salePageList: List<RadioItem>?,
     @SerializedName("totalQty")

@@ -8,7 +8,7 @@ import bridge.ActionEvent
  * Tracking event reporting the chosen payment method under the paymentMethod key.
  */
 @ActionEvent(eventName = "PaymentMethod", method = BridgeMethod.Tracking)
-internal data class PaymentMethodEvent(
+data class PaymentMethodEvent(
     @SerializedName("paymentMethod")
     var paymentMethod: String?,
 )

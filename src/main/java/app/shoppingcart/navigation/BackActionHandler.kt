@@ -3,9 +3,10 @@ package app.shoppingcart.navigation
 import melnolor.state.MelnoLorViewModel
 import app.header.BackAction
 
-class BackActionHandler(private val controller: MelnoLorViewModel) {
+class BackActionHandler(val viewModel: MelnoLorViewModel) {
 
-    private var backAction : BackAction = BackAction.JsiBack
+    var backAction : BackAction = BackAction.JsiBack
+        private set
 
     fun onHandleBackAction(action : BackAction){
         this.backAction = action
@@ -16,7 +17,7 @@ class BackActionHandler(private val controller: MelnoLorViewModel) {
      * invoke instead.
      */
     fun goBackOrInvoke(invoke: () -> Unit) {
-        val handled = when (val webView = controller.view?.webView) {
+        val handled = when (val webView = viewModel.view?.webView) {
             null -> false
             else -> {
                 if (webView.canGoBack()) {
@@ -28,5 +29,10 @@ class BackActionHandler(private val controller: MelnoLorViewModel) {
             }
         }
         if (!handled) invoke()
+    }
+
+    companion object {
+        /** A native back: the web page's history first, else [invoke]. */
+        fun performNativeBack(handler: BackActionHandler, invoke: () -> Unit) = handler.goBackOrInvoke(invoke)
     }
 }

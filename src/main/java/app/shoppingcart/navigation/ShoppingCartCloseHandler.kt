@@ -2,7 +2,7 @@ package app.shoppingcart.navigation
 
 import app.bridge.events.CloseWebViewEvent
 import bridge.ActionEvent
-import bridgehandler.BridgeHandler
+import bridge.BridgeHandler
 import bridge.BridgeMethod
 import com.google.gson.Gson
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
@@ -15,17 +15,17 @@ import jsbridge.TaskDispatcher
 class ShoppingCartCloseHandler(
     event: ActionEvent?,
     private val activity : ShoppingCartV2Activity
-) : BridgeHandler {
+) : BridgeHandler<Any?> {
 
-    private val eventName : String? = event?.eventName()
-    private val method : BridgeMethod? = event?.method()
+    private val eventName : String? = event?.eventName
+    private val method : BridgeMethod? = event?.method
 
-    override fun setExecutor(executor: TaskDispatcher) {}
+    override fun attach(executor: TaskDispatcher) {}
 
     /**
      * Finishes the activity whatever the payload holds. Returning null sends nothing back.
      */
-    override fun onResult(result: Any?, name: String?): String? {
+    override fun handle(result: Any?, name: String?): String? {
         val page = result as CloseWebViewEvent?
         activity.finish()
         return null

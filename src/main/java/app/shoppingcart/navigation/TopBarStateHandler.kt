@@ -1,7 +1,7 @@
 package app.shoppingcart.navigation
 
 import bridge.ActionEvent
-import bridgehandler.BridgeHandler
+import bridge.BridgeHandler
 import bridge.BridgeMethod
 import com.google.gson.Gson
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
@@ -16,18 +16,18 @@ import jsbridge.TaskDispatcher
 class TopBarStateHandler(
     event : ActionEvent?,
     private val activity : ShoppingCartV2Activity
-) : BridgeHandler {
+) : BridgeHandler<Any?> {
 
-    private val eventName = event?.eventName()
-    private val method = event?.method()
+    private val eventName = event?.eventName
+    private val method = event?.method
 
-    override fun setExecutor(executor: TaskDispatcher) {}
+    override fun attach(executor: TaskDispatcher) {}
 
     /**
      * A missing icon or action falls back to Back and JsiBack, so a null or partial payload sets
      * the default back behaviour.
      */
-    override fun onResult(result: Any?, payload: String?): String? {
+    override fun handle(result: Any?, payload: String?): String? {
         val page = result as HeaderBackActionEvent?
         activity.backState.value = page?.icon ?: BackIcon.Back
         activity.backPressHandler.onHandleBackAction(page?.action ?: BackAction.JsiBack)

@@ -2,7 +2,7 @@ package app.webview.urloverride
 
 import android.content.Context
 import android.webkit.WebResourceRequest
-import app.navigation.AppContextHolder
+import app.startup.AppContextHolder
 import app.poller.UrlChecker
 import web.intercept.RequestInterceptor
 import web.intercept.WebViewScope

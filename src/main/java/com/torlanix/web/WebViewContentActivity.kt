@@ -10,6 +10,9 @@ import app.startup.ActivityExtrasProvider
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
+import com.torlanix.base.router.args.ShoppingCartV2Arg
+import app.shoppingcart.support.ShoppingCartWebViewConfig
+import app.navigation.routes.shoppingCartV2
 import com.torlanix.base.router.args.WebActivityArgs
 import navargs.LazyArgs
 import app.startup.R.id as IdRes2
@@ -56,7 +59,11 @@ class WebViewContentActivity : NyActionBarActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         MENU_HOME -> true.also { RouteFactory.mainActivity(MainActivityArgs()).navigate(this) }
-        MENU_CART -> true.also { RouteFactory.shoppingCartActivity(ShoppingCartActivityArgs()).navigate(this) }
+        // The web cart when it is switched on (the shop's default), else the native cart.
+        MENU_CART -> true.also {
+            if (ShoppingCartWebViewConfig(this).isShoppingCartWebViewEnable2) RouteFactory.shoppingCartV2(ShoppingCartV2Arg()).navigate(this)
+            else RouteFactory.shoppingCartActivity(ShoppingCartActivityArgs()).navigate(this)
+        }
         else -> super.onOptionsItemSelected(item)
     }
 

@@ -193,6 +193,10 @@ interface WebApiServiceKt {
     @GET("api/cart/shopping-price")
     suspend fun getCurrentShoppingPrice(@Query("shopId") shopId: Int, @Query("type") type: String): Response<CurrentShoppingPrice>
 
+    /** The member's cart in a shop, line by line (the Emarsys cart tracking). */
+    @GET("api/cart/preview")
+    suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<app.webapi.ShoppingCartPreview>?
+
     @GET("api/order/last")
     suspend fun getLastOrder(@Query("shopId") shopId: Int, @Query("type") type: String): Response<LastOrderOutput>
 

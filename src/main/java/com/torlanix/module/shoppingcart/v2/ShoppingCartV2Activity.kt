@@ -13,7 +13,7 @@ import app.shoppingcart.navigation.BackActionCallback
 import app.shoppingcart.navigation.BackActionHandler
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
-import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.wallet.WalletLauncherActivityStore
 import cookie.WebCookieHelper
 import app.googlepay.ContinuationHolder
@@ -21,7 +21,7 @@ import app.googlepay.GooglePayOnActivityResult
 import app.googlepay.GooglePayStatus
 import app.header.BackAction
 import app.header.BackIcon
-import res.AnimRes
+import res.R.anim as AnimRes
 import resume.ResumeVerifyFlag
 import task.CallbackTask
 import task.ResumeTask
@@ -36,13 +36,13 @@ import kotlin.coroutines.resume
  * Loads the URL of the route argument in a WebView.
  * If the argument contains no URL, the configured web view link is loaded instead.
  */
-class ShoppingCartV2Activity : NyBaseActionBarActivity() {
+class ShoppingCartV2Activity : NyActionBarActivity() {
 
     internal val taskRunner = MelnoLorViewModel()
 
     internal val backState = mutableStateOf<BackIcon>(BackIcon.Back)
 
-    private val backPressHandler = BackActionHandler(taskRunner)
+    internal val backPressHandler = BackActionHandler(taskRunner)
 
     private val walletStore = WalletLauncherActivityStore(this)
 

@@ -25,9 +25,9 @@ import app.action.ActionDispatcher
 import app.action.MarketDispatcher
 import app.googlepay.GooglePayLauncher
 import app.header.HeaderBackActionEvent
-import interceptor.createInterceptor
-import jsbridge.BridgeAnnotation
-import jsbridge.BridgeHandler
+import web.intercept.WebViewInterceptor as createInterceptor
+import bridge.ActionEvent as BridgeAnnotation
+import bridge.BridgeHandler
 import app.payment2.AppInfoProxy
 import app.payment2.InstalledAppCheckProxy
 import routeargs.RouteArgsCache
@@ -72,7 +72,7 @@ internal class WebViewInitializer(
 
             // These handlers are added to the receiver registry, not exposed as JavaScript
             // interfaces.
-            val bridgeCollection = listOf<BridgeHandler>(
+            val bridgeCollection = listOf<BridgeHandler<*>>(
                 ChargeBridge(),
                 ShoppingCartBridge(activity),
                 NavigationBridge(activity),

@@ -1,0 +1,3 @@
+package payresult
+
+enum class PayStatus { SUCCESS, ERROR_NO_KEY, ERROR_NO_CARD, ERROR_NO_PRIME, ERROR_PAY_CANCEL, ERROR_PAY_ERROR }

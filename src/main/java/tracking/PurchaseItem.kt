@@ -1,0 +1,4 @@
+package tracking
+
+/** One sale page of an order, as the analytics track purchases. */
+data class PurchaseItem(val salePageId: Long?, val price: Number?, val quantity: Long?)
