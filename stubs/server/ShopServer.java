@@ -1869,6 +1869,12 @@ public class ShopServer {
         o.remove("__typename");
         o.add("couponId", c.get("id"));
         o.addProperty("offlineUseOuterCode", copy != null && copy.has("offlineUseOuterCode") ? copy.get("offlineUseOuterCode").getAsString() : null);
+        // the coupon list's own fields (CouponListRepo): name, kind of hand-out, tiers, using period; the member's copy
+        for (String f : new String[] {"name", "actType", "durationType", "sort", "memberTierList", "exchangeLocationId"}) if (c.has(f)) o.add(f, c.get(f));
+        o.addProperty("isExchangeLocation", c.has("exchangeLocationId"));
+        o.add("usingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        o.add("usingEndDateTime", pointExchangeDate(c.get("endDateTime")));
+        if (copy != null) o.add("slaveId", copy.get("slaveId"));
         return o;
     }
 
@@ -1895,6 +1901,15 @@ public class ShopServer {
         if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
         JsonObject shop = shop(q.get("shopId").getAsInt());
         if (shop == null) return new Answer(404, result("API1404", "No shop " + q.get("shopId"), JsonNull.INSTANCE));
+        long only = q.has("memberCampaignId") ? q.get("memberCampaignId").getAsLong() : 0;
+        if (only != 0) { // one coupon of the member's (CouponListRepo.fetchSingleMemberCoupon)
+            JsonObject c = ecoupon(shop, "id", String.valueOf(only)), copy = held(m, "couponId", only), d = new JsonObject();
+            JsonArray list = new JsonArray();
+            if (c != null && copy != null) list.add(couponItem(c, copy));
+            d.add("list", list);
+            d.addProperty("totalCount", list.size());
+            return new Answer(200, result("API0001", "", d));
+        }
         return couponPage(r, shop, m, q.has("couponType") && !q.get("couponType").isJsonNull() ? q.get("couponType").getAsString() : null,
                 q.get("channel").getAsString(), q.get("sort").getAsString(), q.get("pageIndex").getAsInt(), q.get("pageSize").getAsInt());
     }
@@ -1954,7 +1969,13 @@ public class ShopServer {
         copy.addProperty("couponId", id);
         copy.addProperty("slaveId", m.get("id").getAsLong() * 1000 + id);
         m.getAsJsonArray("heldECoupons").add(copy);
-        return ok(JsonNull.INSTANCE);
+        JsonObject answer = new JsonObject(), item = new JsonObject();
+        answer.addProperty("ReturnCode", "API0001");
+        answer.addProperty("Message", "Collected " + c.get("name").getAsString());
+        item.add("eCouponSlaveId", copy.get("slaveId"));
+        item.add("usingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        answer.add("MemberCouponSetupItem", item);
+        return new Answer(200, answer);
     }
 
     static Answer verifyCoupon(Request r) {

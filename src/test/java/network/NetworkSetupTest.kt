@@ -48,8 +48,8 @@ class NetworkSetupTest {
     @Test
     fun eCouponDatesReadThroughTimestampScalar() {
         val coupons = TorlaNixApiClient.queryCdn(ECouponListQuery(AppConfig.getShopId())).blockingFirst().data!!.shopECouponList!!
-        assertEquals(listOf(501), coupons.map { it!!.id })
-        assertTrue(coupons.single()!!.endDateTime!!.toMillis() > System.currentTimeMillis())
+        assertEquals(listOf(501, 503, 504), coupons.map { it!!.id })
+        assertTrue(coupons.all { it!!.endDateTime!!.toMillis() > System.currentTimeMillis() })
     }
 
     @Test

@@ -81,6 +81,9 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The logged-in member's id (-1 when none). */
+    fun getMemberId(): Long = app.startup.MemberPreferences().id
+
     /** The app's name as the device shows it (the application label). */
     @JvmStatic
     fun getAppName(): String = AppContextHolder.context.applicationInfo.loadLabel(AppContextHolder.context.packageManager).toString()

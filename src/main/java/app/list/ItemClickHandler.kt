@@ -1,12 +1,12 @@
 package app.list
 
-import filters.CouponFilterOption
+import coupon.filter.model.CouponFilterOption
 
 /**
  * Helper for FilterChip click callbacks with data capture.
  */
 class ItemClickHandler(
-    private val controller: ListScreenState,
+    private val controller: ListScreenState<*, CouponFilterOption>,
     private val items: List<CouponFilterOption>,
     private val index: Int,
 ) : () -> Unit {

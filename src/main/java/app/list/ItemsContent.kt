@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coupon.filter.compose.FilterChip
-import filters.CouponFilterOption
-import modifiers.clickableItem
+import coupon.filter.model.CouponFilterOption
+import app.compose.ui.simpleClickable as clickableItem
 
 /**
  * Содержимое элемента items в LazyList: чип фильтра для элемента с данным индексом.
  */
 class ItemsContent(
     private val items: List<CouponFilterOption>,
-    private val controller: ListScreenState,
+    private val controller: ListScreenState<*, CouponFilterOption>,
 ) {
     /**
      * Runs inside a LazyList items block, and index must lie within items.
@@ -25,8 +25,8 @@ class ItemsContent(
         FilterChip(
             modifier = Modifier.padding(horizontal = 4.dp)
                 .clickableItem(onClick = ItemClickHandler(controller, items, index)),
-            label = items[index].name,
-            selected = items[index].isSelected(),
+            text = items[index].name,
+            selected = items[index].isSelected,
         )
     }
 }

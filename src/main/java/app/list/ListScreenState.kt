@@ -1,32 +1,31 @@
 package app.list
 
 import androidx.compose.runtime.State
-import coupons.CouponAction
-import coupons.CouponListItem
-import filters.CouponFilterOption
+import app.coupon.model.CouponAction
+import coupon.filter.model.CouponFilterOption
 
 /**
  * Getters return Compose State, so composables that read them recompose when the value changes.
  * Actions return nothing.
  */
-interface ListScreenState {
-    fun selectItem(item: CouponFilterOption): kotlin.Unit
+interface ListScreenState<T, F : CouponFilterOption> {
+    fun selectItem(option: F): kotlin.Unit
 
-    fun getItems(): State<List<CouponFilterOption>>
+    val items: State<List<F>>
 
-    fun getVisibleItems(): State<List<CouponListItem>>
+    val visibleItems: State<List<T>>
 
-    fun isBusy(): State<Boolean>
+    val isBusy: State<Boolean>
 
-    fun isEmpty(): State<Boolean>
+    val isEmpty: State<Boolean>
 
-    fun isRefreshing(): State<Boolean>
+    val isRefreshing: State<Boolean>
 
-    fun isSelectionMode(): State<Boolean>
+    val isSelectionMode: State<Boolean>
 
-    fun moveItem(from: Long, to: Long, action: CouponAction): kotlin.Unit
+    fun moveItem(id: Long, codeId: Long, action: CouponAction): kotlin.Unit
 
     fun refresh(): kotlin.Unit
 
-    fun scrollTo(x: Long, y: Long): kotlin.Unit
+    fun scrollTo(couponId: Long, couponCodeId: Long): kotlin.Unit
 }

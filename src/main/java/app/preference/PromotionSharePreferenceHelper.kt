@@ -11,6 +11,17 @@ class PromotionSharePreferenceHelper(context: Context) {
 
     fun hasShownFirstDownload(): Boolean = preferences.getBoolean(KEY_SHOWN, false)
 
+    fun isFirstDownloadAvailable(): Boolean = shouldShowFirstDownload()
+
+    /** One flag for both kinds: the member's first-download gift is collected in the store or online alike. */
+    fun isStoreFirstDownloadCollected(): Boolean = !shouldShowFirstDownload()
+
+    fun isOnlineFirstDownloadCollected(): Boolean = !shouldShowFirstDownload()
+
+    fun setFirstDownloadCollected() {
+        preferences.edit().putBoolean(KEY_COLLECTED, true).apply()
+    }
+
     private companion object {
         const val KEY_COLLECTED = "firstDownloadCollected"
         const val KEY_SHOWN = "firstDownloadShown"

@@ -2,10 +2,10 @@ package app.coupon.list
 
 import android.content.Context
 import androidx.compose.runtime.State
-import app.coupon.filter.CouponFilterCallback
-import app.coupon.filter.CouponFilterLauncher
-import app.coupon.filter.CouponFilterOption
-import app.coupon.filter.CouponListQuery2
+import com.torlanix.module.coupon.uiv2.filter.data.CouponFilterSubmitListener as CouponFilterCallback
+import com.torlanix.module.coupon.uiv2.filter.data.CouponFilterLauncher
+import coupon.filter.model.CouponFilterOption
+import coupon.filter.model.CouponListQuery2
 import app.coupon.model.CouponAction
 import app.coupon.model.CouponListItem
 import app.coupon.state.CouponUiState
@@ -75,8 +75,8 @@ class CouponListPresenter(
 
     override fun refresh() {
         // The picked sort comes back through the callback, which applies it before fetching.
-        couponFilterLauncher.launch(CouponListQuery2.DEFAULT, viewModel.filterSetting, viewModel.currentSort, object : CouponFilterCallback {
-            override fun onResult(couponListSort: CouponListQuery2) {
+        couponFilterLauncher.launchFilter(CouponListQuery2.DEFAULT, viewModel.filterSetting, viewModel.currentSort, object : CouponFilterCallback {
+            override fun onApply(couponListSort: CouponListQuery2) {
                 viewModel.applySortOption(couponListSort)
                 viewModel.fetchCouponList()
             }

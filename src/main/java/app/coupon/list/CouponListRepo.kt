@@ -18,7 +18,7 @@ import app.webapi.WebApiClient
 import app.config.AppConfig
 import app.startup.MemberPreferences
 
-import dr.s0_2
+import kotlinx.coroutines.Dispatchers
 import deeplink.createScope
 
 import app.preference.PromotionSharePreferenceHelper
@@ -30,12 +30,13 @@ import app.coupon.model.CouponErrorState
 import app.api.ApiReturnCode
 
 import app.coupon.helper.RequestThrottle
+import app.coupon.paging.CouponPager
 import app.coupon.helper.CouponGrouper
 import app.coupon.helper.CouponDisplayHelper
 
 import security.LoginChecker
 
-import app.coupon.query.CouponListQuery2
+import coupon.filter.model.CouponListQuery2
 
 import app.util.CardUtils
 
@@ -47,22 +48,22 @@ import kotlinx.coroutines.awaitAll
 @StabilityInferred(parameters = 0)
 class CouponListRepo(private val context: Context) {
 
-    private val scope = createScope(s0_2.b_3)
+    private val scope = createScope(Dispatchers.IO)
 
     private val requestThrottle = RequestThrottle(50)
 
     private val coupons = mutableListOf<Coupon>()
-    private val couponItems = mutableListOf<CouponEntry>()
+    val couponItems = mutableListOf<CouponEntry>()
     private var memberTierId: Long? = null
 
     private val memberTierService = WebApiClient
-    private val couponApi = CouponApiClient
-    private val sessionManager = AppConfig
+    val couponApi = CouponApiClient
+    val sessionManager = AppConfig
     private val idManager = MemberPreferences()
     private val couponLocalStore = FirebaseAnalyticsHelper(context)
     private val couponPreferences = PromotionSharePreferenceHelper(context)
-    private val couponGrouper = CouponGrouper(context)
-    private val couponDisplayHelper = CouponDisplayHelper(context)
+    val couponGrouper = CouponGrouper(context)
+    val couponDisplayHelper = CouponDisplayHelper(context)
 
 
 
@@ -74,13 +75,13 @@ class CouponListRepo(private val context: Context) {
     suspend fun fetchCouponList(query: CouponListQuery2): List<CouponEntry> {
         val cachedCoupons = scope.async {
             requestThrottle.execute {
-                fetchCouponListInternal(this@CouponListRepo, query)
+                fetchCouponListInternal(CouponPager.Page(), query)
             }
         }
         val memberCouponList = scope.async {
             if (!LoginChecker.isLoggedIn()) null else {
                 requestThrottle.execute {
-                    fetchMemberCouponListSuspend(this@CouponListRepo, query)
+                    fetchMemberCouponList(CouponPager.Page(), query)
                 }
             }
         }
@@ -196,8 +197,8 @@ class CouponListRepo(private val context: Context) {
         val errorViewState: CouponErrorState
         if (coupon?.actType == CouponActType.FirstDownload) {
             val result = couponApi.setMemberFirstDownloadECouponByECouponId(
-                couponId = couponId,
-                guid = idManager.guid
+                memberCampaignId = couponId,
+                shopId = sessionManager.getShopId().toString()
             )
             errorViewState = when (ApiReturnCode.from(result.returnCode)) {
                 ApiReturnCode.API0001 -> {
@@ -232,10 +233,10 @@ class CouponListRepo(private val context: Context) {
             }
         } else {
             val result = couponApi.setMemberECouponByECouponId(
-                couponId = couponId,
-                guid = idManager.guid,
-                memberId = sessionManager.getMemberId(),
-                couponType = couponType?.toLegacyCouponTypeString() ?: "",
+                memberCampaignId = couponId,
+                isCityHermes = idManager.guid,
+                shopId = sessionManager.getShopId(),
+                memberId = couponType?.toLegacyCouponTypeString() ?: "",
             )
             // Read before the return code is checked, so a slave id may be returned even when
             // collection fails.
@@ -305,16 +306,16 @@ class CouponListRepo(private val context: Context) {
     suspend fun fetchSingleMemberCoupon(couponId: Long, couponType: CouponType): MemberCoupon? {
         // 以 couponId 向後端取得折效日
         val getGiftActivitiesMemberCouponListData = couponApi.getMemberCouponList(
-            memberId = sessionManager.getShopId(),
-            cardTypeId = sessionManager.getMemberId(),
-            page = 0,
+            shopId = sessionManager.getShopId(),
+            isShowLimit = 0,
+            pageIndex = 0,
             pageSize = 1,
             couponType = couponType,
-            activityId = 0L,
-            couponActType = CouponChannel.All,
-            type = 0L,
-            couponSort = CouponSort.UsingCloseToFar,
-            shopString = CardUtils.toList(couponId)
+            memberCampaignId = couponId,
+            channel = CouponChannel.All,
+            memberId = sessionManager.getMemberId(),
+            sort = CouponSort.UsingCloseToFar,
+            tagIds = CardUtils.toList(couponId)
         )
         // Asks for a one-item page and returns null when it is empty.
         return getGiftActivitiesMemberCouponListData.data?.list?.getOrNull(0)

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coupon.filter.CouponFilterOption
-import app.coupon.filter.CouponListQuery2
+import coupon.filter.model.CouponFilterOption
+import coupon.filter.model.CouponListQuery2
 import app.coupon.model.CouponErrorState
 import app.coupon.model.CouponListItem
 import app.coupon.state.CouponUiState
@@ -91,7 +91,7 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
         return viewModelScope.launch {
             try {
                 val errorMessageRst = repo.collectCoupon(couponId)
-                uiStateState.value = CouponUiState.CouponLoaded(errorMessageRst.entries)
+                uiStateState.value = CouponUiState.CouponLoaded(errorMessageRst.errorState)
             } catch (ex: Throwable) {
                 CrashLogger.log(ex)
                 // A failed collect still yields CouponLoaded, with an empty message.

@@ -20,8 +20,8 @@ class DirectGiftCouponMessage(
         val giftInfo = (state.errorState as CouponErrorState.CouponGiftInfo)
         RouteFactory.createCouponDetailRoute(
             couponId = giftInfo.couponId,
-            couponCodeId = giftInfo.couponCodeId,
-            fromPage = "arg_from_direct_gift_coupon_list",
+            slaveId = giftInfo.couponCodeId,
+            from = "arg_from_direct_gift_coupon_list",
         ).navigate(presenter.context, null)
     }
 

@@ -6,7 +6,9 @@ data class CouponItem(
     val shopId: Long,
     val timing: CouponTiming,
     val buttons: List<CouponButton?> = emptyList(),
-    val isDisabled: Boolean = false
+    val isDisabled: Boolean = false,
+    /** The coupon's name, the header of its ticket card. */
+    val title: String = ""
 )
 
 /** When the coupon's current stage ends (taking, using or exchanging it). */

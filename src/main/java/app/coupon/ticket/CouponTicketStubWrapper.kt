@@ -27,7 +27,7 @@ import coupon.entry.R.color as CmsColors
  * @param content Custom content composable to be displayed in the card body
  */
 @Composable
-private fun couponTicketCard(title: String, content: @Composable (String) -> Unit) {
+fun couponTicketCard(title: String, content: @Composable (String) -> Unit) {
   // Outer padding comes before clip and background, so the 12dp stays outside the card. Clip and
   // border share the 5dp shape so their corners line up. The last 1dp padding keeps children off
   // the border.

@@ -1,11 +1,29 @@
 package coupon.filter.model
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+import com.google.gson.annotations.JsonAdapter
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
+import java.lang.reflect.Type
 import com.torlanix.data.model.ecoupon.v2.CouponSort
 import com.torlanix.data.model.ecoupon.v2.CouponType
 
-/** One choice of the coupon filter; [name] is its chip text. */
+/** One choice of the coupon filter; [name] is its chip text. The API names its [kind] ("Channel", "Amount", "Sort", "Type"). */
+@JsonAdapter(CouponFilterOption.KindDeserializer::class)
 sealed class CouponFilterOption {
+    class KindDeserializer : JsonDeserializer<CouponFilterOption> {
+        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): CouponFilterOption =
+            context.deserialize(json, when (val kind = json.asJsonObject.get("kind")?.asString) {
+                "Channel" -> ChannelOption::class.java
+                "Amount" -> AmountOption::class.java
+                "Sort" -> SortOption::class.java
+                "Type" -> TypeOption::class.java
+                else -> throw JsonParseException("Unknown coupon filter kind $kind")
+            })
+    }
+
     abstract val name: String
     abstract val isSelected: Boolean
 

@@ -4,6 +4,7 @@ import com.torlanix.data.model.ecoupon.ECouponIncludeDetail
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.ecoupon.v2.CouponApiResult
+import com.torlanix.data.model.ecoupon.v2.CouponList
 import com.torlanix.data.model.ecoupon.v2.CouponFilterSetting
 import com.torlanix.data.model.ecoupon.v2.MemberCoupon
 import com.torlanix.data.model.ecoupon.v2.MemberCouponList
@@ -58,7 +59,7 @@ interface ECouponServiceKt {
         @Query("channel") channel: String?,
         @Query("memberId") memberId: Long,
         @Query("sort") sort: String,
-    ): Response<CouponApiResult<MemberCouponList>>
+    ): Response<CouponApiResult<CouponList>>
 
     @POST("api/ecoupon/locations")
     suspend fun getLocationDetailList(@Body locationDetailListData: LocationDetailListRequest): Response<LocationListRoot>
