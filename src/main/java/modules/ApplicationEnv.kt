@@ -17,6 +17,9 @@ object ApplicationEnv {
 
     fun instance(): ApplicationEnv = this
 
+    /** The app's component (CmsContext), set by NyApp at start. */
+    fun getAppComponent(): app.cms.AppComponent = app.startup.AppContextHolder.getInstance().component
+
     private val checkoutEvents = CheckoutEventDispatcher()
 
     /** The checkout events' hub: the checkout session listens, the cart's pickers send. */

@@ -243,6 +243,7 @@ class NyApp : Application() {
             // run.
             val services = ServiceLoader.load(ModuleApplication::class.java).iterator()
             ApplicationEnv.moduleApplications = services.asSequence().toList()
+            ApplicationEnv.moduleApplications.filterIsInstance<app.shell.AppModule>().forEach { it.initialize(this) }
 
             // Each findModule call throws if no loaded module has the requested type, which stops
             // app startup.

@@ -10,7 +10,7 @@ import app.cms.AppComponent
 import app.inject.BuilderChecks
 import app.routing.Router
 import app.shell.AppModule
-import app.shell.ApplicationEnv
+import modules.ApplicationEnv
 import app.shell.CouponModuleRegistry
 import com.google.auto.service.AutoService
 import com.torlanix.module.coupon.router.CouponRouter

@@ -38,7 +38,7 @@ import security.LoginChecker
 
 import coupon.filter.model.CouponListQuery2
 
-import app.util.CardUtils
+import cardutils.CardUtils
 
 import java.util.ArrayList
 
@@ -315,7 +315,7 @@ class CouponListRepo(private val context: Context) {
             channel = CouponChannel.All,
             memberId = sessionManager.getMemberId(),
             sort = CouponSort.UsingCloseToFar,
-            tagIds = CardUtils.toList(couponId)
+            tagIds = CardUtils.listOf(couponId)
         )
         // Asks for a one-item page and returns null when it is empty.
         return getGiftActivitiesMemberCouponListData.data?.list?.getOrNull(0)

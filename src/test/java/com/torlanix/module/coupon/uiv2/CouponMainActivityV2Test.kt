@@ -90,4 +90,39 @@ class CouponMainActivityV2Test {
         val again = runBlocking { viewModel.repo.collectCoupon(503) }
         assertEquals(CouponErrorState.CouponErrorMessage("Already collected"), again.errorState)
     }
+
+    @Test
+    fun anOfflineCouponIsUsedAtItsStoreWithItsUseCode() {
+        logIn("tok-9001", 9001)
+        val activity = Robolectric.buildActivity(CouponMainActivityV2::class.java).setup().get()
+        val mine = activity.myCouponViewModel
+        mine.fetchMyCoupons()
+        idleUntil { mine.coupons.value.isNotEmpty() }
+        mine.useCoupon(mine.coupons.value.single())
+        idleUntil { mine.dialogState.value != null }
+        val dialog = mine.dialogState.value as coupondialog.CouponDialogState.UseOfflineCoupon
+        assertEquals(model.CloseResult("Taipei Main", "1 Zhongxiao W. Rd"), dialog.closeResult)
+
+        val presenter = coupon.CollectedCouponPresenter(activity, mine, FilterLauncherDelegate(activity.filterViewModel), {})
+        presenter.useOffline(dialog)
+        val intent = shadowOf(activity).nextStartedActivity
+        val use = Robolectric.buildActivity(com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity::class.java, intent).setup().get()
+        val code = use.codeView.findViewById<android.widget.TextView>(app.startup.R.id.exchange_code)
+        idleUntil { code.text.isNotEmpty() }
+        assertEquals("P9001-501", code.text.toString())
+        use.codeView.findViewById<android.view.View>(app.startup.R.id.exchange_code_button).performClick()
+        val clipboard = use.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("P9001-501", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theCouponModuleRegistersAtStartWithItsRoutes() {
+        val module = modules.ApplicationEnv.moduleApplications.filterIsInstance<coupon.entry.CouponModuleProvider>().single()
+        assertEquals(RuntimeEnvironment.getApplication().packageName, module.packageName)
+        assertTrue(app.coupon.component.CouponComponentHolder.couponComponent is app.coupon.component.CouponComponentImpl)
+        assertEquals(CouponMainActivityV2::class.java.name, module.getMainActivityName())
+        val from = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        app.routes.RouteFactory.createCouponDetailRoute(501, 0, "test").navigate(from, null)
+        assertEquals(com.torlanix.module.coupon.ui.detail.CouponDetailActivity::class.java.name, shadowOf(from).nextStartedActivity.component!!.className)
+    }
 }
