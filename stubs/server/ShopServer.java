@@ -1941,6 +1941,19 @@ public class ShopServer {
         JsonObject copy = held(caller(r), "couponId", c.get("id").getAsLong()), detail = new JsonObject(), o = new JsonObject();
         detail.add("Id", c.get("id"));
         detail.addProperty("SlaveId", copy == null ? 0 : copy.get("slaveId").getAsLong());
+        // what the detail page shows: kind, amount, using period, where it is used, the member copy's use code
+        detail.add("Name", c.get("name"));
+        detail.add("TypeDef", c.get("couponType"));
+        detail.add("DiscountPrice", c.get("discountPrice"));
+        detail.add("UsingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        detail.add("UsingEndDateTime", pointExchangeDate(c.get("endDateTime")));
+        detail.addProperty("IsOffline", "Offline".equals(c.get("channel").getAsString()));
+        for (String f : new String[] {"ECouponUsingMinPrice", "DiscountType", "ECouponMaxDiscountLimit", "ShippingMethod", "ImgUrl"}) {
+            String key = Character.toLowerCase(f.charAt(0)) + f.substring(1);
+            if (c.has(key)) detail.add(f, c.get(key));
+        }
+        if (c.has("exchangeLocationId")) detail.add("ExchangeLocationId", c.get("exchangeLocationId"));
+        if (copy != null && copy.has("offlineUseOuterCode")) detail.add("OfflineUseCode", copy.get("offlineUseOuterCode"));
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "");
         o.add("ECouponDetail", detail);

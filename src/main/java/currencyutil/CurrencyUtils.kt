@@ -12,6 +12,12 @@ import java.util.Currency
 object CurrencyUtils {
     fun getCurrencyConfig(code: String): Currency = Currency.getInstance(code)
 
+    /** How amounts in currency [code] are written. */
+    fun getFormatRule(code: String): Currency = getCurrencyConfig(code)
+
+    /** The rate at which the shop's amounts are shown in currency [code]. */
+    fun getExchangeRate(settings: price.CurrencySettings, code: String): java.math.BigDecimal = settings.rateOf(code)
+
     /** The app's language, named in itself (as the language switch shows it). */
     fun languageLabel(config: InstanceConfig): String = config.locale.getDisplayName(config.locale)
 

@@ -13,4 +13,7 @@ class CurrencySettings(val rates: Map<String, BigDecimal> = emptyMap()) {
     fun currencyCode(): String = Currency.getInstance(Locale("", AppConfig.getRegion())).currencyCode
 
     fun rateOf(code: String): BigDecimal = rates[code] ?: BigDecimal.ONE
+
+    /** The currency amounts are shown in: the shop's own. */
+    val displayCurrency: String get() = currencyCode()
 }

@@ -11,6 +11,8 @@ class PriceFormatHelper(val localeConfig: InstanceConfig) {
 
     val instanceConfig: InstanceConfig get() = localeConfig
 
+    val currencySetting: CurrencySettings get() = settings
+
     fun format(price: BigDecimal): String = NumberFormat.getNumberInstance(localeConfig.locale).format(price)
 
     companion object {

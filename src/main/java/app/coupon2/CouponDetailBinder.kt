@@ -6,7 +6,7 @@ import coupon.entry.R
 import currencyutil.CurrencyUtils
 import formatter.CouponTextFormatter
 import price.PriceFormatHelper
-import price.PriceFormatter
+import price.PriceFormat as PriceFormatter
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
