@@ -89,6 +89,8 @@ object AppConfig {
 
     /** The shop whose favourites the trace list asks for. */
     fun getFavoriteQueryParam(): Int = shopId
+    /** The logged-in member's id (-1 when none). */
+    fun getMemberId(): Long = app.startup.MemberPreferences().id
 
     /** The app's name as the device shows it (the application label). */
     @JvmStatic
