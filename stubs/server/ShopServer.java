@@ -950,6 +950,11 @@ public class ShopServer {
         }
         JsonObject d = new JsonObject();
         d.addProperty("EnablePresentBtn", enable);
+        // What the present is: the shop's coupon or e-coupon of that present.
+        JsonObject presents = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("presents");
+        if (presents != null && presents.has(kind)) {
+            for (String key : presents.getAsJsonObject(kind).keySet()) d.add(key, presents.getAsJsonObject(kind).get(key));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "Success");

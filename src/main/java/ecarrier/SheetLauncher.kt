@@ -17,6 +17,11 @@ class SheetLauncher {
         sheet.show(manager, TAG)
     }
 
+    /** Shows the sheet over [activity]; a saved code goes to [callback]. */
+    fun open(activity: FragmentActivity?, callback: com.torlanix.brivanor.einvoicecarrier.UpdateEInvoiceCarrierDialog.Callback) {
+        activity?.let { launch(it, callback::onCarrierCodeSaved) }
+    }
+
     companion object {
         const val TAG = "UpdateEInvoiceCarrierDialog"
         const val SHEET = "com.torlanix.brivanor.einvoicecarrier.UpdateEInvoiceCarrierDialog"

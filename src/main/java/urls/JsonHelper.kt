@@ -12,4 +12,8 @@ object JsonHelper {
     /** The address-book page (add or edit a recipient address). */
     fun addressBookUrl(): String =
         UrlFormatter.buildUrl(hostProvider, StringBuilder("https://"), "/V2/MyAccount/AddressBook")
+
+    /** The shop's page for the VIP members of [groupName]. */
+    fun getWebVipMemberCustomLink(groupName: String?): String =
+        UrlFormatter.buildUrl(hostProvider, StringBuilder("https://"), "/V2/VipMember/CustomLink?groupName=" + android.net.Uri.encode(groupName.orEmpty()))
 }

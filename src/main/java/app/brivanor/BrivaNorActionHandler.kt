@@ -4,24 +4,29 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import analytics.Analytics
 import app.base.R as BaseR
-import app.common.JsonHelper
+import urls.JsonHelper
 import app.config.AppConfig
 import app.config.VipLinkStyle
 import app.dialog.DialogUtils
-import app.einvoice.EInvoiceCarrierLauncher
-import app.lifecycle.LiveDataUtils
+import ecarrier.SheetLauncher as EInvoiceCarrierLauncher
+import app.observers.EventUtils as LiveDataUtils
 import app.login.LoginManager
 import app.main.R
 import app.memberzonedata.PresentSourceType
 import app.memberzoneitem.BrivaNorItemData
 import app.memberzoneitem.BrivaNorItemData.ItemType
 import app.navigation.ProductBrandNavigator
-import app.navigator.FragmentNavigator
+import app.contextaction.NavigatorImpl as FragmentNavigator
 import app.resroute.ResourceRoute
 import app.router.RouteBuilder
-import app.routes.Routes
-import app.routing.loyaltyPoint
-import app.routing.webActivity
+import app.routes.RouteFactory as Routes
+import app.navigation.routes.jaltaDex as loyaltyPoint
+import app.navigation.routes.webViewContentActivity as webActivity
+import app.brivanor.BrivaNorDialogClickListener as BrivaNorDialogCallback
+import app.brivanor.DialogDismissListener.Companion.DISMISS_LISTENER as LineLoginAlertListener
+import app.brivanor.DialogDismissListener.Companion.DISMISS_LISTENER as FacebookLoginAlertListener
+import app.brivanor.DialogDismissListener.Companion.DISMISS_LISTENER as ThirdPartyLoginAlertListener
+import androidx.core.os.bundleOf
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
@@ -177,8 +182,8 @@ internal class BrivaNorActionHandler(
                 val bundle = Bundle()
                 // These keys are the names MemberLevelFragment receives its arguments under, so
                 // they must stay in step with that fragment.
-                bundle.putParcelable("CrmMemberTier", crmMemberTier)
-                bundle.putParcelable("CrmShopMemberCardData", cardData)
+                bundle.putSerializable("CrmMemberTier", crmMemberTier)
+                bundle.putSerializable("CrmShopMemberCardData", cardData)
                 bundle.putString("MemberTierCalculateDescription", description)
 
                 val navigator = FragmentNavigator.of(MemberLevelFragment::class.java)
@@ -217,7 +222,7 @@ internal class BrivaNorActionHandler(
                     navigator.bundle = Bundle()
                     navigator.navigate(activity)
                 } else if (LoginManager.getInstance().loginType().isLineLogin()) {
-                    DialogUtils.showAlert(
+                    DialogUtils.showTitledOkDialog(
                         fragment.activity,
                         fragment.getString(R.string.brivanor_cant_change_password),
                         fragment.getString(R.string.brivanor_change_password_line_alert),
@@ -269,7 +274,7 @@ internal class BrivaNorActionHandler(
                             .navigate(activity)
                     }
                     VipLinkStyle.NONE -> {
-                        ProductBrandNavigator.openUrl(
+                        ProductBrandNavigator.openExternal(
                             fragment.activity,
                             JsonHelper.getWebVipMemberCustomLink(groupName),
                             false,
@@ -308,17 +313,15 @@ internal class BrivaNorActionHandler(
             }
             ItemType.EmployeeReferralCodeInfo -> {
                 val info = data.employeeReferralInfoWrapper
-                val employeeName: String = info.employeeName
-                val employeeCode: String = info.employeeCode
-                val employeeReferralCode: String = info.employeeReferralCode
+                val employeeName: String = info.refereeName
+                val employeeCode: String = info.refereeCode
+                val employeeReferralCode: String = info.scanCodeUrl
                 val popup = EmployeeReferralCodePopup()
                 // The name and code go into this bundle first. The referral code is added to the
                 // same bundle on the next line.
-                val bundle = com.facebook.share.widget.a_2.a(
-                    "arg_employee_name",
-                    employeeName,
-                    "arg_employee_code",
-                    employeeCode,
+                val bundle = bundleOf(
+                    "arg_employee_name" to employeeName,
+                    "arg_employee_code" to employeeCode,
                 )
                 bundle.putString("arg_employee_referral_code", employeeReferralCode)
                 popup.arguments = bundle
@@ -343,7 +346,7 @@ internal class BrivaNorActionHandler(
                 val dialog = AlertDialogFragment()
                 // The title is null, and with cancelable set to false the user must choose either
                 // OK or Cancel.
-                val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                val bundle = bundleOf("title" to null, "message" to message)
                 bundle.putBoolean("cancelable", false)
                 bundle.putString("positiveButtonText", positiveText)
                 bundle.putString("negativeButtonText", negativeText)

@@ -23,6 +23,9 @@ import app.brivanor.StabilityStub as StabilityMarkerC
 import app.brivanor.StabilityTag as StabilityMarkerD
 import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import kotlin.jvm.internal.Ref
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.coroutineScope
@@ -36,8 +39,9 @@ class BrivaNorViewModelV3(
     // Navigation events
     sealed interface NavigationEvent {
         object ExitEvent : NavigationEvent
-        data class GoToCouponDetailPage(val presentId: Long) : NavigationEvent
-        data class GoToCouponProductPage(val presentId: Long) : NavigationEvent
+        data class GoToCouponDetailPage(val couponCode: Long) : NavigationEvent
+        data class GoToCouponProductPage(val couponCode: Long) : NavigationEvent
+        object GoToCollectedCouponList : NavigationEvent
         object RefreshEvent : NavigationEvent
     }
 
@@ -99,19 +103,38 @@ class BrivaNorViewModelV3(
     }
 
     val memberLiveData = MutableLiveData<CardInfoItem>()
-    val pageLiveData = MutableLiveData<StabilityMarkerC>()
-    val errorLiveData = MutableLiveData<StabilityMarkerB>()
+    val pageLiveData = MarkerEvent { StabilityMarkerC() }
+    val errorLiveData = MarkerEvent { StabilityMarkerB() }
     val dialogLiveData = MutableLiveData<ShowApiError>()
     val presentLiveData = MutableLiveData<ErrorInfo>()
-    val bindingLiveData = MutableLiveData<StabilityMarkerA>()
-    val couponLiveData = MutableLiveData<StabilityMarkerD>()
+    val bindingLiveData = MarkerEvent { StabilityMarkerA() }
+    val couponLiveData = MarkerEvent { StabilityMarkerD() }
     private val navigationLiveData = MutableLiveData<PlaceholderStabilityMarker>()
     val couponDetailLiveData = MutableLiveData<BrivaNorStabilityMarker>()
     val navigationEventLiveData = MutableLiveData<NavigationEvent>()
     val bindingEnabledLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()
-    internal val lineBindingRewardEvent = MutableLiveData<PlaceholderStabilityMarker>()
-    internal val lineBindingCouponDialogEvent = MutableLiveData<PlaceholderStabilityMarker>()
+    internal val lineBindingRewardEvent = MarkerEvent { PlaceholderStabilityMarker() }
+    internal val lineBindingCouponDialogEvent = MarkerEvent { PlaceholderStabilityMarker() }
+
+    /** What a tapped present or member-rights row asks the page to open. */
+    sealed interface Action {
+        data class OpenCoupon(val id: Long) : Action
+        data class OpenECoupon(val id: Long) : Action
+        object OpenBirthdayECoupon : Action
+        object OpenMemberRight : Action
+    }
+    val actionEvent = MutableLiveData<Action>()
+    /** A present of a kind with no coupon of its own was tapped. */
+    val presentEvent = MarkerEvent { Unit }
+
+    /** The member's CRM tier, the shop's card levels and how the tier is counted, once the zone has them. */
+    data class CrmData(val memberTier: CrmMemberTierData, val shopMemberCard: CrmShopMemberCard, val memberTierCalculateDescription: String?)
+    val crmData = MutableLiveData<CrmData>()
+
+    fun isMemberInfoComplete(): Boolean = !repo.memberStatus.isInfoIncomplete()
+
+    fun dismissLoading() = secondaryData.postValue(ShowProgressBarResult(false))
 
     /** Loads the LINE joining rewards; the first time the coupon dialog's event fires, later the reward event. */
     fun bindLineMember(appVer: String, lang: String) = viewModelScope.launch { LineJoiningRewardLoader(this@BrivaNorViewModelV3, true, appVer, lang)() }
@@ -130,7 +153,7 @@ class BrivaNorViewModelV3(
     }
 
     val phoneNumberLiveData = MutableLiveData<String>()
-    private val bindingResultLiveData = MutableLiveData<BindingLineMemberResult>()
+    val bindingResultLiveData = MutableLiveData<BindingLineMemberResult>()
     var phoneNumber: String = ""
 
     fun bindLineMember(lineId: String) {
@@ -189,4 +212,9 @@ class BrivaNorViewModelV3(
             }
         }
     }
+}
+
+/** An event that carries no data: each post without a value hands its observers a fresh [make]. */
+class MarkerEvent<T>(private val make: () -> T) : MutableLiveData<T>() {
+    override fun postValue(value: T?) = super.postValue(value ?: make())
 }

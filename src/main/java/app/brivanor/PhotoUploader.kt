@@ -43,6 +43,8 @@ public class PhotoUploader(
     val cardInfoItem get() = memberWrapper
     val uiState get() = memberWrapper
     val statusStore get() = memberWrapper
+    val memberStatus get() = memberWrapper
+    val memberCache get() = memberWrapper
     val localDataStore get() = dataSaver
 
     @set:JvmName("putMemberPersonalInfo")

@@ -270,7 +270,14 @@ object AppConfig {
     fun isNonGooglePlay(): Boolean = java.lang.Boolean.getBoolean("torlanix.nonGooglePlay")
 
     /** Whether this is a brand's app (with the brand's own logo) rather than a shop's. */
+    /** The shop lets only members in: leaving the member zone logged out goes to the login page. */
+    fun isLoginRequired(): Boolean = java.lang.Boolean.getBoolean("torlanix.loginRequired")
+
     fun isBrandApp(): Boolean = java.lang.Boolean.getBoolean("torlanix.brandApp")
+
+    /** The page a VIP member link opens in, by the shop's brand (the setting torlanix.brand). */
+    fun vipLinkStyle(): VipLinkStyle =
+        VipLinkStyle.entries.firstOrNull { it.name.equals(shopconfig.ShopSettings.instance.getBrand(), true) } ?: VipLinkStyle.NONE
 
     // CMS pages: the app's code (in the path of its own APK) and whether links carry the service type.
     @JvmField

@@ -9,6 +9,9 @@ import com.torlanix.nineyirouter.airport.RouteType
 class NavigatorImpl private constructor(private val className: String) {
 
     var arguments: Bundle? = null
+    var bundle: Bundle?
+        get() = arguments
+        set(value) { arguments = value }
 
     fun start(context: Context?) {
         val route = RouteMeta(className, className, RouteType.FRAGMENT, emptyList())
@@ -21,6 +24,9 @@ class NavigatorImpl private constructor(private val className: String) {
     companion object {
         @JvmStatic
         fun forClass(destination: Class<*>) = NavigatorImpl(destination.name)
+
+        @JvmStatic
+        fun of(destination: Class<*>) = NavigatorImpl(destination.name)
 
         /** For a page that is looked up by its class name when it opens. */
         @JvmStatic

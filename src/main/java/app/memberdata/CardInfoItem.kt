@@ -38,5 +38,12 @@ class CardInfoItem {
     var lineJoiningRewardInfo: com.torlanix.data.model.brivanor.LineJoiningRewardInfoData? = null
 
     val vipMemberData get() = vipMemberDataRoot?.datum
+    val openCardPresentStatusData get() = openCardStatus ?: PresentStatus()
+    val birthdayPresentStatusData get() = birthdayStatus ?: PresentStatus()
+    val vipMemberDisplaySettings get() = displaySettings
+    fun getMemberInfo() = vipMemberData ?: com.torlanix.data.model.brivanor.VipMemberData()
+
+    /** The member has no VIP status yet: their member info is still to be filled in. */
+    fun isInfoIncomplete(): Boolean = vipMemberData?.vipMember?.statusTypeDef.isNullOrEmpty()
     val vipMember get() = vipMemberDataRoot ?: VipMemberDataRoot()
 }

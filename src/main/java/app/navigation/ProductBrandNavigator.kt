@@ -10,6 +10,11 @@ import app.contextaction.NavigatorImpl
 import com.torlanix.data.model.newo2o.Location
 import com.torlanix.o2oshop.dotNet.CustomMapFragment
 import navigation.LinkAction
+import app.navigation.routes.mainActivity
+import app.routes.RouteFactory
+import com.torlanix.base.router.args.MainActivityArgs
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
 
 /** The app's navigation shortcuts that open, leave or close its pages. */
 object ProductBrandNavigator {
@@ -63,5 +68,37 @@ object ProductBrandNavigator {
                 putDoubleArray(CustomMapFragment.ARG_LONGITUDES, stores.map { it.Longitude ?: 0.0 }.toDoubleArray())
             }
         }.navigate(activity)
+    }
+
+    /** The member's reward-point lists. */
+    @JvmStatic
+    fun rewardPoint(args: Bundle): RouteMeta =
+        NyRouter.build("com.torlanix.base.router.args.RewardPointTabFragment").withInfo { bundle = args }
+
+    /** Opens the fragment page [destination] with [args]. */
+    @JvmStatic
+    fun fragmentRoute(destination: Class<*>, args: Bundle): NavigatorImpl =
+        NavigatorImpl.forClass(destination).apply { arguments = args }
+
+    /** Opens the list [infoList] (with the per-store list [locationList], when one is given) under [title]. */
+    @JvmStatic
+    fun openOtherInfo(activity: Activity?, infoList: ArrayList<*>, locationList: ArrayList<*>?, title: String) {
+        RouteFactory.openConsumeDetail(activity ?: return, infoList, locationList ?: ArrayList<Any>(), title)
+    }
+
+    /** The shop's information page; its arguments name the tab it opens on. */
+    @JvmStatic
+    fun shopInformation(args: Bundle): RouteMeta =
+        NyRouter.build("com.torlanix.base.router.args.ShopInformationFragment").withInfo { bundle = args }
+
+    /** Back to the main page (its home tab). */
+    @JvmStatic
+    fun goHome(activity: Activity?) {
+        RouteFactory.mainActivity(MainActivityArgs()).navigate(activity)
+    }
+
+    @JvmStatic
+    fun openMainActivity(activity: Activity?, newTask: Boolean) {
+        goHome(activity)
     }
 }

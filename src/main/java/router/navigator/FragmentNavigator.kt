@@ -9,7 +9,8 @@ import com.torlanix.nineyirouter.RouteMeta
 
 class FragmentNavigator : Navigator {
 
-    var containerId = 0
+    /** Where the page goes: a route that names no container takes the place of the page the activity shows. */
+    var containerId = com.torlanix.R.id.content_frame
     var transitionMode = TransitionMode.Default
     private var enterAnim = 0
     private var exitAnim = 0

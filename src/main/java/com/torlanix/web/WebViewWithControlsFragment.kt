@@ -44,7 +44,8 @@ open class WebViewWithControlsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        url?.let { webView?.loadUrl(it) }
+        // A page opened for a link it is handed reads it from its arguments.
+        (url ?: arguments?.getString("com.torlanix.extra.url"))?.let { webView?.loadUrl(it) }
     }
 
     /** Moves the page down by [offset] pixels, below what the page's host lays over its top. */

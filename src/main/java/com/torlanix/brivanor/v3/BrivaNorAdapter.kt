@@ -8,6 +8,7 @@ import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorViewHolder
 import app.brivanor.MemberCardData
 import app.brivanor.TextItem
+import app.brivanor.ui.BrivaNorItemViewHolder
 import app.brivanor.ui.EmptyViewHolder
 import app.brivanor.ui.MemberCardViewHolder
 import app.brivanor.ui.TextItemViewHolder
@@ -17,7 +18,7 @@ import com.torlanix.R
 /** The member zone's row list: one view holder per kind of row. */
 class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     enum class ItemType {
-        Card, Text, Empty;
+        Card, Text, Item, Empty;
 
         companion object {
             fun fromViewType(viewType: Int): ItemType? = entries.getOrNull(viewType)
@@ -39,6 +40,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is MemberCardData -> ItemType.Card
         is TextItem -> ItemType.Text
+        is BrivaNorItemData -> ItemType.Item
         else -> ItemType.Empty
     }.ordinal
 
@@ -47,6 +49,9 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
         return when (ItemType.fromViewType(viewType)) {
             ItemType.Card -> MemberCardViewHolder(inflater.inflate(R.layout.brivanor_member_card, parent, false))
             ItemType.Text -> TextItemViewHolder(inflater.inflate(R.layout.brivanor_common_item, parent, false))
+            ItemType.Item -> BrivaNorItemViewHolder(inflater.inflate(R.layout.brivanor_item, parent, false)).also {
+                it.onItemClick = { data -> onDataSelected?.invoke(data) }
+            }
             else -> EmptyViewHolder(View(parent.context))
         }
     }

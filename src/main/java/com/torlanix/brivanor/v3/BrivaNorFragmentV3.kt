@@ -9,7 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.BrivaNorActionHandler
 import app.brivanor.BrivaNorViewModelFactory
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.nineyirouter.NyRouter
 import app.brivanor.BrivaNorViewModelV3
 import com.torlanix.R
 import session.LoginSession
@@ -30,14 +33,29 @@ class BrivaNorFragmentV3 : Fragment() {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
         }
+        adapter.onDataSelected = BrivaNorActionHandler(this)
         viewModel.memberLiveData.observe(viewLifecycleOwner) { store ->
             adapter.items = store.toRows(requireContext())
+            store.crmMemberTierData?.let { viewModel.crmData.value = BrivaNorViewModelV3.CrmData(it, store.crmShopMemberCard ?: CrmShopMemberCard(), store.memberTierDescription) }
             val name = store.vipMemberData?.vipMemberInfo?.fullName ?: return@observe
             val points = store.totalBalancePoint?.totalBalancePoint?.stripTrailingZeros()?.toPlainString()
             view.findViewById<TextView>(R.id.main_tab_title).text =
                 if (points == null) name else getString(R.string.member_zone_points, name, points)
         }
         viewModel.loadBrivaNor()
+    }
+
+    /** Whether the member has set an e-invoice carrier. */
+    var hasCarrierCode = false
+
+    /** Shows the rows again, as they now stand. */
+    fun refreshView() {
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The member's info page: the shop's member settings screen. */
+    fun openMemberInfo() {
+        NyRouter.build("com.torlanix.base.router.args.BrivaNorSettingActivity").navigate(activity)
     }
 
     /** Loads the member zone again (the retry of its error dialog). */

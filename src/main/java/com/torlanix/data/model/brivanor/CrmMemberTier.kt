@@ -12,6 +12,6 @@ data class CrmMemberTier(
     val TradesSumEndDateTime: TorlanixDate = TorlanixDate(),
     val DailySummary: TradesSummary = TradesSummary(),
     val MemberCardImagePath: String? = null
-) {
-    data class TradesSummary(val TradesSum: BigDecimal = BigDecimal.ZERO)
+) : java.io.Serializable {
+    data class TradesSummary(val TradesSum: BigDecimal = BigDecimal.ZERO) : java.io.Serializable
 }

@@ -4,7 +4,8 @@ package com.torlanix.data.model.brivanor
 data class PresentStatus(
     val ReturnCode: String? = null,
     val Message: String? = null,
-    val Data: PresentStatusData? = null
+    val Data: PresentStatusData = PresentStatusData()
 )
 
-data class PresentStatusData(val EnablePresentBtn: Boolean = false)
+/** Whether the present can be taken, and what it is: a coupon or e-coupon ([SourceType]) of id [SourceId]. */
+data class PresentStatusData(val EnablePresentBtn: Boolean = false, val SourceId: String = "", val SourceType: String = "")

@@ -5,7 +5,7 @@ data class TorlanixDate(
     val timezone: String = "",
     val timeStamp: String = "0",
     val format: String = ""
-) {
+) : java.io.Serializable {
     val timeLong: Long
         get() = timeStamp.toLongOrNull() ?: 0L
 }

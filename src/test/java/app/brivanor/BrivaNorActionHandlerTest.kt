@@ -1,0 +1,75 @@
+package app.brivanor
+
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
+import com.torlanix.R
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import interceptors.CookieInterceptor
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import support.idleUntil
+
+/** The member zone's rows, as the shop sets them, open what BrivaNorActionHandler says. */
+@RunWith(RobolectricTestRunner::class)
+class BrivaNorActionHandlerTest {
+    private lateinit var activity: FragmentActivity
+    private lateinit var fragment: BrivaNorFragmentV3
+
+    @Before
+    fun setUp() {
+        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
+            .putLong("com.login.member.member.id", 9001).commit()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.content_frame })
+        fragment = BrivaNorFragmentV3()
+        activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
+        idleUntil { fragment.adapter.items.any { it is app.memberzoneitem.BrivaNorItemData } }
+    }
+
+    private fun tap(title: String) {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.brivanor_list)
+        list.measure(1080, 100000)
+        list.layout(0, 0, 1080, 100000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val row = rows.first { it.findViewById<TextView?>(R.id.brivanor_item_title)?.text?.toString() == title }
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun rowsShowTheShopsItemsAndOpenTheirPages() {
+        // An open-card present of the e-coupon kind asks the page to open that e-coupon.
+        tap(activity.getString(R.string.brivanor_store_opengift))
+        assertEquals(BrivaNorViewModelV3.Action.OpenECoupon(501), fragment.viewModel.actionEvent.value)
+
+        tap(activity.getString(R.string.set_e_invoice_carrier_btn))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("UpdateEInvoiceCarrierDialog") is com.torlanix.brivanor.einvoicecarrier.UpdateEInvoiceCarrierDialog)
+
+        tap(activity.getString(R.string.brivanor_memberdata))
+        assertEquals("com.torlanix.brivanor.BrivaNorSettingActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+
+        tap(activity.getString(R.string.action_logout))
+        val confirm = activity.supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") as com.torlanix.base.views.dialog.AlertDialogFragment
+        assertEquals(activity.getString(R.string.user_confirm_logout), confirm.requireArguments().getString("message"))
+
+        tap(activity.getString(R.string.brivanor_invoice_book))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.web.MyInvoiceBooksFragment)
+    }
+}
