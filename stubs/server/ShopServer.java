@@ -133,6 +133,18 @@ public class ShopServer {
         REST.put("GET /cdn/app/currency-rates", (r, tail) -> new Answer(200, shopOf(r).has("currencyRates") ? shopOf(r).get("currencyRates") : new JsonArray()));
         REST.put("GET /cdn/app/external-browsers", (r, tail) -> new Answer(200, shopOf(r).has("externalBrowsers") ? shopOf(r).get("externalBrowsers") : new JsonArray()));
         REST.put("GET /api/member/vip-info", (r, tail) -> vipMember(r));
+        // Member zone: the member's phone for binding LINE (its country's profile id from the shop's countries).
+        REST.put("GET /api/member/vip-item", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject d = new JsonObject();
+            d.add("cellPhone", m.get("phone"));
+            d.add("countryCode", m.get("countryCode"));
+            for (JsonElement c : shopOf(r).getAsJsonArray("countries")) {
+                if (c.getAsJsonObject().get("aliasCode").getAsString().equals(m.get("countryCode").getAsString())) d.add("countryProfileId", c.getAsJsonObject().get("id"));
+            }
+            return new Answer(200, result("API0001", "", d));
+        });
         REST.put("GET /api/member/line-binding", (r, tail) -> lineBinding(r));
         REST.put("POST /api/member/line-binding", (r, tail) -> bindLine(r));
         REST.put("GET /api/member/line-binding/register-enabled", (r, tail) -> {

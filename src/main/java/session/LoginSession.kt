@@ -23,6 +23,12 @@ class LoginSession(context: Context) {
 
     fun setShopMemberCardNumber(card: VipShopMemberCard?) = put("com.login.member.shop.card.number", card?.barcodeValue)
 
+    /** The member's VIP status type, as their saved VIP data gives it; empty without one. */
+    val typeDef: String
+        get() = runCatching {
+            JsonHelper.sGson.fromJson(sharedPreferences.getString("com.login.member.vip.data", null), VipMemberDataRoot::class.java)
+        }.getOrNull()?.datum?.vipMember?.statusTypeDef.orEmpty()
+
     val shopMemberCardNumber: String get() = sharedPreferences.getString("com.login.member.shop.card.number", "") ?: ""
 
     fun setCarrierCode(code: String?) = put("com.login.member.carrier.code", code)

@@ -10,29 +10,38 @@ import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import com.torlanix.data.model.brivanor.LineDiscountTypeDef
-import com.torlanix.brivanor.MemberType
+import com.torlanix.brivanor.MemberStatusLevel as MemberType
 import com.torlanix.brivanor.evlalin.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.evlalin.LineBindingSuccessPopup
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import app.poller.CouponTicketCard
 import app.poller.NetworkUtils
+import app.brivanor.BrivaNorViewModelV3 as BrivaNorViewModel
+import app.brivanor.ShowProgressBar as ShowProgressBarResult
+import app.brivanor.StabilityHolder as StabilityMarkerA
+import app.brivanor.StabilityMarker as StabilityMarkerB
+import app.brivanor.StabilityStub as StabilityMarkerC
+import app.brivanor.StabilityTag as StabilityMarkerD
+import app.brivanor.DialogDismissListener.Companion.DISMISS_LISTENER as DismissListener
+import app.brivanor.ViewModelCallbackLambda as LineEntryClickListener
+import app.brivanor.DismissLineBindingLambda as LineBindingConfirmListener
+import app.brivanor.DismissDialogLambda as LineBindingCancelListener
 import app.config.AppConfig
 import app.config.MemberFeature
 import app.routes.RouteFactory
 import analytics.Analytics
-import app.navigation.AppInfoUtils
+import config.NyConfigV2 as AppInfoUtils
 import app.navigation.ProductBrandNavigator
 import app.evlalin.PriceFormatHelperHolder
-import app.price.PriceFormatHelper
-import app.price.PriceFormatter
+import price.PriceFormatHelper
+import price.PriceFormat as PriceFormatter
 import currencyutil.CurrencyUtils
 import app.ecoupon.ECouponUtils
-import app.locale.LocaleManager
+import app.locale.LocalePreferences as LocaleManager
 import app.cms.AppComponent
 import app.text.StringCompare
-import app.collection.ListUtils
 import app.line.LineLoginConfig
-import app.coupon.CouponRouteBuilder
+import coupon.CouponRouteBuilder
 import app.memberdata.BrivaNorFlag
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -70,8 +79,8 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 }
                 // The positive button only dismisses. The negative button hands off to
                 // BrivaNorDialogClickListener with code 0.
-                dialog.positiveClickListener = DismissListener
-                dialog.negativeClickListener = BrivaNorDialogClickListener(fragment, 0)
+                dialog.positiveListener = DismissListener
+                dialog.negativeListener = BrivaNorDialogClickListener(fragment, 0)
                 // This dialog and the API error dialog use the same tag.
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
@@ -83,7 +92,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                     lineLoginBtn.setFragment(fragment)
                     lineLoginBtn.setChannelId(value)
                     val params = LineAuthenticationParams.Builder()
-                            .scopes(ListUtils.listOf(LineLoginConfig.scope))
+                            .scopes(listOf(LineLoginConfig.scope))
                             .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
                             .build()
                     lineLoginBtn.setAuthenticationParams(params)
@@ -206,12 +215,12 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 value as BrivaNorViewModel.NavigationEvent
                 when (value) {
                     is BrivaNorViewModel.NavigationEvent.GoToCouponDetailPage -> {
-                        RouteFactory.createCouponDetailRoute(value.couponCode, false).navigate(fragment.activity, null)
+                        RouteFactory.createCouponDetailRoute(value.couponCode, 0L, "arg_from_other").navigate(fragment.activity, null)
                     }
                     is BrivaNorViewModel.NavigationEvent.GoToCollectedCouponList -> {
                         // This route uses requireContext(), so it throws when detached. The other
                         // routes pass fragment.activity, which may be null.
-                        CouponRouteBuilder(fragment.requireContext()).build(CouponListType.CollectedCouponList)
+                        CouponRouteBuilder(fragment.requireContext()).getCouponListRoute(CouponListType.CollectedCouponList)
                                 .navigate(fragment.requireContext(), null)
                     }
                     is BrivaNorViewModel.NavigationEvent.GoToCouponProductPage -> {
@@ -220,6 +229,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                     is BrivaNorViewModel.NavigationEvent.ExitEvent -> {
                         ProductBrandNavigator.openMainActivity(fragment.activity, false)
                     }
+                    else -> {}
                 }
             }
             5 -> {
@@ -232,7 +242,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 val needVipMemberInfo = if (NetworkUtils.isConnected(fragment.context) && fragment.savedBundle == null) {
                     val viewModel = fragment.viewModel
                     val isShowVipMemberInfo =
-                            viewModel.repo.memberCache.vipMemberDisplaySettings?.Data?.IsShowVipMemberInfo ?: true
+                            viewModel.repo.memberCache.vipMemberDisplaySettings?.data?.IsShowVipMemberInfo ?: true
                     if (isShowVipMemberInfo) {
                         // With the member module on, an empty member type always needs the info
                         // page. Otherwise any one of these is enough: module on with type Normal,
@@ -286,7 +296,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 ProductBrandNavigator.goHome(fragment.activity)
                 // Home is opened first and the login route after it, so the login route is the
                 // last navigation issued.
-                RouteFactory.createLoginMainRoute().navigate(fragment.activity, null)
+                RouteFactory.createLoginRedirectRoute().navigate(fragment.activity, null)
             }
             9 -> {
                 value as ShowApiError
@@ -305,8 +315,8 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                     // passed on to DialogConfirmListener.
                     putString("negativeButtonText", null)
                 }
-                dialog.positiveClickListener = DialogConfirmListener(shouldBackToHome, fragment)
-                dialog.negativeClickListener = null
+                dialog.positiveListener = DialogConfirmListener(shouldBackToHome, fragment)
+                dialog.negativeListener = null
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
             10 -> {
@@ -321,7 +331,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 Analytics.getInstance().tracker?.clear()
                 AppComponent.getInstance().getLoginManager().logout()
                 if (AppConfig.isLoginRequired()) {
-                    RouteFactory.createLoginMainRoute().navigate(fragment.activity, null)
+                    RouteFactory.createLoginRedirectRoute().navigate(fragment.activity, null)
                 } else {
                     ProductBrandNavigator.goHome(fragment.activity)
                 }
@@ -338,7 +348,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 // The Boolean itself is never read. Every emission binds with the current app
                 // version and language.
                 value as Boolean
-                val lang = LocaleManager(fragment.requireContext()).getLanguage()
+                val lang = LocaleManager(fragment.requireContext()).currentLanguage
                 val viewModel = fragment.viewModel
                 val appVer = AppInfoUtils.getAppVersionName()
                 viewModel.bindLineMember(appVer = appVer, lang = lang)
@@ -373,7 +383,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                             val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                             }
-                            val formatter = PriceFormatter(CurrencyUtils.toPriceFormatType(formatHelper.currencyProvider.getCurrencyCode()))
+                            val formatter = PriceFormatter(CurrencyUtils.getCurrencyConfig(formatHelper.settings.currencyCode()))
                             // The clone gives this call its own DecimalFormat, because
                             // DecimalFormat is not synchronized. A null price is formatted as
                             // zero, and multiplying by ONE leaves the value unchanged.
@@ -398,8 +408,8 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 dialog.onClick = LineEntryClickListener(fragment)
                 // The confirm and cancel listeners hold this dialog so they can act on it after a
                 // click.
-                dialog.onConfirmBtnClick = LineBindingConfirmListener(fragment, dialog)
-                dialog.onCancelBtnClick = LineBindingCancelListener(dialog)
+                dialog.onPositiveClick = LineBindingConfirmListener(fragment, dialog)
+                dialog.onNegativeClick = LineBindingCancelListener(dialog)
                 dialog.show(fragment.requireActivity().supportFragmentManager, "lineBindingEntryDialog")
             }
         }

@@ -70,6 +70,10 @@ class BrivaNorViewModelV3(
     /** Removes the member's photo; cardData tells whether it went. */
     fun deleteMemberPhoto() = viewModelScope.launch { DeleteMemberPhotoCoroutine(true, this@BrivaNorViewModelV3).run() }
 
+    /** Fetches the member's phone into the login session, then binds LINE with the token of the LINE login. */
+    suspend fun fetchMemberItemContinuationNew(reportErrors: Boolean, timestamp: Long, appVersion: String) =
+        coroutineScope { FetchMemberItemContinuation(reportErrors, this@BrivaNorViewModelV3, timestamp, appVersion)(this) }
+
     /** Loads whether the member is bound to LINE into the store. */
     fun flowFromLineBindingState() = viewModelScope.launch { MemberBoundLineStateJob(this@BrivaNorViewModelV3, true).invokeSuspend(this) }
 
@@ -103,6 +107,7 @@ class BrivaNorViewModelV3(
     }
 
     val memberLiveData = MutableLiveData<CardInfoItem>()
+    val brivaNorInfo get() = memberLiveData
     val pageLiveData = MarkerEvent { StabilityMarkerC() }
     val errorLiveData = MarkerEvent { StabilityMarkerB() }
     val dialogLiveData = MutableLiveData<ShowApiError>()

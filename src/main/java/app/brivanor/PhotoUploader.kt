@@ -57,6 +57,9 @@ public class PhotoUploader(
     fun getStampPointInfo(shopId: Int): Flow<StampPointInfo> =
         flow { WebApiClient.webApiService.getStampPointInfo(shopId).body()?.let { emit(it) } }
 
+    fun fetchMemberItem(shopId: Int, timestamp: Long, brand: Int, appVer: String): Flow<com.torlanix.data.model.brivanor.VipMemberItemData> =
+        flow { VipMemberItemFetcher(shopId, timestamp, brand, appVer) }
+
     fun getCardMeta(): Flow<MembershipCardMeta> = flow { FetchMemberCardMetaSuspend() }
 
     fun getCardsDetail(cardCodes: List<String>): Flow<MemberCardsDetailData> = flow { MemberCardsDetailFlow(cardCodes) }

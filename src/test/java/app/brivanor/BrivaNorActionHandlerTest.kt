@@ -72,4 +72,15 @@ class BrivaNorActionHandlerTest {
         tap(activity.getString(R.string.brivanor_invoice_book))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.web.MyInvoiceBooksFragment)
     }
+
+    @Test
+    fun confirmedLogoutEndsTheSessionAndGoesHome() {
+        tap(activity.getString(R.string.action_logout))
+        val confirm = activity.supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") as com.torlanix.base.views.dialog.AlertDialogFragment
+        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // The logout call ends, the binding event reaches BrivaNorFragmentObserver: the member is forgotten and the main page opens.
+        idleUntil { app.startup.MemberPreferences().id == -1L }
+        ShadowLooper.idleMainLooper()
+        assertEquals("com.torlanix.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }

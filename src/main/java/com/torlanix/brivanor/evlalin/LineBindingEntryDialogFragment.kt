@@ -19,6 +19,8 @@ import com.torlanix.R
 class LineBindingEntryDialogFragment : DialogFragment() {
     var onPositiveClick: (() -> Unit)? = null
     var onNegativeClick: (() -> Unit)? = null
+    /** Runs first when the member confirms: the binding itself. */
+    var onClick: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -30,7 +32,8 @@ class LineBindingEntryDialogFragment : DialogFragment() {
         }
         val confirm = Button(context).apply {
             setText(R.string.brivanor_line_binding_confirm_btn)
-            setOnClickListener(LineBindingEntryClickListener(this@LineBindingEntryDialogFragment, 0))
+            val confirm = LineBindingEntryClickListener(this@LineBindingEntryDialogFragment, 0)
+            setOnClickListener { onClick?.invoke(); confirm.onClick(it) }
         }
         val cancel = Button(context).apply {
             setText(android.R.string.cancel)

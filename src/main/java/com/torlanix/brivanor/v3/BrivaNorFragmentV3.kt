@@ -10,6 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.BrivaNorActionHandler
+import app.brivanor.BrivaNorFragmentObserver
+import androidx.appcompat.app.AlertDialog
+import com.linecorp.linesdk.LoginDelegate
 import app.brivanor.BrivaNorViewModelFactory
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.nineyirouter.NyRouter
@@ -42,7 +45,53 @@ class BrivaNorFragmentV3 : Fragment() {
             view.findViewById<TextView>(R.id.main_tab_title).text =
                 if (points == null) name else getString(R.string.member_zone_points, name, points)
         }
+        observeEvents()
         viewModel.loadBrivaNor()
+    }
+
+    /** Each of the view model's events goes to its kind of BrivaNorFragmentObserver. */
+    private fun observeEvents() {
+        val events = listOf(
+            viewModel.primaryData, viewModel.couponDetailLiveData, viewModel.phoneNumberLiveData, viewModel.bindingResultLiveData,
+            viewModel.navigationEventLiveData, viewModel.secondaryData, viewModel.pageLiveData, viewModel.couponLiveData,
+            viewModel.errorLiveData, viewModel.dialogLiveData, viewModel.bindingLiveData, viewModel.bindingEnabledLiveData,
+            viewModel.loadingLiveData, viewModel.lineBindingCouponDialogEvent,
+        )
+        events.forEachIndexed { kind, event -> event.observe(viewLifecycleOwner, BrivaNorFragmentObserver(this, kind)) }
+    }
+
+    /** Hands the result of a LINE login this page started to the login button. */
+    val loginDelegate: LoginDelegate = LoginDelegate.Factory.create()
+
+    /** The state the page was restored with; null when it opened fresh. */
+    var savedBundle: Bundle? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedBundle = savedInstanceState
+    }
+
+    /** Shows the rows of the member zone as it is now loaded. */
+    fun refreshBrivaNor() {
+        viewModel.memberLiveData.value?.let { adapter.items = it.toRows(requireContext()) }
+    }
+
+    /** The member's VIP info is still to be filled in: the member info page opens first. */
+    fun onVipMemberInfoRequired() {
+        viewModel.dismissLoading()
+        openMemberInfo()
+    }
+
+    fun setProgressBarVisible(visible: Boolean) {
+        view?.findViewById<View>(R.id.brivanor_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A LINE binding result: [title], [sub] and the button [btn]; a cancel button with [showBtnCancel]; [isAddFriendButton] opens the shop's LINE account. */
+    fun showLineBindingDialog(title: String, sub: String, btn: String, showBtnCancel: Boolean, isAddFriendButton: Boolean) {
+        val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(sub)
+            .setPositiveButton(btn) { _, _ -> if (isAddFriendButton) viewModel.checkLineAppLoginState() }
+        if (showBtnCancel) builder.setNegativeButton(R.string.cancel, null)
+        builder.show()
     }
 
     /** Whether the member has set an e-invoice carrier. */

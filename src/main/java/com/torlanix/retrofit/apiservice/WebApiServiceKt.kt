@@ -248,6 +248,15 @@ interface WebApiServiceKt {
     @GET("api/member/latest-purchased")
     suspend fun getLatestPurchasedList(@Query("shopId") shopId: Int, @Query("count") count: Int): Response<LatestPurchasedList>
 
+    @GET("api/member/vip-item")
+    suspend fun getVIPMemberItem(
+        @Query("shopId") shopId: Int,
+        @Query("timestamp") timestamp: Long,
+        @Query("brand") brand: Int,
+        @Query("appVer") appVer: String,
+        @Query("isOffline") isOffline: Boolean
+    ): Response<com.torlanix.data.model.brivanor.VipMemberItemData>
+
     @GET("api/member/vip-info")
     suspend fun getVipInfo(@Query("shopId") shopId: Int, @Query("isOffline") isOffline: Boolean): Response<VipMemberDataRoot>
 

@@ -1,0 +1,16 @@
+// Stand-in for the LINE SDK's login permission (com.linecorp.linesdk, not served here): its code.
+package com.linecorp.linesdk;
+
+public class Scope {
+    public static final Scope PROFILE = new Scope("profile");
+
+    private final String code;
+
+    public Scope(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
