@@ -9,10 +9,13 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
 
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineCredential;
+import com.linecorp.linesdk.LoginDelegate;
 import com.linecorp.linesdk.LoginListener;
+import com.linecorp.linesdk.auth.LineAuthenticationParams;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
 import java.util.ArrayList;
@@ -42,8 +45,17 @@ public class LoginButton extends AppCompatButton {
         return loginClickListener;
     }
 
+    public void setFragment(Fragment fragment) {
+    }
+
     public void setChannelId(String channelId) {
         this.channelId = channelId;
+    }
+
+    public void setAuthenticationParams(LineAuthenticationParams params) {
+    }
+
+    public void setLoginDelegate(LoginDelegate delegate) {
     }
 
     public void addLoginListener(LoginListener listener) {
