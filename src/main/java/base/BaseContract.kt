@@ -1,5 +1,4 @@
 package base
 
-/** The common type of the custom UI's contracts (CustomUiBindable). */
 /** The common type of the app's module contracts (CustomUiBindable); it asks for nothing itself. */
 interface BaseContract

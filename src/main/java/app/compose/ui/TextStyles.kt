@@ -15,6 +15,8 @@ object TextStyles {
 
     @Composable
     fun dpToSp(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
     fun textSize(dp: Dp): TextUnit = dp.fontSize()
 
     @Composable
