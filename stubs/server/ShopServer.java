@@ -339,8 +339,6 @@ public class ShopServer {
         } catch (RuntimeException e) {
             answer = new Answer(400, result("API9400", "Bad request: " + e.getMessage(), JsonNull.INSTANCE));
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (answer.cookie != null) ex.getResponseHeaders().add("Set-Cookie", answer.cookie + "; Path=/");
         boolean page = answer.body.isJsonObject() && answer.body.getAsJsonObject().has("__html");
         byte[] bytes = (page ? answer.body.getAsJsonObject().get("__html").getAsString() : GSON.toJson(answer.body)).getBytes(StandardCharsets.UTF_8);
@@ -2995,6 +2993,8 @@ public class ShopServer {
         }
         p.addProperty("imgUrl", sp.has("imageUrl") ? sp.get("imageUrl").getAsString() : "");
         return p;
+    }
+
     // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
     // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
     static {
