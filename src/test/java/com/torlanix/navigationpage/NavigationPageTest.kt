@@ -60,7 +60,12 @@ class NavigationPageTest {
     fun tearDown() {
         NyRouter.isInitialized = false
         Airport.routeMap.clear()
+        cookies().clear()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun cookies() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        .get(null) as HashMap<String, MutableMap<String, String>>
 
     private fun openPage(): MultiLayerNavigationFragment {
         RouteFactory.navigationPageActivity().navigate(app)
@@ -145,10 +150,7 @@ class NavigationPageTest {
     @Test
     fun aLoggedInMemberSeesWhetherTheyHaveAReferee() {
         MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001L).commit()
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(null) as HashMap<String, MutableMap<String, String>>)[AppConfig.getApiServerHostName().substringBefore(':')] =
-            mutableMapOf("auth" to "tok-9001")
+        cookies()[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
         val fragment = openPage()
         idleUntil { fragment.viewModel.referee.value != null }
         val referee = fragment.viewModel.referee.value!!
