@@ -28,7 +28,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import modules.AdsHandlerRegistry
 import theme.CartManager
-import app.router.AdsRouter
+import modules.AdsHandlerRegistry as AdsRouter
 import app.startup.R.color as ColorRes
 import app.startup.R.string as StringRes2
 
@@ -103,7 +103,7 @@ fun InformationCard(
                 modifier = Modifier
                     .align(Alignment.End)
                     .clickable {
-                        (AdsHandlerRegistry.handler as AdsRouter?)?.find(onlineStoreId)?.perform(activity)
+                        (AdsHandlerRegistry.instance as AdsRouter?)?.resolve(onlineStoreId)?.perform(activity)
                     },
                 text = text,
                 color = colorProvider.color(),

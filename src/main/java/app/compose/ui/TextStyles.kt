@@ -1,6 +1,7 @@
 package app.compose.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
@@ -12,4 +13,8 @@ object TextStyles {
 
     @Composable
     fun fontSize(dp: Dp): TextUnit = dp.fontSize()
+
+    /** The family of the app's icon glyphs. */
+    @Composable
+    fun fontFamily(): FontFamily = iconFontFamily()
 }
