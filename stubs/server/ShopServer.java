@@ -30,8 +30,10 @@ public class ShopServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static JsonObject data;
 
-    /** An answer: HTTP status and JSON body. */
-    record Answer(int status, JsonElement body) {}
+    /** An answer: HTTP status and JSON body, and the cookie it sets (the login's "auth"), if any. */
+    record Answer(int status, JsonElement body, String cookie) {
+        Answer(int status, JsonElement body) { this(status, body, null); }
+    }
 
     /** A request: method, path, query and form parameters, JSON body. */
     record Request(String method, String path, Map<String, String> params, JsonObject json) {}
@@ -49,6 +51,16 @@ public class ShopServer {
         // Phone registration and the forced password reset (login screens, h-briv).
         REST.put("POST /api/login/register/phone", (r, tail) -> register(r, "phone"));
         REST.put("POST /api/login/force-reset-password", (r, tail) -> forceResetPassword(r));
+        // Login by phone: the phone step, the password, the SMS verification of a new number (login, h7-login).
+        REST.put("POST /api/login/phone", (r, tail) -> phoneLogin(r));
+        REST.put("POST /api/login/password", (r, tail) -> passwordLogin(r));
+        REST.put("POST /api/login/verify-code/send", (r, tail) -> sendLoginCode(r));
+        REST.put("POST /api/login/verify-code/check", (r, tail) -> checkLoginCode(r));
+        // Facebook, LINE and the shop's own member system: the token their sign-in hands back names the member.
+        REST.put("POST /api/login/facebook", (r, tail) -> tokenLogin(r, "accessToken", "facebookToken", "API3141", "API3149", "This Facebook account is no member's"));
+        REST.put("POST /api/login/line", (r, tail) -> tokenLogin(r, "lineToken", "lineToken", "API3341", "API3340", "This LINE account is no member's"));
+        REST.put("POST /api/login/third-party", (r, tail) -> tokenLogin(r, "token", "thirdPartyToken", "API3251", "API3259", "This member account is not known to the shop"));
+        REST.put("GET /api/login/third-party/auth-info", (r, tail) -> thirdPartyAuthInfo(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
         REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
@@ -97,7 +109,7 @@ public class ShopServer {
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
             JsonObject o = new JsonObject();
             o.addProperty("HasReferee", m.has("refereeCode"));
-            return new Answer(200, o);
+            return new Answer(200, result("API0001", "", o));
         });
         REST.put("GET /api/member/latest-purchased", (r, tail) -> latestPurchased(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
@@ -137,6 +149,18 @@ public class ShopServer {
         REST.put("GET /cdn/app/currency-rates", (r, tail) -> new Answer(200, shopOf(r).has("currencyRates") ? shopOf(r).get("currencyRates") : new JsonArray()));
         REST.put("GET /cdn/app/external-browsers", (r, tail) -> new Answer(200, shopOf(r).has("externalBrowsers") ? shopOf(r).get("externalBrowsers") : new JsonArray()));
         REST.put("GET /api/member/vip-info", (r, tail) -> vipMember(r));
+        // Member zone: the member's phone for binding LINE (its country's profile id from the shop's countries).
+        REST.put("GET /api/member/vip-item", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject d = new JsonObject();
+            d.add("cellPhone", m.get("phone"));
+            d.add("countryCode", m.get("countryCode"));
+            for (JsonElement c : shopOf(r).getAsJsonArray("countries")) {
+                if (c.getAsJsonObject().get("aliasCode").getAsString().equals(m.get("countryCode").getAsString())) d.add("countryProfileId", c.getAsJsonObject().get("id"));
+            }
+            return new Answer(200, result("API0001", "", d));
+        });
         REST.put("GET /api/member/line-binding", (r, tail) -> lineBinding(r));
         REST.put("POST /api/member/line-binding", (r, tail) -> bindLine(r));
         REST.put("GET /api/member/line-binding/register-enabled", (r, tail) -> {
@@ -315,8 +339,10 @@ public class ShopServer {
         } catch (RuntimeException e) {
             answer = new Answer(400, result("API9400", "Bad request: " + e.getMessage(), JsonNull.INSTANCE));
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (answer.cookie != null) ex.getResponseHeaders().add("Set-Cookie", answer.cookie + "; Path=/");
+        boolean page = answer.body.isJsonObject() && answer.body.getAsJsonObject().has("__html");
+        byte[] bytes = (page ? answer.body.getAsJsonObject().get("__html").getAsString() : GSON.toJson(answer.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -328,6 +354,11 @@ public class ShopServer {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) params.put("__auth", auth.substring(7));
+        // A web page (the web cart) carries the member's token in its AUTH cookie.
+        String cookies = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null && !params.containsKey("__auth")) for (String c : cookies.split(";\\s*")) {
+            if (c.startsWith("AUTH=") && c.length() > 5) params.put("__auth", c.substring(5));
+        }
         String key = ex.getRequestHeaders().getFirst("N1-PUBLISHABLE-KEY");
         if (key != null) params.put("__publishableKey", key);
         String access = ex.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
@@ -581,6 +612,7 @@ public class ShopServer {
 
     static Answer register(Request r, String kind) {
         String email = r.params.getOrDefault("memberEmail", "");
+        if (kind.equals("phone")) return registerPhone(r, email);
         if (!email.contains("@")) return new Answer(200, result("API3002", "The email is wrong", JsonNull.INSTANCE));
         if (member("email", email) != null) return new Answer(200, result("API3003", "The email is already registered", JsonNull.INSTANCE));
         JsonObject payload = new JsonObject();
@@ -596,7 +628,98 @@ public class ShopServer {
         if (m == null) return new Answer(200, result("API3004", "No member " + account, JsonNull.INSTANCE));
         if (!password.matches("(?=.*[A-Za-z])(?=.*[0-9])[A-Za-z0-9]{6,}")) return new Answer(200, result("API3005", "The password is too weak", JsonNull.INSTANCE));
         m.addProperty("password", password);
+        m.remove("mustResetPassword");
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----
+    static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The member with the phone number, in the country given by its short name or its dialling code (+886). */
+    static JsonObject phoneMember(Request r) {
+        String country = r.params.getOrDefault("countryCode", "").replace("+", "");
+        for (JsonElement s : data.getAsJsonArray("shops")) {
+            if (s.getAsJsonObject().has("countries")) for (JsonElement c : s.getAsJsonObject().getAsJsonArray("countries")) {
+                if (c.getAsJsonObject().get("countryCode").getAsString().equals("+" + country)) country = c.getAsJsonObject().get("aliasCode").getAsString();
+            }
+        }
+        JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
+        return m != null && m.get("countryCode").getAsString().equalsIgnoreCase(country) ? m : null;
+    }
+
+    /** The member's id and name, and the "auth" cookie of the member's token. */
+    static Answer loggedIn(JsonObject m, String code) {
+        JsonObject payload = new JsonObject();
+        payload.add("memberId", m.get("id"));
+        payload.add("name", m.get("name"));
+        return new Answer(200, result(code, "", payload), "auth=" + m.get("token").getAsString());
+    }
+
+    /** The phone step: a member's number goes on to the password (API3020), a new one to the SMS verification (API3021). */
+    static Answer phoneLogin(Request r) {
+        if (!PHONE.matcher(r.params.getOrDefault("phone", "")).matches()) return new Answer(200, result("API3029", "The phone number format is wrong", JsonNull.INSTANCE));
+        return new Answer(200, result(phoneMember(r) != null ? "API3020" : "API3021", "", JsonNull.INSTANCE));
+    }
+
+    static Answer passwordLogin(Request r) {
+        JsonObject m = phoneMember(r);
+        if (m == null) return new Answer(200, result("API3021", "This phone number is not registered", JsonNull.INSTANCE));
+        if (!m.has("password") || !m.get("password").getAsString().equals(r.params.getOrDefault("password", ""))) {
+            return new Answer(200, result("API3102", "The phone number or password is wrong", JsonNull.INSTANCE));
+        }
+        if (m.has("mustResetPassword")) return new Answer(200, result("API3104", "Please set a new password", JsonNull.INSTANCE));
+        return loggedIn(m, "API3101");
+    }
+
+    static Answer tokenLogin(Request r, String param, String field, String ok, String refused, String message) {
+        String token = r.params.getOrDefault(param, "");
+        JsonObject m = token.isEmpty() ? null : member(field, token);
+        return m == null ? new Answer(200, result(refused, message, JsonNull.INSTANCE)) : loggedIn(m, ok);
+    }
+
+    /** A shop whose members log in through its own member system names the page where they authorise it (API3261). */
+    static Answer thirdPartyAuthInfo(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("isThirdPartyAuthMember", shop.has("thirdPartyAuthUrl"));
+        o.add("thirdPartyAuthUrl", shop.has("thirdPartyAuthUrl") ? shop.get("thirdPartyAuthUrl") : JsonNull.INSTANCE);
+        return new Answer(200, result(shop.has("thirdPartyAuthUrl") ? "API3261" : "API3260", "", o));
+    }
+
+    /** "Texts" a six-digit code to the phone; GET /stub/phone/verify-code reads it. */
+    static Answer sendLoginCode(Request r) {
+        String phone = r.params.getOrDefault("phone", "");
+        if (!PHONE.matcher(phone).matches()) return new Answer(200, result("API3029", "The phone number format is wrong", JsonNull.INSTANCE));
+        LOGIN_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    static Answer checkLoginCode(Request r) {
+        String code = LOGIN_CODES.get(r.params.getOrDefault("phone", ""));
+        if (code == null || !code.equals(r.params.get("code"))) return new Answer(200, result("API3012", "The verification code is wrong", JsonNull.INSTANCE));
+        return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
+    }
+
+    /** A new member by a verified phone number, logged in at once. */
+    static synchronized Answer registerPhone(Request r, String email) {
+        String phone = r.params.getOrDefault("phone", "");
+        if (!LOGIN_CODES.containsKey(phone)) return new Answer(200, result("API3012", "The phone number is not verified", JsonNull.INSTANCE));
+        if (member("phone", phone) != null) return new Answer(200, result("API3703", "This phone number is already registered", JsonNull.INSTANCE));
+        if (!email.isEmpty() && member("email", email) != null) return new Answer(200, result("API3003", "The email is already registered", JsonNull.INSTANCE));
+        int id = 0;
+        for (JsonElement e : data.getAsJsonArray("members")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id + 1);
+        m.addProperty("shopId", Integer.parseInt(r.params.getOrDefault("__shop", "2")));
+        m.addProperty("name", r.params.getOrDefault("nickName", ""));
+        m.addProperty("phone", phone);
+        m.addProperty("countryCode", "TW");
+        m.addProperty("email", email);
+        m.addProperty("password", r.params.getOrDefault("password", ""));
+        m.addProperty("token", "tok-" + (id + 1));
+        data.getAsJsonArray("members").add(m);
+        LOGIN_CODES.remove(phone);
+        return loggedIn(m, "API0001");
     }
 
     static Answer multipass(Request r) {
@@ -886,6 +1009,8 @@ public class ShopServer {
 
     /** The member's phone: the last forgotten-card verify code sent to the given number. */
     static Answer phoneVerifyCode(Request r) {
+        String sent = LOGIN_CODES.get(r.params.getOrDefault("phone", ""));
+        if (sent != null) return ok(new com.google.gson.JsonPrimitive(sent));
         JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
         if (m == null || !m.getAsJsonObject("memberZone").has("verifyCode")) return new Answer(404, result("API0404", "Nothing sent to this phone", JsonNull.INSTANCE));
         return ok(m.getAsJsonObject("memberZone").get("verifyCode"));
@@ -954,6 +1079,11 @@ public class ShopServer {
         }
         JsonObject d = new JsonObject();
         d.addProperty("EnablePresentBtn", enable);
+        // What the present is: the shop's coupon or e-coupon of that present.
+        JsonObject presents = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("presents");
+        if (presents != null && presents.has(kind)) {
+            for (String key : presents.getAsJsonObject(kind).keySet()) d.add(key, presents.getAsJsonObject(kind).get(key));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "Success");
@@ -976,6 +1106,9 @@ public class ShopServer {
                 data.add("employeeProfile", profile);
             }
         }
+        JsonObject sidebar = shopOf(r).getAsJsonObject("sidebar");
+        data.add("isRequireLogin", sidebar.get("refereeRequireLogin"));
+        data.add("isEmployeeColumnVisible", sidebar.get("employeeColumnVisible"));
         return new Answer(200, result("API0001", "", data));
     }
 
@@ -1873,6 +2006,12 @@ public class ShopServer {
         o.remove("__typename");
         o.add("couponId", c.get("id"));
         o.addProperty("offlineUseOuterCode", copy != null && copy.has("offlineUseOuterCode") ? copy.get("offlineUseOuterCode").getAsString() : null);
+        // the coupon list's own fields (CouponListRepo): name, kind of hand-out, tiers, using period; the member's copy
+        for (String f : new String[] {"name", "actType", "durationType", "sort", "memberTierList", "exchangeLocationId"}) if (c.has(f)) o.add(f, c.get(f));
+        o.addProperty("isExchangeLocation", c.has("exchangeLocationId"));
+        o.add("usingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        o.add("usingEndDateTime", pointExchangeDate(c.get("endDateTime")));
+        if (copy != null) o.add("slaveId", copy.get("slaveId"));
         return o;
     }
 
@@ -1899,6 +2038,15 @@ public class ShopServer {
         if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
         JsonObject shop = shop(q.get("shopId").getAsInt());
         if (shop == null) return new Answer(404, result("API1404", "No shop " + q.get("shopId"), JsonNull.INSTANCE));
+        long only = q.has("memberCampaignId") ? q.get("memberCampaignId").getAsLong() : 0;
+        if (only != 0) { // one coupon of the member's (CouponListRepo.fetchSingleMemberCoupon)
+            JsonObject c = ecoupon(shop, "id", String.valueOf(only)), copy = held(m, "couponId", only), d = new JsonObject();
+            JsonArray list = new JsonArray();
+            if (c != null && copy != null) list.add(couponItem(c, copy));
+            d.add("list", list);
+            d.addProperty("totalCount", list.size());
+            return new Answer(200, result("API0001", "", d));
+        }
         return couponPage(r, shop, m, q.has("couponType") && !q.get("couponType").isJsonNull() ? q.get("couponType").getAsString() : null,
                 q.get("channel").getAsString(), q.get("sort").getAsString(), q.get("pageIndex").getAsInt(), q.get("pageSize").getAsInt());
     }
@@ -1930,6 +2078,19 @@ public class ShopServer {
         JsonObject copy = held(caller(r), "couponId", c.get("id").getAsLong()), detail = new JsonObject(), o = new JsonObject();
         detail.add("Id", c.get("id"));
         detail.addProperty("SlaveId", copy == null ? 0 : copy.get("slaveId").getAsLong());
+        // what the detail page shows: kind, amount, using period, where it is used, the member copy's use code
+        detail.add("Name", c.get("name"));
+        detail.add("TypeDef", c.get("couponType"));
+        detail.add("DiscountPrice", c.get("discountPrice"));
+        detail.add("UsingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        detail.add("UsingEndDateTime", pointExchangeDate(c.get("endDateTime")));
+        detail.addProperty("IsOffline", "Offline".equals(c.get("channel").getAsString()));
+        for (String f : new String[] {"ECouponUsingMinPrice", "DiscountType", "ECouponMaxDiscountLimit", "ShippingMethod", "ImgUrl"}) {
+            String key = Character.toLowerCase(f.charAt(0)) + f.substring(1);
+            if (c.has(key)) detail.add(f, c.get(key));
+        }
+        if (c.has("exchangeLocationId")) detail.add("ExchangeLocationId", c.get("exchangeLocationId"));
+        if (copy != null && copy.has("offlineUseOuterCode")) detail.add("OfflineUseCode", copy.get("offlineUseOuterCode"));
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "");
         o.add("ECouponDetail", detail);
@@ -1958,7 +2119,13 @@ public class ShopServer {
         copy.addProperty("couponId", id);
         copy.addProperty("slaveId", m.get("id").getAsLong() * 1000 + id);
         m.getAsJsonArray("heldECoupons").add(copy);
-        return ok(JsonNull.INSTANCE);
+        JsonObject answer = new JsonObject(), item = new JsonObject();
+        answer.addProperty("ReturnCode", "API0001");
+        answer.addProperty("Message", "Collected " + c.get("name").getAsString());
+        item.add("eCouponSlaveId", copy.get("slaveId"));
+        item.add("usingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        answer.add("MemberCouponSetupItem", item);
+        return new Answer(200, answer);
     }
 
     static Answer verifyCoupon(Request r) {
@@ -2179,6 +2346,92 @@ public class ShopServer {
         return gqlData("favorite", list, null);
     }
 
+    // ---- back-in-stock alerts (trace list tab): the logged-in member's subscribed SKUs, and cancelling one ----
+    static {
+        GRAPHQL.put("android_backInStockList", ShopServer::backInStockList);
+        GRAPHQL.put("android_backInStockListCancel", ShopServer::backInStockCancel);
+    }
+
+    /** The caller's subscriptions in the shop, each with its sale page's title and prices; sold out while the SKU's stock is 0. */
+    static Answer backInStockList(JsonObject v) {
+        JsonObject m = v.has("__auth") ? member("token", v.get("__auth").getAsString()) : null;
+        if (m == null) return gqlData("backInStock", null, "Not logged in");
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        JsonArray list = new JsonArray();
+        if (shop != null && m.has("backInStock")) for (JsonElement e : m.getAsJsonArray("backInStock")) {
+            JsonObject sub = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", sub.get("salePageId").getAsString());
+            if (page == null) continue;
+            JsonObject sku = typed("SkuList", page, "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags", "salePageCode");
+            sku.addProperty("salePageId", page.get("id").getAsString());
+            sku.addProperty("id", sub.get("skuId").getAsString());
+            sku.add("salePageTitle", page.get("title"));
+            sku.addProperty("salePageStatusDef", page.has("statusDef") ? page.get("statusDef").getAsString() : "Normal");
+            sku.add("propertyName", sub.get("skuName"));
+            JsonArray images = new JsonArray();
+            if (page.has("picUrl")) images.add(page.get("picUrl"));
+            sku.add("imageList", images);
+            sku.add("subscribedTime", sub.get("subscribedTime"));
+            JsonElement stock = shop.getAsJsonObject("skuStocks").get(sub.get("skuId").getAsString());
+            sku.addProperty("isSoldOut", stock == null || stock.getAsInt() == 0);
+            sku.addProperty("soldOutActionType", "BackInStockAlert");
+            list.add(sku);
+        }
+        JsonObject subscribed = new JsonObject();
+        subscribed.addProperty("__typename", "SubscribedSku");
+        subscribed.add("skuList", list);
+        JsonObject backInStock = new JsonObject();
+        backInStock.addProperty("__typename", "BackInStock");
+        backInStock.add("subscribedSku", subscribed);
+        return gqlData("backInStock", backInStock, null);
+    }
+
+    /** Removes the caller's subscription to that SKU of that sale page: "Success", or "Fail" when there is none. */
+    static Answer backInStockCancel(JsonObject v) {
+        JsonObject m = v.has("__auth") ? member("token", v.get("__auth").getAsString()) : null;
+        if (m == null) return gqlData("deleteBackInStock", null, "Not logged in");
+        boolean removed = false;
+        JsonArray subs = m.has("backInStock") ? m.getAsJsonArray("backInStock") : new JsonArray();
+        for (int i = 0; i < subs.size() && !removed; i++) {
+            JsonObject sub = subs.get(i).getAsJsonObject();
+            if (sub.get("salePageId").getAsString().equals(v.get("salePageId").getAsString())
+                    && sub.get("skuId").getAsString().equals(v.get("saleProduceSkuId").getAsString())) removed = subs.remove(i) != null;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("__typename", "DeleteBackInStock");
+        d.addProperty("message", removed ? "Success" : "Fail");
+        return gqlData("deleteBackInStock", d, null);
+    }
+
+    // ---- hot-sale ranking (HotSaleRankingList): the shop's sale pages ranked by how often its members ordered them ----
+    static {
+        GRAPHQL.put("HotSaleRankingList", ShopServer::hotSaleRankingList);
+    }
+
+    /** Sale pages of the shop that members of the shop ordered, most orders first (ties by id). */
+    static Answer hotSaleRankingList(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("hotSaleRankingList", null, null);
+        java.util.Map<String, Integer> orders = new java.util.HashMap<>();
+        for (JsonElement e : data.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("orders") && m.get("shopId").getAsInt() == shop.get("id").getAsInt())
+                for (JsonElement o : m.getAsJsonArray("orders")) orders.merge(o.getAsJsonObject().get("salePageId").getAsString(), 1, Integer::sum);
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>(orders.keySet());
+        ids.sort(java.util.Comparator.<String>comparingInt(orders::get).reversed().thenComparing(java.util.Comparator.naturalOrder()));
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id);
+            if (page == null) continue;
+            JsonObject item = typed("HotSaleRankingList", page, "picUrl", "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags");
+            item.add("salePageId", page.get("id"));
+            item.add("salePageTitle", page.get("title"));
+            list.add(item);
+        }
+        return gqlData("hotSaleRankingList", list, null);
+    }
+
     // ---- brand page sale-page list (android_getBrandSalePageList): one page of the category's sale
     // pages, in the category's order, with its price range and the tag groups of the brand-tags answer ----
     static {
@@ -2287,19 +2540,82 @@ public class ShopServer {
     }
 
     // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
-    // each with its own children as subCategories; GET api/category/{id}/sale-pages lists the
+    // each with its own children as subCategories (a category without children lists itself); GET api/category/{id}/sale-pages lists the
     // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
     // highest id first; anything else keeps the category's own order) ----
     static {
         REST.put("GET /api/category/", (r, tail) -> pxCategory(r, tail));
     }
 
+    // ---- navigation page: GET api/navigation/sidebar gives the shop's sidebar settings with its
+    // top-level categories (each with its children); GET api/navigation/custom-items/{id} the links of
+    // a custom module; GET api/brands the shop's brands (the brand page of each shows its category); POST api/short-link shortens a link (GET s/{code} gives it back) ----
+    static final java.util.Map<String, String> SHORT_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
+    static {
+        REST.put("GET /api/navigation/sidebar", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonObject o = shop.getAsJsonObject("sidebar").deepCopy();
+            JsonArray modules = new JsonArray();
+            for (JsonElement e : o.remove("customModules").getAsJsonArray()) {
+                JsonObject m = new JsonObject();
+                m.add("id", e.getAsJsonObject().get("id"));
+                m.add("title", e.getAsJsonObject().get("title"));
+                modules.add(m);
+            }
+            o.add("customModules", modules);
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("parentId")) continue;
+                JsonObject top = new JsonObject();
+                top.add("id", c.get("id"));
+                top.add("name", c.get("name"));
+                top.add("subCategories", pxChildren(shop.getAsJsonArray("categories"), c.get("id").getAsInt(), 1));
+                categories.add(top);
+            }
+            o.add("categories", categories);
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/brands", (r, tail) -> new Answer(200, shopOf(r).get("brands")));
+        REST.put("GET /api/navigation/custom-items/", (r, tail) -> {
+            JsonObject module = byId(shopOf(r).getAsJsonObject("sidebar").getAsJsonArray("customModules"), "id", tail);
+            return module == null ? notFound("custom module " + tail) : new Answer(200, module.get("items"));
+        });
+        REST.put("POST /api/short-link", (r, tail) -> {
+            String url = r.params.get("url");
+            if (url == null || url.isEmpty()) return new Answer(400, errors("url is required"));
+            String code = Integer.toHexString(url.hashCode());
+            SHORT_LINKS.put(code, url);
+            JsonObject o = new JsonObject();
+            o.addProperty("shortUrl", "https://" + shopOf(r).get("id").getAsString() + ".shop.test/s/" + code);
+            return new Answer(200, o);
+        });
+        REST.put("GET /s/", (r, tail) -> {
+            String url = SHORT_LINKS.get(tail);
+            if (url == null) return notFound("short link " + tail);
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url);
+            return new Answer(200, o);
+        });
+    }
+
     static Answer pxCategory(Request r, String tail) {
         String[] parts = tail.split("/");
         JsonObject shop = shopOf(r);
         JsonArray all = shop.has("categories") ? shop.getAsJsonArray("categories") : new JsonArray();
-        if (parts.length == 2 && parts[1].equals("children")) return new Answer(200, pxChildren(all, Integer.parseInt(parts[0]), 2));
         JsonObject category = byId(all, "id", parts[0]);
+        if (parts.length == 2 && parts[1].equals("children")) {
+            JsonArray children = pxChildren(all, Integer.parseInt(parts[0]), 2);
+            // A category without children is its list's only tab.
+            if (children.isEmpty() && category != null) {
+                JsonObject self = new JsonObject();
+                self.add("id", category.get("id"));
+                self.add("name", category.get("name"));
+                self.add("subCategories", new JsonArray());
+                children.add(self);
+            }
+            return new Answer(200, children);
+        }
         if (parts.length != 2 || !parts[1].equals("sale-pages") || category == null) return notFound("category " + tail);
         java.util.List<JsonObject> pages = new java.util.ArrayList<>();
         for (JsonElement id : category.getAsJsonArray("salePageIds")) {
@@ -2677,5 +2993,80 @@ public class ShopServer {
         }
         p.addProperty("imgUrl", sp.has("imageUrl") ? sp.get("imageUrl").getAsString() : "");
         return p;
+    }
+
+    // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
+    // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
+    static {
+        REST.put("GET /shoppingcart/index", (r, tail) -> cartPage(r));
+        REST.put("GET /api/cart/preview", (r, tail) -> cartPreview(r));
+    }
+
+    /** The member's cart lines in the shop asked for (sale page, title, price, quantity); none when logged out. */
+    static JsonArray cartLines(Request r) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        JsonArray lines = new JsonArray();
+        if (m == null || !is(m, "shopId", r, "shopId") || !m.has("cart")) return lines;
+        for (JsonElement e : m.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", line.get("salePageId").getAsString());
+            if (page == null) continue;
+            JsonObject o = new JsonObject();
+            o.add("salePageId", line.get("salePageId"));
+            o.add("title", page.get("title"));
+            o.add("price", page.get("price"));
+            o.add("qty", line.get("qty"));
+            lines.add(o);
+        }
+        return lines;
+    }
+
+    static Answer cartPreview(Request r) {
+        JsonObject shop = new JsonObject(), data = new JsonObject();
+        shop.addProperty("shopId", shopOf(r).get("id").getAsInt());
+        shop.add("salePageList", cartLines(r));
+        JsonArray shops = new JsonArray();
+        shops.add(shop);
+        data.add("shopList", shops);
+        return new Answer(200, result("API0001", "", data));
+    }
+
+    /**
+     * The cart page: each line with its subtotal, the total, and the buttons that talk to the app
+     * through its bridge (window.TorlanixApp): close the cart, pay with Google Pay.
+     */
+    static Answer cartPage(Request r) {
+        StringBuilder rows = new StringBuilder();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int qty = 0;
+        for (JsonElement e : cartLines(r)) {
+            JsonObject l = e.getAsJsonObject();
+            java.math.BigDecimal sub = l.get("price").getAsBigDecimal().multiply(l.get("qty").getAsBigDecimal());
+            total = total.add(sub);
+            qty += l.get("qty").getAsInt();
+            rows.append("<li data-sale-page='").append(l.get("salePageId").getAsString()).append("'>")
+                .append(esc(l.get("title").getAsString())).append(" x ").append(l.get("qty").getAsInt())
+                .append(" = ").append(sub.toPlainString()).append("</li>\n");
+        }
+        String body = (caller(r) == null ? "<p>Please log in to see your cart</p>\n"
+                : rows.length() == 0 ? "<p>Your cart is empty</p>\n" : "<ul>\n" + rows + "</ul>\n")
+            + "<p id='total'>Total " + total.toPlainString() + " (" + qty + " items)</p>\n";
+        String html = "<!DOCTYPE html><html><head><title>Shopping cart</title></head><body>\n" + body
+            + "<button onclick=\"app('TriggerApp','CloseWebView',{})\">Close</button>\n"
+            + "<button onclick=\"app('TriggerApp','GooglePay',{totalAmount:" + total.toPlainString() + "})\">Pay with Google Pay</button>\n"
+            + "<script>\nfunction app(method, type, data) { var b = window.TorlanixApp;"
+            + " return b ? b[method](JSON.stringify({eventType: type, data: data, requestCode: type})) : null; }\n"
+            + "function TriggerWeb(json) { var p = JSON.parse(decodeURIComponent(json));"
+            + " if (p.eventType === 'GoBack') { return JSON.stringify({handled: false}); } return null; }\n"
+            + "app('SetApp','HeaderBackAction',{icon:'Close',action:'NativeBack'});\n"
+            + "app('Tracking','CartViewed',{totalPayment:" + total.toPlainString() + ",totalQty:" + qty + "});\n</script>\n"
+            + "</body></html>\n";
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", html);
+        return new Answer(200, o);
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 }

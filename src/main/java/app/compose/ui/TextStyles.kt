@@ -17,4 +17,13 @@ object TextStyles {
     /** The family of the app's icon glyphs. */
     @Composable
     fun fontFamily(): FontFamily = iconFontFamily()
+
+    @Composable
+    fun dpToSp(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
+    fun textSize(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
+    fun iconFontFamily() = app.compose.ui.iconFontFamily()
 }
