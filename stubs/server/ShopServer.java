@@ -2327,6 +2327,54 @@ public class ShopServer {
         return list;
     }
 
+    // ---- nearby-store stock popup (trace part): the stores of the store's city, home-delivering ones first; switching the delivery store ----
+    static {
+        REST.put("GET /api/retail-delivery/nearby-stocks", (r, tail) -> nearbyStocks(r));
+        REST.put("POST /api/retail-delivery/switch-store", (r, tail) -> switchDeliveryStore(r));
+    }
+
+    static boolean delivers(JsonObject store) {
+        for (JsonElement c : store.getAsJsonArray("channels")) if (c.getAsInt() == 2) return true;
+        return false;
+    }
+
+    /** The shop's stores in the city of store storeId, in the shop's order; priority 1 for a store that delivers home (channel 2). */
+    static Answer nearbyStocks(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonObject store = shop == null ? null : byId(shop.getAsJsonArray("stores"), "LocationId", r.params.getOrDefault("storeId", ""));
+        if (store == null) return notFound("store " + r.params.get("storeId"));
+        JsonArray stocks = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("CityKey").getAsInt() != store.get("CityKey").getAsInt()) continue;
+            JsonObject stock = new JsonObject();
+            stock.add("stockId", s.get("LocationId"));
+            stock.add("name", s.get("Name"));
+            stock.addProperty("priority", delivers(s) ? 1 : 0);
+            stocks.add(stock);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("returnCode", "Success");
+        o.add("data", stocks);
+        return new Answer(200, o);
+    }
+
+    /** Makes a delivering store the caller's store: SuccessWithStoreChanged when it was another, NoDeliveryStore for one that doesn't deliver. */
+    static Answer switchDeliveryStore(Request r) {
+        JsonObject shop = shopOf(r), member = caller(r);
+        JsonObject store = shop == null ? null : byId(shop.getAsJsonArray("stores"), "LocationId", r.params.getOrDefault("storeId", ""));
+        JsonObject o = new JsonObject();
+        String code = member == null || store == null ? "Failed" : !delivers(store) ? "NoDeliveryStore"
+                : member.has("selectedStoreId") && member.get("selectedStoreId").getAsInt() == store.get("LocationId").getAsInt() ? "Success" : "SuccessWithStoreChanged";
+        if (code.startsWith("Success")) {
+            member.add("selectedStoreId", store.get("LocationId"));
+            o.add("storeId", store.get("LocationId"));
+            o.add("storeName", store.get("Name"));
+        }
+        o.addProperty("returnCode", code);
+        return new Answer(200, o);
+    }
+
     static Answer confirmDeliveryAddress(Request r) {
         String address = r.params.getOrDefault("address", "");
         JsonObject member = caller(r);

@@ -17,6 +17,9 @@ object EventUtils {
     fun <T> sendEvent(event: MutableLiveData<T>) = event.fire()
 
     @JvmStatic
+    fun <T> send(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
     fun <T> notifyChanged(event: MutableLiveData<T>) = event.fire()
 }
 

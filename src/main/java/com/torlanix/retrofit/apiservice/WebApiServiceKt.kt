@@ -93,6 +93,15 @@ interface WebApiServiceKt {
     @GET("api/location/city-areas")
     suspend fun getCityAreaList(@Query("shopId") shopId: Int): Response<CityAreaListRoot>
 
+    @GET("api/retail-delivery/nearby-stocks")
+    suspend fun getNearbyStocks(@Query("shopId") shopId: Int, @Query("storeId") storeId: Int): Response<app.delivery.NearbyStocksResult>
+
+    @POST("api/retail-delivery/switch-store")
+    suspend fun switchDeliveryStore(
+        @Query("shopId") shopId: Int, @Query("storeCode") storeCode: String, @Query("storeId") storeId: Int,
+        @Query("channelId") channelId: Int?, @Query("switchToDelivery") switchToDelivery: Boolean,
+    ): Response<com.torlanix.data.model.px.SwitchStoreResult>
+
     @GET("api/location/list")
     suspend fun getLocationList(
         @Query("shopId") shopId: Int,
