@@ -12,6 +12,7 @@ import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,13 @@ class BackInStockTabTest {
         @Suppress("UNCHECKED_CAST")
         val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
         cookies[AppConfig.getCdnServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
+    }
+
+    /** The login is the test's own: the cookies (static) are dropped for the tests that follow. */
+    @After
+    fun logOut() {
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        (field.get(null) as HashMap<*, *>).clear()
     }
 
     /** The rows after the header, once the page has loaded. */

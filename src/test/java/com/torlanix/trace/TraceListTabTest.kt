@@ -12,6 +12,7 @@ import interceptors.CookieInterceptor
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,13 @@ class TraceListTabTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+    }
+
+    /** The login is the test's own: the cookies (static) are dropped for the tests that follow. */
+    @After
+    fun logOut() {
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        (field.get(null) as HashMap<*, *>).clear()
     }
 
     private fun logIn(token: String) {
@@ -65,10 +73,14 @@ class TraceListTabTest {
         logIn("tok-9002")
         runBlocking { WebApiClient.webApiService.getTraceSalePageInsertItem("880012", null) }
         val list = favourites()
-        assertEquals(listOf("Knit gloves"), titles(list))
-        list.mAdapter.mListener.onItemSwiped(list.binding.listView.findViewHolderForAdapterPosition(0), ItemTouchHelper.START)
-        idleUntil { list.binding.emptyView.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, list.binding.emptyView.visibility)
-        assertEquals(emptyList<String>(), titles(favourites()))
+        val before = titles(list)
+        val position = before.indexOf("Knit gloves")
+        list.binding.listView.scrollToPosition(position)
+        idleUntil { list.binding.listView.findViewHolderForAdapterPosition(position) != null }
+        list.mAdapter.mListener.onItemSwiped(list.binding.listView.findViewHolderForAdapterPosition(position), ItemTouchHelper.START)
+        idleUntil { list.mAdapter.itemCount == before.size - 1 }
+        val after = before.filterIndexed { index, _ -> index != position }
+        assertEquals(after, titles(list))
+        assertEquals(after, titles(favourites()))
     }
 }

@@ -5,6 +5,7 @@ import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,13 @@ class NearbyStocksPopupTest {
         @Suppress("UNCHECKED_CAST")
         val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
         cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
+    }
+
+    /** The login is the test's own: the cookies (static) are dropped for the tests that follow. */
+    @After
+    fun logOut() {
+        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
+        (field.get(null) as HashMap<*, *>).clear()
     }
 
     @Test
