@@ -111,7 +111,7 @@ class RouterTest {
     fun stopRouter() {
         Airport.routeMap.clear()
         NyRouter.isInitialized = false
-        LoginInterceptor.isLoggedIn = { false }
+        LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
     }
 
     @Test
