@@ -61,6 +61,7 @@ public class ShopServer {
         REST.put("POST /api/login/line", (r, tail) -> tokenLogin(r, "lineToken", "lineToken", "API3341", "API3340", "This LINE account is no member's"));
         REST.put("POST /api/login/third-party", (r, tail) -> tokenLogin(r, "token", "thirdPartyToken", "API3251", "API3259", "This member account is not known to the shop"));
         REST.put("GET /api/login/third-party/auth-info", (r, tail) -> thirdPartyAuthInfo(r));
+        REST.put("POST /api/login/third-party/register-phone", (r, tail) -> thirdPartyPhone(r));
         REST.put("GET /api/outer-point/", (r, tail) -> outerPoint(tail));
         REST.put("GET /api/shop/country-profiles", (r, tail) -> new Answer(200, result("API0001", "", shopOf(r).get("countries"))));
         REST.put("GET /api/shop/static-setting", (r, tail) -> staticSetting(r));
@@ -653,6 +654,21 @@ public class ShopServer {
         String token = r.params.getOrDefault(param, "");
         JsonObject m = token.isEmpty() ? null : member(field, token);
         return m == null ? new Answer(200, result(refused, message, JsonNull.INSTANCE)) : loggedIn(m, ok);
+    }
+
+    /** A third-party account's phone: a member's number logs in as that member (API3213), a new one is verified by SMS (API3211). */
+    static Answer thirdPartyPhone(Request r) {
+        String phone = r.params.getOrDefault("phone", "");
+        if (!PHONE.matcher(phone).matches()) return new Answer(200, rc("API3212", "The phone number format is wrong"));
+        return new Answer(200, rc(member("phone", phone) != null ? "API3213" : "API3211", ""));
+    }
+
+    /** The answer shape {ReturnCode, Message} of the login's register calls. */
+    static JsonObject rc(String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ReturnCode", code);
+        o.addProperty("Message", message);
+        return o;
     }
 
     /** A shop whose members log in through its own member system names the page where they authorise it (API3261). */

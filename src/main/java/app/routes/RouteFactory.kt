@@ -116,6 +116,19 @@ object RouteFactory {
             }
     }
 
+    /** A third-party member registers with the phone number once it is verified by SMS, as a new number is. */
+    @JvmStatic
+    fun createThirdPartyRegisterRoute(
+        countryCode: String?,
+        countryProfileId: Int,
+        phoneNumber: String?,
+        verifyType: String,
+        fromResetFlow: Boolean,
+        isSmsOutOfLimit: Boolean,
+        token: String?,
+        isOpenFlow: Boolean,
+    ): RouteMeta = createPhoneVerifyRoute(countryCode, countryProfileId, phoneNumber, verifyType, fromResetFlow, isSmsOutOfLimit, token, isOpenFlow)
+
     /**
      * Java callers may leave out isTakeDirect, which then defaults to false.
      */

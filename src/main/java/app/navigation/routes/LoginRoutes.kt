@@ -2,6 +2,8 @@ package app.navigation.routes
 
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
+import com.torlanix.module.login.main.LoginMainFragment
 import com.torlanix.nineyirouter.RouteNames
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import routebuilder.RouteBuilder
@@ -23,10 +25,28 @@ object LoginChecksumFragmentRoute : Route {
     override fun getInterceptorNames(): List<String> = emptyList()
 }
 
+/** The login's first page as a step (ReturnCodeHandler, API3213: the number is a member's). */
+object LoginMainFragmentRoute : Route {
+    override fun getKey() = "com.torlanix.base.router.args.LoginMainFragment"
+    override fun getArgsClass(): KClass<*> = NoArgs::class
+    override fun getInterceptorNames(): List<String> = emptyList()
+}
+
+/** The third-party login's phone verification, by its route key. */
+object LoginThirdPartyPhoneVerifyFragmentRoute : Route {
+    override fun getKey() = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
+    override fun getArgsClass(): KClass<*> = NoArgs::class
+    override fun getInterceptorNames(): List<String> = emptyList()
+}
+
 object LoginMainActivityRegistrar : (RouteBuilder) -> Unit {
     override fun invoke(builder: RouteBuilder) = builder.register(LoginMainActivity::class.java.name, LoginMainActivityRoute)
 }
 
 object LoginChecksumFragmentRegistrar : (RouteBuilder) -> Unit {
-    override fun invoke(builder: RouteBuilder) = builder.register(LoginChecksumFragment::class.java.name, LoginChecksumFragmentRoute)
+    override fun invoke(builder: RouteBuilder) {
+        builder.register(LoginChecksumFragment::class.java.name, LoginChecksumFragmentRoute)
+        builder.register(LoginMainFragment::class.java.name, LoginMainFragmentRoute)
+        builder.register(LoginThirdPartyPhoneVerifyFragment::class.java.name, LoginThirdPartyPhoneVerifyFragmentRoute)
+    }
 }

@@ -31,6 +31,8 @@ fun <T> Response<T>.getData(): T = unwrap()
 
 fun <T> Response<T>.unwrapBody(): T = unwrap()
 
+fun <T> Response<T>.toRetrofitResult(): T = unwrap()
+
 fun <T> unwrapResponse(response: Response<T>): T = response.unwrap()
 
 object ResponseUtils {

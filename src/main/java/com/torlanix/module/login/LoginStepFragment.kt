@@ -44,17 +44,20 @@ abstract class LoginStepFragment : Fragment(), LoginTrackerPresenter.View {
     }
 
     /** The next step goes into the login screen, over this one. */
-    fun prepareRoute(route: RouteMeta) {
-        route.withInfo {
-            fragment {
-                containerId = R.id.content_frame
-                transitionMode = FragmentNavigator.TransitionMode.AddStack
-            }
-        }
-    }
+    fun prepareRoute(route: RouteMeta) = prepareLoginStepRoute(route)
 
     fun showStep(step: Fragment) {
         parentFragmentManager.beginTransaction().replace(R.id.content_frame, step).addToBackStack(null).commit()
+    }
+}
+
+/** A route to a login step: the step goes into the login screen, over the one showing. */
+fun prepareLoginStepRoute(route: RouteMeta) {
+    route.withInfo {
+        fragment {
+            containerId = R.id.content_frame
+            transitionMode = FragmentNavigator.TransitionMode.AddStack
+        }
     }
 }
 

@@ -118,6 +118,11 @@ interface LoginApiService {
     @POST("api/login/third-party")
     suspend fun loginWithThirdParty(@Field("token") token: String, @Field("countryCode") countryCode: String, @Field("phone") phone: String): Response<LoginReturnResult>
 
+    /** Ties a phone number to a third-party account: API3211 verify it by SMS, API3213 a member's number (log in), API3212 refused. */
+    @FormUrlEncoded
+    @POST("api/login/third-party/register-phone")
+    suspend fun registerThirdPartyPhone(@Field("token") token: String, @Field("phone") phone: String): Response<com.torlanix.data.model.apiresponse.ReturnCode>
+
     @GET("api/login/third-party/auth-info")
     suspend fun getThirdPartyAuthInfo(@Query("shopId") shopId: Int): Response<ThirdPartyAuthInfoRoot>
 }

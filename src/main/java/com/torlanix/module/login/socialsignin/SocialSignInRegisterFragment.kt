@@ -94,6 +94,8 @@ class PhoneNumberView(context: Context) : LinearLayout(context) {
         errorText.text = message
         errorText.visibility = View.VISIBLE
     }
+
+    fun showErrorMessage(message: String?) = showError(message.orEmpty())
 }
 
 /** Sends the number typed in [view] to the server's phone check, which answers on [viewModel]. */
