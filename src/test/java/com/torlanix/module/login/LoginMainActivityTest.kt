@@ -18,6 +18,7 @@ import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,13 @@ class LoginMainActivityTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() } // other tests stand in for it
         MemberPreferences().preferences!!.edit().remove("com.login.member.member.id").commit()
     }
+
+    /** The login's cookie and member id outlast the test in static holders: the logout leaves the next tests logged out. */
+    @After
+    fun logOut() = AppComponent.getInstance().getLoginManager().logout()
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

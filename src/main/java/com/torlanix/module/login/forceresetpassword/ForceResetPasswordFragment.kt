@@ -64,6 +64,7 @@ class ForceResetPasswordFragment : Fragment() {
     /** The password field; [text] is what the member typed. */
     class PasswordInputBox(context: android.content.Context) : LinearLayout(context) {
         private val editText = EditText(context).apply {
+            setHint(R.string.login_new_password_hint)
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
 
