@@ -110,7 +110,7 @@ public class ShopServer {
             if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
             JsonObject o = new JsonObject();
             o.addProperty("HasReferee", m.has("refereeCode"));
-            return new Answer(200, o);
+            return new Answer(200, result("API0001", "", o));
         });
         REST.put("GET /api/member/latest-purchased", (r, tail) -> latestPurchased(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
@@ -130,9 +130,13 @@ public class ShopServer {
         REST.put("GET /cdn/cms/custom-page", (r, tail) -> {
             JsonObject shop = shopOf(r);
             if (shop.has("customPages")) for (JsonElement e : shop.getAsJsonArray("customPages")) {
-                if (e.getAsJsonObject().get("HashCode").getAsString().equals(r.params.get("hashCode"))) return new Answer(200, e);
+                if (e.getAsJsonObject().get("HashCode").getAsString().equals(r.params.get("hashCode"))) return new Answer(200, cmsPage(shop, e.getAsJsonObject()));
             }
             return notFound("custom page " + r.params.get("hashCode"));
+        });
+        REST.put("GET /cdn/cms/home", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            return shop.has("cmsHome") ? new Answer(200, cmsPage(shop, shop.getAsJsonObject("cmsHome"))) : notFound("CMS home of shop " + shop.get("id"));
         });
         REST.put("GET /cdn/promotion/tabs", (r, tail) -> shopList(r, "promotionTabs"));
         REST.put("GET /cdn/promotion/discounts", (r, tail) -> discounts(r));
@@ -146,6 +150,18 @@ public class ShopServer {
         REST.put("GET /cdn/app/currency-rates", (r, tail) -> new Answer(200, shopOf(r).has("currencyRates") ? shopOf(r).get("currencyRates") : new JsonArray()));
         REST.put("GET /cdn/app/external-browsers", (r, tail) -> new Answer(200, shopOf(r).has("externalBrowsers") ? shopOf(r).get("externalBrowsers") : new JsonArray()));
         REST.put("GET /api/member/vip-info", (r, tail) -> vipMember(r));
+        // Member zone: the member's phone for binding LINE (its country's profile id from the shop's countries).
+        REST.put("GET /api/member/vip-item", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject d = new JsonObject();
+            d.add("cellPhone", m.get("phone"));
+            d.add("countryCode", m.get("countryCode"));
+            for (JsonElement c : shopOf(r).getAsJsonArray("countries")) {
+                if (c.getAsJsonObject().get("aliasCode").getAsString().equals(m.get("countryCode").getAsString())) d.add("countryProfileId", c.getAsJsonObject().get("id"));
+            }
+            return new Answer(200, result("API0001", "", d));
+        });
         REST.put("GET /api/member/line-binding", (r, tail) -> lineBinding(r));
         REST.put("POST /api/member/line-binding", (r, tail) -> bindLine(r));
         REST.put("GET /api/member/line-binding/register-enabled", (r, tail) -> {
@@ -324,9 +340,10 @@ public class ShopServer {
         } catch (RuntimeException e) {
             answer = new Answer(400, result("API9400", "Bad request: " + e.getMessage(), JsonNull.INSTANCE));
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (answer.cookie != null) ex.getResponseHeaders().add("Set-Cookie", answer.cookie + "; Path=/");
+        boolean page = answer.body.isJsonObject() && answer.body.getAsJsonObject().has("__html");
+        byte[] bytes = (page ? answer.body.getAsJsonObject().get("__html").getAsString() : GSON.toJson(answer.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -338,6 +355,11 @@ public class ShopServer {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) params.put("__auth", auth.substring(7));
+        // A web page (the web cart) carries the member's token in its AUTH cookie.
+        String cookies = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null && !params.containsKey("__auth")) for (String c : cookies.split(";\\s*")) {
+            if (c.startsWith("AUTH=") && c.length() > 5) params.put("__auth", c.substring(5));
+        }
         String key = ex.getRequestHeaders().getFirst("N1-PUBLISHABLE-KEY");
         if (key != null) params.put("__publishableKey", key);
         String access = ex.getRequestHeaders().getFirst("N1-ACCESS-TOKEN");
@@ -1073,6 +1095,11 @@ public class ShopServer {
         }
         JsonObject d = new JsonObject();
         d.addProperty("EnablePresentBtn", enable);
+        // What the present is: the shop's coupon or e-coupon of that present.
+        JsonObject presents = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("presents");
+        if (presents != null && presents.has(kind)) {
+            for (String key : presents.getAsJsonObject(kind).keySet()) d.add(key, presents.getAsJsonObject(kind).get(key));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "Success");
@@ -1095,6 +1122,9 @@ public class ShopServer {
                 data.add("employeeProfile", profile);
             }
         }
+        JsonObject sidebar = shopOf(r).getAsJsonObject("sidebar");
+        data.add("isRequireLogin", sidebar.get("refereeRequireLogin"));
+        data.add("isEmployeeColumnVisible", sidebar.get("employeeColumnVisible"));
         return new Answer(200, result("API0001", "", data));
     }
 
@@ -1992,6 +2022,12 @@ public class ShopServer {
         o.remove("__typename");
         o.add("couponId", c.get("id"));
         o.addProperty("offlineUseOuterCode", copy != null && copy.has("offlineUseOuterCode") ? copy.get("offlineUseOuterCode").getAsString() : null);
+        // the coupon list's own fields (CouponListRepo): name, kind of hand-out, tiers, using period; the member's copy
+        for (String f : new String[] {"name", "actType", "durationType", "sort", "memberTierList", "exchangeLocationId"}) if (c.has(f)) o.add(f, c.get(f));
+        o.addProperty("isExchangeLocation", c.has("exchangeLocationId"));
+        o.add("usingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        o.add("usingEndDateTime", pointExchangeDate(c.get("endDateTime")));
+        if (copy != null) o.add("slaveId", copy.get("slaveId"));
         return o;
     }
 
@@ -2018,6 +2054,15 @@ public class ShopServer {
         if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
         JsonObject shop = shop(q.get("shopId").getAsInt());
         if (shop == null) return new Answer(404, result("API1404", "No shop " + q.get("shopId"), JsonNull.INSTANCE));
+        long only = q.has("memberCampaignId") ? q.get("memberCampaignId").getAsLong() : 0;
+        if (only != 0) { // one coupon of the member's (CouponListRepo.fetchSingleMemberCoupon)
+            JsonObject c = ecoupon(shop, "id", String.valueOf(only)), copy = held(m, "couponId", only), d = new JsonObject();
+            JsonArray list = new JsonArray();
+            if (c != null && copy != null) list.add(couponItem(c, copy));
+            d.add("list", list);
+            d.addProperty("totalCount", list.size());
+            return new Answer(200, result("API0001", "", d));
+        }
         return couponPage(r, shop, m, q.has("couponType") && !q.get("couponType").isJsonNull() ? q.get("couponType").getAsString() : null,
                 q.get("channel").getAsString(), q.get("sort").getAsString(), q.get("pageIndex").getAsInt(), q.get("pageSize").getAsInt());
     }
@@ -2049,6 +2094,19 @@ public class ShopServer {
         JsonObject copy = held(caller(r), "couponId", c.get("id").getAsLong()), detail = new JsonObject(), o = new JsonObject();
         detail.add("Id", c.get("id"));
         detail.addProperty("SlaveId", copy == null ? 0 : copy.get("slaveId").getAsLong());
+        // what the detail page shows: kind, amount, using period, where it is used, the member copy's use code
+        detail.add("Name", c.get("name"));
+        detail.add("TypeDef", c.get("couponType"));
+        detail.add("DiscountPrice", c.get("discountPrice"));
+        detail.add("UsingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        detail.add("UsingEndDateTime", pointExchangeDate(c.get("endDateTime")));
+        detail.addProperty("IsOffline", "Offline".equals(c.get("channel").getAsString()));
+        for (String f : new String[] {"ECouponUsingMinPrice", "DiscountType", "ECouponMaxDiscountLimit", "ShippingMethod", "ImgUrl"}) {
+            String key = Character.toLowerCase(f.charAt(0)) + f.substring(1);
+            if (c.has(key)) detail.add(f, c.get(key));
+        }
+        if (c.has("exchangeLocationId")) detail.add("ExchangeLocationId", c.get("exchangeLocationId"));
+        if (copy != null && copy.has("offlineUseOuterCode")) detail.add("OfflineUseCode", copy.get("offlineUseOuterCode"));
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "");
         o.add("ECouponDetail", detail);
@@ -2077,7 +2135,13 @@ public class ShopServer {
         copy.addProperty("couponId", id);
         copy.addProperty("slaveId", m.get("id").getAsLong() * 1000 + id);
         m.getAsJsonArray("heldECoupons").add(copy);
-        return ok(JsonNull.INSTANCE);
+        JsonObject answer = new JsonObject(), item = new JsonObject();
+        answer.addProperty("ReturnCode", "API0001");
+        answer.addProperty("Message", "Collected " + c.get("name").getAsString());
+        item.add("eCouponSlaveId", copy.get("slaveId"));
+        item.add("usingStartDateTime", pointExchangeDate(c.get("startDateTime")));
+        answer.add("MemberCouponSetupItem", item);
+        return new Answer(200, answer);
     }
 
     static Answer verifyCoupon(Request r) {
@@ -2355,6 +2419,35 @@ public class ShopServer {
         return gqlData("deleteBackInStock", d, null);
     }
 
+    // ---- hot-sale ranking (HotSaleRankingList): the shop's sale pages ranked by how often its members ordered them ----
+    static {
+        GRAPHQL.put("HotSaleRankingList", ShopServer::hotSaleRankingList);
+    }
+
+    /** Sale pages of the shop that members of the shop ordered, most orders first (ties by id). */
+    static Answer hotSaleRankingList(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("hotSaleRankingList", null, null);
+        java.util.Map<String, Integer> orders = new java.util.HashMap<>();
+        for (JsonElement e : data.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("orders") && m.get("shopId").getAsInt() == shop.get("id").getAsInt())
+                for (JsonElement o : m.getAsJsonArray("orders")) orders.merge(o.getAsJsonObject().get("salePageId").getAsString(), 1, Integer::sum);
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>(orders.keySet());
+        ids.sort(java.util.Comparator.<String>comparingInt(orders::get).reversed().thenComparing(java.util.Comparator.naturalOrder()));
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id);
+            if (page == null) continue;
+            JsonObject item = typed("HotSaleRankingList", page, "picUrl", "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags");
+            item.add("salePageId", page.get("id"));
+            item.add("salePageTitle", page.get("title"));
+            list.add(item);
+        }
+        return gqlData("hotSaleRankingList", list, null);
+    }
+
     // ---- brand page sale-page list (android_getBrandSalePageList): one page of the category's sale
     // pages, in the category's order, with its price range and the tag groups of the brand-tags answer ----
     static {
@@ -2463,19 +2556,82 @@ public class ShopServer {
     }
 
     // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
-    // each with its own children as subCategories; GET api/category/{id}/sale-pages lists the
+    // each with its own children as subCategories (a category without children lists itself); GET api/category/{id}/sale-pages lists the
     // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
     // highest id first; anything else keeps the category's own order) ----
     static {
         REST.put("GET /api/category/", (r, tail) -> pxCategory(r, tail));
     }
 
+    // ---- navigation page: GET api/navigation/sidebar gives the shop's sidebar settings with its
+    // top-level categories (each with its children); GET api/navigation/custom-items/{id} the links of
+    // a custom module; GET api/brands the shop's brands (the brand page of each shows its category); POST api/short-link shortens a link (GET s/{code} gives it back) ----
+    static final java.util.Map<String, String> SHORT_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
+    static {
+        REST.put("GET /api/navigation/sidebar", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonObject o = shop.getAsJsonObject("sidebar").deepCopy();
+            JsonArray modules = new JsonArray();
+            for (JsonElement e : o.remove("customModules").getAsJsonArray()) {
+                JsonObject m = new JsonObject();
+                m.add("id", e.getAsJsonObject().get("id"));
+                m.add("title", e.getAsJsonObject().get("title"));
+                modules.add(m);
+            }
+            o.add("customModules", modules);
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("parentId")) continue;
+                JsonObject top = new JsonObject();
+                top.add("id", c.get("id"));
+                top.add("name", c.get("name"));
+                top.add("subCategories", pxChildren(shop.getAsJsonArray("categories"), c.get("id").getAsInt(), 1));
+                categories.add(top);
+            }
+            o.add("categories", categories);
+            return new Answer(200, o);
+        });
+        REST.put("GET /api/brands", (r, tail) -> new Answer(200, shopOf(r).get("brands")));
+        REST.put("GET /api/navigation/custom-items/", (r, tail) -> {
+            JsonObject module = byId(shopOf(r).getAsJsonObject("sidebar").getAsJsonArray("customModules"), "id", tail);
+            return module == null ? notFound("custom module " + tail) : new Answer(200, module.get("items"));
+        });
+        REST.put("POST /api/short-link", (r, tail) -> {
+            String url = r.params.get("url");
+            if (url == null || url.isEmpty()) return new Answer(400, errors("url is required"));
+            String code = Integer.toHexString(url.hashCode());
+            SHORT_LINKS.put(code, url);
+            JsonObject o = new JsonObject();
+            o.addProperty("shortUrl", "https://" + shopOf(r).get("id").getAsString() + ".shop.test/s/" + code);
+            return new Answer(200, o);
+        });
+        REST.put("GET /s/", (r, tail) -> {
+            String url = SHORT_LINKS.get(tail);
+            if (url == null) return notFound("short link " + tail);
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url);
+            return new Answer(200, o);
+        });
+    }
+
     static Answer pxCategory(Request r, String tail) {
         String[] parts = tail.split("/");
         JsonObject shop = shopOf(r);
         JsonArray all = shop.has("categories") ? shop.getAsJsonArray("categories") : new JsonArray();
-        if (parts.length == 2 && parts[1].equals("children")) return new Answer(200, pxChildren(all, Integer.parseInt(parts[0]), 2));
         JsonObject category = byId(all, "id", parts[0]);
+        if (parts.length == 2 && parts[1].equals("children")) {
+            JsonArray children = pxChildren(all, Integer.parseInt(parts[0]), 2);
+            // A category without children is its list's only tab.
+            if (children.isEmpty() && category != null) {
+                JsonObject self = new JsonObject();
+                self.add("id", category.get("id"));
+                self.add("name", category.get("name"));
+                self.add("subCategories", new JsonArray());
+                children.add(self);
+            }
+            return new Answer(200, children);
+        }
         if (parts.length != 2 || !parts[1].equals("sale-pages") || category == null) return notFound("category " + tail);
         java.util.List<JsonObject> pages = new java.util.ArrayList<>();
         for (JsonElement id : category.getAsJsonArray("salePageIds")) {
@@ -2823,5 +2979,110 @@ public class ShopServer {
             return new Answer(200, o);
         });
         REST.put("GET /cdn/app/remote-config", (r, tail) -> appInfoField(r, "remoteConfig"));
+    }
+
+    // --- Home (CMS pages) ---
+
+    /** A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as products. */
+    static JsonObject cmsPage(JsonObject shop, JsonObject page) {
+        JsonObject out = page.deepCopy();
+        if (!out.has("Modules")) return out;
+        for (JsonElement m : out.getAsJsonArray("Modules")) {
+            JsonObject module = m.getAsJsonObject();
+            if (!module.has("salePageIds")) continue;
+            JsonArray products = new JsonArray();
+            for (JsonElement id : module.getAsJsonArray("salePageIds")) {
+                JsonObject sp = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (sp != null) products.add(cmsProduct(sp));
+            }
+            module.add("data", products);
+        }
+        return out;
+    }
+
+    /** A sale page as a CMS module's product. */
+    static JsonObject cmsProduct(JsonObject sp) {
+        JsonObject p = new JsonObject();
+        p.add("salePageId", sp.get("id"));
+        for (String f : new String[] {"title", "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints"}) {
+            if (sp.has(f)) p.add(f, sp.get(f));
+        }
+        p.addProperty("imgUrl", sp.has("imageUrl") ? sp.get("imageUrl").getAsString() : "");
+        return p;
+    }
+
+    // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
+    // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
+    static {
+        REST.put("GET /shoppingcart/index", (r, tail) -> cartPage(r));
+        REST.put("GET /api/cart/preview", (r, tail) -> cartPreview(r));
+    }
+
+    /** The member's cart lines in the shop asked for (sale page, title, price, quantity); none when logged out. */
+    static JsonArray cartLines(Request r) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        JsonArray lines = new JsonArray();
+        if (m == null || !is(m, "shopId", r, "shopId") || !m.has("cart")) return lines;
+        for (JsonElement e : m.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", line.get("salePageId").getAsString());
+            if (page == null) continue;
+            JsonObject o = new JsonObject();
+            o.add("salePageId", line.get("salePageId"));
+            o.add("title", page.get("title"));
+            o.add("price", page.get("price"));
+            o.add("qty", line.get("qty"));
+            lines.add(o);
+        }
+        return lines;
+    }
+
+    static Answer cartPreview(Request r) {
+        JsonObject shop = new JsonObject(), data = new JsonObject();
+        shop.addProperty("shopId", shopOf(r).get("id").getAsInt());
+        shop.add("salePageList", cartLines(r));
+        JsonArray shops = new JsonArray();
+        shops.add(shop);
+        data.add("shopList", shops);
+        return new Answer(200, result("API0001", "", data));
+    }
+
+    /**
+     * The cart page: each line with its subtotal, the total, and the buttons that talk to the app
+     * through its bridge (window.TorlanixApp): close the cart, pay with Google Pay.
+     */
+    static Answer cartPage(Request r) {
+        StringBuilder rows = new StringBuilder();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int qty = 0;
+        for (JsonElement e : cartLines(r)) {
+            JsonObject l = e.getAsJsonObject();
+            java.math.BigDecimal sub = l.get("price").getAsBigDecimal().multiply(l.get("qty").getAsBigDecimal());
+            total = total.add(sub);
+            qty += l.get("qty").getAsInt();
+            rows.append("<li data-sale-page='").append(l.get("salePageId").getAsString()).append("'>")
+                .append(esc(l.get("title").getAsString())).append(" x ").append(l.get("qty").getAsInt())
+                .append(" = ").append(sub.toPlainString()).append("</li>\n");
+        }
+        String body = (caller(r) == null ? "<p>Please log in to see your cart</p>\n"
+                : rows.length() == 0 ? "<p>Your cart is empty</p>\n" : "<ul>\n" + rows + "</ul>\n")
+            + "<p id='total'>Total " + total.toPlainString() + " (" + qty + " items)</p>\n";
+        String html = "<!DOCTYPE html><html><head><title>Shopping cart</title></head><body>\n" + body
+            + "<button onclick=\"app('TriggerApp','CloseWebView',{})\">Close</button>\n"
+            + "<button onclick=\"app('TriggerApp','GooglePay',{totalAmount:" + total.toPlainString() + "})\">Pay with Google Pay</button>\n"
+            + "<script>\nfunction app(method, type, data) { var b = window.TorlanixApp;"
+            + " return b ? b[method](JSON.stringify({eventType: type, data: data, requestCode: type})) : null; }\n"
+            + "function TriggerWeb(json) { var p = JSON.parse(decodeURIComponent(json));"
+            + " if (p.eventType === 'GoBack') { return JSON.stringify({handled: false}); } return null; }\n"
+            + "app('SetApp','HeaderBackAction',{icon:'Close',action:'NativeBack'});\n"
+            + "app('Tracking','CartViewed',{totalPayment:" + total.toPlainString() + ",totalQty:" + qty + "});\n</script>\n"
+            + "</body></html>\n";
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", html);
+        return new Answer(200, o);
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 }

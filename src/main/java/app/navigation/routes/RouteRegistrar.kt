@@ -130,6 +130,10 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
+            CustomPageFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
             MyInvoiceDetailFragmentRoute,
         )
 
