@@ -1,6 +1,8 @@
 package com.torlanix.module.shoppingcart.v2
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.CookieManager
 import app.config.AppConfig
 import app.header.BackIcon
@@ -96,5 +98,26 @@ class ShoppingCartV2ActivityTest {
         idleUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("ERROR_PAY_CANCEL") == true }
         val answer = java.net.URLDecoder.decode(shadowOf(webView).lastEvaluatedJavascript, "UTF-8")
         assertTrue(answer, answer.contains("\"status\":\"ERROR_PAY_CANCEL\"") && answer.contains("\"requestCode\":\"pay-1\""))
+    }
+
+    @Test
+    fun paymentAppsLinkInTheCartOpensTheTradesOrderPageAndClosesTheCart() {
+        val cart = openCartFromToolbar()
+        val webView = cart.taskRunner.melnoLorView!!.webView
+        val link = "https://payment.pluspay.com.tw/pay?order=1"
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
+
+        val orders = shadowOf(cart).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, orders.component?.className)
+        assertEquals("com.torlanix.base.router.args.MyTradesOrder", WebActivityArgs.fromBundle(orders.extras!!).fragmentName)
+        assertTrue(cart.isFinishing)
     }
 }
