@@ -10,6 +10,7 @@ import json.JsonHelper
 class LoginSession(context: Context) {
     val sharedPreferences: SharedPreferences = context.getSharedPreferences("com.login.member", Context.MODE_PRIVATE)
     val prefs: SharedPreferences get() = sharedPreferences
+    val sharedPrefs: SharedPreferences get() = sharedPreferences
 
     val memberPhoneNumber: String get() = sharedPreferences.getString("com.login.member.phone", "") ?: ""
     val memberCountryCode: String get() = sharedPreferences.getString("com.login.member.country.code", "") ?: ""
@@ -22,6 +23,12 @@ class LoginSession(context: Context) {
     fun setShopMemberCard(card: VipShopMemberCard?) = putJson("com.login.member.shop.card", card)
 
     fun setShopMemberCardNumber(card: VipShopMemberCard?) = put("com.login.member.shop.card.number", card?.barcodeValue)
+
+    /** The member's VIP status type, as their saved VIP data gives it; empty without one. */
+    val typeDef: String
+        get() = runCatching {
+            JsonHelper.sGson.fromJson(sharedPreferences.getString("com.login.member.vip.data", null), VipMemberDataRoot::class.java)
+        }.getOrNull()?.datum?.vipMember?.statusTypeDef.orEmpty()
 
     val shopMemberCardNumber: String get() = sharedPreferences.getString("com.login.member.shop.card.number", "") ?: ""
 

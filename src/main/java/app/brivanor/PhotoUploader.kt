@@ -43,6 +43,8 @@ public class PhotoUploader(
     val cardInfoItem get() = memberWrapper
     val uiState get() = memberWrapper
     val statusStore get() = memberWrapper
+    val memberStatus get() = memberWrapper
+    val memberCache get() = memberWrapper
     val localDataStore get() = dataSaver
 
     @set:JvmName("putMemberPersonalInfo")
@@ -54,6 +56,9 @@ public class PhotoUploader(
 
     fun getStampPointInfo(shopId: Int): Flow<StampPointInfo> =
         flow { WebApiClient.webApiService.getStampPointInfo(shopId).body()?.let { emit(it) } }
+
+    fun fetchMemberItem(shopId: Int, timestamp: Long, brand: Int, appVer: String): Flow<com.torlanix.data.model.brivanor.VipMemberItemData> =
+        flow { VipMemberItemFetcher(shopId, timestamp, brand, appVer) }
 
     fun getCardMeta(): Flow<MembershipCardMeta> = flow { FetchMemberCardMetaSuspend() }
 
