@@ -32,6 +32,9 @@ class CustomServiceViewHolder(view: View) : BaseCustomServiceViewHolder(view) {
     val itemDescriptionView: TextView
         get() = itemDescription.value as TextView
 
+    val itemMessageContentView: TextView
+        get() = itemMessageContent.value as TextView
+
     val customerIconView: ImageView
         get() = customerIcon.value as ImageView
 

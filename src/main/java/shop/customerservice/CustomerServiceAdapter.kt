@@ -54,7 +54,7 @@ class CustomerServiceAdapter(showFooter: Boolean, data: List<CustomerService>) :
 
                     // A null displayTime shows empty text instead of leaving text from a recycled
                     // row.
-                    itemMessageContent.text = item.payload.displayTime ?: ""
+                    itemMessageContentView.text = item.payload.displayTime ?: ""
 
                     val note = item.payload.note
                     // Visibility is set in both cases because holders are reused across rows.
