@@ -45,6 +45,9 @@ internal class SelectAreaViewModel() : ViewModel() {
 
     fun getRetailStoreItems() = retailStoreItems
 
+    /** The pickup store the member chose in the list. */
+    val selectedStore = androidx.lifecycle.MutableLiveData<RetailStoreWrapper>()
+
     private val loadingState by lazy(LoadingStateFactory)
 
     val liveLoadingState
