@@ -29,13 +29,14 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponMainActivityV2Test {
-    private fun logIn(token: String, memberId: Long) {
+    /** Logs member [memberId] in with [token], or logs out when [token] is null (the cookies outlive a test). */
+    private fun logIn(token: String?, memberId: Long) {
         val app = RuntimeEnvironment.getApplication()
         NetworkSetup.init(AppConfig, app)
         @Suppress("UNCHECKED_CAST")
         val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
             .get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        if (token == null) cookies.clear() else cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
         app.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit()
             .putLong("com.login.member.member.id", memberId).commit()
     }
@@ -71,6 +72,7 @@ class CouponMainActivityV2Test {
 
     @Test
     fun aCouponIsCollectedOnceAndALoggedOutMemberIsSentToLogIn() {
+        logIn(null, -1)
         val activity = Robolectric.buildActivity(CouponMainActivityV2::class.java).setup().get()
         val viewModel = activity.couponListViewModel
         idleUntil { viewModel.hasInitialized && !viewModel.loading.value }
