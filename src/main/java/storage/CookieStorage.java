@@ -44,6 +44,14 @@ public final class CookieStorage {
         return instance;
     }
 
+    public static CookieStorage from(Context context) {
+        return getInstance(context);
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     public String getUserAuthCookie() {
         // Returns null when no user auth cookie is stored.
         return prefs.getString("com.torlanix.cookie.uauth", null);
@@ -51,5 +59,14 @@ public final class CookieStorage {
 
     public String getAuthCookie() {
         return prefs.getString("com.torlanix.cookie.auth", null);
+    }
+
+    /** The member's tokens under the names the web cart's cookie helper reads them by. */
+    public String getUAuthToken() {
+        return getUserAuthCookie();
+    }
+
+    public String getAuthToken() {
+        return getAuthCookie();
     }
 }

@@ -12,4 +12,13 @@ object TextStyles {
 
     @Composable
     fun fontSize(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
+    fun dpToSp(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
+    fun textSize(dp: Dp): TextUnit = dp.fontSize()
+
+    @Composable
+    fun iconFontFamily() = app.compose.ui.iconFontFamily()
 }

@@ -1,0 +1,97 @@
+package com.torlanix.shopapp
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppConfig
+import app.startup.MemberPreferences
+import com.torlanix.MainActivity
+import interceptors.CookieInterceptor
+import com.torlanix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.idleUntil
+
+/** The Home tab of the main page loads the shop's CMS home from the stand-in (shop.json cmsHome) and shows its modules. */
+@RunWith(RobolectricTestRunner::class)
+class ShopMainFragmentV2Test {
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @After
+    fun logOut() {
+        MemberPreferences().preferences!!.edit().clear().commit()
+        @Suppress("UNCHECKED_CAST")
+        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>).clear()
+    }
+
+    private fun home(): ShopMainFragmentV2 {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        idleUntil { home.cmsView.adapter.itemCount > 0 }
+        home.cmsView.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+        idleUntil { "Wool coat" in texts(home.cmsView) }
+        return home
+    }
+
+    @Test
+    fun homeTabShowsTheShopsCmsModules() {
+        val home = home()
+        // banner, title, three product cards (two to a row), quick entry, blog; buy again has no products when logged out
+        assertEquals(listOf(0, 7, 13, 13, 13, 16, 8), home.cmsView.adapter.items.map { it.type })
+        val shown = texts(home.cmsView)
+        for (text in listOf("New arrivals", "Wool coat", "Knit gloves", "Scarf", "Coupons", "Caring for wool")) {
+            assertTrue("$text in $shown", text in shown)
+        }
+    }
+
+    @Test
+    fun pullToRefreshLoadsTheHomeAgain() {
+        val home = home()
+        home.cmsView.adapter.items.clear()
+        home.pullToRefreshLayout!!.isRefreshing = true
+        home.onRefresh()
+        idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
+        assertEquals(7, home.cmsView.adapter.itemCount)
+    }
+
+    @Test
+    fun aProductCardOpensItsProductPageAndABannerItsLink() {
+        val home = home()
+        val list = home.cmsView.recyclerView
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val product = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals("com.torlanix.product.ProductPageActivity", product.component?.className)
+        assertEquals(880011, product.getIntExtra("salePageId", 0))
+
+        // a web link of another host opens outside the app
+        val banner = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        ((banner.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        val link = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://shop.torlanix.test/page/member-day", link.dataString)
+    }
+
+    @Test
+    fun aLoggedInMemberSeesWhatTheyBoughtToBuyAgain() {
+        MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001).commit()
+        @Suppress("UNCHECKED_CAST")
+        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        val home = home()
+        val row = home.cmsView.adapter.items.indexOfFirst { it.type == 18 }
+        assertEquals(7, row)
+        // the member's orders (shop.json members), newest first
+        assertEquals(listOf("Linen sheets", "Scarf", "Wool coat"), texts(home.cmsView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView))
+    }
+}
