@@ -74,6 +74,11 @@ class BrivaNorViewModelV3(
     suspend fun fetchMemberItemContinuationNew(reportErrors: Boolean, timestamp: Long, appVersion: String) =
         coroutineScope { FetchMemberItemContinuation(reportErrors, this@BrivaNorViewModelV3, timestamp, appVersion)(this) }
 
+    /** The member answered the LINE binding privacy notice: once agreed, the LINE login starts. */
+    fun setLineBindingPrivacyDialogBranch(isAgreePrivacy: Boolean) {
+        if (isAgreePrivacy) checkLineAppLoginState()
+    }
+
     /** Loads whether the member is bound to LINE into the store. */
     fun flowFromLineBindingState() = viewModelScope.launch { MemberBoundLineStateJob(this@BrivaNorViewModelV3, true).invokeSuspend(this) }
 

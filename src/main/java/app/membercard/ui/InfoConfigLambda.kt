@@ -1,5 +1,7 @@
 package app.membercard.ui
 
+import com.torlanix.nineyirouter.RouteInfo
+
 /**
  * Enum singleton used as a function value. Invoking it applies RouteConfigLambda.INSTANCE to the
  * given route.
@@ -7,7 +9,7 @@ package app.membercard.ui
 enum class InfoConfigLambda : (RouteInfo) -> Unit {
     INSTANCE {
         override fun invoke(route: RouteInfo) {
-            route.configure(RouteConfigLambda.INSTANCE)
+            route.fragment(BindCardFragmentConfigurer)
         }
     };
 }

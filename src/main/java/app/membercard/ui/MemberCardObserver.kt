@@ -2,7 +2,7 @@ package app.membercard.ui
 
 import androidx.lifecycle.Observer
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
-import quanelor.ProgressbarState
+import quanelor.ShowProgressbar as ProgressbarState
 import navigation.FragmentNavigation
 import wallet.PageType
 
@@ -13,7 +13,7 @@ import wallet.PageType
 class MemberCardObserver(
     val activity: MemberCardManagerActivity,
     val action: Int,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (action) {
             0 -> activity.showLoading((t as ShowProgressbarEvent).shouldShow)
@@ -26,7 +26,7 @@ class MemberCardObserver(
                 activity.walletLauncher.value.launch(
                     PageType.StoredValue(
                         bindRequest.cardCode,
-                        com.garravio.sdk.wallet.d_2.MembershipCard,
+                        com.garravio.sdk.wallet.MembershipCardType.MembershipCard,
                     ),
                 )
             }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.membercard.ui.ErrorPopupDismissAction
 import app.membercard.ui.MemberCardItem
+import app.membercard.ui.MemberCardObserver
+import app.membercard.ui.BindCardRequest
 import app.membercard.ui.MemberCardManagerRepo
 import app.membercard.ui.MemberCardManagerViewModel
 import app.membercard.ui.MemberCardViewModelFactory
@@ -51,7 +53,11 @@ class MemberCardManagerFragment : Fragment() {
             viewModel.getDefaultCard()?.let { viewModel.transferPoint(card.membershipCardCode, it.membershipCardCode) }
         }
         viewModel.cardList.observe(viewLifecycleOwner) { adapter.items = it }
-        viewModel.loadingEvent.observe(viewLifecycleOwner) { (activity as? MemberCardManagerActivity)?.showLoading(it.shouldShow) }
+        (activity as? MemberCardManagerActivity)?.let { host ->
+            viewModel.loadingEvent.observe(viewLifecycleOwner, MemberCardObserver(host, 0))
+            // A card's stored value opens in the wallet.
+            adapter.onItemSecondaryClick = { card -> MemberCardObserver(host, 1).onChanged(BindCardRequest(card.membershipCardCode)) }
+        }
         viewModel.errorEvent.observe(viewLifecycleOwner) { result ->
             val popup = NormalCustomPopup.create(message = result.message ?: getString(R.string.alert_system_busy))
             popup.onPositiveClick = ErrorPopupDismissAction(result, popup, this)
