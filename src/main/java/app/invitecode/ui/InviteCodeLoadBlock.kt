@@ -13,7 +13,9 @@ import security.LoginChecker
 class InviteCodeLoadBlock(
     private val loading: Boolean,
     @Suppress("unused") private val previous: Any?,
-    private val viewModel: InviteCodeViewModel
+    private val viewModel: InviteCodeViewModel,
+    /** The campaign asked for; the shop runs one invite campaign, so it is the shop's. */
+    @Suppress("unused") private val promotionEngineId: Long = 0L,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

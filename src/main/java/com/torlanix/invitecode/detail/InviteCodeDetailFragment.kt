@@ -15,9 +15,9 @@ import app.startup.R.string as StringRes2
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
-import invitedetail.InviteCodeDetailLoadBlock
+import app.invitecode.ui.InviteCodeLoadBlock as InviteCodeDetailLoadBlock
 import invitedetail.InviteCodeDetailObserver
-import invitedetail.InviteCodeDetailViewModel
+import app.invitecode.ui.InviteCodeViewModel as InviteCodeDetailViewModel
 
 class InviteCodeDetailFragment : ActionBarFragment() {
 
