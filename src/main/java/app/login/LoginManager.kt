@@ -2,16 +2,17 @@ package app.login
 
 import app.config.LoginType
 import app.startup.AppContextHolder
-import app.startup.MemberPreferences
+import facebook.FacebookComponent
 import login.LoginPreferences
 
-/** The member's sign-in as the member zone sees it: how they signed in, and signing out on this device. */
+/** The member's login as the member zone uses it: how the member logged in, and the logout ([AccountManager]). */
 class LoginManager private constructor() {
     fun loginType(): LoginType = LoginPreferences(AppContextHolder.context).getLoginType()
 
-    /** Forgets the signed-in member here (the stored member id), as a forced logout does. */
+    /** Logs the member out on this device: login data, cookies and badges cleared. */
     fun logout() {
-        MemberPreferences().preferences?.edit()?.remove("com.login.member.member.id")?.commit()
+        val context = AppContextHolder.context
+        AccountManager(context, FacebookComponent(context)).clearLoginData()
     }
 
     companion object {

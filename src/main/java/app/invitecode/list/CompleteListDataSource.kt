@@ -19,8 +19,8 @@ class CompleteListDataSource(
         // cancelled.
         scope.launch {
             val data = repo.fetchCompleteList(0, params.pageSize)
-            // Always starts at position 0 and reports the fetched rows as the total.
-            callback.onResult(data, 0, data.size)
+            // Starts at position 0; the total is not known, so paging asks for more as the list scrolls.
+            callback.onResult(data, 0)
         }
     }
 

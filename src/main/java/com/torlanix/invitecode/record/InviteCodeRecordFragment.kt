@@ -25,7 +25,7 @@ class InviteCodeRecordFragment : Fragment() {
         val adapter = InviteCodeRecordAdapter(requireContext())
         (view as ViewPager2).adapter = adapter
         val repo = InviteRecordRepo()
-        val config = PagedList.Config.Builder().setPageSize(20).build()
+        val config = PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()
         // Page 0 lists the invitations in progress, page 1 the completed ones.
         LivePagedListBuilder(ProcessingListDataSourceFactory(lifecycleScope, repo), config).build()
             .observe(viewLifecycleOwner, PagedListObserver(adapter, 0))
