@@ -260,9 +260,8 @@ class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScr
     }
 
     override fun showEarliestExpirationPoint(point: BigDecimal?) {
-        // BigDecimal equals compares scale too, so only a scale-0 zero shows the dash. A value
-        // like 0.00 takes the else branch.
-        if (point == null || point == BigDecimal.ZERO) {
+        // No points about to expire, whatever the scale (0 or 0.00), shows the dash.
+        if (point == null || point.compareTo(BigDecimal.ZERO) == 0) {
             earliestExpirationPointText.text = "-"
             earliestExpirationPointText.setTextColor(Color.parseColor("#323232"))
         } else {
