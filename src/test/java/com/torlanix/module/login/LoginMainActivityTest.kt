@@ -37,6 +37,8 @@ import support.idleUntil
 /** The phone login against the backend stand-in: member 9001, phone 912345678 (TW), password mei2026. */
 @RunWith(RobolectricTestRunner::class)
 class LoginMainActivityTest {
+    private val seam = LoginInterceptor.isLoggedIn
+
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
@@ -46,7 +48,10 @@ class LoginMainActivityTest {
 
     /** The login's cookie and member id outlast the test in static holders: the logout leaves the next tests logged out. */
     @After
-    fun logOut() = AppComponent.getInstance().getLoginManager().logout()
+    fun logOut() {
+        AppComponent.getInstance().getLoginManager().logout()
+        LoginInterceptor.isLoggedIn = seam
+    }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
