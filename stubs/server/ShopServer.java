@@ -340,7 +340,7 @@ public class ShopServer {
             answer = new Answer(400, result("API9400", "Bad request: " + e.getMessage(), JsonNull.INSTANCE));
         }
         if (answer.cookie != null) ex.getResponseHeaders().add("Set-Cookie", answer.cookie + "; Path=/");
-        boolean page = answer.body.isJsonObject() && answer.body.getAsJsonObject().has("__html");
+        boolean page = answer.body != null && answer.body.isJsonObject() && answer.body.getAsJsonObject().has("__html");
         byte[] bytes = (page ? answer.body.getAsJsonObject().get("__html").getAsString() : GSON.toJson(answer.body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer.status, bytes.length);

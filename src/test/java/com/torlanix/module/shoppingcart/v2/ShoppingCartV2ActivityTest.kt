@@ -47,6 +47,8 @@ class ShoppingCartV2ActivityTest {
         LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
         e_2.setReady(false)
         AppConfig.tapPay = null
+        CookieStorage.getInstance(app).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        CookieStorage.instance = null
     }
 
     /** A web page's toolbar cart button opens the web cart, as a member taps it. */
