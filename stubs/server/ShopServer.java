@@ -2462,9 +2462,11 @@ public class ShopServer {
         for (JsonElement id : ids) {
             JsonObject sku = new JsonObject();
             sku.add("SaleProductSKUId", id);
+            productPageSku(shop, page, sku, id.getAsString());
             skus.add(sku);
         }
         d.add("SKUPropertySetList", skus);
+        productPageRows(shop, page, d);
         for (JsonElement c : shop.getAsJsonArray("categories")) {
             JsonObject cat = c.getAsJsonObject();
             if (cat.has("parentId") && contains(cat.getAsJsonArray("salePageIds"), page.get("id").getAsString())) {
@@ -2483,6 +2485,51 @@ public class ShopServer {
         o.addProperty("ReturnCode", "API0001");
         o.add("Data", d);
         return new Answer(200, o);
+    }
+
+    // ---- product page (issue 17): the rows of a sale page's v2 answer and its SKUs' names and stock ----
+    /** A SKU's name from the page's "skuNames", and its stock from the shop's "skuStocks" (when either is known). */
+    static void productPageSku(JsonObject shop, JsonObject page, JsonObject sku, String id) {
+        if (page.has("skuNames") && page.getAsJsonObject("skuNames").has(id)) sku.add("PropertyNameSet", page.getAsJsonObject("skuNames").get(id));
+        if (shop.has("skuStocks") && shop.getAsJsonObject("skuStocks").has(id)) sku.add("SellingQty", shop.getAsJsonObject("skuStocks").get(id));
+    }
+
+    /**
+     * The product page's rows: the suggested price, the brands (top-level categories holding the page), the
+     * shop's pay types (from its pay-and-shipping list), the shop's free-shipping total and the page's smart tags
+     * (the item tags that tag it).
+     */
+    static void productPageRows(JsonObject shop, JsonObject page, JsonObject d) {
+        String id = page.get("id").getAsString();
+        if (page.has("suggestPrice")) d.add("SuggestPrice", page.get("suggestPrice"));
+        JsonArray brands = new JsonArray();
+        for (JsonElement c : shop.getAsJsonArray("categories")) {
+            JsonObject cat = c.getAsJsonObject();
+            if (cat.has("parentId") || !contains(cat.getAsJsonArray("salePageIds"), id)) continue;
+            JsonObject brand = new JsonObject();
+            brand.add("id", cat.get("id"));
+            brand.add("name", cat.get("name"));
+            brands.add(brand);
+        }
+        d.add("Brands", brands);
+        JsonArray payTypes = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        if (shop.has("payShipping")) for (JsonElement e : shop.getAsJsonArray("payShipping")) {
+            String payType = e.getAsJsonObject().get("PayType").getAsString();
+            if (!seen.add(payType)) continue;
+            JsonObject type = new JsonObject();
+            type.addProperty("payProfileTypeDef", payType);
+            payTypes.add(type);
+        }
+        d.add("PayProfileTypeList", payTypes);
+        if (shop.has("freeShippingOver")) d.add("FreeShippingAmount", shop.get("freeShippingOver"));
+        JsonArray tags = new JsonArray();
+        if (shop.has("itemTags")) for (JsonElement g : shop.getAsJsonArray("itemTags")) {
+            for (JsonElement k : g.getAsJsonObject().getAsJsonArray("keys")) {
+                if (contains(k.getAsJsonObject().getAsJsonArray("salePageIds"), id)) tags.add(k.getAsJsonObject().get("keyDisplayName"));
+            }
+        }
+        d.add("SmartTags", tags);
     }
 
     /** Adds qty pieces of a shop's sale page to the logged-in member's cart (one line a sale page). */

@@ -56,6 +56,9 @@ class Analytics private constructor() {
     fun trackClick(contentType: String?, itemId: Any?, itemName: String?, viewType: String?, viewId: Any?, url: String?) =
         log(FirebaseAnalytics.Event.SELECT_CONTENT, contentBundle(contentType, itemId, itemName, viewType, viewId, url))
 
+    fun sendSelectContentEvent(contentType: String?, itemId: Any?, itemName: String?, viewType: String?, viewId: Any?, url: String?) =
+        trackClick(contentType, itemId, itemName, viewType, viewId, url)
+
     fun trackEvent(contentType: String?, itemId: Any?, itemName: String?, viewType: String?, viewId: Any?, url: String?) =
         trackClick(contentType, itemId, itemName, viewType, viewId, url)
 

@@ -1,6 +1,7 @@
 package cartmode
 
 import android.content.Context
+import app.cart.CartSource
 import app.startup.R
 
 /** How a product card's add-to-cart button adds the product (plain, presale, points pay, ...). */
@@ -19,7 +20,16 @@ interface AddToCartMode {
 
     /** The kind's name in Firebase Analytics events (the favourite button's view type). */
     fun getAddToCartTypeForFA(context: Context): String = getTrackingAction(context)
+
+    /** Where an add to cart in this mode counts as coming from; null when it is no add to cart to track. */
+    fun getCartSource(): CartSource? = CartSource.AddToCart
 }
 
 /** The plain add to cart, the mode a card has until it is given another. */
 class DefaultAddToCartMode : AddToCartMode
+
+/** A presale product's add to cart: points pay is not offered. */
+class PresaleMode : AddToCartMode
+
+/** An add to cart already paid with points. */
+class PointsPayMode : AddToCartMode

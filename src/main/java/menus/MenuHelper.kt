@@ -7,6 +7,7 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS
 import androidx.core.internal.view.SupportMenuItem
 import com.torlanix.base.menu.MenuType
 import com.torlanix.base.menu.closeview.CloseActionProvider
+import com.torlanix.base.menu.reloadview.ReloadActionProvider
 import com.torlanix.base.menu.shareview.ShareActionProvider
 
 /** Adds the app's standard items to a page's toolbar menu. */
@@ -21,7 +22,8 @@ object MenuHelper {
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         val provider = when (type) {
             MenuType.Close -> CloseActionProvider(activity)
-            MenuType.Share -> ShareActionProvider(activity)
+            MenuType.Share, MenuType.ProductShare -> ShareActionProvider(activity)
+            MenuType.Reload -> ReloadActionProvider(activity)
         }
         val framework = if (item is SupportMenuItem) MenuItemWrapperICS(activity, item) else item
         framework.actionProvider = provider

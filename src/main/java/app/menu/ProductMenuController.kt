@@ -2,7 +2,7 @@ package app.menu
 
 import android.app.Activity
 import android.view.Menu
-import com.torlanix.base.menu.MenuId
+import com.torlanix.base.menu.MenuType as MenuId
 import com.torlanix.base.menu.closeview.CloseActionProvider
 import com.torlanix.base.menu.reloadview.ReloadActionProvider
 import com.torlanix.base.menu.shareview.ShareActionProvider
@@ -22,9 +22,9 @@ class ProductMenuController(activity: Activity, menu: Menu, listener: MenuListen
         val reloadProvider = reloadItem.actionProvider as ReloadActionProvider
         val closeProvider = closeItem.actionProvider as CloseActionProvider
 
-        shareProvider.reloadListener = listener
+        shareProvider.shareListener = listener
         reloadProvider.reloadListener = listener
-        closeProvider.reloadListener = listener
+        closeProvider.closeListener = listener
 
         // Share starts hidden and reload and close start shown; callers change this through
         // setItemsVisible.

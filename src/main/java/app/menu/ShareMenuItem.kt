@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.Menu
 import android.view.View
 import androidx.core.view.MenuItemCompat
-import com.torlanix.base.menu.MenuId
+import com.torlanix.base.menu.MenuType as MenuId
 import com.torlanix.base.menu.shareview.ProductPageShareActionProvider
 import menuitem.MenuItemWrappers
 

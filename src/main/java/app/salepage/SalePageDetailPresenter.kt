@@ -1,11 +1,83 @@
 package app.salepage
 
-import app.navigator.createNavigator
-import app.routes.RouteFactory
+import androidx.lifecycle.lifecycleScope
+import app.cart.AddToCartState
+import app.cart.AddToCartTracker
+import app.config.AppConfig
+import app.startup.R
+import app.webapi.ShoppingCartItemCountCoroutine
+import app.webapi.WebApiClient
+import cartmode.DefaultAddToCartMode
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.salepagev2info.SkuPropertySet
+import com.torlanix.retrofit.ApiResponseHelper
+import element.DeliveryElement
+import element.OptionsBarElement
+import element.SmartTagElement
+import elements.BrandTagsElement
+import kotlinx.coroutines.launch
 
-/** Opens a sale page's product page from [fragment]. */
+/**
+ * Loads the sale page that [fragment] shows and hands it its rows; puts the chosen option into the
+ * member's cart and reads the cart's count back.
+ */
 class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
+    /** The option (SKU) chosen on the page; a page of one SKU has it chosen from the start. */
+    var selectedSku: SkuPropertySet? = null
+
     fun showSalePage(salePage: SalePage) {
-        RouteFactory.createNavigator(salePage.salePageId, null, false, null).navigate(fragment.context)
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val page = try {
+                SalePageWrapper(ApiResponseHelper.unwrap(WebApiClient.webCdnService.getSalePageV2Info(
+                    AppConfig.getShopId(), salePage.salePageId.toString(), null, "AndroidApp", true, null)))
+            } catch (e: Exception) {
+                fragment.showError(fragment.getString(R.string.error_dialog_system_description))
+                return@launch
+            }
+            if (page.info.ReturnCode != "API0001") {
+                fragment.showError(page.info.Message ?: fragment.getString(R.string.error_dialog_system_description))
+                return@launch
+            }
+            selectedSku = page.skuPropertySetList.singleOrNull()
+            fragment.showSalePage(page, rows(page))
+        }
+    }
+
+    /** The page's rows: the product, its brands, the option bar (a page of several SKUs), payment and delivery, smart tags. */
+    fun rows(page: SalePageWrapper): List<Any> = buildList {
+        add(page)
+        if (page.brands.isNotEmpty()) add(BrandTagsElement(page.salePageId, page.brands))
+        if (page.skuPropertySetList.size > 1) add(OptionsBarElement(optionsTitle()))
+        add(DeliveryElement(page.payProfileTypes, page.freeShippingAmount))
+        if (page.smartTags.isNotEmpty()) add(SmartTagElement(page.salePageId, page.smartTags))
+    }
+
+    fun optionsTitle(): String =
+        selectedSku?.PropertyNameSet?.let { fragment.getString(R.string.product_page_option_chosen, it) }
+            ?: fragment.getString(R.string.product_page_choose_option)
+
+    /**
+     * Puts [qty] pieces of the chosen option into the cart (tracked as an add to cart); without a
+     * chosen option, or with one sold out, says so instead.
+     */
+    fun addToCart(page: SalePageWrapper, qty: Int) {
+        val sku = selectedSku ?: return fragment.showMessage(fragment.getString(R.string.product_page_choose_option))
+        if (sku.SellingQty == 0) return fragment.showMessage(fragment.getString(R.string.product_page_sold_out))
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val message = try {
+                val result = ApiResponseHelper.unwrap(WebApiClient.webApiService.addToCart(AppConfig.getShopId(), page.salePageId, sku.SaleProductSKUId, qty))
+                if (result.ReturnCode == "API0001") {
+                    val state = AddToCartState(fragment.requireContext()).apply { loadSalePage(page, DefaultAddToCartMode()) }
+                    AddToCartTracker(fragment.requireContext(), state).trackAddToCart((sku.Price ?: page.price).multiply(qty.toBigDecimal()), qty)
+                    fragment.showCartCount(ShoppingCartItemCountCoroutine(AppConfig.getShopId())().Count)
+                    fragment.getString(R.string.product_page_added)
+                } else {
+                    result.Message
+                }
+            } catch (e: Exception) {
+                fragment.getString(R.string.error_dialog_system_description)
+            }
+            fragment.showMessage(message ?: fragment.getString(R.string.error_dialog_system_description))
+        }
     }
 }

@@ -38,11 +38,11 @@ class RelatedProductDataSource(
     /**
      * Every index gets the same label, read once at construction.
      */
-    override fun label(index: Int): String {
+    override fun getLabel(index: Int): String {
         return categoryName
     }
 
-    override fun entity(index: Int): ProductCardEntity? {
+    override fun getEntity(index: Int): ProductCardEntity? {
         return salePagesByIndex[index]
     }
 

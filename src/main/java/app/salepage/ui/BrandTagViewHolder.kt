@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import app.startup.R.id as IdRes2
-import com.torlanix.product.firstscreen.viewholder.ProductBrandTagDivider
+import com.torlanix.product.firstscreen.viewholder.BrandTagDividerSpan as ProductBrandTagDivider
 import elements.BrandTagsElement
 import spans.SpannableUtil
 import app.display.DisplayUtil

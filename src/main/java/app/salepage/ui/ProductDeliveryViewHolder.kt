@@ -20,7 +20,7 @@ import com.torlanix.product.DeliveryIconLoadListener
 import com.torlanix.product.ProductDeliveryLayout
 import app.display.DisplayUtil
 import element.DeliveryElement
-import format.PriceFormatHelper
+import price.PriceFormatHelper
 import wallet.WalletSwitchStore
 
 /**
@@ -94,7 +94,7 @@ open class ProductDeliveryViewHolder(itemView: View) : BaseViewHolder(itemView) 
                             PaymentType.AliPayHK -> {
                                 // The AliPayHK icon appears only when the app region is Hk.
                                 // Elsewhere it is skipped.
-                                if (RegionCode.fromCode(AppConfig.getRegionCode()) == RegionCode.Hk) {
+                                if (RegionCode.findByType(AppConfig.getRegion()) == RegionCode.Hk) {
                                     iconImage.setImageResource(ResDrawable.icon_pay_type_alipayhk)
                                 } else {
                                     add = false
@@ -118,17 +118,16 @@ open class ProductDeliveryViewHolder(itemView: View) : BaseViewHolder(itemView) 
                             PaymentType.TNG -> iconImage.setImageResource(ResDrawable.icon_pay_type_tng)
                             PaymentType.GrabPay -> iconImage.setImageResource(ResDrawable.icon_pay_type_grabpay)
                             PaymentType.Wallet -> {
-                                // The wallet icon needs the wallet switch, the shop setting and the feature flag all on
+                                // The wallet icon needs the wallet switch and the shop setting both on
                                 val walletSwitchStore = WalletSwitchStore(deliveryLayout.layoutContext)
-                                val walletEnabled = walletSwitchStore.isEnabled &&
-                                        AppConfig.getShopRepository().getShop().getSettings().isWalletEnabled() &&
-                                        AppConfig.getFeatureFlags().isWalletIconEnabled
+                                val walletEnabled = walletSwitchStore.isEnableSetting &&
+                                        AppConfig.getMergeConfig().config.walletSetting.isEnabled
                                 val extraInfo: ExtraInfo? = payProfileType.extraInfo
-                                // Besides the three switches, the wallet icon needs extraInfo with
+                                // Besides the two switches, the wallet icon needs extraInfo with
                                 // a non-empty customIconUrl. Otherwise it is skipped.
                                 if (walletEnabled && extraInfo != null && !extraInfo.customIconUrl.isNullOrEmpty()) {
                                     ImageLoader.getInstance(deliveryLayout.layoutContext)
-                                        .load((extraInfo.iconUrl), iconImage
+                                        .load((extraInfo.customIconUrl), iconImage
                                             , ResDrawable.icon_wallet_error
                                             , DeliveryIconLoadListener(deliveryLayout))
                                 } else {

@@ -23,7 +23,7 @@ class SmartTagViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // id.
         val appPathType = itemView.context.getString(StringRes2.fa_sale_page)
         val id = smartTagModel.id.toString()
-        smartTagView.analyticsScreenName = appPathType
+        smartTagView.screenName = appPathType
         smartTagView.analyticsItemId = id
     }
 }

@@ -4,4 +4,6 @@ package com.torlanix.base.menu
 enum class MenuType {
     Close,
     Share,
+    Reload,
+    ProductShare,
 }

@@ -15,6 +15,15 @@ class SmartTagView @JvmOverloads constructor(
 
     var tagClickListener: ((String) -> Unit)? = null
 
+    /** The id of the item (the sale page) the tags belong to, for analytics. */
+    var analyticsItemId: String? = null
+
+    /** Shows [tags]; with [clickable] false they only show. */
+    fun setupTags(tags: List<String>, clickable: Boolean) {
+        setCurrentLook(tags)
+        for (i in 0 until childCount) getChildAt(i).isClickable = clickable
+    }
+
     /** Shows [tags] as the tags in use now. */
     fun setCurrentLook(tags: List<String>) {
         removeAllViews()

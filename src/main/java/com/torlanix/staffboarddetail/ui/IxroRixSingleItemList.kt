@@ -10,7 +10,7 @@ import talrebex.ItemSelectListener
  * The products of a staff board, one [SingleItemView] a product. A tap on an item is reported to
  * [itemSelectListener] by referee.ClickDispatcher (kind 7).
  */
-class IxroRixSingleItemList @JvmOverloads constructor(
+open class IxroRixSingleItemList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {

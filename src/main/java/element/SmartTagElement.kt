@@ -1,0 +1,6 @@
+package element
+
+import elements.ProductElement
+
+/** The smart tags of sale page [id]. */
+data class SmartTagElement(val id: Int, val tags: List<String>) : ProductElement

@@ -1,0 +1,118 @@
+package com.torlanix.product
+
+import android.app.Application
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.navigator.createNavigator
+import app.routes.RouteFactory
+import app.salepage.SalePageDetailFragment
+import app.startup.R
+import com.torlanix.productbrand.category.BrandSalePageListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import storage.CookieStorage
+import support.idleUntil
+
+/** The product page, opened through the sale-page route, loads its sale page from the stand-in (stubs/server) and shows its rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class ProductPageTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun open(salePageId: Int): ProductPageActivity {
+        RouteFactory.createNavigator(salePageId, null, false, null).navigate(app)
+        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { fragment(activity).shownPage != null || activity.findViewById<View>(R.id.sale_page_detail_retry).visibility == View.VISIBLE }
+        return activity
+    }
+
+    private fun fragment(activity: ProductPageActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.product_page_content) as SalePageDetailFragment
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(activity: ProductPageActivity, text: String) = texts(activity.window.decorView).first { it.text.toString() == text }
+
+    @Test
+    fun theSalePageShowsItsRows() {
+        val activity = open(880011)
+        val shown = texts(activity.window.decorView).map { it.text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Wool coat", "NT$2,980", "NT$3,580", "Winter", "Choose an option", "1,500", "Red")))
+        val payIcons = activity.findViewById<ProductDeliveryLayout>(R.id.viewholder_product_delivery_deliverylayout).iconLayout
+        assertEquals("cash on delivery; the shop's CreditCard is no payment type of the app", 1, payIcons.childCount)
+    }
+
+    @Test
+    fun anOptionMustBeChosenAndInStockBeforeItGoesIntoTheCart() {
+        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9002").commit()
+        val activity = open(880011)
+        val addToCart = activity.findViewById<View>(R.id.sale_page_detail_add_to_cart)
+        addToCart.performClick()
+        assertEquals("Choose an option", ShadowToast.getTextOfLatestToast())
+
+        fun choose(option: String) {
+            text(activity, "Choose an option".takeIf { fragment(activity).presenter!!.selectedSku == null } ?: fragment(activity).presenter!!.optionsTitle()).performClick()
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            val names = (0 until dialog.listView.count).map { dialog.listView.adapter.getItem(it).toString() }
+            dialog.listView.performItemClick(null, names.indexOf(option), 0)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        choose("Grey / M (sold out)")
+        addToCart.performClick()
+        assertEquals("This option is sold out", ShadowToast.getTextOfLatestToast())
+
+        choose("Grey / L")
+        text(activity, "Option: Grey / L")
+        addToCart.performClick()
+        val count = activity.findViewById<TextView>(R.id.sale_page_detail_cart_count)
+        idleUntil { count.text.isNotEmpty() }
+        assertEquals("Added to the cart", ShadowToast.getTextOfLatestToast())
+        assertEquals("Cart: 1", count.text.toString())
+    }
+
+    @Test
+    fun aBrandTagOpensTheBrandPage() {
+        val activity = open(880011)
+        val tags = activity.findViewById<TextView>(R.id.sale_page_brand_tags)
+        val span = (tags.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        span.onClick(tags)
+        assertEquals(BrandSalePageListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theMenuSharesTheLoadedSalePage() {
+        val activity = open(880011)
+        val share = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.product_page_toolbar).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it) } }
+            .single { it.title == "Share" && it.isVisible }
+        androidx.core.view.MenuItemCompat.getActionProvider(share)!!.onCreateActionView().performClick()
+        val sent = shadowOf(app).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("Wool coat", sent.getStringExtra(android.content.Intent.EXTRA_SUBJECT))
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.endsWith("/SalePage/Index/880011"))
+    }
+
+    @Test
+    fun anUnknownSalePageSaysSoAndRetriesOnATap() {
+        val activity = open(1)
+        val retry = activity.findViewById<TextView>(R.id.sale_page_detail_retry)
+        assertEquals("no sale page 1 Tap to try again.", retry.text.toString())
+        retry.text = ""
+        retry.performClick()
+        idleUntil { retry.text.isNotEmpty() }
+        assertEquals("no sale page 1 Tap to try again.", retry.text.toString())
+    }
+}
