@@ -10,6 +10,9 @@ import app.navigator.createNavigator
 import app.routes.RouteFactory
 import app.salepage.SalePageDetailFragment
 import app.startup.R
+import app.webapi.ShoppingCartItemCountCoroutine
+import app.webapi.WebApiClient
+import kotlinx.coroutines.runBlocking
 import com.torlanix.productbrand.category.BrandSalePageListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,11 +81,15 @@ class ProductPageTest {
 
         choose("Grey / L")
         text(activity, "Option: Grey / L")
+        // the member's cart is the stand-in's, which other tests add to as well
+        fun pieces() = runBlocking { WebApiClient.webApiService.getShoppingCartProductQty(2).body()!!.TotalQty }
+        val before = pieces()
         addToCart.performClick()
         val count = activity.findViewById<TextView>(R.id.sale_page_detail_cart_count)
         idleUntil { count.text.isNotEmpty() }
         assertEquals("Added to the cart", ShadowToast.getTextOfLatestToast())
-        assertEquals("Cart: 1", count.text.toString())
+        assertEquals(before + 1, pieces())
+        assertEquals("Cart: " + runBlocking { ShoppingCartItemCountCoroutine(2)().Count }, count.text.toString())
     }
 
     @Test
