@@ -45,6 +45,11 @@ object AppConfig {
     @JvmStatic
     fun getPlatformConfig(): PlatformConfig = platformConfig
 
+    /** The login's reCAPTCHA: off unless the system property `torlanix.recaptchaKey` gives a site key. */
+    val recaptchaConfig: Lazy<RecaptchaConfig> = lazy {
+        System.getProperty("torlanix.recaptchaKey").let { RecaptchaConfig(it != null, it) }
+    }
+
     /** Host of the main web API (REST). */
     @JvmStatic
     fun getApiServerHostName(): String = server
@@ -72,6 +77,7 @@ object AppConfig {
     var officialShopSecret: String = server
 
     /** The official shop's outer code; a host holding it counts as the shop's own. None by default. */
+    @JvmField
     var officialShopOuterCode: String = ""
 
     /** Sends the BFF queries by their persisted ids instead of the query text. */
@@ -81,6 +87,11 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The shop whose favourites the trace list asks for. */
+    fun getFavoriteQueryParam(): Int = shopId
+    /** The logged-in member's id (-1 when none). */
+    fun getMemberId(): Long = app.startup.MemberPreferences().id
+
     /** The app's name as the device shows it (the application label). */
     @JvmStatic
     fun getAppName(): String = AppContextHolder.context.applicationInfo.loadLabel(AppContextHolder.context.packageManager).toString()
@@ -88,6 +99,24 @@ object AppConfig {
     /** The application id (the FileProvider authority's prefix). */
     @JvmStatic
     fun getApplicationId(): String = appPackageName
+
+    /** Whether a member is logged in; a logout sets it off. */
+    @JvmField
+    var isLoginStatus: Boolean = false
+
+    @JvmStatic
+    fun getOfficialShopOuterCode(): String = officialShopOuterCode
+
+    @JvmStatic
+    fun getOfficialShopSecret(): String = officialShopSecret
+
+    @JvmStatic
+    fun setOuterMemberCode(code: String) {
+        memberPrefs2.outerMemberCode = code
+    }
+
+    @JvmStatic
+    fun getVersionName(): String = getAppVersion()
 
     /** The app's version name, as the package manager has it. */
     @JvmStatic
@@ -189,6 +218,20 @@ object AppConfig {
     @JvmStatic
     fun isSandbox(): Boolean = isDebugMode()
 
+    @JvmStatic
+    fun isSandboxMode(): Boolean = isSandbox()
+
+    /** The card-payment SDK's (TapPay's) app id and key; the shop's data here holds none. */
+    var tapPay: TapPaySetting? = null
+
+    @JvmStatic
+    fun getTapPaySetting(): TapPaySetting? = tapPay
+
+    class TapPaySetting(private val appId: Int, private val appKey: String) {
+        fun appId(): Int = appId
+        fun appKey(): String = appKey
+    }
+
     /** The shop's settings merged from the build and the server: the wallet's key and switch. */
     @JvmField
     val mergeConfig = MergeConfig()
@@ -270,7 +313,14 @@ object AppConfig {
     fun isNonGooglePlay(): Boolean = java.lang.Boolean.getBoolean("torlanix.nonGooglePlay")
 
     /** Whether this is a brand's app (with the brand's own logo) rather than a shop's. */
+    /** The shop lets only members in: leaving the member zone logged out goes to the login page. */
+    fun isLoginRequired(): Boolean = java.lang.Boolean.getBoolean("torlanix.loginRequired")
+
     fun isBrandApp(): Boolean = java.lang.Boolean.getBoolean("torlanix.brandApp")
+
+    /** The page a VIP member link opens in, by the shop's brand (the setting torlanix.brand). */
+    fun vipLinkStyle(): VipLinkStyle =
+        VipLinkStyle.entries.firstOrNull { it.name.equals(shopconfig.ShopSettings.instance.getBrand(), true) } ?: VipLinkStyle.NONE
 
     // CMS pages: the app's code (in the path of its own APK) and whether links carry the service type.
     @JvmField
@@ -303,7 +353,41 @@ object AppConfig {
 
     /** The member picks a retail store only in the PX shop. */
     val isRetailStoreEnabled: Boolean get() = isPxEnabled()
+
+    // ---- navigation page: the sections and entries the shop's sidebar settings turn on ----
+    /** The navigation page's sections (com.torlanix.sidebar.newsidebar.SidebarModule names), in order. */
+    var sidebarModuleOrder: List<String> = listOf("Category")
+    var isCouponListVisible: Boolean = false
+    private var sidebarSettings = multilayer.SidebarSettings()
+
+    fun applySidebarSettings(settings: multilayer.SidebarSettings) {
+        sidebarSettings = settings
+        sidebarModuleOrder = settings.moduleOrder
+        isCouponListVisible = settings.couponListVisible
+        settings.features.forEach { name -> MemberFeature.values().firstOrNull { it.name == name }?.let { memberFeatures.add(it) } }
+    }
+
+    fun isFeatureEnabled(feature: MemberFeature): Boolean = isEnabledFor(feature)
+
+    /** A feature's setting: the fan page's id for FacebookPage. */
+    fun getFeatureSetting(feature: MemberFeature): FeatureSetting? =
+        if (feature == MemberFeature.FacebookPage) sidebarSettings.fanPageId?.let { FeatureSetting(it) } else null
+
+    fun isFanPageWebEnabled(): Boolean = sidebarSettings.fanPageWeb
+
+    fun isCouponEnabled(): Boolean = isFeatureEnabled(MemberFeature.ECoupon)
+
+    fun hasPhysicalStore(): Boolean = sidebarSettings.physicalStore
+
+    fun hasMemberBarCode(): Boolean = sidebarSettings.memberBarCode
+
+    fun hasEInvoiceCarrier(): Boolean = sidebarSettings.eInvoiceCarrier
+
+    /** The navigation page keeps its data in the primary cache, the PX shop in the secondary one. */
+    fun usePrimaryNavigationCache(): Boolean = !isPxEnabled()
 }
 
+data class FeatureSetting(val value: String)
+
 /** Member features a shop may run. */
-enum class MemberFeature { LocationMember, MemberModule }
+enum class MemberFeature { LocationMember, MemberModule, Article, Album, Video, FacebookPage, LocationWizard, ECoupon }

@@ -1,4 +1,15 @@
 package app.analytics.event
 
-/** One cart line of a checkout event (the web cart's salePageList): the same fields as an add-to-cart item. */
-internal typealias RadioItem = AddToCartEvent
+import com.google.gson.annotations.SerializedName
+
+/** One sale page of a checkout event. */
+data class RadioItem(
+    @SerializedName("salePageId")
+    var salePageId: Long?,
+    @SerializedName("title")
+    var title: String?,
+    @SerializedName("price")
+    var price: Double?,
+    @SerializedName("qty")
+    var qty: Long?,
+)

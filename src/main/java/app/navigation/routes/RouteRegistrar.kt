@@ -77,6 +77,14 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
             MemberCardManagerActivityRegistrar,
         )
 
+        `$this$createRoute`.activity(
+            LoginMainActivityRegistrar,
+        )
+
+        `$this$createRoute`.fragment(
+            LoginChecksumFragmentRegistrar,
+        )
+
         `$this$createRoute`.fragment(
             MemberBindCardFragmentRegistrar,
         )
@@ -119,6 +127,10 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
 
         `$this$createRoute`.fragment(
             CateringReservationDetailFragmentRoute,
+        )
+
+        `$this$createRoute`.fragment(
+            CustomPageFragmentRouteInit,
         )
 
         `$this$createRoute`.fragment(

@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice
 
 import app.webapi.ShopIntroductionOutput
+import com.torlanix.data.model.storestock.StoreStockDescriptionRoot
+import com.torlanix.data.model.storestock.StoreStockListRoot
 import com.torlanix.data.model.cms.model.CustomPageInfo
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
@@ -15,6 +17,18 @@ import retrofit2.http.Query
 
 /** The shop-wide answers served through the CDN (promotions, shipping settings). */
 interface CdnServiceKt {
+    @GET("cdn/store-stock/oversea")
+    suspend fun getOverseaStoreStock(@Query("shopId") shopId: Int, @Query("queryTime") queryTime: Long): Response<StoreStockListRoot>
+
+    @GET("cdn/store-stock/area")
+    suspend fun getStoreStockByArea(@Query("shopId") shopId: Int, @Query("queryTime") queryTime: Long, @Query("areaId") areaId: Int): Response<StoreStockListRoot>
+
+    @GET("cdn/store-stock/city")
+    suspend fun getStoreStockByCity(@Query("shopId") shopId: Int, @Query("queryTime") queryTime: Long, @Query("cityId") cityId: Int): Response<StoreStockListRoot>
+
+    @GET("cdn/store-stock/description")
+    suspend fun getStoreStockDescription(@Query("shopId") shopId: Int): Response<StoreStockDescriptionRoot>
+
     @GET("cdn/promotion/tabs")
     suspend fun getPromotionTabList(@Query("shopId") shopId: Int): Response<PromotionTabResponse>
 
@@ -75,4 +89,8 @@ interface CdnServiceKt {
 
     @GET("cdn/cms/custom-page")
     suspend fun getCustomPage(@Query("shopId") shopId: Int, @Query("hashCode") hashCode: String): Response<CustomPageInfo>
+
+    /** The shop's home page, the CMS page of the Home tab. */
+    @GET("cdn/cms/home")
+    suspend fun getCmsHomePage(@Query("shopId") shopId: Int): Response<CustomPageInfo>
 }
