@@ -1794,7 +1794,7 @@ public class ShopServer {
         JsonObject m = caller(r);
         JsonObject o = new JsonObject();
         int n = 0;
-        if (m != null && is(m, "shopId", r, "shopId")) {
+        if (m != null && is(m, "shopId", r, "shopId") && m.has("cart")) {
             for (JsonElement e : m.getAsJsonArray("cart")) n += pieces ? e.getAsJsonObject().get("qty").getAsInt() : 1;
         }
         o.addProperty(pieces ? "TotalQty" : "Count", n);
@@ -1812,7 +1812,7 @@ public class ShopServer {
     static Answer shoppingPrice(Request r) {
         JsonObject m = caller(r);
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
-        if (m != null && is(m, "shopId", r, "shopId")) {
+        if (m != null && is(m, "shopId", r, "shopId") && m.has("cart")) {
             for (JsonElement e : m.getAsJsonArray("cart")) {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject page = salePageOfType(shopOf(r), line.get("salePageId").getAsInt(), r);

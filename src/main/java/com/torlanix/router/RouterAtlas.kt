@@ -1,10 +1,14 @@
 package com.torlanix.router
 
 import app.navigation.builder.RouteCreator
+import app.route.RouteHandler
+import app.salepage.SalePageUrlDeterminer
 import nyrouter.RouteInfo
 import nyrouter.RouterConfig
 
-/** The app module's routes: the table RouteRegistrar. */
+/** The app module's routes: the table RouteRegistrar; its links: the sale pages'. */
 class RouterAtlas(val packageName: String) : RouterConfig {
     override fun getRoutes(): List<RouteInfo> = RouteCreator().apply { table("app.navigation.routes.RouteRegistrar") }.routes
+
+    override fun getMatchers(): List<RouteHandler<*>> = listOf(SalePageUrlDeterminer)
 }

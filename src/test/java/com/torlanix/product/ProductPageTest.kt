@@ -93,6 +93,14 @@ class ProductPageTest {
     }
 
     @Test
+    fun aSalePageLinkOpensTheProductPage() {
+        com.torlanix.nineyirouter.NyRouter.routerService.matcherService.match("https://shop.torlanix.test/SalePage/Index/880011", app)!!.navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, intent.component!!.className)
+        assertEquals(880011, intent.getIntExtra("salePageId", 0))
+    }
+
+    @Test
     fun aBrandTagOpensTheBrandPage() {
         val activity = open(880011)
         val tags = activity.findViewById<TextView>(R.id.sale_page_brand_tags)
