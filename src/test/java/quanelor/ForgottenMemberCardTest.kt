@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,12 @@ class ForgottenMemberCardTest {
             .get(null) as HashMap<String, MutableMap<String, String>>
 
     private lateinit var viewModel: QuaneLorViewModel
+
+    @After
+    fun logOut() {
+        // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
+        (interceptors.CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     @Before
     fun setUp() {

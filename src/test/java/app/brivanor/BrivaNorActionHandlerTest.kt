@@ -11,6 +11,7 @@ import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ class BrivaNorActionHandlerTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+        // The login state is the stored member (another test may have swapped the seam).
+        com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
         val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
@@ -41,6 +44,12 @@ class BrivaNorActionHandlerTest {
         fragment = BrivaNorFragmentV3()
         activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
         idleUntil { fragment.adapter.items.any { it is app.memberzoneitem.BrivaNorItemData } }
+    }
+
+    @After
+    fun logOut() {
+        // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
+        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun tap(title: String) {

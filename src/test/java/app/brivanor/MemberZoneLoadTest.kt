@@ -14,6 +14,7 @@ import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,12 @@ class MemberZoneLoadTest {
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         logIn("tok-9001")
+    }
+
+    @After
+    fun logOut() {
+        // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
+        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun logIn(token: String) {

@@ -16,6 +16,7 @@ import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,12 @@ class MemberCardManagerTest {
         @Suppress("UNCHECKED_CAST")
         get() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
             .get(null) as HashMap<String, MutableMap<String, String>>
+
+    @After
+    fun logOut() {
+        // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
+        (interceptors.CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     @Before
     fun setUp() {

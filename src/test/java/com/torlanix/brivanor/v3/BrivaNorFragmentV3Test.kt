@@ -12,6 +12,7 @@ import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,12 @@ class BrivaNorFragmentV3Test {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun logOut() {
+        // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
+        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun logIn(token: String) {

@@ -9,6 +9,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,12 @@ import org.robolectric.shadows.ShadowToast
 /** The forgotten-card verify code step against the backend stand-in, as member 9001. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyCodeFragmentTest {
+    @After
+    fun logOut() {
+        // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
+        (interceptors.CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
