@@ -23,8 +23,9 @@ class RetailStoreAddressSelectFragmentTest {
     @Test
     fun removalRefusedForAVisitorShowsTheServerMessage() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        // a visitor: no member cookie left by another test (the interceptor keeps them for the process)
+        // a visitor: no member cookie left by another test (the interceptor and the cookie store keep them for the process)
         (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        storage.CookieStorage.instance = null
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RetailStoreAddressSelectFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
