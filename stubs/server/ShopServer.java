@@ -1158,6 +1158,9 @@ public class ShopServer {
                     && ("0".equals(r.params.get("promotionType")) || is(p, "PromotionType", r, "promotionType"))) {
                 JsonObject item = new JsonObject();
                 for (String f : new String[]{"PromotionId", "Title", "PromotionType", "ShopPromotionTabId"}) item.add(f, p.get(f));
+                // promo: a promotion of the engine opens the promotion-engine page, within its time range
+                item.addProperty("IsPromotionEngine", p.has("PromotionEngineType"));
+                for (String f : new String[]{"StartDateTime", "EndDateTime"}) if (p.has(f)) item.add(f, p.get(f));
                 list.add(item);
             }
         }
@@ -1167,13 +1170,16 @@ public class ShopServer {
     static Answer promotion(Request r, boolean engine) {
         for (JsonElement e : shopOf(r).getAsJsonArray("promotions")) {
             JsonObject p = e.getAsJsonObject();
-            if (!is(p, "PromotionId", r, "promotionId") || (engine && !is(p, "EngineId", r, "engineId"))) continue;
+            if (!is(p, "PromotionId", r, "promotionId")) continue;
             JsonObject o = new JsonObject();
             o.add("PromotionId", p.get("PromotionId"));
             o.add("Title", p.get("Title"));
             if (engine) {
                 o.add("EngineId", p.get("EngineId"));
                 o.add("Rules", p.get("Rules"));
+                for (String f : new String[]{"PromotionEngineType", "StartDateTime", "EndDateTime", "GroupList", "GiftRules", "PromotionEngineMemberTierList", "Prompts"}) {
+                    if (p.has(f)) o.add(f, p.get(f));
+                }
             } else {
                 o.addProperty("Rules", String.join("\n", GSON.fromJson(p.get("Rules"), String[].class)));
             }
@@ -2601,6 +2607,56 @@ public class ShopServer {
             data.getAsJsonArray("addressBooks").remove(book);
         }
         return new Answer(200, result("API0001", "", myAddressBooks(member)));
+    }
+
+    // ---- promotion-engine page (promo): GET api/promotion/matched-scopes gives the logged-in member's card when
+    // the member's type (1) is among the promotion's userTypes (API0001), else API0002; GET
+    // cdn/promotion/engine/sale-pages a page (page: the offset, pageSize) of the promotion's sale pages, those of the
+    // tag group tagId ("" or an unknown tag: all the promotion's), with their count ----
+    static {
+        REST.put("GET /api/promotion/matched-scopes", (r, tail) -> {
+            JsonObject m = caller(r);
+            JsonObject promotion = byId(shopOf(r).getAsJsonArray("promotions"), "PromotionId", r.params.get("promotionId"));
+            JsonObject o = new JsonObject();
+            if (promotion == null || m == null || !contains(promotion.getAsJsonArray("userTypes"), "1")) {
+                o.addProperty("returnCode", "API0002");
+                return new Answer(200, o);
+            }
+            o.addProperty("returnCode", "API0001");
+            JsonObject data = new JsonObject();
+            data.add("memberCardId", m.getAsJsonObject("vipShopMemberCard").get("memberCardId"));
+            o.add("data", data);
+            return new Answer(200, o);
+        });
+        REST.put("GET /cdn/promotion/engine/sale-pages", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonObject promotion = byId(shop.getAsJsonArray("promotions"), "PromotionId", r.params.get("promotionId"));
+            if (promotion == null) return notFound("promotion " + r.params.get("promotionId"));
+            JsonArray ids = promotion.has("salePageIds") ? promotion.getAsJsonArray("salePageIds") : new JsonArray();
+            String tag = r.params.getOrDefault("tagId", "");
+            if (promotion.has("GroupList")) for (JsonElement g : promotion.getAsJsonArray("GroupList")) {
+                if (g.getAsJsonObject().get("tagId").getAsString().equals(tag)) ids = g.getAsJsonObject().getAsJsonArray("salePageIds");
+            }
+            int from = Integer.parseInt(r.params.getOrDefault("page", "0"));
+            int size = Integer.parseInt(r.params.getOrDefault("pageSize", "20"));
+            JsonArray list = new JsonArray();
+            for (int i = from; i < Math.min(ids.size(), from + size); i++) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", ids.get(i).getAsString());
+                if (page == null) continue;
+                JsonObject item = new JsonObject();
+                item.add("salePageId", page.get("id"));
+                item.add("title", page.get("title"));
+                item.add("price", page.get("price"));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalCount", ids.size());
+            data.add("salePageList", list);
+            JsonObject o = new JsonObject();
+            o.addProperty("returnCode", "API0001");
+            o.add("data", data);
+            return new Answer(200, o);
+        });
     }
 
     // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,

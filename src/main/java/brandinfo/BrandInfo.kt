@@ -25,9 +25,9 @@ class TabInfo(
     val tabs: List<ServiceType?>,
 )
 
-/** The brand page's order menu. */
+/** The brand page's order: the current one and what choosing one in the order sheet does. */
 class SortInfo(
-    val sortMode: State<CategoryOrderBy>,
-    val onSortSelected: (SortMode) -> Unit,
+    val categoryProvider: State<CategoryOrderBy>,
+    val onSortModeClick: (SortMode) -> Unit,
     val options: () -> List<CategoryOrderBy>,
 )

@@ -18,6 +18,8 @@ class InstanceConfig(context: Context) {
     /** The code of the currency prices are shown in: the one switched to, else the shop's region's. */
     fun getCurrencyConfigName(): String = prefs.getString(KEY_CURRENCY, null) ?: price.CurrencySettings().currencyCode()
 
+    val currencyInfo: String get() = getCurrencyConfigName()
+
     /** The language of the member's e-mails: the one switched to, else the app's. */
     /** The symbol of the currency prices are shown in, as written in the app's language. */
     fun currencyCode(): String = getCurrencyConfigName()

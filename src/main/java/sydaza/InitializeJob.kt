@@ -10,7 +10,7 @@ import com.torlanix.module.promotion.ui.v2.PromotionPageType
 import com.torlanix.module.promotion.ui.v3.SydaZaFragment
 import common.R.string as CommonStrings
 import logging.CrashLogger
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.dialog.DialogUtils
 import app.display.DisplayUtil
 import security.LoginChecker
@@ -48,7 +48,7 @@ internal class InitializeJob @JvmOverloads constructor(
                     // start time is checked before the end time, so a future promotion reports
                     // that first.
                     val startDateTime =
-                        promotionEngineDetail.getData()?.getStartDateTime()?.getTimeLong() ?: 0L
+                        promotionEngineDetail.getData()?.getStartDateTime()?.timeLong ?: 0L
                     if (startDateTime > current) {
                         view.showMessage(view.getString(PromotionStrings.promotion_has_not_yet_begun))
                         // The finally block still runs, so loaded is set and the view is reset.
@@ -58,7 +58,7 @@ internal class InitializeJob @JvmOverloads constructor(
                     // A missing end time becomes 0, which is always before now, so the promotion
                     // is reported as ended.
                     val endDateTime =
-                        promotionEngineDetail.getData()?.getEndDateTime()?.getTimeLong() ?: 0L
+                        promotionEngineDetail.getData()?.getEndDateTime()?.timeLong ?: 0L
                     if (endDateTime < current) {
                         view.showMessage(view.getString(PromotionStrings.strings_promotion_discount_is_end))
                         return

@@ -17,12 +17,12 @@ import giftrule.GiftRuleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import price.PriceFormat
-import priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 import pricing.getDecimal
 import pricing.toCurrencyConfig
-import promotionapi.PromotionApiService
-import salepage.SalePageRequest
-import settings.InstanceConfig
+import com.torlanix.retrofit.apiservice.CdnServiceKt as PromotionApiService
+import salepage.SalePageItem as SalePageRequest
+import locale.InstanceConfig
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -36,22 +36,22 @@ class SydaZaRepo {
     var apiService: PromotionApiService? = null
     var currencyInfo: InstanceConfig? = null
     suspend fun fetchSalePageList(
-        pageIndex: Int,
+        presenterPromotionId: Int,
+        promoteItemId: Int,
+        page: Int,
         pageSize: Int,
-        categoryId: Int,
-        sortType: Int,
-        tag: String,
+        sc: String,
     ): PromotionEngineSalePageList {
         val shopId = AppConfig.getShopId()
         // The shop id is read on the caller's context, and only the request runs on IO.
         return withContext(Dispatchers.IO) {
             WebApiClient.getPromotionEngineSalePageList(
                 shopId,
-                pageIndex,
+                presenterPromotionId,
+                promoteItemId,
+                page,
                 pageSize,
-                categoryId,
-                sortType,
-                tag,
+                sc,
             )
         }
     }
@@ -60,24 +60,24 @@ class SydaZaRepo {
      * a tagId leave only the later result, and no groups gives an empty map.
      */
     suspend fun fetchPromoteSalePageListByGroups(
-        pageIndex: Int,
+        presenterPromotionId: Int,
+        promoteItemId: Int,
+        page: Int,
         pageSize: Int,
-        categoryId: Int,
-        sortType: Int,
         groups: List<PromotionEngineGroup>,
     ): HashMap<String, PromotionEngineSalePageList> {
         val hashMap = HashMap<String, PromotionEngineSalePageList>()
         for (group in groups) {
             hashMap[group.tagId] =
-                fetchSalePageList(pageIndex, pageSize, categoryId, sortType, group.tagId)
+                fetchSalePageList(presenterPromotionId, promoteItemId, page, pageSize, group.tagId)
         }
         return hashMap
     }
 
-    suspend fun fetchPromotionEngineDetail(promoteId: Int): PromotionEngineDetail? {
+    suspend fun fetchPromotionEngineDetail(promotionId: Int): PromotionEngineDetail {
         val shopId: Int = AppConfig.getShopId()
         val responseBody = WebApiClient
-            .checkMatchedUserScopes(shopId, promoteId)
+            .checkMatchedUserScopes(shopId, promotionId)
         // The member card id falls back to 0 when the scope check does not return API0001, carries
         // no data, or has no card id.
         val memberCardId = if (ApiReturnCode.API0001.name == responseBody.returnCode) {
@@ -93,7 +93,7 @@ class SydaZaRepo {
         return WebApiClient
             .getPromotionEngineDetail(
                 AppConfig.getShopId(),
-                promoteId,
+                promotionId,
                 AppConfig.appId,
                 "AndroidApp",
                 memberCardId

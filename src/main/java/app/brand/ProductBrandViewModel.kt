@@ -25,6 +25,7 @@ import com.torlanix.graphql.api.productBrand.Android_getBrandSalePageTagsQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import productbrand.ProductBrandStickyHeaderState
 import share.ShareInfo
 
 /** The brand's header: its name and its picture ("" for none). */
@@ -66,6 +67,12 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?, initia
 
     /** The brand's share sheet, waiting to show over the page (app.overlay.OverlayHost). */
     val overlayState: MutableState<ShareInfo?> = mutableStateOf(null)
+
+    /** The category the page lists: the brand's, or the one its category-tree sheet chose. */
+    val stickyHeaderState = ProductBrandStickyHeaderState(brandId) {
+        cachedSalePages = emptyList()
+        refresh()
+    }
 
     private var brandFound = true
     private var loading: Job? = null
@@ -114,7 +121,7 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?, initia
                 CdnClientHolder.bffClient.query(
                     Android_getBrandSalePageListQuery(
                         shopId = AppConfig.getShopId(),
-                        categoryId = brandId,
+                        categoryId = stickyHeaderState.selectedCategoryId.value,
                         salePageListOrderBy = Input.optional(sortMode.value.name),
                         salePageListStartIndex = startIndex,
                         salePageListCount = PAGE_SIZE,

@@ -14,6 +14,12 @@ object AppConfig {
     @JvmField
     var shopId: Int = Integer.getInteger("torlanix.shopId", 2)
 
+    /** Whether list pages offer a sale page's options; off, so a page with options opens to choose them. */
+    val isSkuEnabled: Boolean = false
+
+    /** This app's id as the shop's CDN knows it. */
+    val appId: Int = 1
+
     /** The shop's own store (its online store) on the web API. */
     @JvmField
     var storeId: Int = Integer.getInteger("torlanix.storeId", 2)

@@ -231,6 +231,16 @@ object WebApiClient {
         ).getData()
     }
 
+    suspend fun getPromotionEngineSalePageList(shopId: Int, promotionId: Int, promoteItemId: Int, page: Int, pageSize: Int, tagId: String) =
+        webCdnService.getPromotionEngineSalePages(shopId, promotionId, promoteItemId, page, pageSize, tagId).getData()
+
+    /** Adds a sale page to the logged-in member's favourites (the session names the member). */
+    suspend fun traceSalePageInsertItem(salePageId: String, shopId: String): String =
+        webApiService.getTraceSalePageInsertItem(salePageId, null).getData()
+
+    suspend fun checkMatchedUserScopes(shopId: Int, promotionId: Int) =
+        webApiService.checkMatchedUserScopes(shopId, promotionId).getData()
+
     suspend fun isMatchedUserScopes(shopId: Int, userType: Int): PromotionEngineIsMatchedUserScopesReturnCode {
         return webApiService.isMatchedUserScopes(
             shopId,

@@ -1,7 +1,7 @@
 package app.category.ui
 
 import androidx.compose.runtime.Composer
-import com.torlanix.category.TagOrderProvider
+import com.torlanix.category.CategoryOrderBy as TagOrderProvider
 import sort.SortMode
 
 @Suppress("KotlinFunctionalExpressionAsField")

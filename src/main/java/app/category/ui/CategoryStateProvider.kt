@@ -1,7 +1,7 @@
 package app.category.ui
 
-import com.torlanix.category.TagOrderProvider
-import productbrand.ProductBrandSortState
+import com.torlanix.category.CategoryOrderBy as TagOrderProvider
+import brandinfo.SortInfo as ProductBrandSortState
 
 @Suppress("KotlinFunctionalExpressionAsField")
 class CategoryStateProvider(

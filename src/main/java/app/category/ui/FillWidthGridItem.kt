@@ -2,10 +2,10 @@ package app.category.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
-import productbrand.ProductBrandPageState
-import productbrand.ProductBrandSortState
+import brandinfo.FilterInfo as ProductBrandPageState
+import brandinfo.SortInfo as ProductBrandSortState
 import productbrand.ProductBrandStickyHeaderState
-import viewmodel.ProductBrandViewModel
+import app.brand.ProductBrandViewModel
 
 @Suppress("KotlinFunctionalExpressionAsField")
 class FillWidthGridItem(

@@ -1,6 +1,6 @@
 package app.category.ui
 
-import viewmodel.ProductBrandViewModel
+import app.brand.ProductBrandViewModel
 
 @Suppress("KotlinFunctionalExpressionAsField")
 class HasItemsCheck(
@@ -9,5 +9,5 @@ class HasItemsCheck(
     /**
      * This is read at call time. It is false until at least one card is loaded.
      */
-    override fun invoke(): Boolean = viewModel.cards.value.isNotEmpty()
+    override fun invoke(): Boolean = viewModel.salePageList.value.isNotEmpty()
 }

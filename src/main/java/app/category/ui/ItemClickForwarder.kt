@@ -1,6 +1,6 @@
 package app.category.ui
 
-import productbrand.ProductBrandSortState
+import brandinfo.SortInfo as ProductBrandSortState
 import sort.SortMode
 
 @Suppress("KotlinFunctionalExpressionAsField")

@@ -1,7 +1,7 @@
 package app.category.ui
 
 import androidx.appcompat.app.AppCompatActivity
-import com.torlanix.category.TagOrderProvider
+import com.torlanix.category.CategoryOrderBy as TagOrderProvider
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import sort.SortMode
 

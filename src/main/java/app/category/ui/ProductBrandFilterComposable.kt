@@ -1,7 +1,7 @@
 package app.category.ui
 
 import androidx.compose.runtime.Composer
-import productbrand.ProductBrandPageState
+import brandinfo.FilterInfo as ProductBrandPageState
 
 @Suppress("KotlinFunctionalExpressionAsField")
 class ProductBrandFilterComposable(

@@ -2,7 +2,7 @@ package app.category.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
-import productbrand.ProductBrandPageState
+import brandinfo.FilterInfo as ProductBrandPageState
 
 @Suppress("KotlinFunctionalExpressionAsField")
 class ProductBrandFilterLauncher(

@@ -1,7 +1,6 @@
 package app.category.ui
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -9,9 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.Checkbox
-import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
@@ -20,10 +16,6 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -90,7 +82,7 @@ fun ProductBrandContent(item: BrandSummary, brandId: String) {
     )
 }
 
-/** The tabs, the order menu and the tag filter of the brand's sale pages. */
+/** The tabs of the brand's sale pages; the category, order and filter row is the grid's next item (FillWidthGridItem). */
 @Composable
 fun tabBarContent(
     brandId: String,
@@ -107,45 +99,6 @@ fun tabBarContent(
                     onClick = { tabInfo.onTabSelected(index) },
                     text = { Text(tab?.value ?: stringResource(R.string.brand_page_tab_all)) },
                 )
-            }
-        }
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween) {
-            var sortOpen by remember { mutableStateOf(false) }
-            Box {
-                TextButton(onClick = { sortOpen = true }) { Text(sortState.sortMode.value.name) }
-                DropdownMenu(expanded = sortOpen, onDismissRequest = { sortOpen = false }) {
-                    sortState.options().forEach { mode ->
-                        DropdownMenuItem(onClick = {
-                            sortOpen = false
-                            sortState.onSortSelected(mode)
-                        }) { Text(mode.name) }
-                    }
-                }
-            }
-            if (filterInfo.isEnabled()) {
-                var filterOpen by remember { mutableStateOf(false) }
-                Box {
-                    TextButton(onClick = { filterOpen = true }) {
-                        Text(stringResource(R.string.brand_page_filter, filterInfo.selectedCount()))
-                    }
-                    DropdownMenu(expanded = filterOpen, onDismissRequest = { filterOpen = false }) {
-                        val data = filterInfo.filterData()
-                        data.filterGroups.groups.forEach { group ->
-                            Text(group.name, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.caption)
-                            group.tags.forEach { tag ->
-                                val chosen = tag in data.filter.selectedTags
-                                DropdownMenuItem(onClick = {
-                                    val tags = data.filter.selectedTags
-                                    filterInfo.onFilterChange(data.filter.copy(selectedTags = if (chosen) tags - tag else tags + tag))
-                                }) {
-                                    Checkbox(checked = chosen, onCheckedChange = null)
-                                    Text(tag.name)
-                                }
-                            }
-                        }
-                    }
-                }
-                LaunchedEffect(filterOpen) { if (filterOpen) filterInfo.loadOptions() }
             }
         }
     }

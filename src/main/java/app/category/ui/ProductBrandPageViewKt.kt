@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -186,6 +187,10 @@ fun ProductBrandPageView(
           sortState = sortState,
         )
       }
+      // The category-tree, order and filter buttons, once the brand has cards to act on.
+      item(span = { GridItemSpan(maxLineSpan) }) {
+        FillWidthGridItem(brandId, filterInfo, sortState, viewModel.stickyHeaderState, 0, viewModel)(this, currentComposer, 0)
+      }
 
       val salePageList = viewModel.salePageList
       val viewType = viewModel.viewType
@@ -215,6 +220,10 @@ fun ProductBrandPageView(
         item(span = { GridItemSpan(maxLineSpan) }) {
           SalePageListEnd()
         }
+      }
+      // A further page loading.
+      item(span = { GridItemSpan(maxLineSpan) }) {
+        FillWidthStatusItem({ loadingStatus.value == LoadingStatus.Loading }, viewModel.totalCount)(this, currentComposer, 0)
       }
     }
   }

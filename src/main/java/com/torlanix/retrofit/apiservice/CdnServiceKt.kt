@@ -59,8 +59,19 @@ interface CdnServiceKt {
         @Query("promotionId") promotionId: Int,
         @Query("lang") lang: Int,
         @Query("placeId") placeId: String,
-        @Query("engineId") engineId: Long
+        @Query("memberCardId") memberCardId: Long
     ): Response<PromotionEngineDetail>
+
+    /** A page of a promotion's sale pages, of one of its tag groups ("" for all). */
+    @GET("cdn/promotion/engine/sale-pages")
+    suspend fun getPromotionEngineSalePages(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+        @Query("promoteItemId") promoteItemId: Int,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("tagId") tagId: String
+    ): Response<com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList>
 
     @GET("cdn/shipping/display-settings")
     suspend fun getShopPayShippingTypeDisplaySettingList(
@@ -81,7 +92,7 @@ interface CdnServiceKt {
     suspend fun getSalePageV2Info(
         @Query("shopId") shopId: Int,
         @Query("id") salePageId: String,
-        @Query("appId") appId: String?,
+        @Query("appId") appId: Int?,
         @Query("source") source: String,
         @Query("withSku") withSku: Boolean,
         @Query("mode") mode: String?

@@ -151,6 +151,13 @@ interface WebApiServiceKt {
     @GET("api/invite/promo-code/detail")
     suspend fun getInvitePromoCodeDetail(@Query("shopId") shopId: Long, @Query("userId") userId: Long): Response<InvitePromoCodeDetailResponse>
 
+    /** The member's card that a promotion's user scopes match (API0001), or why none does. */
+    @GET("api/promotion/matched-scopes")
+    suspend fun checkMatchedUserScopes(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int
+    ): Response<com.torlanix.data.model.promotion.v3.PromotionEngineMatchedUserScopes>
+
     @GET("api/promotion/user-scopes")
     suspend fun isMatchedUserScopes(
         @Query("shopId") shopId: Int,

@@ -3,6 +3,9 @@ package com.torlanix.data.model.salepagev2info
 /** A [SalePageV2Info] answer read as one sale page: missing lists read as empty. */
 class SalePageWrapper(val info: SalePageV2Info) {
 
+    val salePageV2InfoReturnCode: String?
+        get() = info.ReturnCode
+
     val salePageId: Int
         get() = info.Data?.SalePageId ?: 0
 

@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import app.startup.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlanix.category.CategoryOrderBy
+import fragment.listener.SortModeListener
 
 /**
  * The order sheet of a product list: one row per [CategoryOrderBy], the current order checked.
@@ -26,6 +27,11 @@ class OrderBottomSheetDialogFragment(val mode: Int, val showFilter: Boolean) : B
 
     fun setOnOrderSelectedListener(listener: (String) -> Unit) {
         onOrderSelected = listener
+    }
+
+    /** The listener gets the chosen [CategoryOrderBy]. */
+    fun setOnSortModeSelectedListener(listener: SortModeListener) {
+        onOrderSelected = { listener.onSortModeClick(CategoryOrderBy.valueOf(it)) }
     }
 
     /** Checks the row of [orderType] (a [CategoryOrderBy] name); may be called after show. */

@@ -12,7 +12,7 @@ import app.poller.BulletTextBuilder
 import app.poller.ImageLoader
 import app.poller.findView
 import app.price.PriceReplacement
-import app.res.ResourceColor
+import app.res.R.color as ResourceColor
 import app.res.R.id as ResourceId
 import app.res.R.layout as ResourceLayout
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
