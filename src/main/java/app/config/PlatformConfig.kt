@@ -38,6 +38,9 @@ class PlatformConfig {
     var liveChatAppKey: String? = null
     var liveChatSsoKey: String? = null
 
+    /** Whether links may open in a Custom Tabs browser (app.util.CustomTabsBrowserFinder). */
+    var isCustomTabsEnabled = false
+
     /** Whether the phone login may ask for a reCAPTCHA check on this platform. */
     var isRecaptchaEnabled = false
 }

@@ -47,7 +47,7 @@ object CustomTabsBrowserFinder {
      */
     @JvmStatic
     fun isCustomTabsAvailable(context: Context): Boolean {
-        val regionCode = RegionCode.findByType(AppConfig.getRegionType())
+        val regionCode = RegionCode.findByType(AppConfig.getRegion())
 
         // Always false for region Px or when the platform config disables Custom Tabs; an
         // exception while querying packages also yields false.

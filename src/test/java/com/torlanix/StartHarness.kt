@@ -11,6 +11,8 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -217,12 +219,36 @@ class StartHarness {
 
     private fun shown(view: View): List<Shown> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> shown(view.semanticsOwner.rootSemanticsNode)
+        view is WebView -> shownPage(view)
+        view is ViewRootForTest -> shown(view.semanticsOwner.rootSemanticsNode) + webViewsIn(view as View).flatMap { shownPage(it) }
         view is EditText -> listOf(Shown("field", "${fieldName(view)}=${view.text}", view))
         view is TextView && !view.text.isNullOrBlank() -> listOf(Shown("text", view.text.toString().trim(), view))
         view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
             .let { inside -> listOfNotNull(description(view)?.takeIf { d -> inside.none { it.text == d.text } }) + inside }
         else -> listOfNotNull(description(view))
+    }
+
+    private fun webViewsIn(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViewsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private val pages = mutableMapOf<String, List<String>>()
+
+    /** A web page shows what its server answered: its address, then the texts of the page as the WebView's cookies fetch it. */
+    private fun shownPage(view: WebView): List<Shown> {
+        val url = shadowOf(view).lastLoadedUrl ?: return emptyList()
+        val texts = pages.getOrPut(url) {
+            runCatching {
+                val connection = java.net.URL(url.replaceFirst("https://", "http://")).openConnection()
+                CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+                connection.getInputStream().reader().readText()
+                    .replace(Regex("(?is)<(script|style)[^>]*>.*?</\\1>"), "").split(Regex("<[^>]*>"))
+                    .map { android.text.Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotBlank() }
+            }.getOrElse { listOf("(not loaded: ${it.message})") }
+        }
+        return listOf(Shown("web", url, view)) + texts.map { Shown("text", it, view) }
     }
 
     private fun description(view: View) = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }?.let { Shown("desc", it.trim(), view) }
@@ -273,10 +299,40 @@ class StartHarness {
 
     // --- steps -----------------------------------------------------------------------------
 
+    /** What reads [text], scrolling the page down as a user would while it isn't shown yet. */
+    private fun find(text: String): Shown? {
+        repeat(8) {
+            val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
+                ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
+            if (hit != null || !scrollDown()) return hit
+            settle()
+        }
+        return null
+    }
+
+    /** Scrolls the first list of the screen that can go further down by most of its height. */
+    private fun scrollDown(): Boolean {
+        fun lists(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.ScrollBy) != null }) + node.children.flatMap { lists(it) }
+        fun views(view: View): List<View> = listOfNotNull(view.takeIf { it.canScrollVertically(1) }) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val roots = dialogWindows().reversed() + top.window.decorView
+        for (root in roots) {
+            val composeRoots = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() } }
+                .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewRootForTest>()
+            for (compose in composeRoots) for (list in lists(compose.semanticsOwner.rootSemanticsNode)) {
+                val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
+                if (range.value() >= range.maxValue()) continue
+                list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+                return true
+            }
+            views(root).firstOrNull()?.let { it.scrollBy(0, it.height * 4 / 5); return true }
+        }
+        return false
+    }
+
     private fun tap(text: String) {
-        val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
-            ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
-            ?: fail("no shown view reads '$text'")
+        val hit = find(text) ?: fail("no shown view reads '$text'")
         hit.view?.let { click(it) } ?: click(hit.node!!)
     }
 

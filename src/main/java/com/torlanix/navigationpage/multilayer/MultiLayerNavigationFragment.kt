@@ -30,6 +30,8 @@ import app.navigation.multilayer.FirstVisibleStatus
 import app.navigation.multilayer.SideBarFirstLayer
 import app.navigation.routes.webViewContentActivity
 import app.routes.RouteFactory
+import app.routing.createShoppingCartRoute
+import app.shoppingcart.support.ShoppingCartWebViewConfig
 import app.startup.R
 import app.ui.observer.ActivityNavigator
 import com.torlanix.activity.NyBaseDrawerActivity
@@ -105,6 +107,9 @@ class MultiLayerNavigationFragment : Fragment() {
         when {
             route == NavigationRoute.FanPage || route == NavigationRoute.FanPageWeb ->
                 openUrl("https://www.facebook.com/${AppConfig.getFeatureSetting(app.config.MemberFeature.FacebookPage)?.value}")
+            // The web cart where it is switched on (the shop's default), as the app's other cart buttons choose.
+            route == NavigationRoute.ShoppingCart && ShoppingCartWebViewConfig(requireContext()).isShoppingCartWebViewEnable2 ->
+                RouteFactory.createShoppingCartRoute().navigate(requireActivity())
             route.fragment -> RouteFactory.webViewContentActivity(WebActivityArgs(route.key, Bundle())).navigate(requireActivity())
             else -> NyRouter.build(route.key).navigate(requireActivity())
         }

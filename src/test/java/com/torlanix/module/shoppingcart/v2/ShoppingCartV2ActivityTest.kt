@@ -7,7 +7,11 @@ import android.webkit.CookieManager
 import app.config.AppConfig
 import app.header.BackIcon
 import app.navigation.routes.FeverSocialWebFragmentRoute
+import app.navigation.routes.navigationPageActivity
 import app.navigation.routes.webViewContentActivity
+import com.torlanix.navigationpage.NavigationPageActivity
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import navigationitem.NavigationItemGroup
 import app.routes.RouteFactory
 import app.shoppingcart.support.ShoppingCartWebViewConfig
 import com.torlanix.base.router.LoginInterceptor
@@ -64,6 +68,18 @@ class ShoppingCartV2ActivityTest {
         assertEquals(ShoppingCartV2Activity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun theNavigationPagesCartEntryOpensTheWebCart() {
+        RouteFactory.navigationPageActivity().navigate(app)
+        val page = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentById(StartupR.id.content_frame) as MultiLayerNavigationFragment
+        fun cartEntry() = fragment.viewModel.firstLayerLiveData.value?.items.orEmpty()
+            .filterIsInstance<NavigationItemGroup.NavigationItem>().firstOrNull { it.title == app.getString(StartupR.string.toolbar_cart) }
+        idleUntil { cartEntry() != null }
+        fragment.onSelectItem(cartEntry()!!)
+        assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.torlanix.data.model.apiresponse.ReturnCode
 
 /** The checkout's receiver form (name, phone) with its clear button, the summary and the total. */
 class ShoppingCartCheckoutAndDeliveryFragment : Fragment() {
@@ -39,6 +41,15 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment() {
             addView(summary)
         }
     }
+
+    /** A message of the checkout in a dialog (shoppingcart.checkout.CheckoutDialogClickListener); an empty one shows none. */
+    fun showMessage(message: String) {
+        if (message.isNotEmpty()) AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** The server's answer to a cart action ([shoppingCartAction] for seller [sellerID]): its message, else its code. */
+    fun showReturnCodeDialog(result: ReturnCode, shoppingCartAction: String, sellerID: Int, sellerIdRequestTimes: Int) =
+        showMessage(result.Message ?: result.ReturnCode.orEmpty())
 
     private fun bind(field: EditText, value: String?, store: (String) -> Unit) {
         field.setText(value)
