@@ -1,6 +1,9 @@
 package cmsviewholder
 
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import cms.membercard.MemberCardView
+import com.torlanix.data.model.cms.model.data.CmsMemberCard
 import app.cms.productcard.CmsProductViewHolderBase
 
 /** CMS page rows whose layout is fixed: binding a module leaves them as inflated. */
@@ -17,5 +20,10 @@ class CmsSearchViewHolder(itemView: View, val listener: Any?) : CmsStaticViewHol
 /** The reservation module (type 19). */
 class CmsReservationViewHolder(itemView: View) : CmsStaticViewHolder(itemView)
 
-/** The member card module (type 21). */
-class CmsMemberCardViewHolder(itemView: View) : CmsStaticViewHolder(itemView)
+/** The member card module (type 21): the member's card (MemberCardView) once its data has come. */
+class CmsMemberCardViewHolder(itemView: View) : CmsProductViewHolderBase(itemView) {
+    override fun bind(cmsData: Any) {
+        val card = cmsData as? CmsMemberCard ?: return
+        (itemView as ComposeView).setContent { MemberCardView(card) }
+    }
+}

@@ -18,6 +18,10 @@ object CurrencyUtils {
     /** The rate at which the shop's amounts are shown in currency [code]. */
     fun getExchangeRate(settings: price.CurrencySettings, code: String): java.math.BigDecimal = settings.rateOf(code)
 
+    /** The rate at which the shop's amounts are shown in currency [code], as the app's price format knows it. */
+    fun getExchangeRate(config: InstanceConfig, code: String): java.math.BigDecimal =
+        price.PriceFormatHelper.instance?.currencySetting?.rateOf(code) ?: java.math.BigDecimal.ONE
+
     /** The app's language, named in itself (as the language switch shows it). */
     fun languageLabel(config: InstanceConfig): String = config.locale.getDisplayName(config.locale)
 

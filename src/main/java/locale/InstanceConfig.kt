@@ -22,6 +22,8 @@ class InstanceConfig(context: Context) {
     /** The symbol of the currency prices are shown in, as written in the app's language. */
     fun currencyCode(): String = getCurrencyConfigName()
 
+    val currency: String get() = getCurrencyConfigName()
+
     fun currencySymbol(): String = java.util.Currency.getInstance(getCurrencyConfigName()).getSymbol(locale)
 
     fun getEmailLanguageTag(): String = prefs.getString(KEY_EMAIL_LANGUAGE, null) ?: getLanguageTag()

@@ -19,6 +19,8 @@ class CartManager(val application: Application) {
     /** The theme's main colour, else the built-in one. */
     fun getThemeColor(): Int = resolveColor(ColorDefaults.getDefaultColor())
 
+    fun defaultColor(): Int = getThemeColor()
+
     /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
     fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
 
@@ -182,6 +184,8 @@ class CartManager(val application: Application) {
         fun getInstance(): CartManager = instance!!
 
         fun instance(): CartManager = instance!!
+
+        fun defaultInstance(): CartManager = instance!!
 
         /** The theme colours views are drawn with now. */
         @JvmStatic

@@ -73,6 +73,16 @@ public class PhotoUploader(
 
     fun CrmShopMemberCardInfoFlow(shopId: Int): Flow<CrmShopMemberCard> = flow { app.brivanor.CrmShopMemberCardInfoFlow(shopId)(this) }
 
+    /** The member card module's sources on a CMS page (app.cms.helper.MemberCardModuleDataUpdater). */
+    fun getVipInfo(shopId: Int, isOffline: Boolean): Flow<com.torlanix.data.model.brivanor.VipMemberDataRoot> = flow { fetchVipInfo(shopId, isOffline) }
+
+    fun getCrmMemberTier(shopId: Int): Flow<com.torlanix.data.model.brivanor.CrmMemberTierData> = flow(CrmMemberTierFlow(shopId))
+
+    fun getCrmShopMemberCardInfo(shopId: Int): Flow<CrmShopMemberCard> = CrmShopMemberCardInfoFlow(shopId)
+
+    /** The member's own data, as the member zone has it (memberPersonalInfoCoroutine). */
+    fun getMemberInfo(memberId: Long): Flow<MemberPersonalInfo> = flow { memberPersonalInfoCoroutine() }
+
     fun getCustomLinkSettings(shopId: Int): Flow<VipMemberDisplayLink> = flow { VipMemberLinkFetcher(this, shopId).fetch() }
 
     public fun setMemberPersonalInfo(memberPersonalInfo: MemberPersonalInfo) {

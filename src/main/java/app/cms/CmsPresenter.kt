@@ -1,5 +1,8 @@
 package app.cms
 
+import app.brivanor.PhotoUploader
+import app.cms.helper.MemberCardModuleDataUpdater
+import app.cms.helper.ModuleDataUpdater
 import com.torlanix.cms.CmsPageType
 import com.torlanix.cms.CmsRepo
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -7,11 +10,14 @@ import com.torlanix.data.model.cms.parser.CmsModuleParser
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import session.LoginSession
 
 /**
  * The presenter of a CMS page: it loads the page ([pageType], [hashCode]) in [scope] and hands its
  * title, description and module rows to its [view]; a failed load is the view's error. A module
- * with a resolver (buy again) first gets its data from it, and shows no row without.
+ * with a resolver (buy again) first gets its data from it, and shows no row without. A module
+ * with an updater (the member card) gets its data after the page shows: the updater hears the
+ * view's modules and lifecycle, and puts its data in their rows ([ModuleRefreshAction]).
  */
 class CmsPresenter(
     val view: CmsPageView,
@@ -19,10 +25,19 @@ class CmsPresenter(
     private val hashCode: String?,
     private val scope: CoroutineScope,
     private val repo: CmsRepo = CmsRepo(),
+    memberHelper: LoginSession? = null,
 ) {
     private val resolvers: Map<CmsModuleEnum, ItemResolver> = mapOf(
         CmsModuleEnum.BuyAgainProductA to BuyAgainModuleReplacer(repo),
     )
+
+    private val updaters: List<ModuleDataUpdater> = listOf(
+        MemberCardModuleDataUpdater(memberHelper, PhotoUploader(), ModuleRefreshAction(this)),
+    )
+
+    init {
+        updaters.forEach { view.viewStateObservable.addObserver(it as CmsObservable.CmsObserver) }
+    }
 
     fun loadPage() {
         scope.launch {
@@ -43,6 +58,10 @@ class CmsPresenter(
                     }
                 }
                 view.renderModules(modules.flatMap { CmsModuleParser.parse(it) })
+                updaters.forEach { updater ->
+                    modules.filter { it.type == updater.type }.forEach { updater.addModuleResponse(it) }
+                    updater.refresh()
+                }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

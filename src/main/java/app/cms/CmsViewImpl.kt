@@ -52,7 +52,7 @@ class CmsViewImpl(
     private var customPageListener: CustomPageView? = null
     private var loaded = false
 
-    val presenter = CmsPresenter(this, pageType, hashCode, lifecycleOwner.lifecycleScope)
+    val presenter = CmsPresenter(this, pageType, hashCode, lifecycleOwner.lifecycleScope, memberHelper = loginSession)
 
     val adapter = CmsAdapter(context, pageType, null, null, viewModelOwner, lifecycleOwner)
 

@@ -259,6 +259,13 @@ object AppConfig {
 
     fun isEnabled(feature: MemberFeature): Boolean = isEnabledFor(feature)
 
+    /** The app's feature switches: the CMS member card shows where the shop runs its VIP member module. */
+    object FeatureSettings {
+        val showMemberCard: Boolean get() = isEnabledFor(MemberFeature.MemberModule)
+    }
+
+    fun getFeatureSettings(): FeatureSettings = FeatureSettings
+
     /** The member zone's display settings, as the last member-zone load got them. */
     var memberCardEnabled: Boolean = false
     var walletSettings: Map<String, Any?>? = null

@@ -13,6 +13,6 @@ class GsonRawValue(
      * Shares JsonHelper's Gson instance instead of creating one for each value.
      */
     companion object {
-        private val gson: Gson = JsonHelper.sGson
+        val gson: Gson = JsonHelper.sGson
     }
 }

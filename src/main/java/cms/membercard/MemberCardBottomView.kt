@@ -15,15 +15,15 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.compose.ui.dpToSp
+import app.compose.ui.TextStyles.dpToSp
 import app.compose.ui.iconFontFamily
-import app.compose.ui.noRippleClickable
+import app.compose.ui.simpleClickable as noRippleClickable
 import app.config.CmsConfig
 import currencyutil.CurrencyUtils
 import app.navigation.routes.jaltaDex
 import app.routes.RouteFactory
 import price.PriceFormat
-import app.price.PriceFormatHelper
+import price.PriceFormatHelper
 import app.startup.R.string as StringRes2
 import java.math.BigDecimal
 import java.text.DecimalFormat

@@ -19,7 +19,8 @@ import app.compose.ui.ColorProvider
 import app.ui.observer.HolderLiveData
 import theme.CartManager
 import com.torlanix.data.model.cms.model.data.CmsMemberCard
-import privacy.MemberNameMasker
+import memberinfo.MemberInfoFormatter as MemberNameMasker
+import app.compose.ui.progressBarContent as LoadingIndicator
 
 @Composable
 fun MemberCardView(
@@ -60,7 +61,7 @@ fun MemberCardView(
                 // An empty name skips the masker, and a null result from it also shows as an empty
                 // name.
                 val memberName = if (data.fullName.isNotEmpty()) {
-                    MemberNameMasker.mask(
+                    MemberNameMasker.format(
                         data.settings?.IsInfoSecurityEnable ?: false,
                         data.fullName
                     ) ?: ""
@@ -87,13 +88,13 @@ fun MemberCardView(
                 )
                 MemberCardBottomView(
                     modifier = Modifier.fillMaxWidth(),
-                    point = data.point,
-                    pointToDollars = data.pointToDollars,
-                    balance = data.walletAmount,
-                    isShowPointsToDollars = data.settings?.isShowPointsToDollars ?: true,
-                    isShowLoyaltyPointInfo = data.settings?.IsShowLoyaltyPointInfo ?: true,
-                    isEnableStoredValue  = data.settings?.isEnableStoredValue ?: true,
-                    onClickBalanceBand = {
+                    points = data.point,
+                    pointsPrice = data.pointToDollars,
+                    price = data.walletAmount,
+                    showPointsPrice = data.settings?.isShowPointsToDollars ?: true,
+                    showPoints = data.settings?.IsShowLoyaltyPointInfo ?: true,
+                    showPrice = data.settings?.isEnableStoredValue ?: true,
+                    onStoredValueClick = {
                         // Only skipped when settings exist and stored value is explicitly disabled
                         val isEnableStoredValue = data.settings?.isEnableStoredValue?.not() ?: false
                         if (!isEnableStoredValue) {

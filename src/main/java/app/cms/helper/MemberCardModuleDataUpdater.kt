@@ -2,14 +2,13 @@ package app.cms.helper
 
 import androidx.lifecycle.Lifecycle
 import app.cms.CmsObservable
-import app.cms.item.ModuleItem
+import cmsmodule.CmsModule as ModuleItem
 import app.cms.module.ModuleResponse
 import app.config.AppConfig
 import app.config.CmsConfig
 import logging.CrashLogger
 import app.config.MemberFeature
 import app.feature.ConfigSwitch
-import app.flow.transformWith
 import app.gson.GsonRawValue
 import security.LoginChecker
 import session.LoginSession
@@ -26,18 +25,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 data class MemberCardModuleDataUpdater(
-    private val memberHelper: LoginSession?,
-    private val repo: PhotoUploader,
-    private val updateModuleData: (moduleIndexes: List<Int>, moduleData: List<CmsModuleWrapper<CmsMemberCard>>) -> Unit
+    val memberHelper: LoginSession?,
+    val repo: PhotoUploader,
+    val updateModuleData: (moduleIndexes: List<Int>, moduleData: List<CmsModuleWrapper<CmsMemberCard>>) -> Unit
 ) : ModuleDataUpdater, CmsObservable.CmsObserver {
 
-    private var moduleIndexes: List<Int> = mutableListOf()
+    var moduleIndexes: List<Int> = mutableListOf()
 
-    private var pendingResponses: MutableList<ModuleResponse<*, *>> = mutableListOf()
+    var pendingResponses: MutableList<ModuleResponse<*, *>> = mutableListOf()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -45,9 +45,9 @@ data class MemberCardModuleDataUpdater(
      * Parsed once per instance. Malformed JSON leaves this null instead of throwing, and the null
      * is still passed on as the first combined value.
      */
-    private val vipSettings: VIPMemberDisplaySettingsData? = try {
+    val vipSettings: VIPMemberDisplaySettingsData? = try {
         GsonRawValue.gson.fromJson(
-            AppConfig.getMemberPrefs2().displaySettings, VIPMemberDisplaySettingsData::class.java)
+            AppConfig.memberPrefs2.displaySettings, VIPMemberDisplaySettingsData::class.java)
     } catch (e: JsonSyntaxException) {
         null
     }
@@ -57,7 +57,7 @@ data class MemberCardModuleDataUpdater(
         refresh()
     }
 
-    private val memberCard = CmsMemberCard(
+    val memberCard = CmsMemberCard(
         false,
         VIPMemberDisplaySettingsData(),
         null,
@@ -123,36 +123,36 @@ data class MemberCardModuleDataUpdater(
     private fun canShowPoyaPay(): Boolean {
         return CmsConfig.getInstance().isPoyaPayBuyEnable &&
             LoginChecker.isLoggedIn() &&
-            AppConfig.isMemberCardEnabled &&
+            AppConfig.isMemberCardEnabled() &&
             AppConfig.getFeatureSettings().showMemberCard
     }
 
     private suspend fun fetchAndUpdate() {
         val memberId = AppConfig.getMemberId()
-        // Each source turns its own error into null. One failing call then doesn't end combine,
-        // which emits only after every source has emitted once.
-        val vipInfoFlow = repo.getVipInfo(memberId, AppConfig.isEnabledFor(MemberFeature.LocationMember))
-            .catch { emit(null) }
+        // Each source turns its own error into its fallback (the *Flow helpers beside this
+        // class), so one failing call doesn't end combine, which emits only after every source has
+        // emitted once. The VIP, tier and card calls are the shop's (the member is the session's).
+        val vipInfoFlow = repo.getVipInfo(AppConfig.getShopId(), AppConfig.isEnabledFor(MemberFeature.LocationMember))
+            .catch { VipMemberFlow()(this, it) }
 
         val tierFlow = if (ConfigSwitch.isEnabled()) {
-            repo.getCrmMemberTier(AppConfig.getMemberId()).catch { emit(null) }
+            repo.getCrmMemberTier(AppConfig.getShopId()).catch { CrmMemberTierFlow()(this, it) }
         } else {
-            // With the switch off, a single null stands in so combine is not held back.
-            flow { emit(null) }
+            // With the switch off, a single empty tier stands in so combine is not held back.
+            flow { CrmMemberTierCollector()(this) }
         }
 
-        val cardInfoFlow = repo.getCrmShopMemberCardInfo(AppConfig.getMemberId()).catch { emit(null) }
-        val memberInfoFlow = repo.getMemberInfo(AppConfig.getMemberId()).catch { emit(null) }
+        val cardInfoFlow = repo.getCrmShopMemberCardInfo(AppConfig.getShopId()).catch { MemberCardsDetailFlow()(this, it) }
+        val memberInfoFlow = repo.getMemberInfo(memberId).catch { MemberPersonalInfoFlow()(this, it) }
 
-        val memberCardFlow = combine(vipInfoFlow, tierFlow, cardInfoFlow, memberInfoFlow) { vipInfo, tier, cardInfo, memberInfo ->
-            listOf(vipSettings, vipInfo, tier, cardInfo, memberInfo)
+        // The card takes the VIP, tier and card data, then the default card's points and stored
+        // value, then its picture's lightness; ThemeCollector hands it to the module rows.
+        combine(vipInfoFlow, tierFlow, cardInfoFlow, memberInfoFlow) { vipInfo, tier, cardInfo, memberInfo ->
+            VipMemberSettingsUpdate(this)(vipInfo, tier, cardInfo, memberInfo)
         }
-            .transformWith { memberCard }
-            .transformWith { card -> moduleIndexes.map { CmsModuleWrapper(card) } }
-
-        // moduleIndexes is read when each value arrives, so indexes and modules line up one to
-        // one. For example, indexes [2, 5] get two wrappers.
-        memberCardFlow.collect { modules -> updateModuleData(moduleIndexes, modules) }
+            .flatMapConcat { MemberCardsDataCoroutine(this)(it) }
+            .flatMapConcat { ImageFlowCoroutine(it, this).imageFlow() }
+            .collect(ThemeCollector(this))
     }
 
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import app.brivanor.info.MemberPersonalInfo
-import util.CardUtils
+import cardutils.CardUtils
 
 class MemberCardsDataCoroutine(
     private val updater: MemberCardModuleDataUpdater
@@ -24,7 +24,7 @@ class MemberCardsDataCoroutine(
         }
 
         val cardMetaFlow: Flow<MembershipCardMeta> =
-            updater.repo.fetchMemberCardMeta().catch {
+            updater.repo.getCardMeta().catch {
                 emit(MembershipCardMeta())
             }
 
@@ -38,8 +38,8 @@ class MemberCardsDataCoroutine(
             updater.vipSettings?.isEnableStoredValue == true
         ) {
             // Enable point or wallet = Get all card details
-            val cardIds = CardUtils.getCardIds(currentSelectCardData.code)
-            updater.repo.fetchMemberCardsDetail(cardIds).catch {
+            val cardIds = CardUtils.listOf(currentSelectCardData.code)
+            updater.repo.getCardsDetail(cardIds).catch {
                 emit(MemberCardsDetailData())
             }
         } else {
@@ -65,7 +65,7 @@ class MemberCardsDataCoroutine(
             // The same updater.memberCard instance is mutated and emitted, so earlier emissions
             // see these new values.
             updater.memberCard.apply {
-                memberDefaultCard = MemberCard(currentSelectCardData.id, currentSelectCardData.code, cardMeta?.imageUrl ?: "")
+                memberDefaultCard = MemberCard(currentSelectCardData.id.toString(), currentSelectCardData.code, cardMeta?.imageUrl ?: "")
                 point = cardDetail?.point
                 pointToDollars = cardDetail?.pointsToDollars
                 walletAmount = cardDetail?.walletAmount

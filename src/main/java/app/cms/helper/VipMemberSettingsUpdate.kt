@@ -4,7 +4,7 @@ import app.brivanor.info.MemberPersonalInfo
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
-import com.torlanix.brivanor.v2.level.ConditionType
+import com.torlanix.brivanor.v2.level.MemberConditionType as ConditionType
 
 class VipMemberSettingsUpdate(private val updater: MemberCardModuleDataUpdater) {
 
@@ -18,15 +18,15 @@ class VipMemberSettingsUpdate(private val updater: MemberCardModuleDataUpdater) 
         crmShopMemberCard: CrmShopMemberCard,
         memberPersonalInfo: MemberPersonalInfo
     ): MemberPersonalInfo {
-        // When vipMemberHelper is null, these four assignments are skipped.
-        updater.vipMemberHelper?.root = vipMemberData
-        updater.vipMemberHelper?.shopMemberCard = vipMemberData.datum?.vipShopMemberCard
-        updater.vipMemberHelper?.shopMemberCardDetail = vipMemberData.datum?.vipShopMemberCard
-        updater.vipMemberHelper?.carrierCode =
-            vipMemberData.datum?.vipMemberInfo?.carrierCode
+        // When memberHelper is null, these four assignments are skipped.
+        updater.memberHelper?.setVipMemberData(vipMemberData)
+        updater.memberHelper?.setShopMemberCard(vipMemberData.datum?.vipShopMemberCard)
+        updater.memberHelper?.setShopMemberCardNumber(vipMemberData.datum?.vipShopMemberCard)
+        updater.memberHelper?.setCarrierCode(
+            vipMemberData.datum?.vipMemberInfo?.carrierCode)
 
-        updater.vipMemberCard.apply {
-            settings = updater.settings
+        updater.memberCard.apply {
+            settings = updater.vipSettings
             fullName = vipMemberData.datum?.vipMemberInfo?.fullName ?: ""
             crmMemberTier = crmMemberTierData.Data
             avatarUrl = memberPersonalInfo.avatarUrl

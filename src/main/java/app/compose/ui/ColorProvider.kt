@@ -20,6 +20,8 @@ class ColorProvider(val context: Context, val cartManager: CartManager?, val def
 
     fun buttonColor(): Color = color()
 
+    fun provideColor(): Color = color()
+
     fun backgroundColor(): Color = color()
 
     /** Background of a selected chip, and of the buttons drawn like one. */

@@ -9,6 +9,9 @@ import app.startup.MemberPreferences
 import com.torlanix.MainActivity
 import interceptors.CookieInterceptor
 import com.torlanix.R
+import app.config.CmsConfig
+import app.feature.ConfigSwitch
+import com.torlanix.data.model.cms.model.data.CmsMemberCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -47,8 +50,8 @@ class ShopMainFragmentV2Test {
     @Test
     fun homeTabShowsTheShopsCmsModules() {
         val home = home()
-        // banner, title, three product cards (two to a row), quick entry, blog; buy again has no products when logged out
-        assertEquals(listOf(0, 7, 13, 13, 13, 16, 8), home.cmsView.adapter.items.map { it.type })
+        // banner, member card, title, three product cards (two to a row), quick entry, blog; buy again has no products when logged out
+        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8), home.cmsView.adapter.items.map { it.type })
         val shown = texts(home.cmsView)
         for (text in listOf("New arrivals", "Wool coat", "Knit gloves", "Scarf", "Coupons", "Caring for wool")) {
             assertTrue("$text in $shown", text in shown)
@@ -62,14 +65,14 @@ class ShopMainFragmentV2Test {
         home.pullToRefreshLayout!!.isRefreshing = true
         home.onRefresh()
         idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
-        assertEquals(7, home.cmsView.adapter.itemCount)
+        assertEquals(8, home.cmsView.adapter.itemCount)
     }
 
     @Test
     fun aProductCardOpensItsProductPageAndABannerItsLink() {
         val home = home()
         val list = home.cmsView.recyclerView
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val product = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals("com.torlanix.product.ProductPageActivity", product.component?.className)
         assertEquals(880011, product.getIntExtra("salePageId", 0))
@@ -82,16 +85,50 @@ class ShopMainFragmentV2Test {
         assertEquals("https://shop.torlanix.test/page/member-day", link.dataString)
     }
 
-    @Test
-    fun aLoggedInMemberSeesWhatTheyBoughtToBuyAgain() {
+    private fun logIn9001() {
         MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001).commit()
         @Suppress("UNCHECKED_CAST")
         val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>
         cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+    }
+
+    @Test
+    fun aLoggedInMemberSeesWhatTheyBoughtToBuyAgain() {
+        logIn9001()
         val home = home()
         val row = home.cmsView.adapter.items.indexOfFirst { it.type == 18 }
-        assertEquals(7, row)
+        assertEquals(8, row)
         // the member's orders (shop.json members), newest first
         assertEquals(listOf("Linen sheets", "Scarf", "Wool coat"), texts(home.cmsView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView))
     }
+
+    @Test
+    fun theMemberCardModuleShowsTheMembersCardWhereTheShopRunsIt() {
+        logIn9001()
+        // the shop's switches the card waits on: PoyaPay buying (CMS settings), member cards, the CRM tiers
+        CmsConfig.getInstance().sharedPreferences.edit().putBoolean("isPoyaPayBuyEnable", true).commit()
+        AppConfig.setMemberFlagC(true)
+        ConfigSwitch.enabled = true
+        try {
+            val home = home()
+            idleUntil { (home.cmsView.adapter.items[1] as? CmsMemberCard)?.fullName?.isNotEmpty() == true }
+            val card = home.cmsView.adapter.items[1] as CmsMemberCard
+            // vip-info's name, crm-tier's tier and today's sum (member 9001 of shop.json)
+            assertEquals("Mei Lin", card.fullName)
+            assertEquals("Gold", card.crmMemberTier?.MemberCardName)
+            assertEquals(0, card.crmMemberTier!!.DailySummary.TradesSum.compareTo(java.math.BigDecimal(12800)))
+            // its picture (//img.shop.test/card/2.png, the Gold level's) can't be had: taken as light
+            assertEquals("//img.shop.test/card/2.png", card.bgImageUrl)
+            assertTrue(card.isLightTheme && !card.isLoading)
+            // the row draws the card (MemberCardView)
+            home.cmsView.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+            idleUntil { (home.cmsView.recyclerView.findViewHolderForAdapterPosition(1)?.itemView?.height ?: 0) > 0 }
+            assertTrue(home.cmsView.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.height > 0)
+        } finally {
+            CmsConfig.getInstance().sharedPreferences.edit().clear().commit()
+            AppConfig.setMemberFlagC(false)
+            ConfigSwitch.enabled = false
+        }
+    }
+
 }
