@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import org.mozilla.javascript.Scriptable
+import org.mozilla.javascript.ScriptableObject
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -234,21 +236,71 @@ class StartHarness {
         else -> emptyList()
     }
 
-    private val pages = mutableMapOf<String, List<String>>()
+    /** A page as the harness shows it: its texts, its buttons' onclick scripts, and the scope its own script ran in. */
+    private class Page(val texts: List<String>, val clicks: Map<String, String>, val scope: Scriptable?)
 
-    /** A web page shows what its server answered: its address, then the texts of the page as the WebView's cookies fetch it. */
+    private val pages = mutableMapOf<Pair<WebView, String>, Page>()
+
+    /**
+     * A web page shows what its server answered: its address, then the texts of the page as the
+     * WebView's cookies fetch it. Robolectric's WebView runs no script, so the page's own script runs
+     * here (Rhino), with the app's JavaScript interfaces as `window.NAME`; a tapped button runs its
+     * onclick, and what the app evaluates in the page is printed as `js:`.
+     */
     private fun shownPage(view: WebView): List<Shown> {
         val url = shadowOf(view).lastLoadedUrl ?: return emptyList()
-        val texts = pages.getOrPut(url) {
+        val page = pages.getOrPut(view to url) {
             runCatching {
                 val connection = java.net.URL(url.replaceFirst("https://", "http://")).openConnection()
                 CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
-                connection.getInputStream().reader().readText()
-                    .replace(Regex("(?is)<(script|style)[^>]*>.*?</\\1>"), "").split(Regex("<[^>]*>"))
+                val html = connection.getInputStream().reader().readText()
+                val texts = html.replace(Regex("(?is)<(script|style)[^>]*>.*?</\\1>"), "").split(Regex("<[^>]*>"))
                     .map { android.text.Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotBlank() }
-            }.getOrElse { listOf("(not loaded: ${it.message})") }
+                val clicks = Regex("(?is)<button[^>]*onclick=\"([^\"]*)\"[^>]*>(.*?)</button>").findAll(html)
+                    .associate { android.text.Html.fromHtml(it.groupValues[2], 0).toString().trim() to android.text.Html.fromHtml(it.groupValues[1], 0).toString() }
+                val script = Regex("(?is)<script[^>]*>(.*?)</script>").findAll(html).joinToString("\n") { it.groupValues[1] }
+                val scope = runCatching { runScript(null, view, script) }.onFailure { say("  script error: ${it.message}") }.getOrNull()
+                Page(texts, clicks, scope)
+            }.getOrElse { Page(listOf("(not loaded: ${it.message})"), emptyMap(), null) }
         }
-        return listOf(Shown("web", url, view)) + texts.map { Shown("text", it, view) }
+        return listOf(Shown("web", url, view)) + page.texts.map { Shown("text", it, view) }
+    }
+
+    /** Runs [script] in the page's [scope] (a new one, with the WebView's interfaces, when null); the scope it ran in. */
+    private fun runScript(scope: Scriptable?, view: WebView, script: String): Scriptable {
+        val context = org.mozilla.javascript.Context.enter()
+        try {
+            context.optimizationLevel = -1
+            val global = scope ?: context.initStandardObjects().also { global ->
+                ScriptableObject.putProperty(global, "window", global)
+                Regex("window\\.(\\w+)").findAll(script).map { it.groupValues[1] }.toSet().forEach { name ->
+                    shadowOf(view).getJavascriptInterface(name)?.let { ScriptableObject.putProperty(global, name, org.mozilla.javascript.Context.javaToJS(it, global)) }
+                }
+            }
+            context.evaluateString(global, script, "page", 1, null)
+            return global
+        } finally {
+            org.mozilla.javascript.Context.exit()
+        }
+    }
+
+    /** A tap on a web page's button runs its onclick in the page, as the WebView would. */
+    private fun tapPage(view: WebView, text: String): Boolean {
+        val page = pages[view to shadowOf(view).lastLoadedUrl] ?: return false
+        val click = page.clicks[text] ?: return false
+        runScript(page.scope, view, click)
+        return true
+    }
+
+    private var evaluated: String? = null
+
+    /** What the app last evaluated in a shown page (its answers to the page's bridge calls), decoded. */
+    private fun printEvaluated() {
+        val script = webViewsIn(top.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastEvaluatedJavascript }
+        if (script != null && script != evaluated) {
+            evaluated = script
+            say("  js: ${runCatching { java.net.URLDecoder.decode(script, "UTF-8") }.getOrDefault(script)}")
+        }
     }
 
     private fun description(view: View) = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }?.let { Shown("desc", it.trim(), view) }
@@ -276,6 +328,7 @@ class StartHarness {
         say("screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
         shown(activity.window.decorView).forEach { say("  ${it.kind}: ${it.text}") }
+        printEvaluated()
         for (window in dialogWindows()) {
             say(if (window.javaClass.simpleName == "DecorView") "dialog:" else "popup:")
             shown(window).forEach { say("    ${it.kind}: ${it.text}") }
@@ -333,6 +386,7 @@ class StartHarness {
 
     private fun tap(text: String) {
         val hit = find(text) ?: fail("no shown view reads '$text'")
+        if (hit.view is WebView && tapPage(hit.view, text)) return
         hit.view?.let { click(it) } ?: click(hit.node!!)
     }
 
