@@ -324,6 +324,7 @@ public class ShopServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
         Path file = Path.of(args.length > 1 ? args[1] : "stubs/server/shop.json");
         data = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        self = "127.0.0.1:" + port;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ShopServer::handle);
         server.start();
@@ -3078,12 +3079,22 @@ public class ShopServer {
 
     // --- Home (CMS pages) ---
 
-    /** A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as products. */
+    /** This server's host and port: the shop's own web host, as the app is set to it. */
+    static String self = "127.0.0.1:18089";
+
+    /**
+     * A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as
+     * products; a picture's link given as a path (naviTargetPath) is that page of the shop's own site, this server.
+     */
     static JsonObject cmsPage(JsonObject shop, JsonObject page) {
         JsonObject out = page.deepCopy();
         if (!out.has("Modules")) return out;
         for (JsonElement m : out.getAsJsonArray("Modules")) {
             JsonObject module = m.getAsJsonObject();
+            if (module.has("data") && module.get("data").isJsonArray()) for (JsonElement d : module.getAsJsonArray("data")) {
+                JsonObject material = d.isJsonObject() ? d.getAsJsonObject() : null;
+                if (material != null && material.has("naviTargetPath")) material.addProperty("naviTargetUrl", "https://" + self + material.remove("naviTargetPath").getAsString());
+            }
             if (!module.has("salePageIds")) continue;
             JsonArray products = new JsonArray();
             for (JsonElement id : module.getAsJsonArray("salePageIds")) {

@@ -83,6 +83,11 @@ class ShopMainFragmentV2Test {
         val link = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://shop.torlanix.test/page/member-day", link.dataString)
+
+        // the shop's own sale-page link goes through the router's URL matchers to the product page
+        ((banner.getChildAt(0) as ViewGroup).getChildAt(1)).performClick()
+        val salePage = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals("com.torlanix.product.ProductPageActivity", salePage.component?.className)
     }
 
     private fun logIn9001() {
