@@ -633,6 +633,66 @@ public class ShopServer {
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
+    // ---- after-login calls (h8-memberlogin): first-download coupons handed out, the register present, the referee ----
+    static {
+        REST.put("POST /api/ecoupon/first-download/auto", (r, tail) -> firstDownloadECoupons(r));
+        REST.put("POST /api/shop-coupon/first-download/auto", (r, tail) -> firstDownloadShopCoupons(r));
+        REST.put("GET /api/member/register-present", (r, tail) -> registerPresent(r));
+    }
+
+    /** Collects for the member each of the shop's first-download e-coupons ("actType" FirstDownload) in its period and not yet held. */
+    static Answer firstDownloadECoupons(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        JsonArray given = new JsonArray();
+        for (JsonElement e : shopOf(r).getAsJsonArray("ecoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("actType") && "FirstDownload".equals(c.get("actType").getAsString()) && validNow(c)
+                    && held(m, "couponId", c.get("id").getAsLong()) == null) {
+                collectCoupon(r, c);
+                JsonObject item = new JsonObject();
+                item.add("ECouponId", c.get("id"));
+                given.add(item);
+            }
+        }
+        return new Answer(200, result("API0001", "", given));
+    }
+
+    /** Hands the member each of the shop's first-download shop coupons (type "appfirstdownload") in its period, once. */
+    static Answer firstDownloadShopCoupons(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        if (!m.has("firstDownloadShopCoupons")) m.add("firstDownloadShopCoupons", new JsonArray());
+        JsonArray taken = m.getAsJsonArray("firstDownloadShopCoupons"), given = new JsonArray();
+        for (JsonElement e : shopOf(r).getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("appfirstdownload".equals(c.get("type").getAsString()) && validNow(c) && !taken.contains(c.get("id"))) {
+                taken.add(c.get("id"));
+                JsonObject coupon = new JsonObject(), item = new JsonObject();
+                coupon.addProperty("kind", "appfirstdownload");
+                coupon.add("name", c.get("title"));
+                item.add("coupon", coupon);
+                given.add(item);
+            }
+        }
+        return new Answer(200, result("API0001", "", given));
+    }
+
+    /**
+     * A member registered through the app is given the shop's register present ("memberZone.registerPresent")
+     * at the first login after it: Successful with what it held, or Success_Without_Send_Present when the shop
+     * has none; any later call answers no return code.
+     */
+    static synchronized Answer registerPresent(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        if (!m.has("registerPresentPending")) return new Answer(200, result(null, "", JsonNull.INSTANCE));
+        m.remove("registerPresentPending");
+        JsonElement present = shopOf(r).getAsJsonObject("memberZone").get("registerPresent");
+        if (present == null || present.isJsonNull()) return new Answer(200, result("Success_Without_Send_Present", "Welcome, " + m.get("name").getAsString(), JsonNull.INSTANCE));
+        return new Answer(200, result("Successful", "", present));
+    }
+
     // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----
     static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -733,6 +793,7 @@ public class ShopServer {
         m.addProperty("email", email);
         m.addProperty("password", r.params.getOrDefault("password", ""));
         m.addProperty("token", "tok-" + (id + 1));
+        m.addProperty("registerPresentPending", true);
         data.getAsJsonArray("members").add(m);
         LOGIN_CODES.remove(phone);
         return loggedIn(m, "API0001");
@@ -1214,9 +1275,13 @@ public class ShopServer {
         if (codes != null) for (JsonElement e : codes) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("code").getAsString().equalsIgnoreCase(r.params.getOrDefault("referralCode", ""))) {
-                JsonObject o = result("API0001", "", JsonNull.INSTANCE);
-                o.remove("data");
+                JsonObject o = result("API0001", "", JsonNull.INSTANCE), referee = new JsonObject();
                 o.add("refereeName", c.get("refereeName"));
+                JsonObject store = null;
+                for (JsonElement st : shopOf(r).getAsJsonArray("stores")) if (st.getAsJsonObject().get("LocationId").equals(c.get("locationId"))) store = st.getAsJsonObject();
+                referee.add("locationName", store == null ? JsonNull.INSTANCE : store.get("Name"));
+                referee.add("name", c.get("refereeName"));
+                o.add("data", referee); // the referee's store and name (the after-login steps' RefereeInsert)
                 return new Answer(200, o);
             }
         }

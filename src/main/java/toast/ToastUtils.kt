@@ -9,6 +9,16 @@ object ToastUtils {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
 
+    /** A toast of [text] for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    @JvmStatic
+    fun show(context: Context, text: CharSequence, duration: Int) {
+        Toast.makeText(context, text, duration).show()
+    }
+
+    /** A toast of the string [resId] of [resources]' context, for [duration]. */
+    @JvmStatic
+    fun show(context: Context, resId: Int, resources: Context, duration: Int) = show(context, resources.getString(resId), duration)
+
     /** A short toast of [text]; with no context (a view already detached) nothing is shown. */
     @JvmStatic
     fun showToast(context: Context?, text: CharSequence?) {

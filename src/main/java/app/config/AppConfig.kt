@@ -267,6 +267,9 @@ object AppConfig {
     fun isMemberCardEnabled(): Boolean = memberCardEnabled
     fun setMemberFlagC(enabled: Boolean) { memberCardEnabled = enabled }
     fun setAppSettingFlag(enabled: Boolean) { stampPointEnabled = enabled }
+    fun setEnableMembershipCard(enabled: Boolean) { memberCardEnabled = enabled }
+    fun setWalletSetting(settings: Map<String, Any?>?) { walletSettings = settings }
+    fun setEnableStampPoint(enabled: Boolean) { stampPointEnabled = enabled }
 
     /** The member zone's version; 2 words the customer-service row as the older zone did. */
     var brivaNorVersion: Int = 3

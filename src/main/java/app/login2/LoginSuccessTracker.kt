@@ -3,16 +3,21 @@ package app.login2
 import android.content.Context
 import account.AnalyticsTracker
 import app.config.AppConfig
-import app.login.LoginTrackerPresenter
+import app.login.LoginCompletionListener
+import app.login.afterlogin.AfterLoginPresenter
+import app.login.afterlogin.SendVipHashInfoCoroutine
 import app.startup.MemberPreferences
 import de.greenrobot.event.EventBus
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import login.LoginPreferences
 import model.LoginParams
 
 /**
  * Keeps a login that went through: the way the member logged in and the phone it was given with
  * (LoginPreferences; the member id, [saveMemberId], as the login's answer names it, and the "auth"
- * cookie kept by interceptors.CookieInterceptor), tells the app, then runs the after-login steps.
+ * cookie kept by interceptors.CookieInterceptor), tells the app, then runs the after-login steps
+ * ([AfterLoginPresenter]; once their calls have answered, the member's hashed phone goes to analytics).
  * AccountManager.clearLoginData undoes it.
  */
 class LoginSuccessTracker(private val context: Context) {
@@ -29,7 +34,9 @@ class LoginSuccessTracker(private val context: Context) {
         AppConfig.isLoginStatus = true
         AnalyticsTracker.loginLiveData.postValue(1)
         EventBus.getDefault().post("onUserLoggedIn")
-        LoginTrackerPresenter.getInstance().view?.onLoginSuccess(false)
+        AfterLoginPresenter(context).start(params.phone, LoginCompletionListener {
+            MainScope().launch { SendVipHashInfoCoroutine(true)(this) }
+        })
     }
 
     companion object {

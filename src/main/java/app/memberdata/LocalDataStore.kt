@@ -19,6 +19,13 @@ class LocalDataStore {
 
     /** [json] read as [type]; null for a missing or empty string. */
     fun <T> fromJson(json: String?, type: Class<T>): T = com.google.gson.Gson().fromJson(json, type)
+
+    /** Forgets every saved answer (a new login's are written next). */
+    fun reset() {
+        vipMemberData = null
+        displaySettings = null
+        getSharedPreferences().edit().clear().apply()
+    }
 }
 
 /** The store's writes as its callers name them. */

@@ -4,19 +4,19 @@ import com.torlanix.data.model.brivanor.MemberRegisterPresent
 import referee.RefereeInsertInfo
 import java.util.PriorityQueue
 
-internal class BrivaNorActionQueue {
+class BrivaNorActionQueue {
 
     // Queued actions are taken out in order of their priority.
     val queue = PriorityQueue(
         ActionPriority.values().size,
-        kotlin.Comparator<Pair<ActionPriority, BrivaNorAction>> { o1, o2 ->
+        kotlin.Comparator<Pair<ActionPriority, BrivaNorAction?>> { o1, o2 ->
             return@Comparator o1.first.priority.compareTo(o2.first.priority)
         }
     )
 
-    var onAction: ((Pair<ActionPriority, BrivaNorAction>) -> Unit)? = null
+    var onAction: ((Pair<ActionPriority, BrivaNorAction?>) -> Unit)? = null
 
-    fun enqueue(action: Pair<ActionPriority, BrivaNorAction>) {
+    fun enqueue(action: Pair<ActionPriority, BrivaNorAction?>) {
         queue.add(action)
     }
 
@@ -32,12 +32,12 @@ internal class BrivaNorActionQueue {
     }
 
     sealed class BrivaNorAction {
-        data class RegisterPresent(
+        data class RegisterPresentAction(
             val memberRegisterPresent: MemberRegisterPresent,
             val action: (MemberRegisterPresent) -> Unit
         ) : BrivaNorAction()
 
-        data class EmployeeReferralCode(
+        data class WrapperAction(
             val wrapper: RefereeInsertInfo,
             val action: (RefereeInsertInfo) -> Unit
         ) : BrivaNorAction()

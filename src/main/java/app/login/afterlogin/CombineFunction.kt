@@ -6,7 +6,8 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoResponse
 import com.torlanix.data.model.referee.RefereeInsert
-import graphql.QueryResponse
+import com.apollographql.apollo.api.Response as QueryResponse
+import com.torlanix.graphql.api.FavoriteListQuery
 import io.reactivex.functions.Function8
 
 /**
@@ -37,6 +38,7 @@ internal class CombineFunction(
         t8: RefereeInsert? // 讀取員工推薦碼狀態
     ): Any {
         // Forwards every value unchanged and in order. The result is whatever the handler returns.
-        return function(t1, t2, t3, t4, t5, t6, t7, t8)
+        @Suppress("UNCHECKED_CAST")
+        return function(t1!!, t2, t3 as QueryResponse<FavoriteListQuery.Data>, t4!!, t5!!, t6!!, t7!!, t8!!)
     }
 }

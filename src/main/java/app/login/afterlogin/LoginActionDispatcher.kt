@@ -8,8 +8,8 @@ import app.login.afterlogin.BrivaNorActionQueue.BrivaNorAction.RegisterPresentAc
 import app.login.afterlogin.BrivaNorActionQueue.BrivaNorAction.WrapperAction
 import app.routes.MemberSettingsRoute
 import app.routes.toNavigation
-import app.ui.ToastCompat
-import app.ui.ToastHelper
+import toast.ToastUtils as ToastCompat
+import toast.ToastUtils as ToastHelper
 import kotlin.Pair
 import kotlin.Unit
 import kotlin.jvm.functions.Function1

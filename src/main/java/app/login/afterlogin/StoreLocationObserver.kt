@@ -1,6 +1,6 @@
 package app.login.afterlogin
 
-import app.login.BaseObserver
+import rx.BaseSubscriber as BaseObserver
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
 
 class StoreLocationObserver : BaseObserver<AvailableRetailStoreLocation>() {

@@ -17,9 +17,9 @@ import app.brivanor.BrivaNorComponents
 import app.brivanor.BrivaNorComponentsImpl
 import app.referee.RefereeInfoStorage
 import app.startup.AppContextHolder
-import app.startup.PreferenceUtils
+import prefs.PreferenceUtils
 import app.storage.SharedPrefs
-import app.ui.ToastHelper
+import toast.ToastUtils as ToastHelper
 import com.torlanix.data.model.ecoupon.ECouponFirstDownloadByAutoResponse
 import com.torlanix.data.model.brivanor.MemberRegisterPresent
 import com.torlanix.data.model.brivanor.ReturnCode
@@ -31,7 +31,7 @@ import com.torlanix.data.model.referee.RefereeRegisterType
 import com.torlanix.graphql.api.FavoriteListQuery
 import kotlin.jvm.functions.Function8
 import kotlin.Pair
-import y.o_2
+import com.apollographql.apollo.api.Response as o_2
 
 /**
  * Runs once all eight post-login responses arrive: it stores settings, queues follow-up actions by
@@ -66,7 +66,7 @@ class VipLoginSuccessHandler(
         // Clears saved member-zone data before this login's responses are written.
         brivaNorDataSaver.reset()
         // A null result skips the favorites callback.
-        val favoriteData = favoriteListQuery.b as FavoriteListQuery.Data?
+        val favoriteData = favoriteListQuery.data
         if (favoriteData != null) {
             val favoriteDataList: List<FavoriteData>? =
                 FavoriteData.fromFavorites(
@@ -87,7 +87,7 @@ class VipLoginSuccessHandler(
         // The whole response is cached as JSON, even when its data block is null.
         val json = JsonHelper.gson.toJson(memberDisplaySettingResponse)
         val localSharedPreferences: SharedPreferences =
-            AppContextHolder.appContext.getSharedPreferences(
+            AppContextHolder.context.getSharedPreferences(
                 "com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata",
                 Context.MODE_PRIVATE
             )
@@ -111,7 +111,7 @@ class VipLoginSuccessHandler(
                         ActionPriority.EmployeeReferralCode,
                         WrapperAction(
                             RefereeInsertInfo2(
-                                success = true,
+                                isRefereeBindingSuccess = true,
                                 registerType = refereeInsertResponse.data?.registerType ?: RefereeRegisterType.None
                             ),
                             EmployeeReferralBindingCallback(presenter)
@@ -125,9 +125,9 @@ class VipLoginSuccessHandler(
                         ActionPriority.EmployeeReferralCode,
                         WrapperAction(
                             RefereeInsertInfo2(
-                                success = false,
-                                errLocationName = refereeInsertResponse.data?.locationName ?: "",
-                                errRefereeName = refereeInsertResponse.data?.name ?: ""
+                                isRefereeBindingSuccess = false,
+                                locationName = refereeInsertResponse.data?.locationName ?: "",
+                                employeeName = refereeInsertResponse.data?.name ?: ""
                             ),
                             ReferralCodeBindingCallback(presenter)
                         )

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import storage.CookieStorage
 import analytics.LoginTimer as AnalyticsLoginTimer
 import app.cms.AppComponent
@@ -78,6 +80,7 @@ class LoginMainActivityTest {
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
+        assertEquals(activity.getString(R.string.user_login_success), ShadowToast.getTextOfLatestToast())
         assertTrue(LoginInterceptor.isLoggedIn())
         assertEquals("tok-9001", CookieStorage.getInstance(activity).authCookie)
         assertEquals(LoginType.Torlanix, LoginPreferences(activity).getLoginType())
@@ -105,6 +108,12 @@ class LoginMainActivityTest {
         typeAndTap(activity, code, R.string.login_checksum_verify)
         idleUntil { step(activity) is LoginRegisterFragment && step(activity).view != null }
         typeAndTap(activity, "fresh2026", R.string.login_register)
+        // the after-login steps: the shop's register present, once; closing it ends the login
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val present = ShadowDialog.getLatestDialog()
+        assertEquals("Your Welcome gift is here", present.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertFalse(activity.isFinishing)
+        present.dismiss()
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
