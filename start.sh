@@ -2,7 +2,8 @@
 # Starts the program under Robolectric as Android would (see README, "Start"): the backend stand-in,
 # then NyApp and the launcher activity, then the steps a user takes; prints each screen and saves
 # target/start-screen.png.
-# Usage: ./start.sh [deep link / URL | -] [tap:TEXT | type:HINT=TEXT | back] ...
+# Usage: ./start.sh [deep link / URL | -] [tap:TEXT | press:TEXT | type:HINT=TEXT | back] ...
+# TORLANIX_DEBUG=1 runs it as a debug build (system property torlanix.debug: the debug menu's developer entries).
 set -uo pipefail
 cd "$(dirname "$0")"
 PORT=${TORLANIX_PORT:-18089}
@@ -15,7 +16,7 @@ mkdir -p target
 printf '%s\n' "${@:2}" > target/start-steps.txt
 rm -f target/start-output.txt
 mvn -B -q -o test -Dtest=StartHarness -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dtorlanix.server=127.0.0.1:$PORT "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
+  -Dtorlanix.server=127.0.0.1:$PORT -Dtorlanix.debug=${TORLANIX_DEBUG:+true} "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
   > target/start-mvn.log 2>&1
 status=$?
 if [ -s target/start-output.txt ]; then cat target/start-output.txt; else grep -E '^\[ERROR\]' target/start-mvn.log | head -40; fi

@@ -48,10 +48,10 @@ public class ShopServer {
         REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
         REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
         REST.put("GET /api/login/button-visibility", (r, tail) -> loginButtons(r));
-        // Phone registration and the forced password reset (login screens, h-briv).
+        // Phone registration and the forced password reset (login screens).
         REST.put("POST /api/login/register/phone", (r, tail) -> register(r, "phone"));
         REST.put("POST /api/login/force-reset-password", (r, tail) -> forceResetPassword(r));
-        // Login by phone: the phone step, the password, the SMS verification of a new number (login, h7-login).
+        // Login by phone: the phone step, the password, the SMS verification of a new number (login).
         REST.put("POST /api/login/phone", (r, tail) -> phoneLogin(r));
         REST.put("POST /api/login/password", (r, tail) -> passwordLogin(r));
         REST.put("POST /api/login/verify-code/send", (r, tail) -> sendLoginCode(r));
@@ -207,7 +207,7 @@ public class ShopServer {
             d.addProperty("count", m.getAsJsonObject("memberZone").getAsJsonArray("stamps").size());
             return new Answer(200, result("API0001", "", d));
         });
-        REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
+        REST.put("GET /api/member/display-settings", (r, tail) -> memberDisplaySettings(r));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
     }
@@ -633,7 +633,7 @@ public class ShopServer {
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
-    // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----
+    // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The member with the phone number, in the country given by its short name or its dialling code (+886). */
@@ -3179,5 +3179,22 @@ public class ShopServer {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
+    }
+
+    // ---- misc and wallet: the member's wallet setting, the debug menu's and scanner's calls ----
+    /** The shop's member display settings; walletSettingData names the wallet for a member the wallet knows. */
+    static Answer memberDisplaySettings(Request r) {
+        JsonObject o = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("displaySettings").deepCopy();
+        JsonObject m = caller(r);
+        boolean known = false;
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            known |= m != null && e.getAsJsonObject().get("memberId").getAsInt() == m.get("id").getAsInt();
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("isEnabled", known);
+        w.addProperty("walletName", wallet().getAsJsonObject("theme").get("walletName").getAsString());
+        w.addProperty("publishableKey", wallet().get("publishableKey").getAsString());
+        o.add("walletSettingData", w);
+        return ok(o);
     }
 }

@@ -2,7 +2,7 @@ package analytics
 
 import com.emarsys.Emarsys
 import com.emarsys.predict.api.model.PredictCartItem
-import com.torlanix.data.model.shoppingcart.v4.SalePageList
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData.CartSalePage as SalePageList
 import errorlog.logError
 import kotlinx.coroutines.CoroutineScope
 

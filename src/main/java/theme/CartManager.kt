@@ -10,6 +10,10 @@ class CartManager(val application: Application) {
 
     fun hasThemeColors(): Boolean = colors.isNotEmpty()
 
+    /** The theme's preferences (the debug menu's CMS link colour lock). */
+    val preferences: android.content.SharedPreferences?
+        get() = application.getSharedPreferences("com.torlanix.theme", android.content.Context.MODE_PRIVATE)
+
     fun getColorString(key: String): String? = colors[key]
 
     /** The theme's main colour when the shop's theme has one, else [defaultColor]. */

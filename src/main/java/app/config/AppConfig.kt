@@ -165,6 +165,10 @@ object AppConfig {
     @JvmStatic
     fun isDebugMode(): Boolean = java.lang.Boolean.getBoolean("torlanix.debug")
 
+    /** The debug menu's entries for developers (app.debugmenu.DebugMenu): debug builds. */
+    @JvmStatic
+    fun isDebugBuild(): Boolean = isDebugMode()
+
     /** 1: the adult-content censor sync runs at start; 0: none. */
     @JvmField
     var censorMode: Int = 0
@@ -261,7 +265,21 @@ object AppConfig {
 
     /** The member zone's display settings, as the last member-zone load got them. */
     var memberCardEnabled: Boolean = false
+    /**
+     * The member's wallet as the member settings give it (`isEnabled`, `walletName`, `publishableKey`):
+     * the member's own switch and the wallet's name are kept in [memberPrefs2], the shop's wallet
+     * switch and publishable key in [mergeConfig].
+     */
     var walletSettings: Map<String, Any?>? = null
+        set(value) {
+            field = value
+            value ?: return
+            val key = value["publishableKey"] as? String
+            memberPrefs2.isWalletEnabled = value["isEnabled"] == true
+            memberPrefs2.walletName = value["walletName"] as? String ?: ""
+            mergeConfig.config.walletSetting.isEnabled = !key.isNullOrEmpty()
+            mergeConfig.config.settings.key = key.orEmpty()
+        }
     var stampPointEnabled: Boolean = false
 
     fun isMemberCardEnabled(): Boolean = memberCardEnabled

@@ -15,7 +15,10 @@ class CmsConfig(application: Application, val isCmsEnabled: Boolean) {
 
     /** Whether members may buy with PoyaPay, as the CMS settings say. */
     val isPoyaPayBuyEnable: Boolean
-        get() = sharedPreferences.getBoolean("isPoyaPayBuyEnable", false)
+        get() = sharedPreferences.getBoolean("com.torlanix.cms.preference.poayPayBuyToggle", false)
+
+    /** The CMS preferences (the debug menu's CMS toggles). */
+    val preferences: SharedPreferences get() = sharedPreferences
 
     companion object {
         @JvmField

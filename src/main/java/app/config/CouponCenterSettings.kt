@@ -13,6 +13,6 @@ class CouponCenterSettings(private val context: Context) {
     /**
      * Defaults to false until written; the file and key names must stay fixed.
      */
-    var isNewCouponCenterEnable by
+    var couponCenterDebugSetting by
         PreferenceProperty(prefs, "com.torlanix.base.config.CouponCenterDebugSwitch.isEnable", false)
 }

@@ -1,6 +1,6 @@
 package app.debugmenu
 
-import analytics.PreferenceWriter
+import prefs.PreferenceUtils as PreferenceWriter
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast

@@ -10,19 +10,17 @@ import app.debugmenu.ChoiceClickListener
 import app.debugmenu.InputItem
 import app.debugmenu.ToggleItem
 import app.startup.R.string as StringRes2
-import cards.CardUtils
-import com.google.android.exoplayer2.ui.o_2
+import app.debugmenu.InputConfirmListener
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial
 import com.torlanix.data.model.salepage.SalePageShort
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import dialogs.DialogCancelListener
-import fragments.PackageFragmentProvider
-import java.util.Objects
-import lookup.LookupLocation2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import provider.ItemProvider
-import resolver.JavaResolverCache
-import structure.JavaClass
-import structure.SourceElementKind
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 
 class AppItemHolder : ItemProvider {
     constructor(payload: AppMenuItem?, extra: Activity?) : this(0, payload, extra)
@@ -62,26 +60,25 @@ class AppItemHolder : ItemProvider {
         val fqName = javaClass.fqName
         // Source classes return null before the outer-class lookup, so nested source classes are
         // never looked up through their outer class.
-        if (fqName != null && javaClass.sourceKind === SourceElementKind.SOURCE) {
+        if (fqName != null && javaClass.lightClassOriginKind === LightClassOriginKind.SOURCE) {
             // Classes from source are left to the resolver cache, which resolves none of them here.
-            Objects.requireNonNull(extra as JavaResolverCache.Empty?)
-            return null
+            return (extra as JavaResolverCache).getClassResolvedFromSource(fqName)
         }
 
         val outerClass = javaClass.outerClass
         // A nested class is found through its outer class's inner scope; if the outer class does
         // not resolve, this returns null too.
         if (outerClass != null) {
-            val scope = resolveClass(outerClass)?.innerClassesScope
-            return scope?.findClassifier(javaClass.name, LookupLocation2.FROM_JAVA_LOADER) as? ClassDescriptor
+            val scope = resolveClass(outerClass)?.unsubstitutedInnerClassesScope
+            return scope?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
         }
         if (fqName == null) {
             return null
         }
         val cache = payload as PackageFragmentProvider
         // Only the first package fragment of the parent package is searched.
-        val classResolver = CardUtils.toList(cache.getPackageFragments(fqName.parent())).firstOrNull() ?: return null
-        return classResolver.packageScope.javaScope.findClass(javaClass.name, javaClass)
+        val classResolver = cache.getPackageFragments(fqName.parent()).firstOrNull() ?: return null
+        return classResolver.getMemberScope().getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
     }
 
     fun showDialog() {
@@ -95,7 +92,7 @@ class AppItemHolder : ItemProvider {
                 AlertDialog.Builder(extra as Context)
                     .setTitle((payload as InputItem).title)
                     .setView(editText)
-                    .setPositiveButton("Confirm", o_2(this, editText))
+                    .setPositiveButton("Confirm", InputConfirmListener(this, editText))
                     .setNegativeButton("Cancel", DialogCancelListener.instance)
                     .show()
             }

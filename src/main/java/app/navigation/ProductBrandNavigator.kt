@@ -18,6 +18,12 @@ import com.torlanix.nineyirouter.RouteMeta
 
 /** The app's navigation shortcuts that open, leave or close its pages. */
 object ProductBrandNavigator {
+    /** Asks the app to free what it can spare (caches), as the system does when memory runs low. */
+    @JvmStatic
+    fun trimMemory(context: android.content.Context) {
+        (context.applicationContext as? android.app.Application)?.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
+    }
+
     /** Closes the web page [activity] shows, by finishing it. */
     @JvmStatic
     fun closeWebView(activity: Activity?) {

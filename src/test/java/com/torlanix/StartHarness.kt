@@ -40,7 +40,7 @@ import java.time.Duration
  * The README's start command (./start.sh): runs the program as Android would, NyApp from the
  * manifest, then the launcher activity, and walks it as a user would. The property torlanix.start
  * holds the optional deep link / URL handed to the launcher ("-" for none); the file named by
- * torlanix.steps holds the steps, one a line: `tap:TEXT`, `type:HINT=TEXT`, `back`. After the start
+ * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `type:HINT=TEXT`, `back`. After the start
  * and after each step the main looper is idled, each activity started is followed (a result goes
  * back to its opener) and the screen is printed: the activity, its fragments, the texts of its
  * Views and Compose nodes, the dialogs, popups and toasts that show. Saves a PNG of the top window
@@ -78,9 +78,10 @@ class StartHarness {
                 when {
                     step == "back" -> back()
                     step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
+                    step.startsWith("press:") -> press(step.removePrefix("press:"))
                     step.startsWith("type:") && "=" in step ->
                         step.removePrefix("type:").split("=", limit = 2).let { type(it[0], it[1]) }
-                    else -> fail("unknown step '$step' (steps: tap:TEXT, type:HINT=TEXT, back)")
+                    else -> fail("unknown step '$step' (steps: tap:TEXT, press:TEXT, type:HINT=TEXT, back)")
                 }
                 follow()
                 printScreen()
@@ -276,8 +277,33 @@ class StartHarness {
     private fun tap(text: String) {
         val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
             ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
-            ?: fail("no shown view reads '$text'")
+            ?: return tapListItem(text)
         hit.view?.let { click(it) } ?: click(hit.node!!)
+    }
+
+    /** A list's entry scrolled out of sight (a long dialog list): tapped by its position. */
+    private fun tapListItem(text: String) {
+        val lists = (dialogWindows().reversed() + top.window.decorView).flatMap { adapterViews(it) }
+        for (list in lists) {
+            val position = (0 until list.count).firstOrNull { list.getItemAtPosition(it)?.toString() == text } ?: continue
+            list.performItemClick(null, position, list.getItemIdAtPosition(position))
+            return
+        }
+        fail("no shown view reads '$text'")
+    }
+
+    private fun adapterViews(view: View): List<AdapterView<*>> = when (view) {
+        is AdapterView<*> -> if (view.visibility == View.VISIBLE) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { adapterViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A long press on the first shown view whose text or description is TEXT. */
+    private fun press(text: String) {
+        val hit = shownNow().firstOrNull { it.kind != "field" && it.view != null && it.text == text }
+            ?: fail("no shown view reads '$text'")
+        generateSequence(hit.view) { it.parent as? View }.firstOrNull { it.isLongClickable }?.performLongClick()
+            ?: fail("'$text' is shown but can't be pressed")
     }
 
     private fun click(view: View) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.appcompat.app.AlertDialog
 import app.debugmenu.DebugMenuEntry
+import app.debugmenu.OptionClickListener
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import typeface.NamedTypeface
 import wrapper.ItemWrapper
@@ -146,7 +147,7 @@ open class TagWrapperManager {
         // in these fields.
         val builder = AlertDialog.Builder(secondaryWrappers as Context)
         builder.setTitle(title as String?)
-        builder.setItems(counts as Array<String>, com.facebook.login.a_2(this)).show()
+        builder.setItems(counts as Array<String>, OptionClickListener(this)).show()
     }
 
     /**

@@ -13,6 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cms.CmsItemRefreshable
 import app.cms.CmsViewImpl
 import app.cms.CustomPageView
+import app.debugmenu.DebugMenu
+import app.dialog.tag.TagWrapperManager
+import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import baseres.R.layout as LayoutIds
 import com.torlanix.base.helper.CustomPageHelper
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
@@ -45,7 +48,12 @@ class ShopMainFragmentV2 : PullToRefreshFragmentV3(), CmsItemRefreshable, Custom
             setCustomPageListener(this@ShopMainFragmentV2)
         }
         content.addView(cmsView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
-        floatingView = FrameLayout(content.context)
+        // The shop's floating toolbox; a long press on it opens the debug menu.
+        floatingView = FloatingToolbox(requireActivity()).apply {
+            setHiddenLongClickListener {
+                TagWrapperManager(null, DebugMenu(requireActivity()).entries, requireActivity()).showOptionDialog()
+            }
+        }
         content.addView(floatingView, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         refreshLayout.addView(content)
         return refreshLayout
