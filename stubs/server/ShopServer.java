@@ -134,6 +134,11 @@ public class ShopServer {
             }
             return notFound("custom page " + r.params.get("hashCode"));
         });
+        // The catering reservation module's data: the shop's cateringReservation (its reservation page).
+        REST.put("GET /cdn/cms/catering-reservation", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            return shop.has("cateringReservation") ? new Answer(200, shop.get("cateringReservation")) : notFound("catering of shop " + shop.get("id"));
+        });
         REST.put("GET /cdn/cms/home", (r, tail) -> {
             JsonObject shop = shopOf(r);
             return shop.has("cmsHome") ? new Answer(200, cmsPage(shop, shop.getAsJsonObject("cmsHome"))) : notFound("CMS home of shop " + shop.get("id"));

@@ -50,5 +50,5 @@ data class CmsCateringReservationItem(val orders: List<QuariRel>) : CmsModuleIte
     override val type: Int get() = 20
 }
 
-/** A module whose row shows as laid out, with no data of its own (search bar, staff board footer, reservation, member card). */
+/** A module whose row shows as laid out, with no data of its own (search bar, staff board footer, member card). */
 data class CmsStaticItem(override val type: Int) : CmsModuleItem

@@ -3,6 +3,8 @@ package cmsviewholder
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import cms.membercard.MemberCardView
+import com.torlanix.cms.views.CmsReservationView
+import com.torlanix.data.model.catering.CateringReservation
 import com.torlanix.data.model.cms.model.data.CmsMemberCard
 import app.cms.productcard.CmsProductViewHolderBase
 
@@ -17,8 +19,12 @@ class CmsIxroRixFooterViewHolder(itemView: View, val listener: Any?) : CmsStatic
 /** The search bar module (type 17). */
 class CmsSearchViewHolder(itemView: View, val listener: Any?) : CmsStaticViewHolder(itemView)
 
-/** The reservation module (type 19). */
-class CmsReservationViewHolder(itemView: View) : CmsStaticViewHolder(itemView)
+/** The catering reservation module (type 19): a tap opens the shop's reservation page. */
+class CmsReservationViewHolder(itemView: View) : CmsProductViewHolderBase(itemView) {
+    override fun bind(cmsData: Any) {
+        (itemView as CmsReservationView).reservationLink = (cmsData as CateringReservation).reservationLink
+    }
+}
 
 /** The member card module (type 21): the member's card (MemberCardView) once its data has come. */
 class CmsMemberCardViewHolder(itemView: View) : CmsProductViewHolderBase(itemView) {

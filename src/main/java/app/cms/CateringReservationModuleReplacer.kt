@@ -1,7 +1,7 @@
 package app.cms
 
-import cmsitem.ModuleItem
-import com.torlanix.cms.CmsRepoV2
+import app.cms.module.ModuleResponse as ModuleItem
+import com.torlanix.cms.CmsRepo as CmsRepoV2
 import com.torlanix.data.model.catering.CateringReservation
 import com.torlanix.data.model.cms.CmsModuleEnum
 

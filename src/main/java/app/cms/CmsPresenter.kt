@@ -15,7 +15,7 @@ import session.LoginSession
 /**
  * The presenter of a CMS page: it loads the page ([pageType], [hashCode]) in [scope] and hands its
  * title, description and module rows to its [view]; a failed load is the view's error. A module
- * with a resolver (buy again) first gets its data from it, and shows no row without. A module
+ * with a resolver (buy again, catering reservation) first gets its data from it, and shows no row without. A module
  * with an updater (the member card) gets its data after the page shows: the updater hears the
  * view's modules and lifecycle, and puts its data in their rows ([ModuleRefreshAction]).
  */
@@ -29,6 +29,7 @@ class CmsPresenter(
 ) {
     private val resolvers: Map<CmsModuleEnum, ItemResolver> = mapOf(
         CmsModuleEnum.BuyAgainProductA to BuyAgainModuleReplacer(repo),
+        CmsModuleEnum.CateringReservation to CateringReservationModuleReplacer(repo),
     )
 
     private val updaters: List<ModuleDataUpdater> = listOf(

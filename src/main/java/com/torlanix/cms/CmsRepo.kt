@@ -16,6 +16,10 @@ class CmsRepo {
             WebApiClient.webCdnService.getCustomPage(AppConfig.getShopId(), hashCode.orEmpty()).unwrap()
         }
 
+    /** The shop's catering reservation (the reservation module's data). */
+    suspend fun fetchCateringReservation(): com.torlanix.data.model.catering.CateringReservation =
+        WebApiClient.webCdnService.getCateringReservation(AppConfig.getShopId()).unwrap()
+
     /** The member's latest purchases (at most [limit]), newest first, as the buy-again module's products. */
     suspend fun fetchBuyAgainProducts(limit: Int): List<CmsProduct> =
         WebApiClient.webApiService.getLatestPurchasedList(AppConfig.getShopId(), limit).unwrap().List.orEmpty()

@@ -50,8 +50,9 @@ class ShopMainFragmentV2Test {
     @Test
     fun homeTabShowsTheShopsCmsModules() {
         val home = home()
-        // banner, member card, title, three product cards (two to a row), quick entry, blog; buy again has no products when logged out
-        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8), home.cmsView.adapter.items.map { it.type })
+        // banner, member card, title, three product cards (two to a row), quick entry, blog, catering reservation;
+        // buy again has no products when logged out
+        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8, 19), home.cmsView.adapter.items.map { it.type })
         val shown = texts(home.cmsView)
         for (text in listOf("New arrivals", "Wool coat", "Knit gloves", "Scarf", "Coupons", "Caring for wool")) {
             assertTrue("$text in $shown", text in shown)
@@ -65,7 +66,7 @@ class ShopMainFragmentV2Test {
         home.pullToRefreshLayout!!.isRefreshing = true
         home.onRefresh()
         idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
-        assertEquals(8, home.cmsView.adapter.itemCount)
+        assertEquals(9, home.cmsView.adapter.itemCount)
     }
 
     @Test
@@ -88,6 +89,15 @@ class ShopMainFragmentV2Test {
         ((banner.getChildAt(0) as ViewGroup).getChildAt(1)).performClick()
         val salePage = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals("com.torlanix.product.ProductPageActivity", salePage.component?.className)
+    }
+
+    @Test
+    fun theCateringReservationRowOpensTheShopsReservationPage() {
+        val home = home()
+        val row = home.cmsView.adapter.items.indexOfFirst { it.type == 19 }
+        home.cmsView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        // the shop's cateringReservation (cdn/cms/catering-reservation)
+        assertEquals("https://shop.torlanix.test/catering/reserve", shadowOf(home.requireActivity()).nextStartedActivity.dataString)
     }
 
     private fun logIn9001() {

@@ -90,6 +90,10 @@ interface CdnServiceKt {
     @GET("cdn/cms/custom-page")
     suspend fun getCustomPage(@Query("shopId") shopId: Int, @Query("hashCode") hashCode: String): Response<CustomPageInfo>
 
+    /** The shop's catering reservation, the data of a CMS page's reservation module. */
+    @GET("cdn/cms/catering-reservation")
+    suspend fun getCateringReservation(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.catering.CateringReservation>
+
     /** The shop's home page, the CMS page of the Home tab. */
     @GET("cdn/cms/home")
     suspend fun getCmsHomePage(@Query("shopId") shopId: Int): Response<CustomPageInfo>

@@ -18,6 +18,7 @@ import cmsmodel.CmsProductItem
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
+import com.torlanix.data.model.catering.CateringReservation
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
@@ -40,7 +41,7 @@ object CmsModuleParser {
         val data = module.data
         val rows: List<CmsModuleItem> = when (type) {
             CmsModuleEnum.Title -> listOf(CmsTitleItem((module.config as? ModuleConfig)?.title))
-            CmsModuleEnum.StaffBoardFooter, CmsModuleEnum.Search, CmsModuleEnum.CateringReservation,
+            CmsModuleEnum.StaffBoardFooter, CmsModuleEnum.Search,
             CmsModuleEnum.MemberCard -> listOf(CmsStaticItem(type.viewType))
             else -> if (data == null) emptyList() else when (type) {
                 CmsModuleEnum.ProductList, CmsModuleEnum.ProductA -> {
@@ -56,6 +57,7 @@ object CmsModuleParser {
                 CmsModuleEnum.StaffBoard -> listOf(CmsIxroRixItem(read<List<IxroRixCardData>>(data)))
                 CmsModuleEnum.QuickEntry -> listOf(CmsQuickEntryModule(read<List<CmsQuickEntryItem>>(data)))
                 CmsModuleEnum.BuyAgainProductA -> listOf(CmsBuyAgainItem(read<List<CmsProduct>>(data)))
+                CmsModuleEnum.CateringReservation -> listOf(read<CateringReservation>(data))
                 CmsModuleEnum.CateringReservationOrders -> listOf(CmsCateringReservationItem(read<List<QuariRel>>(data)))
                 else -> listOf(CmsBannerItem(type.viewType, read<List<CmsBannerMaterial>>(data)))
             }
