@@ -48,10 +48,10 @@ public class ShopServer {
         REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
         REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
         REST.put("GET /api/login/button-visibility", (r, tail) -> loginButtons(r));
-        // Phone registration and the forced password reset (login screens, h-briv).
+        // Phone registration and the forced password reset (login screens).
         REST.put("POST /api/login/register/phone", (r, tail) -> register(r, "phone"));
         REST.put("POST /api/login/force-reset-password", (r, tail) -> forceResetPassword(r));
-        // Login by phone: the phone step, the password, the SMS verification of a new number (login, h7-login).
+        // Login by phone: the phone step, the password, the SMS verification of a new number (login).
         REST.put("POST /api/login/phone", (r, tail) -> phoneLogin(r));
         REST.put("POST /api/login/password", (r, tail) -> passwordLogin(r));
         REST.put("POST /api/login/verify-code/send", (r, tail) -> sendLoginCode(r));
@@ -134,6 +134,11 @@ public class ShopServer {
             }
             return notFound("custom page " + r.params.get("hashCode"));
         });
+        // The catering reservation module's data: the shop's cateringReservation (its reservation page).
+        REST.put("GET /cdn/cms/catering-reservation", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            return shop.has("cateringReservation") ? new Answer(200, shop.get("cateringReservation")) : notFound("catering of shop " + shop.get("id"));
+        });
         REST.put("GET /cdn/cms/home", (r, tail) -> {
             JsonObject shop = shopOf(r);
             return shop.has("cmsHome") ? new Answer(200, cmsPage(shop, shop.getAsJsonObject("cmsHome"))) : notFound("CMS home of shop " + shop.get("id"));
@@ -207,7 +212,7 @@ public class ShopServer {
             d.addProperty("count", m.getAsJsonObject("memberZone").getAsJsonArray("stamps").size());
             return new Answer(200, result("API0001", "", d));
         });
-        REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
+        REST.put("GET /api/member/display-settings", (r, tail) -> memberDisplaySettings(r));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
     }
@@ -324,6 +329,7 @@ public class ShopServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
         Path file = Path.of(args.length > 1 ? args[1] : "stubs/server/shop.json");
         data = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        self = "127.0.0.1:" + port;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ShopServer::handle);
         server.start();
@@ -633,7 +639,68 @@ public class ShopServer {
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
+    // ---- after-login calls (h8-memberlogin): first-download coupons handed out, the register present, the referee ----
+    static {
+        REST.put("POST /api/ecoupon/first-download/auto", (r, tail) -> firstDownloadECoupons(r));
+        REST.put("POST /api/shop-coupon/first-download/auto", (r, tail) -> firstDownloadShopCoupons(r));
+        REST.put("GET /api/member/register-present", (r, tail) -> registerPresent(r));
+    }
+
+    /** Collects for the member each of the shop's first-download e-coupons ("actType" FirstDownload) in its period and not yet held. */
+    static Answer firstDownloadECoupons(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        JsonArray given = new JsonArray();
+        for (JsonElement e : shopOf(r).getAsJsonArray("ecoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("actType") && "FirstDownload".equals(c.get("actType").getAsString()) && validNow(c)
+                    && held(m, "couponId", c.get("id").getAsLong()) == null) {
+                collectCoupon(r, c);
+                JsonObject item = new JsonObject();
+                item.add("ECouponId", c.get("id"));
+                given.add(item);
+            }
+        }
+        return new Answer(200, result("API0001", "", given));
+    }
+
+    /** Hands the member each of the shop's first-download shop coupons (type "appfirstdownload") in its period, once. */
+    static Answer firstDownloadShopCoupons(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        if (!m.has("firstDownloadShopCoupons")) m.add("firstDownloadShopCoupons", new JsonArray());
+        JsonArray taken = m.getAsJsonArray("firstDownloadShopCoupons"), given = new JsonArray();
+        for (JsonElement e : shopOf(r).getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("appfirstdownload".equals(c.get("type").getAsString()) && validNow(c) && !taken.contains(c.get("id"))) {
+                taken.add(c.get("id"));
+                JsonObject coupon = new JsonObject(), item = new JsonObject();
+                coupon.addProperty("kind", "appfirstdownload");
+                coupon.add("name", c.get("title"));
+                item.add("coupon", coupon);
+                given.add(item);
+            }
+        }
+        return new Answer(200, result("API0001", "", given));
+    }
+
+    /**
+     * A member registered through the app is given the shop's register present ("memberZone.registerPresent")
+     * at the first login after it: Successful with what it held, or Success_Without_Send_Present when the shop
+     * has none; any later call answers no return code.
+     */
+    static synchronized Answer registerPresent(Request r) {
+        JsonObject m = caller(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        if (!m.has("registerPresentPending")) return new Answer(200, result(null, "", JsonNull.INSTANCE));
+        m.remove("registerPresentPending");
+        JsonElement present = shopOf(r).getAsJsonObject("memberZone").get("registerPresent");
+        if (present == null || present.isJsonNull()) return new Answer(200, result("Success_Without_Send_Present", "Welcome, " + m.get("name").getAsString(), JsonNull.INSTANCE));
+        return new Answer(200, result("Successful", "", present));
+    }
+
     // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----
+    // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The member with the phone number, in the country given by its short name or its dialling code (+886). */
@@ -733,6 +800,7 @@ public class ShopServer {
         m.addProperty("email", email);
         m.addProperty("password", r.params.getOrDefault("password", ""));
         m.addProperty("token", "tok-" + (id + 1));
+        m.addProperty("registerPresentPending", true);
         data.getAsJsonArray("members").add(m);
         LOGIN_CODES.remove(phone);
         return loggedIn(m, "API0001");
@@ -1220,9 +1288,13 @@ public class ShopServer {
         if (codes != null) for (JsonElement e : codes) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("code").getAsString().equalsIgnoreCase(r.params.getOrDefault("referralCode", ""))) {
-                JsonObject o = result("API0001", "", JsonNull.INSTANCE);
-                o.remove("data");
+                JsonObject o = result("API0001", "", JsonNull.INSTANCE), referee = new JsonObject();
                 o.add("refereeName", c.get("refereeName"));
+                JsonObject store = null;
+                for (JsonElement st : shopOf(r).getAsJsonArray("stores")) if (st.getAsJsonObject().get("LocationId").equals(c.get("locationId"))) store = st.getAsJsonObject();
+                referee.add("locationName", store == null ? JsonNull.INSTANCE : store.get("Name"));
+                referee.add("name", c.get("refereeName"));
+                o.add("data", referee); // the referee's store and name (the after-login steps' RefereeInsert)
                 return new Answer(200, o);
             }
         }
@@ -3134,12 +3206,22 @@ public class ShopServer {
 
     // --- Home (CMS pages) ---
 
-    /** A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as products. */
+    /** This server's host and port: the shop's own web host, as the app is set to it. */
+    static String self = "127.0.0.1:18089";
+
+    /**
+     * A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as
+     * products; a picture's link given as a path (naviTargetPath) is that page of the shop's own site, this server.
+     */
     static JsonObject cmsPage(JsonObject shop, JsonObject page) {
         JsonObject out = page.deepCopy();
         if (!out.has("Modules")) return out;
         for (JsonElement m : out.getAsJsonArray("Modules")) {
             JsonObject module = m.getAsJsonObject();
+            if (module.has("data") && module.get("data").isJsonArray()) for (JsonElement d : module.getAsJsonArray("data")) {
+                JsonObject material = d.isJsonObject() ? d.getAsJsonObject() : null;
+                if (material != null && material.has("naviTargetPath")) material.addProperty("naviTargetUrl", "https://" + self + material.remove("naviTargetPath").getAsString());
+            }
             if (!module.has("salePageIds")) continue;
             JsonArray products = new JsonArray();
             for (JsonElement id : module.getAsJsonArray("salePageIds")) {
@@ -3235,5 +3317,22 @@ public class ShopServer {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
+    }
+
+    // ---- misc and wallet: the member's wallet setting, the debug menu's and scanner's calls ----
+    /** The shop's member display settings; walletSettingData names the wallet for a member the wallet knows. */
+    static Answer memberDisplaySettings(Request r) {
+        JsonObject o = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("displaySettings").deepCopy();
+        JsonObject m = caller(r);
+        boolean known = false;
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            known |= m != null && e.getAsJsonObject().get("memberId").getAsInt() == m.get("id").getAsInt();
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("isEnabled", known);
+        w.addProperty("walletName", wallet().getAsJsonObject("theme").get("walletName").getAsString());
+        w.addProperty("publishableKey", wallet().get("publishableKey").getAsString());
+        o.add("walletSettingData", w);
+        return ok(o);
     }
 }

@@ -10,6 +10,10 @@ class CartManager(val application: Application) {
 
     fun hasThemeColors(): Boolean = colors.isNotEmpty()
 
+    /** The theme's preferences (the debug menu's CMS link colour lock). */
+    val preferences: android.content.SharedPreferences?
+        get() = application.getSharedPreferences("com.torlanix.theme", android.content.Context.MODE_PRIVATE)
+
     fun getColorString(key: String): String? = colors[key]
 
     /** The theme's main colour when the shop's theme has one, else [defaultColor]. */
@@ -18,6 +22,8 @@ class CartManager(val application: Application) {
 
     /** The theme's main colour, else the built-in one. */
     fun getThemeColor(): Int = resolveColor(ColorDefaults.getDefaultColor())
+
+    fun defaultColor(): Int = getThemeColor()
 
     /** The same as [resolveColor]: the theme's main colour, else [defaultColor]. */
     fun getThemeColor(@androidx.annotation.ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
@@ -182,6 +188,8 @@ class CartManager(val application: Application) {
         fun getInstance(): CartManager = instance!!
 
         fun instance(): CartManager = instance!!
+
+        fun defaultInstance(): CartManager = instance!!
 
         /** The theme colours views are drawn with now. */
         @JvmStatic

@@ -11,6 +11,10 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
+import org.mozilla.javascript.Scriptable
+import org.mozilla.javascript.ScriptableObject
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -40,7 +44,7 @@ import java.time.Duration
  * The README's start command (./start.sh): runs the program as Android would, NyApp from the
  * manifest, then the launcher activity, and walks it as a user would. The property torlanix.start
  * holds the optional deep link / URL handed to the launcher ("-" for none); the file named by
- * torlanix.steps holds the steps, one a line: `tap:TEXT`, `type:HINT=TEXT`, `back`. After the start
+ * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `type:HINT=TEXT`, `back`. After the start
  * and after each step the main looper is idled, each activity started is followed (a result goes
  * back to its opener) and the screen is printed: the activity, its fragments, the texts of its
  * Views and Compose nodes, the dialogs, popups and toasts that show. Saves a PNG of the top window
@@ -78,9 +82,10 @@ class StartHarness {
                 when {
                     step == "back" -> back()
                     step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
+                    step.startsWith("press:") -> press(step.removePrefix("press:"))
                     step.startsWith("type:") && "=" in step ->
                         step.removePrefix("type:").split("=", limit = 2).let { type(it[0], it[1]) }
-                    else -> fail("unknown step '$step' (steps: tap:TEXT, type:HINT=TEXT, back)")
+                    else -> fail("unknown step '$step' (steps: tap:TEXT, press:TEXT, type:HINT=TEXT, back)")
                 }
                 follow()
                 printScreen()
@@ -217,12 +222,86 @@ class StartHarness {
 
     private fun shown(view: View): List<Shown> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> shown(view.semanticsOwner.rootSemanticsNode)
+        view is WebView -> shownPage(view)
+        view is ViewRootForTest -> shown(view.semanticsOwner.rootSemanticsNode) + webViewsIn(view as View).flatMap { shownPage(it) }
         view is EditText -> listOf(Shown("field", "${fieldName(view)}=${view.text}", view))
         view is TextView && !view.text.isNullOrBlank() -> listOf(Shown("text", view.text.toString().trim(), view))
         view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
             .let { inside -> listOfNotNull(description(view)?.takeIf { d -> inside.none { it.text == d.text } }) + inside }
         else -> listOfNotNull(description(view))
+    }
+
+    private fun webViewsIn(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViewsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A page as the harness shows it: its texts, its buttons' onclick scripts, and the scope its own script ran in. */
+    private class Page(val texts: List<String>, val clicks: Map<String, String>, val scope: Scriptable?)
+
+    private val pages = mutableMapOf<Pair<WebView, String>, Page>()
+
+    /**
+     * A web page shows what its server answered: its address, then the texts of the page as the
+     * WebView's cookies fetch it. Robolectric's WebView runs no script, so the page's own script runs
+     * here (Rhino), with the app's JavaScript interfaces as `window.NAME`; a tapped button runs its
+     * onclick, and what the app evaluates in the page is printed as `js:`.
+     */
+    private fun shownPage(view: WebView): List<Shown> {
+        val url = shadowOf(view).lastLoadedUrl ?: return emptyList()
+        val page = pages.getOrPut(view to url) {
+            runCatching {
+                val connection = java.net.URL(url.replaceFirst("https://", "http://")).openConnection()
+                CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+                val html = connection.getInputStream().reader().readText()
+                val texts = html.replace(Regex("(?is)<(script|style)[^>]*>.*?</\\1>"), "").split(Regex("<[^>]*>"))
+                    .map { android.text.Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotBlank() }
+                val clicks = Regex("(?is)<button[^>]*onclick=\"([^\"]*)\"[^>]*>(.*?)</button>").findAll(html)
+                    .associate { android.text.Html.fromHtml(it.groupValues[2], 0).toString().trim() to android.text.Html.fromHtml(it.groupValues[1], 0).toString() }
+                val script = Regex("(?is)<script[^>]*>(.*?)</script>").findAll(html).joinToString("\n") { it.groupValues[1] }
+                val scope = runCatching { runScript(null, view, script) }.onFailure { say("  script error: ${it.message}") }.getOrNull()
+                Page(texts, clicks, scope)
+            }.getOrElse { Page(listOf("(not loaded: ${it.message})"), emptyMap(), null) }
+        }
+        return listOf(Shown("web", url, view)) + page.texts.map { Shown("text", it, view) }
+    }
+
+    /** Runs [script] in the page's [scope] (a new one, with the WebView's interfaces, when null); the scope it ran in. */
+    private fun runScript(scope: Scriptable?, view: WebView, script: String): Scriptable {
+        val context = org.mozilla.javascript.Context.enter()
+        try {
+            context.optimizationLevel = -1
+            val global = scope ?: context.initStandardObjects().also { global ->
+                ScriptableObject.putProperty(global, "window", global)
+                Regex("window\\.(\\w+)").findAll(script).map { it.groupValues[1] }.toSet().forEach { name ->
+                    shadowOf(view).getJavascriptInterface(name)?.let { ScriptableObject.putProperty(global, name, org.mozilla.javascript.Context.javaToJS(it, global)) }
+                }
+            }
+            context.evaluateString(global, script, "page", 1, null)
+            return global
+        } finally {
+            org.mozilla.javascript.Context.exit()
+        }
+    }
+
+    /** A tap on a web page's button runs its onclick in the page, as the WebView would. */
+    private fun tapPage(view: WebView, text: String): Boolean {
+        val page = pages[view to shadowOf(view).lastLoadedUrl] ?: return false
+        val click = page.clicks[text] ?: return false
+        runScript(page.scope, view, click)
+        return true
+    }
+
+    private var evaluated: String? = null
+
+    /** What the app last evaluated in a shown page (its answers to the page's bridge calls), decoded. */
+    private fun printEvaluated() {
+        val script = webViewsIn(top.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastEvaluatedJavascript }
+        if (script != null && script != evaluated) {
+            evaluated = script
+            say("  js: ${runCatching { java.net.URLDecoder.decode(script, "UTF-8") }.getOrDefault(script)}")
+        }
     }
 
     private fun description(view: View) = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }?.let { Shown("desc", it.trim(), view) }
@@ -250,6 +329,7 @@ class StartHarness {
         say("screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
         shown(activity.window.decorView).forEach { say("  ${it.kind}: ${it.text}") }
+        printEvaluated()
         for (window in dialogWindows()) {
             say(if (window.javaClass.simpleName == "DecorView") "dialog:" else "popup:")
             shown(window).forEach { say("    ${it.kind}: ${it.text}") }
@@ -273,11 +353,67 @@ class StartHarness {
 
     // --- steps -----------------------------------------------------------------------------
 
+    /** What reads [text], scrolling the page down as a user would while it isn't shown yet. */
+    private fun find(text: String): Shown? {
+        repeat(8) {
+            val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
+                ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
+            if (hit != null || !scrollDown()) return hit
+            settle()
+        }
+        return null
+    }
+
+    /** Scrolls the first list of the screen that can go further down by most of its height. */
+    private fun scrollDown(): Boolean {
+        fun lists(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.ScrollBy) != null }) + node.children.flatMap { lists(it) }
+        fun views(view: View): List<View> = listOfNotNull(view.takeIf { it.canScrollVertically(1) }) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val roots = dialogWindows().reversed() + top.window.decorView
+        for (root in roots) {
+            val composeRoots = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() } }
+                .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewRootForTest>()
+            for (compose in composeRoots) for (list in lists(compose.semanticsOwner.rootSemanticsNode)) {
+                val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
+                if (range.value() >= range.maxValue()) continue
+                list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+                return true
+            }
+            views(root).firstOrNull()?.let { it.scrollBy(0, it.height * 4 / 5); return true }
+        }
+        return false
+    }
+
     private fun tap(text: String) {
-        val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
-            ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
-            ?: fail("no shown view reads '$text'")
+        val hit = find(text) ?: return tapListItem(text)
+        if (hit.view is WebView && tapPage(hit.view, text)) return
         hit.view?.let { click(it) } ?: click(hit.node!!)
+    }
+
+    /** A list's entry scrolled out of sight (a long dialog list): tapped by its position. */
+    private fun tapListItem(text: String) {
+        val lists = (dialogWindows().reversed() + top.window.decorView).flatMap { adapterViews(it) }
+        for (list in lists) {
+            val position = (0 until list.count).firstOrNull { list.getItemAtPosition(it)?.toString() == text } ?: continue
+            list.performItemClick(null, position, list.getItemIdAtPosition(position))
+            return
+        }
+        fail("no shown view reads '$text'")
+    }
+
+    private fun adapterViews(view: View): List<AdapterView<*>> = when (view) {
+        is AdapterView<*> -> if (view.visibility == View.VISIBLE) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { adapterViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A long press on the first shown view whose text or description is TEXT. */
+    private fun press(text: String) {
+        val hit = shownNow().firstOrNull { it.kind != "field" && it.view != null && it.text == text }
+            ?: fail("no shown view reads '$text'")
+        generateSequence(hit.view) { it.parent as? View }.firstOrNull { it.isLongClickable }?.performLongClick()
+            ?: fail("'$text' is shown but can't be pressed")
     }
 
     private fun click(view: View) {
