@@ -5,13 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
-import app.startup.MemberPreferences
+import app.startup.AppContextHolder
 import kotlinx.coroutines.launch
 import security.LoginChecker
+import storage.CookieStorage
 
 /**
  * The wallet launcher's state (WalletManager): a page to open goes on with the member's multipass
- * token from the login API, or without a token when no member is logged in.
+ * token from the login API (asked with the member's "auth" cookie), or without a token when no member is logged in.
  */
 class WalletViewModel : ViewModel() {
     private val repo = MultipassRepo()
@@ -34,7 +35,7 @@ class WalletViewModel : ViewModel() {
         viewModelScope.launch {
             // A failed fetch opens nothing; the member may try again.
             val token = runCatching {
-                repo.fetchMultiPassToken(AppConfig.shopId, MemberPreferences().accessKey).data?.token
+                repo.fetchMultiPassToken(AppConfig.shopId, CookieStorage.getInstance(AppContextHolder.context).authCookie.orEmpty()).data?.token
             }.getOrNull()
             boolState.value = false
             if (token != null) info.value = WalletLaunchInfo(token, page, shouldVerify, shouldWelcome)

@@ -1,12 +1,16 @@
 package wallet
 
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.brivanor.VipMemberDisplaySettingsFlow
 import app.config.AppConfig
+import app.startup.MemberPreferences
 import com.torlanix.wallet.WalletLauncherActivityStore
 import interceptors.CookieInterceptor
 import kotlinx.coroutines.flow.single
+import mainpage.WalletNavigation
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.After
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.CookieStorage
 
 /**
  * The Wallet tab's launcher: the member settings' wallet (as the member-zone load applies it) and
@@ -27,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 class WalletSwitchTest {
     @After
     fun logOut() {
+        MemberPreferences().preferences!!.edit().remove("com.login.member.member.id").commit()
+        CookieStorage.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit()
         (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
@@ -53,12 +61,27 @@ class WalletSwitchTest {
     }
 
     @Test
-    fun walletMemberWithTheSwitchOnGetsTheWallet() {
+    fun walletMemberWithTheSwitchOnOpensTheWalletHome() {
         loadMemberSettings("tok-9001")
         switchOn()
-        assertTrue(tabLauncher() is WalletManager)
+        MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001).commit()
+        CookieStorage.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9001").commit()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val store = WalletLauncherActivityStore(controller.get())
+        controller.setup()
+        assertTrue(store.wallet is WalletManager)
         assertEquals("Torlanix Pay", AppConfig.walletName)
-        assertEquals("pk_test_torlanix_2", AppConfig.mergeConfig.config.settings.key)
+
+        // The Wallet tab's click (mainpage.WalletNavigation): the multipass token, then the wallet's host screen.
+        WalletNavigation.ClickListener(store.wallet).onClick(null)
+        val end = System.currentTimeMillis() + 10_000
+        var started: Intent? = null
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(controller.get()).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals("com.garravio.sdk.wallet.WalletActivity", started!!.component!!.className)
     }
 
     @Test

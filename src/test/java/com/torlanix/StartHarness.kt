@@ -3,7 +3,9 @@ package com.torlanix
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -144,7 +146,12 @@ class StartHarness {
         } else if (intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
             val at = stack.indexOfLast { it.get().javaClass == cls }
             val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
-            if (at >= 0 && (clearTop || at == stack.lastIndex)) {
+            // A standard activity cleared to without SINGLE_TOP is finished and made anew, as Android does.
+            val standard = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0 && RuntimeEnvironment.getApplication().packageManager
+                .getActivityInfo(ComponentName(RuntimeEnvironment.getApplication(), cls), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE
+            if (at >= 0 && clearTop && standard) {
+                stack.drop(at).reversed().forEach { close(it, deliver = false) }
+            } else if (at >= 0 && (clearTop || at == stack.lastIndex)) {
                 stack.drop(at + 1).reversed().forEach { close(it, deliver = false) }
                 stack[at].newIntent(intent)
                 return
