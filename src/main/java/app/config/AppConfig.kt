@@ -263,6 +263,13 @@ object AppConfig {
 
     fun isEnabled(feature: MemberFeature): Boolean = isEnabledFor(feature)
 
+    /** The app's feature switches: the CMS member card shows where the shop runs its VIP member module. */
+    object FeatureSettings {
+        val showMemberCard: Boolean get() = isEnabledFor(MemberFeature.MemberModule)
+    }
+
+    fun getFeatureSettings(): FeatureSettings = FeatureSettings
+
     /** The member zone's display settings, as the last member-zone load got them. */
     var memberCardEnabled: Boolean = false
     /**
@@ -285,6 +292,9 @@ object AppConfig {
     fun isMemberCardEnabled(): Boolean = memberCardEnabled
     fun setMemberFlagC(enabled: Boolean) { memberCardEnabled = enabled }
     fun setAppSettingFlag(enabled: Boolean) { stampPointEnabled = enabled }
+    fun setEnableMembershipCard(enabled: Boolean) { memberCardEnabled = enabled }
+    fun setWalletSetting(settings: Map<String, Any?>?) { walletSettings = settings }
+    fun setEnableStampPoint(enabled: Boolean) { stampPointEnabled = enabled }
 
     /** The member zone's version; 2 words the customer-service row as the older zone did. */
     var brivaNorVersion: Int = 3

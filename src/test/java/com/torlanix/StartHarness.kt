@@ -13,6 +13,10 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
+import org.mozilla.javascript.Scriptable
+import org.mozilla.javascript.ScriptableObject
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -225,12 +229,86 @@ class StartHarness {
 
     private fun shown(view: View): List<Shown> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> shown(view.semanticsOwner.rootSemanticsNode)
+        view is WebView -> shownPage(view)
+        view is ViewRootForTest -> shown(view.semanticsOwner.rootSemanticsNode) + webViewsIn(view as View).flatMap { shownPage(it) }
         view is EditText -> listOf(Shown("field", "${fieldName(view)}=${view.text}", view))
         view is TextView && !view.text.isNullOrBlank() -> listOf(Shown("text", view.text.toString().trim(), view))
         view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
             .let { inside -> listOfNotNull(description(view)?.takeIf { d -> inside.none { it.text == d.text } }) + inside }
         else -> listOfNotNull(description(view))
+    }
+
+    private fun webViewsIn(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViewsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A page as the harness shows it: its texts, its buttons' onclick scripts, and the scope its own script ran in. */
+    private class Page(val texts: List<String>, val clicks: Map<String, String>, val scope: Scriptable?)
+
+    private val pages = mutableMapOf<Pair<WebView, String>, Page>()
+
+    /**
+     * A web page shows what its server answered: its address, then the texts of the page as the
+     * WebView's cookies fetch it. Robolectric's WebView runs no script, so the page's own script runs
+     * here (Rhino), with the app's JavaScript interfaces as `window.NAME`; a tapped button runs its
+     * onclick, and what the app evaluates in the page is printed as `js:`.
+     */
+    private fun shownPage(view: WebView): List<Shown> {
+        val url = shadowOf(view).lastLoadedUrl ?: return emptyList()
+        val page = pages.getOrPut(view to url) {
+            runCatching {
+                val connection = java.net.URL(url.replaceFirst("https://", "http://")).openConnection()
+                CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+                val html = connection.getInputStream().reader().readText()
+                val texts = html.replace(Regex("(?is)<(script|style)[^>]*>.*?</\\1>"), "").split(Regex("<[^>]*>"))
+                    .map { android.text.Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotBlank() }
+                val clicks = Regex("(?is)<button[^>]*onclick=\"([^\"]*)\"[^>]*>(.*?)</button>").findAll(html)
+                    .associate { android.text.Html.fromHtml(it.groupValues[2], 0).toString().trim() to android.text.Html.fromHtml(it.groupValues[1], 0).toString() }
+                val script = Regex("(?is)<script[^>]*>(.*?)</script>").findAll(html).joinToString("\n") { it.groupValues[1] }
+                val scope = runCatching { runScript(null, view, script) }.onFailure { say("  script error: ${it.message}") }.getOrNull()
+                Page(texts, clicks, scope)
+            }.getOrElse { Page(listOf("(not loaded: ${it.message})"), emptyMap(), null) }
+        }
+        return listOf(Shown("web", url, view)) + page.texts.map { Shown("text", it, view) }
+    }
+
+    /** Runs [script] in the page's [scope] (a new one, with the WebView's interfaces, when null); the scope it ran in. */
+    private fun runScript(scope: Scriptable?, view: WebView, script: String): Scriptable {
+        val context = org.mozilla.javascript.Context.enter()
+        try {
+            context.optimizationLevel = -1
+            val global = scope ?: context.initStandardObjects().also { global ->
+                ScriptableObject.putProperty(global, "window", global)
+                Regex("window\\.(\\w+)").findAll(script).map { it.groupValues[1] }.toSet().forEach { name ->
+                    shadowOf(view).getJavascriptInterface(name)?.let { ScriptableObject.putProperty(global, name, org.mozilla.javascript.Context.javaToJS(it, global)) }
+                }
+            }
+            context.evaluateString(global, script, "page", 1, null)
+            return global
+        } finally {
+            org.mozilla.javascript.Context.exit()
+        }
+    }
+
+    /** A tap on a web page's button runs its onclick in the page, as the WebView would. */
+    private fun tapPage(view: WebView, text: String): Boolean {
+        val page = pages[view to shadowOf(view).lastLoadedUrl] ?: return false
+        val click = page.clicks[text] ?: return false
+        runScript(page.scope, view, click)
+        return true
+    }
+
+    private var evaluated: String? = null
+
+    /** What the app last evaluated in a shown page (its answers to the page's bridge calls), decoded. */
+    private fun printEvaluated() {
+        val script = webViewsIn(top.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastEvaluatedJavascript }
+        if (script != null && script != evaluated) {
+            evaluated = script
+            say("  js: ${runCatching { java.net.URLDecoder.decode(script, "UTF-8") }.getOrDefault(script)}")
+        }
     }
 
     private fun description(view: View) = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }?.let { Shown("desc", it.trim(), view) }
@@ -258,6 +336,7 @@ class StartHarness {
         say("screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
         shown(activity.window.decorView).forEach { say("  ${it.kind}: ${it.text}") }
+        printEvaluated()
         for (window in dialogWindows()) {
             say(if (window.javaClass.simpleName == "DecorView") "dialog:" else "popup:")
             shown(window).forEach { say("    ${it.kind}: ${it.text}") }
@@ -281,10 +360,41 @@ class StartHarness {
 
     // --- steps -----------------------------------------------------------------------------
 
+    /** What reads [text], scrolling the page down as a user would while it isn't shown yet. */
+    private fun find(text: String): Shown? {
+        repeat(8) {
+            val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
+                ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
+            if (hit != null || !scrollDown()) return hit
+            settle()
+        }
+        return null
+    }
+
+    /** Scrolls the first list of the screen that can go further down by most of its height. */
+    private fun scrollDown(): Boolean {
+        fun lists(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.ScrollBy) != null }) + node.children.flatMap { lists(it) }
+        fun views(view: View): List<View> = listOfNotNull(view.takeIf { it.canScrollVertically(1) }) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val roots = dialogWindows().reversed() + top.window.decorView
+        for (root in roots) {
+            val composeRoots = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() } }
+                .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewRootForTest>()
+            for (compose in composeRoots) for (list in lists(compose.semanticsOwner.rootSemanticsNode)) {
+                val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
+                if (range.value() >= range.maxValue()) continue
+                list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+                return true
+            }
+            views(root).firstOrNull()?.let { it.scrollBy(0, it.height * 4 / 5); return true }
+        }
+        return false
+    }
+
     private fun tap(text: String) {
-        val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
-            ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
-            ?: return tapListItem(text)
+        val hit = find(text) ?: return tapListItem(text)
+        if (hit.view is WebView && tapPage(hit.view, text)) return
         hit.view?.let { click(it) } ?: click(hit.node!!)
     }
 
