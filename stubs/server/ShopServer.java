@@ -115,12 +115,13 @@ public class ShopServer {
         REST.put("GET /api/member/latest-purchased", (r, tail) -> latestPurchased(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
-        REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
-                && is(s, "AreaKey", r, "areaKey") && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.MAX_VALUE));
+        // cityKey 0 means any city, channelId 0 any channel, an oversea regionId 0 every region overseas (the O2O store list's calls)
+        REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> (is(s, "CityKey", r, "cityKey") || "0".equals(r.params.get("cityKey")))
+                && is(s, "AreaKey", r, "areaKey") && inChannel(s, r), Integer.MAX_VALUE));
         REST.put("GET /api/location/by-city", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
-                && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.parseInt(r.params.get("count"))));
-        REST.put("GET /api/location/oversea", (r, tail) -> stores(r, s -> is(s, "regionId", r, "regionId")
-                && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.MAX_VALUE));
+                && inChannel(s, r), Integer.parseInt(r.params.get("count"))));
+        REST.put("GET /api/location/oversea", (r, tail) -> stores(r, s -> ("0".equals(r.params.get("regionId"))
+                ? s.get("regionId").getAsInt() != 0 : is(s, "regionId", r, "regionId")) && inChannel(s, r), Integer.MAX_VALUE));
         REST.put("GET /api/invite/history", (r, tail) -> inviteHistory(r));
         REST.put("GET /api/invite/promo-code", (r, tail) -> promoCode(r));
         REST.put("GET /api/invite/promo-code/detail", (r, tail) -> promoCodeDetail(r));
@@ -821,11 +822,13 @@ public class ShopServer {
         for (JsonElement e : shopOf(r).getAsJsonArray("stores")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
             if (!filter.test(s)) continue;
+            s.addProperty("Domestic", s.get("regionId").getAsInt() == 0 ? 1 : 0);
             s.remove("channels");
             s.remove("regionId");
             if (lat != null && lon != null) {
+                // in units of 100 km, as the store rows read it (0.015 is 1.5 km)
                 s.addProperty("Distance", distanceKm(Double.parseDouble(lat), Double.parseDouble(lon),
-                        s.get("Latitude").getAsDouble(), s.get("Longitude").getAsDouble()));
+                        s.get("Latitude").getAsDouble(), s.get("Longitude").getAsDouble()) / 100);
             }
             found.add(s);
         }
@@ -833,6 +836,10 @@ public class ShopServer {
         JsonArray list = new JsonArray();
         found.stream().limit(max).forEach(list::add);
         return ok(list);
+    }
+
+    static boolean inChannel(JsonObject store, Request r) {
+        return "0".equals(r.params.get("channelId")) || contains(store.getAsJsonArray("channels"), r.params.get("channelId"));
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
@@ -2793,6 +2800,7 @@ public class ShopServer {
                 for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("stores")) {
                     JsonObject store = e.getAsJsonObject().deepCopy();
                     if (!store.get("LocationId").getAsString().equals(r.params.get("locationId"))) continue;
+                    store.addProperty("Domestic", store.get("regionId").getAsInt() == 0 ? 1 : 0);
                     store.remove("channels");
                     store.remove("regionId");
                     o.add("datum", store);

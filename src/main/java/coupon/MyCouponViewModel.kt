@@ -25,7 +25,7 @@ class MyCouponRepository {
     /** The exchange store [locationId]; null when the shop has no such store. */
     suspend fun fetchCloseResult(locationId: Long): CloseResult? =
         CouponApiClient.getLocationDetailList(LocationDetailListRequest(AppConfig.getShopId(), listOf(locationId.toInt())))
-            .Data?.firstOrNull()?.let { CloseResult(it.Name.orEmpty(), it.Address.orEmpty()) }
+            .Data?.firstOrNull()?.let { CloseResult(it.name.orEmpty(), it.address.orEmpty()) }
 }
 
 /** The collected-coupon tab: the member's coupons, loading, and the use dialog ([dialogState]). */

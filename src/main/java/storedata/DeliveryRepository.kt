@@ -14,8 +14,8 @@ class DeliveryRepository(private val shopId: Int = AppConfig.getInstance().shopI
 
     suspend fun getRetailStoreListByArea(areaId: Int, show: Boolean?): List<RetailStoreWrapper> =
         WebApiClient.webApiService.getLocationList(shopId, null, null).body()?.Data.orEmpty()
-            .filter { it.AreaKey == areaId }
-            .map { RetailStoreWrapper(it.LocationId, it.Name, it.Address) }
+            .filter { it.areaKey == areaId }
+            .map { RetailStoreWrapper(it.locationId, it.name, it.address) }
 
     /** The stocks of the stores near [storeId]; null when the server gave no answer. */
     suspend fun getNearbyStocks(storeId: Int): NearbyRetailStoreStocks? =

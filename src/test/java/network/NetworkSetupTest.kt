@@ -70,7 +70,7 @@ class NetworkSetupTest {
     fun storesNearestFirstThroughWebApiClient() {
         val stores = runBlocking { WebApiClient.instance.getShopLocationList(AppConfig.getShopId(), 25.04, 121.56) }
         assertEquals("API0001", stores.ReturnCode)
-        assertEquals(listOf(102, 101, 201), stores.Data!!.map { it.LocationId })
+        assertEquals(listOf(102, 101, 201), stores.Data!!.map { it.locationId })
     }
 
     @Test

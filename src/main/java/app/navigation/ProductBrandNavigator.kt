@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.contextaction.NavigatorImpl
-import com.torlanix.data.model.newo2o.Location
+import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.o2oshop.dotNet.CustomMapFragment
 import navigation.LinkAction
 import app.navigation.routes.mainActivity
@@ -58,14 +58,14 @@ object ProductBrandNavigator {
 
     /** Opens the store map of [stores]; [mapType] is the [CustomMapFragment.MapType]'s description. */
     @JvmStatic
-    fun openStoreMap(activity: Activity?, stores: List<Location>, mapType: String) {
+    fun openStoreMap(activity: Activity?, stores: List<LocationListDataList>, mapType: String) {
         NavigatorImpl.forClass(CustomMapFragment::class.java).apply {
             arguments = Bundle().apply {
                 putString(CustomMapFragment.ARG_MAP_TYPE, mapType)
-                putStringArray(CustomMapFragment.ARG_NAMES, stores.map { it.Name.orEmpty() }.toTypedArray())
-                putStringArray(CustomMapFragment.ARG_ADDRESSES, stores.map { it.Address.orEmpty() }.toTypedArray())
-                putDoubleArray(CustomMapFragment.ARG_LATITUDES, stores.map { it.Latitude ?: 0.0 }.toDoubleArray())
-                putDoubleArray(CustomMapFragment.ARG_LONGITUDES, stores.map { it.Longitude ?: 0.0 }.toDoubleArray())
+                putStringArray(CustomMapFragment.ARG_NAMES, stores.map { it.name.orEmpty() }.toTypedArray())
+                putStringArray(CustomMapFragment.ARG_ADDRESSES, stores.map { it.address.orEmpty() }.toTypedArray())
+                putDoubleArray(CustomMapFragment.ARG_LATITUDES, stores.map { it.latitude }.toDoubleArray())
+                putDoubleArray(CustomMapFragment.ARG_LONGITUDES, stores.map { it.longitude }.toDoubleArray())
             }
         }.navigate(activity)
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contextaction.NavigatorImpl
 import app.poller.ImageLoader
 import app.poller.KindNormalizer
-import app.poller.NetworkChecker
+import app.poller.NetworkUtils as NetworkChecker
 import app.startup.R.id as IdRes2
 import app.startup.R.string as StringRes2
 import storetag.StoreTagBuilder

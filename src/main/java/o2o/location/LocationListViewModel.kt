@@ -46,7 +46,7 @@ internal class LocationListViewModel : ViewModel() {
         }
     }
 
-    internal fun loadStoreListByLocation(isLoading: Boolean, currentGeoPoint: GeoPoint) {
+    internal fun loadStoreListByLocation(isLoading: Boolean, currentGeoPoint: GeoPoint?) {
         // regionId 0 with listType 0 loads all stores near the location. listType 2 loads by area,
         // 1 by city, and 3 with regionId 0 loads overseas stores. Any other combination loads
         // nothing.

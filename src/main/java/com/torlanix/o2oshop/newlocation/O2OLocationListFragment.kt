@@ -8,47 +8,105 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
-import app.contextaction.NavigatorImpl
-import app.webapi.WebApiClient
-import com.torlanix.data.model.newo2o.Location
-import com.torlanix.ui.TextRowAdapter
+import app.startup.R
+import com.google.android.gms.common.GoogleApiAvailability
+import com.torlanix.data.model.newo2o.LocationListDataList
 import geo.GeoPoint
-import kotlinx.coroutines.launch
-import logging.CrashLogger
+import o2o.location.LocationListViewHolder
+import o2o.location.LocationListViewModel
+import ralrenia.ClickActionListener
+import selectordialog.SelectorDialogFragment
+import storelist.FragmentStoreClickListener
 
 /**
- * The shop's stores, nearest first when the device's location is known, narrowed to those whose
- * name or address holds [keyword]; a tap opens the store's page.
+ * The shop's stores (`LocationListViewModel`): nearest first when the device's location is known,
+ * else all of them; "Choose city or area" narrows the list to a city, an area or the stores
+ * overseas; "Near me" loads by location again. The stores whose name or address holds [keyword]
+ * show; a row's tap opens the store's page.
  */
 class O2OLocationListFragment : Fragment() {
 
     var keyword: String? = null
 
-    /** The store rows: name and address, with the distance when known; a tap opens the store. */
-    val adapter = TextRowAdapter<Location> { row, store ->
-        row.text = listOfNotNull(store.Name, store.Address, store.Distance?.let { "$it km" }).joinToString("\n")
-        row.setOnClickListener {
-            NavigatorImpl.forName("com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment").apply {
-                arguments = Bundle().apply { putInt("locationId", store.LocationId) }
-            }.navigate(activity)
+    internal val viewModel: LocationListViewModel by viewModels()
+
+    private var stores: List<LocationListDataList> = emptyList()
+
+    /** The store rows (`LocationListViewHolder.StoreItemViewHolder`) of [items]. */
+    internal inner class StoreAdapter : RecyclerView.Adapter<LocationListViewHolder<LocationListDataList>>() {
+        var items: List<LocationListDataList> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationListViewHolder<LocationListDataList> =
+            LocationListViewHolder.StoreItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.o2o_location_list_item, parent, false))
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: LocationListViewHolder<LocationListDataList>, position: Int) {
+            val context = holder.itemView.context
+            val mapFeature = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
+            holder.bind(context, items[position], FragmentStoreClickListener(this@O2OLocationListFragment), viewModel.locationLiveData.value, mapFeature)
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(requireContext()).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = this@O2OLocationListFragment.adapter
+    internal val adapter = StoreAdapter()
+
+    /** Shows the stores whose name or address holds [keyword] (all without one). */
+    private fun showStores() {
+        val word = keyword
+        adapter.items = if (word.isNullOrEmpty()) stores else stores.filter {
+            it.name.orEmpty().contains(word, true) || it.address.orEmpty().contains(word, true)
         }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val buttons = LinearLayout(context).apply {
+            addView(Button(context).apply {
+                setText(R.string.o2o_location_list_choose)
+                setOnClickListener { chooseRegion() }
+            })
+            addView(Button(context).apply {
+                setText(R.string.o2o_location_list_locate)
+                setOnClickListener(ClickActionListener(this@O2OLocationListFragment))
+            })
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(buttons)
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = this@O2OLocationListFragment.adapter
+            })
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view model's repository takes the shop's id under the name pageNumber.
+        viewModel.pageNumber = AppConfig.getShopId()
+        viewModel.fetchShowerData()
+        viewModel.storeListLiveData.observe(viewLifecycleOwner) { state ->
+            state.storeList?.let {
+                stores = it
+                showStores()
+            }
+        }
+        childFragmentManager.setFragmentResultListener(SelectorDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            onRegionChosen(result.getInt(SelectorDialogFragment.RESULT_INDEX))
+        }
         if (isLocationEnabled()) requestLocation() else loadStores(null)
     }
 
@@ -61,7 +119,7 @@ class O2OLocationListFragment : Fragment() {
         return granted && LocationManagerCompat.isLocationEnabled(manager)
     }
 
-    /** Loads the stores nearest the device's last known location (all stores when there is none). */
+    /** Loads all stores, nearest the device's last known location first. */
     fun requestLocation() {
         val manager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val last = try {
@@ -72,18 +130,36 @@ class O2OLocationListFragment : Fragment() {
         loadStores(last?.let { GeoPoint(it.latitude, it.longitude) })
     }
 
-    /** Loads the shop's stores, sorted by distance from [point] when it is given. */
+    /** Loads all the shop's stores, sorted by distance from [point] when it is given. */
     fun loadStores(point: GeoPoint?) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            try {
-                val stores = WebApiClient.getShopLocationList(AppConfig.getShopId(), point?.latitude, point?.longitude).Data.orEmpty()
-                val word = keyword
-                adapter.items = if (word.isNullOrEmpty()) stores else stores.filter {
-                    it.Name.orEmpty().contains(word, true) || it.Address.orEmpty().contains(word, true)
-                }
-            } catch (e: Exception) {
-                CrashLogger.log(e)
-            }
+        viewModel.regionId = 0
+        viewModel.listType = 0
+        viewModel.loadStoreListByLocation(true, point)
+    }
+
+    /** The choices of the region selector: all stores, each city, each area of a city, overseas. */
+    private fun regions(): List<Pair<String, Pair<Int, Int>>> {
+        val all = listOf(getString(R.string.o2o_location_list_all) to (0 to 0))
+        val cities = viewModel.cityAreaList?.Data.orEmpty().flatMap { city ->
+            listOf(city.CityName.orEmpty() to (1 to city.CityKey)) +
+                city.AreaList.orEmpty().map { "${city.CityName}/${it.AreaName}" to (2 to it.AreaKey) }
         }
+        return all + cities + (getString(R.string.o2o_shop_other_countries) to (3 to 0))
+    }
+
+    private fun chooseRegion() {
+        SelectorDialogFragment.newInstance(getString(R.string.o2o_location_list_choose), regions().map { it.first })
+            .show(childFragmentManager, "region")
+    }
+
+    private fun onRegionChosen(index: Int) {
+        val (listType, regionId) = regions()[index].second
+        if (listType == 0) {
+            if (isLocationEnabled()) requestLocation() else loadStores(null)
+            return
+        }
+        viewModel.listType = listType
+        viewModel.regionId = regionId
+        viewModel.loadStoreListByLocation(true, viewModel.locationLiveData.value)
     }
 }

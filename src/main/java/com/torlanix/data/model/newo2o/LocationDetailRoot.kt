@@ -4,5 +4,5 @@ package com.torlanix.data.model.newo2o
 data class LocationDetailRoot(
     val ReturnCode: String? = null,
     val Message: String? = null,
-    val datum: Location? = null
+    val datum: LocationListDataList? = null
 )

@@ -4,5 +4,5 @@ package com.torlanix.data.model.newo2o
 data class LocationListByCityRoot(
     val ReturnCode: String? = null,
     val Message: String? = null,
-    val Data: List<Location>? = null
+    val Data: List<LocationListDataList>? = null
 )

@@ -130,8 +130,8 @@ class CouponDetailActivity : AppCompatActivity(), CouponDetailView {
         lifecycleScope.launch {
             try {
                 val store = CouponApiClient.getLocationDetailList(LocationDetailListRequest(AppConfig.getShopId(), listOf(locationId))).Data?.firstOrNull()
-                storeView.storeName.text = store?.Name
-                storeView.address.text = store?.Address
+                storeView.storeName.text = store?.name
+                storeView.address.text = store?.address
             } catch (error: Throwable) {
                 CrashLogger.log(error)
             }
