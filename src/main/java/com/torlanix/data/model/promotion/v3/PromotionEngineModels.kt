@@ -2,9 +2,6 @@ package com.torlanix.data.model.promotion.v3
 
 import java.math.BigDecimal
 
-/** A tag group of a promotion: a tab of its sale pages. */
-data class PromotionEngineGroup(val tagId: String, val name: String, val imageUrl: String)
-
 /** A gift a promotion gives once [reachPrice] or [reachPiece] is reached. */
 data class PromotionEngineDetailGiftRule(
     val promotionTag: String? = null,

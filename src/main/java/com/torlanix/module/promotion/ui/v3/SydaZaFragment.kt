@@ -176,7 +176,7 @@ class SydaZaFragment : Fragment() {
 
     fun refreshTabs() {
         tabs.removeAllTabs()
-        groups.forEach { tabs.addTab(tabs.newTab().setText(it.name), false) }
+        groups.forEach { tabs.addTab(tabs.newTab().setText(it.groupName), false) }
         tabs.getTabAt(presenter.getGroupIndex())?.select()
     }
 
