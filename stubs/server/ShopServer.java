@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -691,6 +692,99 @@ public class ShopServer {
         JsonElement present = shopOf(r).getAsJsonObject("memberZone").get("registerPresent");
         if (present == null || present.isJsonNull()) return new Answer(200, result("Success_Without_Send_Present", "Welcome, " + m.get("name").getAsString(), JsonNull.INSTANCE));
         return new Answer(200, result("Successful", "", present));
+    }
+
+    // ---- loyalty-point screen (h8-memberlogin): the head, valid points by expiry and movements of one of the
+    // member's cards (its "memberZone.pointMovements"; a movement without "cardNo" is the default card's) ----
+    static {
+        REST.put("GET /api/member/loyalty-points/summary", (r, tail) -> loyaltySummary(r));
+        REST.put("GET /api/member/loyalty-points/transactions", (r, tail) -> loyaltyTransactions(r));
+    }
+
+    /** The member's movements on the asked card (none asked: the default card). */
+    static java.util.List<JsonObject> pointMovements(JsonObject m, Request r) {
+        String card = r.params.get("cardNo"), defaultCard = null;
+        for (JsonElement c : m.getAsJsonObject("memberZone").getAsJsonArray("cards")) {
+            if (c.getAsJsonObject().get("isDefault").getAsBoolean()) defaultCard = c.getAsJsonObject().get("code").getAsString();
+        }
+        if (card == null || card.isEmpty()) card = defaultCard;
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("pointMovements")) {
+            JsonObject p = e.getAsJsonObject();
+            String on = p.has("cardNo") ? p.get("cardNo").getAsString() : defaultCard;
+            if (java.util.Objects.equals(on, card)) found.add(p);
+        }
+        return found;
+    }
+
+    /** Balance; points still valid by expiry date (uses spend the soonest-expiring first); cards; swap and exchange switches. */
+    static Answer loyaltySummary(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        java.util.List<JsonObject> moves = pointMovements(m, r);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO, used = java.math.BigDecimal.ZERO;
+        java.util.TreeMap<Long, java.math.BigDecimal> byExpiry = new java.util.TreeMap<>();
+        for (JsonObject p : moves) {
+            java.math.BigDecimal points = p.get("points").getAsBigDecimal();
+            total = total.add(points);
+            if (points.signum() < 0) used = used.subtract(points);
+            else byExpiry.merge(p.has("expireAt") ? p.get("expireAt").getAsLong() : 253402214400000L, points, java.math.BigDecimal::add);
+        }
+        JsonArray valid = new JsonArray();
+        for (Map.Entry<Long, java.math.BigDecimal> e : byExpiry.entrySet()) {
+            java.math.BigDecimal left = e.getValue().subtract(used).max(java.math.BigDecimal.ZERO);
+            used = used.subtract(e.getValue()).max(java.math.BigDecimal.ZERO);
+            if (left.signum() == 0) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("point", left);
+            v.add("expireDate", pointExchangeDate(new JsonPrimitive(e.getKey())));
+            valid.add(v);
+        }
+        JsonObject zone = shopOf(r).getAsJsonObject("memberZone"), d = new JsonObject();
+        JsonArray cards = new JsonArray();
+        for (JsonElement c : m.getAsJsonObject("memberZone").getAsJsonArray("cards")) {
+            JsonObject card = new JsonObject();
+            for (JsonElement meta : zone.getAsJsonArray("cardMetas")) if (meta.getAsJsonObject().get("id").equals(c.getAsJsonObject().get("cardMetaId"))) {
+                card.add("name", meta.getAsJsonObject().get("title"));
+                card.addProperty("imageUrl", "https:" + meta.getAsJsonObject().get("imageUrl").getAsString());
+            }
+            card.add("number", c.getAsJsonObject().get("code"));
+            cards.add(card);
+        }
+        boolean exchange = false;
+        for (JsonElement c : shopOf(r).getAsJsonArray("ecoupons")) exchange |= c.getAsJsonObject().has("exchangePoints");
+        d.addProperty("totalPoint", total);
+        if (valid.size() > 0) {
+            d.add("earliestExpirationPoint", valid.get(0).getAsJsonObject().get("point"));
+            d.add("earliestExpireDate", valid.get(0).getAsJsonObject().get("expireDate"));
+        }
+        d.add("validPoints", valid);
+        d.add("cards", cards);
+        d.addProperty("isPointSwapEnabled", zone.has("pointSwapEnabled") && zone.get("pointSwapEnabled").getAsBoolean());
+        d.addProperty("isPointExchangeEnabled", exchange);
+        return new Answer(200, result("API0001", "", d));
+    }
+
+    /** One page of the card's movements, newest first. */
+    static Answer loyaltyTransactions(Request r) {
+        JsonObject m = zoneMember(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        java.util.List<JsonObject> moves = pointMovements(m, r);
+        moves.sort((a, b) -> Long.compare(b.has("at") ? b.get("at").getAsLong() : 0, a.has("at") ? a.get("at").getAsLong() : 0));
+        int start = Integer.parseInt(r.params.getOrDefault("startIndex", "0")), count = Integer.parseInt(r.params.getOrDefault("count", "20"));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : moves.subList(Math.min(start, moves.size()), Math.min(start + count, moves.size()))) {
+            JsonObject t = new JsonObject();
+            t.addProperty("code", "P" + (p.has("at") ? p.get("at").getAsString() : "0"));
+            t.add("date", pointExchangeDate(p.has("at") ? p.get("at") : new JsonPrimitive(0)));
+            t.add("point", p.get("points"));
+            for (String f : new String[] {"occurType", "displayForOccurType", "orderId", "description", "occurInfo"}) if (p.has(f)) t.add(f, p.get(f));
+            list.add(t);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("totalCount", moves.size());
+        d.add("list", list);
+        return new Answer(200, result("API0001", "", d));
     }
 
     // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----

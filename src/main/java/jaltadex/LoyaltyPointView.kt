@@ -22,7 +22,7 @@ import app.poller.formatPointText
 import app.scroll.ScrollListener
 import app.startup.AppContextHolder
 import app.startup.R
-import app.theme.ThemeHelper
+import theme.CartManager as ThemeHelper
 import app.ui.edittext.KeyboardScrollListener
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.base.views.toolbartab.SlidingTabLayout
@@ -50,7 +50,7 @@ class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScr
     private var validPointList: LoyaltyListView? = null
     private var transactionAdapter: TransactionAdapter? = null
     private var validPointAdapter: ValidPointAdapter? = null
-    private var switchCardSheet: SwitchCardBottomSheet? = null
+    var switchCardSheet: SwitchCardBottomSheet? = null
     private val recordingLayout: LinearLayout = view.findViewById(R.id.member_loyalty_point_recoding_layout)
     private val couponButton: Button = view.findViewById(R.id.member_loyalty_point_coupon_btn)
     private val swapGroup: Group = view.findViewById(R.id.member_loyalty_point_swap_group)

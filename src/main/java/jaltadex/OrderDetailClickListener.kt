@@ -1,8 +1,8 @@
 package jaltadex
 
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
-import app.config.JsonHelper
-import app.config.UrlBuilderHelper
+import urls.JsonHelper
+import urls.UrlBuilderHelper
 import app.router.Router
 
 class OrderDetailClickListener(private val loyaltyPointView: LoyaltyPointView): LoyaltyPointView.OrderIdListener {
@@ -14,7 +14,7 @@ class OrderDetailClickListener(private val loyaltyPointView: LoyaltyPointView): 
         val myTradesDetailBundle = MyTradesDetailFragmentArgs(url).toBundle()
         // The route name must match the registered trade detail route. The activity is passed as
         // is and may be null once detached.
-        Router.navigate("com.torlanix.base.router.args.MyTradesDetailV2", myTradesDetailBundle).go(loyaltyPointView.fragment.activity, null)
+        Router.open("com.torlanix.base.router.args.MyTradesDetailV2", myTradesDetailBundle).navigate(loyaltyPointView.fragment.activity, null)
     }
 
 }

@@ -153,6 +153,18 @@ class CartManager(val application: Application) {
 
     fun mainColor(@androidx.annotation.ColorInt color: Int, @androidx.annotation.ColorRes defaultColor: Int): Int = themeColor(color, defaultColor)
 
+    /** The shop's main colour where its theme has one, else [color]. */
+    fun themeColor(@androidx.annotation.ColorInt color: Int): Int = if (hasThemeColors()) getPrimaryColor() else color
+
+    /** The point-swap button (loyalty-point screen): an outline in the theme's colour. */
+    fun swapBackground(context: android.content.Context): android.graphics.drawable.Drawable =
+        android.graphics.drawable.GradientDrawable().apply {
+            cornerRadius = 8 * context.resources.displayMetrics.density
+            setStroke(2, swapTextColor())
+        }
+
+    fun swapTextColor(): Int = themeColor(application.getColor(app.startup.R.color.cms_color_regularRed))
+
     /** The theme's colour [key], else [defaultColor] (see [getThemeColorValue]). */
     fun colorForKey(key: String, @androidx.annotation.ColorInt defaultColor: Int, @androidx.annotation.ColorRes themedDefaultColor: Int): Int =
         getThemeColorValue(key, defaultColor, themedDefaultColor)

@@ -16,4 +16,14 @@ object JsonHelper {
     /** The shop's page for the VIP members of [groupName]. */
     fun getWebVipMemberCustomLink(groupName: String?): String =
         UrlFormatter.buildUrl(hostProvider, StringBuilder("https://"), "/V2/VipMember/CustomLink?groupName=" + android.net.Uri.encode(groupName.orEmpty()))
+
+    /** The web host the shop's API pages (/V2/...) are on. */
+    val apiConfig: WebHost get() = WebHost(hostProvider.getHost())
+
+    data class WebHost(val host: String)
+}
+
+/** Completes a shop page's address: the shop's id closes its query ("...&shopId="). */
+object UrlBuilderHelper {
+    fun build(config: JsonHelper.WebHost, url: StringBuilder): String = url.append(AppConfig.getShopId()).toString()
 }

@@ -90,6 +90,11 @@ public class DialogUtils
                 .show();
     }
 
+    /** The same dialog, with a Kotlin function for each button. */
+    public static AlertDialog showYesNoDialog(Context context, String message, boolean cancelable, String btn1, final kotlin.jvm.functions.Function0<kotlin.Unit> listener1, String btn2, final kotlin.jvm.functions.Function0<kotlin.Unit> listener2) {
+        return showYesNoDialog(context, message, cancelable, btn1, (dialog, which) -> listener1.invoke(), btn2, (dialog, which) -> listener2.invoke());
+    }
+
     public static AlertDialog showSingleChoiceDialog(Context context, String message, boolean cancelable, String buttonLabel, final DialogInterface.OnClickListener listener1) {
         return (new AlertDialog.Builder(context))
                 .setMessage(message)

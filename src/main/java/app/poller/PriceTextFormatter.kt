@@ -10,3 +10,6 @@ object PriceTextFormatter {
     fun format(value: BigDecimal): String =
         NumberFormat.getNumberInstance(Locale.US).apply { maximumFractionDigits = 2 }.format(value)
 }
+
+/** A point amount as [PriceTextFormatter] writes it. */
+fun BigDecimal.formatPointText(): String = PriceTextFormatter.format(this)

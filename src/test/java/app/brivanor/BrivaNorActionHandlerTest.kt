@@ -74,6 +74,9 @@ class BrivaNorActionHandlerTest {
         tap(activity.getString(R.string.brivanor_memberdata))
         assertEquals("com.torlanix.brivanor.BrivaNorSettingActivity", shadowOf(activity).nextStartedActivity.component!!.className)
 
+        tap(activity.getString(R.string.brivanor_loyalty_point))
+        assertEquals("com.torlanix.brivanor.v2.loyaltypoint.JaltaDexActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+
         tap(activity.getString(R.string.action_logout))
         val confirm = activity.supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") as com.torlanix.base.views.dialog.AlertDialogFragment
         assertEquals(activity.getString(R.string.user_confirm_logout), confirm.requireArguments().getString("message"))

@@ -312,6 +312,19 @@ interface WebApiServiceKt {
     @GET("api/member/loyalty-points")
     suspend fun getLoyaltyPoints(@Query("shopId") shopId: Int): Response<TotalBalancePointReturnCode>
 
+    /** The loyalty-point screen's head for one of the member's cards (none: the default card). */
+    @GET("api/member/loyalty-points/summary")
+    suspend fun getLoyaltyPointSummary(@Query("shopId") shopId: Int, @Query("cardNo") cardNo: String?): Response<com.torlanix.data.model.brivanor.LoyaltyPointSummary>
+
+    /** A page of the card's point movements, from [startIndex]. */
+    @GET("api/member/loyalty-points/transactions")
+    suspend fun getLoyaltyPointTransactions(
+        @Query("shopId") shopId: Int,
+        @Query("cardNo") cardNo: String?,
+        @Query("startIndex") startIndex: Int,
+        @Query("count") count: Int
+    ): Response<com.torlanix.data.model.brivanor.LoyaltyPointTransactions>
+
     @GET("api/member/referee-profile")
     suspend fun getAppRefereeProfile(@Query("shopId") shopId: Int): Response<LocationRefereeSetting>
 

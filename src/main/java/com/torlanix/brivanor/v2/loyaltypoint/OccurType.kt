@@ -1,4 +1,10 @@
 package com.torlanix.brivanor.v2.loyaltypoint
 
-/** What a loyalty-point transaction came from. */
-enum class OccurType { OthersTransaction }
+/** Where a point movement came from: an online order, a store purchase, or anything else (uses, adjustments). */
+enum class OccurType {
+    OnlineTransaction, LocationTransaction, OthersTransaction;
+
+    companion object {
+        fun from(name: String?): OccurType = entries.firstOrNull { it.name == name } ?: OthersTransaction
+    }
+}
