@@ -49,10 +49,10 @@ public class ShopServer {
         REST.put("POST /api/login/register/line", (r, tail) -> register(r, "line"));
         REST.put("POST /api/login/multipass", (r, tail) -> multipass(r));
         REST.put("GET /api/login/button-visibility", (r, tail) -> loginButtons(r));
-        // Phone registration and the forced password reset (login screens, h-briv).
+        // Phone registration and the forced password reset (login screens).
         REST.put("POST /api/login/register/phone", (r, tail) -> register(r, "phone"));
         REST.put("POST /api/login/force-reset-password", (r, tail) -> forceResetPassword(r));
-        // Login by phone: the phone step, the password, the SMS verification of a new number (login, h7-login).
+        // Login by phone: the phone step, the password, the SMS verification of a new number (login).
         REST.put("POST /api/login/phone", (r, tail) -> phoneLogin(r));
         REST.put("POST /api/login/password", (r, tail) -> passwordLogin(r));
         REST.put("POST /api/login/verify-code/send", (r, tail) -> sendLoginCode(r));
@@ -116,12 +116,13 @@ public class ShopServer {
         REST.put("GET /api/member/latest-purchased", (r, tail) -> latestPurchased(r));
         REST.put("GET /api/location/city-areas", (r, tail) -> cityAreas(r));
         REST.put("GET /api/location/list", (r, tail) -> stores(r, s -> s.get("regionId").getAsInt() == 0, Integer.MAX_VALUE));
-        REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
-                && is(s, "AreaKey", r, "areaKey") && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.MAX_VALUE));
+        // cityKey 0 means any city, channelId 0 any channel, an oversea regionId 0 every region overseas (the O2O store list's calls)
+        REST.put("GET /api/location/by-area", (r, tail) -> stores(r, s -> (is(s, "CityKey", r, "cityKey") || "0".equals(r.params.get("cityKey")))
+                && is(s, "AreaKey", r, "areaKey") && inChannel(s, r), Integer.MAX_VALUE));
         REST.put("GET /api/location/by-city", (r, tail) -> stores(r, s -> is(s, "CityKey", r, "cityKey")
-                && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.parseInt(r.params.get("count"))));
-        REST.put("GET /api/location/oversea", (r, tail) -> stores(r, s -> is(s, "regionId", r, "regionId")
-                && contains(s.getAsJsonArray("channels"), r.params.get("channelId")), Integer.MAX_VALUE));
+                && inChannel(s, r), Integer.parseInt(r.params.get("count"))));
+        REST.put("GET /api/location/oversea", (r, tail) -> stores(r, s -> ("0".equals(r.params.get("regionId"))
+                ? s.get("regionId").getAsInt() != 0 : is(s, "regionId", r, "regionId")) && inChannel(s, r), Integer.MAX_VALUE));
         REST.put("GET /api/invite/history", (r, tail) -> inviteHistory(r));
         REST.put("GET /api/invite/promo-code", (r, tail) -> promoCode(r));
         REST.put("GET /api/invite/promo-code/detail", (r, tail) -> promoCodeDetail(r));
@@ -134,6 +135,11 @@ public class ShopServer {
                 if (e.getAsJsonObject().get("HashCode").getAsString().equals(r.params.get("hashCode"))) return new Answer(200, cmsPage(shop, e.getAsJsonObject()));
             }
             return notFound("custom page " + r.params.get("hashCode"));
+        });
+        // The catering reservation module's data: the shop's cateringReservation (its reservation page).
+        REST.put("GET /cdn/cms/catering-reservation", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            return shop.has("cateringReservation") ? new Answer(200, shop.get("cateringReservation")) : notFound("catering of shop " + shop.get("id"));
         });
         REST.put("GET /cdn/cms/home", (r, tail) -> {
             JsonObject shop = shopOf(r);
@@ -208,7 +214,7 @@ public class ShopServer {
             d.addProperty("count", m.getAsJsonObject("memberZone").getAsJsonArray("stamps").size());
             return new Answer(200, result("API0001", "", d));
         });
-        REST.put("GET /api/member/display-settings", (r, tail) -> ok(shopOf(r).getAsJsonObject("memberZone").get("displaySettings")));
+        REST.put("GET /api/member/display-settings", (r, tail) -> memberDisplaySettings(r));
         REST.put("GET /cdn/member/custom-links", (r, tail) ->
                 new Answer(200, result("API0001", "", shopOf(r).getAsJsonObject("memberZone").get("customLinks"))));
     }
@@ -325,6 +331,7 @@ public class ShopServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
         Path file = Path.of(args.length > 1 ? args[1] : "stubs/server/shop.json");
         data = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        self = "127.0.0.1:" + port;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ShopServer::handle);
         server.start();
@@ -788,6 +795,7 @@ public class ShopServer {
     }
 
     // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----
+    // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The member with the phone number, in the country given by its short name or its dialling code (+886). */
@@ -976,11 +984,13 @@ public class ShopServer {
         for (JsonElement e : shopOf(r).getAsJsonArray("stores")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
             if (!filter.test(s)) continue;
+            s.addProperty("Domestic", s.get("regionId").getAsInt() == 0 ? 1 : 0);
             s.remove("channels");
             s.remove("regionId");
             if (lat != null && lon != null) {
+                // in units of 100 km, as the store rows read it (0.015 is 1.5 km)
                 s.addProperty("Distance", distanceKm(Double.parseDouble(lat), Double.parseDouble(lon),
-                        s.get("Latitude").getAsDouble(), s.get("Longitude").getAsDouble()));
+                        s.get("Latitude").getAsDouble(), s.get("Longitude").getAsDouble()) / 100);
             }
             found.add(s);
         }
@@ -988,6 +998,10 @@ public class ShopServer {
         JsonArray list = new JsonArray();
         found.stream().limit(max).forEach(list::add);
         return ok(list);
+    }
+
+    static boolean inChannel(JsonObject store, Request r) {
+        return "0".equals(r.params.get("channelId")) || contains(store.getAsJsonArray("channels"), r.params.get("channelId"));
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
@@ -1313,6 +1327,9 @@ public class ShopServer {
                     && ("0".equals(r.params.get("promotionType")) || is(p, "PromotionType", r, "promotionType"))) {
                 JsonObject item = new JsonObject();
                 for (String f : new String[]{"PromotionId", "Title", "PromotionType", "ShopPromotionTabId"}) item.add(f, p.get(f));
+                // promo: a promotion of the engine opens the promotion-engine page, within its time range
+                item.addProperty("IsPromotionEngine", p.has("PromotionEngineType"));
+                for (String f : new String[]{"StartDateTime", "EndDateTime"}) if (p.has(f)) item.add(f, p.get(f));
                 list.add(item);
             }
         }
@@ -1322,13 +1339,16 @@ public class ShopServer {
     static Answer promotion(Request r, boolean engine) {
         for (JsonElement e : shopOf(r).getAsJsonArray("promotions")) {
             JsonObject p = e.getAsJsonObject();
-            if (!is(p, "PromotionId", r, "promotionId") || (engine && !is(p, "EngineId", r, "engineId"))) continue;
+            if (!is(p, "PromotionId", r, "promotionId")) continue;
             JsonObject o = new JsonObject();
             o.add("PromotionId", p.get("PromotionId"));
             o.add("Title", p.get("Title"));
             if (engine) {
                 o.add("EngineId", p.get("EngineId"));
                 o.add("Rules", p.get("Rules"));
+                for (String f : new String[]{"PromotionEngineType", "StartDateTime", "EndDateTime", "GroupList", "GiftRules", "PromotionEngineMemberTierList", "Prompts"}) {
+                    if (p.has(f)) o.add(f, p.get(f));
+                }
             } else {
                 o.addProperty("Rules", String.join("\n", GSON.fromJson(p.get("Rules"), String[].class)));
             }
@@ -2762,6 +2782,56 @@ public class ShopServer {
         return new Answer(200, result("API0001", "", myAddressBooks(member)));
     }
 
+    // ---- promotion-engine page (promo): GET api/promotion/matched-scopes gives the logged-in member's card when
+    // the member's type (1) is among the promotion's userTypes (API0001), else API0002; GET
+    // cdn/promotion/engine/sale-pages a page (page: the offset, pageSize) of the promotion's sale pages, those of the
+    // tag group tagId ("" or an unknown tag: all the promotion's), with their count ----
+    static {
+        REST.put("GET /api/promotion/matched-scopes", (r, tail) -> {
+            JsonObject m = caller(r);
+            JsonObject promotion = byId(shopOf(r).getAsJsonArray("promotions"), "PromotionId", r.params.get("promotionId"));
+            JsonObject o = new JsonObject();
+            if (promotion == null || m == null || !contains(promotion.getAsJsonArray("userTypes"), "1")) {
+                o.addProperty("returnCode", "API0002");
+                return new Answer(200, o);
+            }
+            o.addProperty("returnCode", "API0001");
+            JsonObject data = new JsonObject();
+            data.add("memberCardId", m.getAsJsonObject("vipShopMemberCard").get("memberCardId"));
+            o.add("data", data);
+            return new Answer(200, o);
+        });
+        REST.put("GET /cdn/promotion/engine/sale-pages", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonObject promotion = byId(shop.getAsJsonArray("promotions"), "PromotionId", r.params.get("promotionId"));
+            if (promotion == null) return notFound("promotion " + r.params.get("promotionId"));
+            JsonArray ids = promotion.has("salePageIds") ? promotion.getAsJsonArray("salePageIds") : new JsonArray();
+            String tag = r.params.getOrDefault("tagId", "");
+            if (promotion.has("GroupList")) for (JsonElement g : promotion.getAsJsonArray("GroupList")) {
+                if (g.getAsJsonObject().get("tagId").getAsString().equals(tag)) ids = g.getAsJsonObject().getAsJsonArray("salePageIds");
+            }
+            int from = Integer.parseInt(r.params.getOrDefault("page", "0"));
+            int size = Integer.parseInt(r.params.getOrDefault("pageSize", "20"));
+            JsonArray list = new JsonArray();
+            for (int i = from; i < Math.min(ids.size(), from + size); i++) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", ids.get(i).getAsString());
+                if (page == null) continue;
+                JsonObject item = new JsonObject();
+                item.add("salePageId", page.get("id"));
+                item.add("title", page.get("title"));
+                item.add("price", page.get("price"));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalCount", ids.size());
+            data.add("salePageList", list);
+            JsonObject o = new JsonObject();
+            o.addProperty("returnCode", "API0001");
+            o.add("data", data);
+            return new Answer(200, o);
+        });
+    }
+
     // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
     // each with its own children as subCategories (a category without children lists itself); GET api/category/{id}/sale-pages lists the
     // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
@@ -2952,6 +3022,7 @@ public class ShopServer {
                 for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("stores")) {
                     JsonObject store = e.getAsJsonObject().deepCopy();
                     if (!store.get("LocationId").getAsString().equals(r.params.get("locationId"))) continue;
+                    store.addProperty("Domestic", store.get("regionId").getAsInt() == 0 ? 1 : 0);
                     store.remove("channels");
                     store.remove("regionId");
                     o.add("datum", store);
@@ -3237,12 +3308,22 @@ public class ShopServer {
 
     // --- Home (CMS pages) ---
 
-    /** A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as products. */
+    /** This server's host and port: the shop's own web host, as the app is set to it. */
+    static String self = "127.0.0.1:18089";
+
+    /**
+     * A CMS page with its product modules filled in: each module's salePageIds become its data, the shop's sale pages as
+     * products; a picture's link given as a path (naviTargetPath) is that page of the shop's own site, this server.
+     */
     static JsonObject cmsPage(JsonObject shop, JsonObject page) {
         JsonObject out = page.deepCopy();
         if (!out.has("Modules")) return out;
         for (JsonElement m : out.getAsJsonArray("Modules")) {
             JsonObject module = m.getAsJsonObject();
+            if (module.has("data") && module.get("data").isJsonArray()) for (JsonElement d : module.getAsJsonArray("data")) {
+                JsonObject material = d.isJsonObject() ? d.getAsJsonObject() : null;
+                if (material != null && material.has("naviTargetPath")) material.addProperty("naviTargetUrl", "https://" + self + material.remove("naviTargetPath").getAsString());
+            }
             if (!module.has("salePageIds")) continue;
             JsonArray products = new JsonArray();
             for (JsonElement id : module.getAsJsonArray("salePageIds")) {
@@ -3338,5 +3419,22 @@ public class ShopServer {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
+    }
+
+    // ---- misc and wallet: the member's wallet setting, the debug menu's and scanner's calls ----
+    /** The shop's member display settings; walletSettingData names the wallet for a member the wallet knows. */
+    static Answer memberDisplaySettings(Request r) {
+        JsonObject o = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("displaySettings").deepCopy();
+        JsonObject m = caller(r);
+        boolean known = false;
+        for (JsonElement e : wallet().getAsJsonArray("users")) {
+            known |= m != null && e.getAsJsonObject().get("memberId").getAsInt() == m.get("id").getAsInt();
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("isEnabled", known);
+        w.addProperty("walletName", wallet().getAsJsonObject("theme").get("walletName").getAsString());
+        w.addProperty("publishableKey", wallet().get("publishableKey").getAsString());
+        o.add("walletSettingData", w);
+        return ok(o);
     }
 }

@@ -14,6 +14,12 @@ object AppConfig {
     @JvmField
     var shopId: Int = Integer.getInteger("torlanix.shopId", 2)
 
+    /** Whether list pages offer a sale page's options; off, so a page with options opens to choose them. */
+    val isSkuEnabled: Boolean = false
+
+    /** This app's id as the shop's CDN knows it. */
+    val appId: Int = 1
+
     /** The shop's own store (its online store) on the web API. */
     @JvmField
     var storeId: Int = Integer.getInteger("torlanix.storeId", 2)
@@ -165,6 +171,10 @@ object AppConfig {
     @JvmStatic
     fun isDebugMode(): Boolean = java.lang.Boolean.getBoolean("torlanix.debug")
 
+    /** The debug menu's entries for developers (app.debugmenu.DebugMenu): debug builds. */
+    @JvmStatic
+    fun isDebugBuild(): Boolean = isDebugMode()
+
     /** 1: the adult-content censor sync runs at start; 0: none. */
     @JvmField
     var censorMode: Int = 0
@@ -259,9 +269,30 @@ object AppConfig {
 
     fun isEnabled(feature: MemberFeature): Boolean = isEnabledFor(feature)
 
+    /** The app's feature switches: the CMS member card shows where the shop runs its VIP member module. */
+    object FeatureSettings {
+        val showMemberCard: Boolean get() = isEnabledFor(MemberFeature.MemberModule)
+    }
+
+    fun getFeatureSettings(): FeatureSettings = FeatureSettings
+
     /** The member zone's display settings, as the last member-zone load got them. */
     var memberCardEnabled: Boolean = false
+    /**
+     * The member's wallet as the member settings give it (`isEnabled`, `walletName`, `publishableKey`):
+     * the member's own switch and the wallet's name are kept in [memberPrefs2], the shop's wallet
+     * switch and publishable key in [mergeConfig].
+     */
     var walletSettings: Map<String, Any?>? = null
+        set(value) {
+            field = value
+            value ?: return
+            val key = value["publishableKey"] as? String
+            memberPrefs2.isWalletEnabled = value["isEnabled"] == true
+            memberPrefs2.walletName = value["walletName"] as? String ?: ""
+            mergeConfig.config.walletSetting.isEnabled = !key.isNullOrEmpty()
+            mergeConfig.config.settings.key = key.orEmpty()
+        }
     var stampPointEnabled: Boolean = false
 
     fun isMemberCardEnabled(): Boolean = memberCardEnabled
