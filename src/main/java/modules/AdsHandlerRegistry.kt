@@ -16,7 +16,7 @@ object AdsHandlerRegistry {
     val instance: AdsHandlerRegistry?
         get() = takeIf { classifier != null }
 
-    /** The action of an ad link of the app's own scheme; a web (http, https) or schemeless link has none. */
+    /** The action of an ad link of the app's own scheme or of a web link the router matches; a schemeless or other web link has none. */
     /** The registry as the web cart's URL overrider reaches it, and its action for a URL. */
     @JvmStatic
     val holder: AdsHandlerRegistry? get() = instance
@@ -25,7 +25,7 @@ object AdsHandlerRegistry {
 
     fun resolve(url: String): AdsAction? {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
-        return if (scheme == "http" || scheme == "https") null else AdsAction(url)
+        return if ((scheme == "http" || scheme == "https") && app.resolver.RouteResolver.resolve(url) == null) null else AdsAction(url)
     }
 
     /** Opens an ad link through the router's URL matchers. */

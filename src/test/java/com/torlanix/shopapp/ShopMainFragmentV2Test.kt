@@ -80,6 +80,13 @@ class ShopMainFragmentV2Test {
         val link = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://shop.torlanix.test/page/member-day", link.dataString)
+
+        // a sale-page link, which the router's URL matchers know, opens the product page in the app
+        val found = ArrayList<android.view.View>()
+        list.findViewsWithText(found, "Wool coat", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        found.first().performClick()
+        idleUntil { shadowOf(home.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(home.requireActivity()).nextStartedActivity.component?.className)
     }
 
     @Test
