@@ -39,7 +39,7 @@ class SelectorDialogFragment : DialogFragment() {
             })
         }
         rows.addView(Button(context).apply {
-            setText(android.R.string.cancel)
+            setText(app.startup.R.string.cancel)
             setOnClickListener(ClickActionListener(this@SelectorDialogFragment))
         })
         return ScrollView(context).apply { addView(rows) }
