@@ -121,7 +121,7 @@ class ShopMainFragmentV2Test {
     fun theMemberCardModuleShowsTheMembersCardWhereTheShopRunsIt() {
         logIn9001()
         // the shop's switches the card waits on: PoyaPay buying (CMS settings), member cards, the CRM tiers
-        CmsConfig.getInstance().sharedPreferences.edit().putBoolean("isPoyaPayBuyEnable", true).commit()
+        CmsConfig.getInstance().sharedPreferences.edit().putBoolean("com.torlanix.cms.preference.poayPayBuyToggle", true).commit()
         AppConfig.setMemberFlagC(true)
         ConfigSwitch.enabled = true
         try {
