@@ -136,8 +136,10 @@ class ShopMainFragmentV2Test {
             assertEquals("//img.shop.test/card/2.png", card.bgImageUrl)
             assertTrue(card.isLightTheme && !card.isLoading)
             // the row draws the card (MemberCardView)
-            home.cmsView.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
-            idleUntil { (home.cmsView.recyclerView.findViewHolderForAdapterPosition(1)?.itemView?.height ?: 0) > 0 }
+            idleUntil {
+                home.cmsView.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+                (home.cmsView.recyclerView.findViewHolderForAdapterPosition(1)?.itemView?.height ?: 0) > 0
+            }
             assertTrue(home.cmsView.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.height > 0)
         } finally {
             CmsConfig.getInstance().sharedPreferences.edit().clear().commit()
