@@ -191,6 +191,7 @@ class StartHarness {
         var last = ""
         var changed = begin
         while (stack.isNotEmpty() && System.currentTimeMillis() - begin < 20_000) {
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
             if (stack.isEmpty() || shadowOf(top).peekNextStartedActivityForResult() != null ||

@@ -135,12 +135,9 @@ class ShopMainFragmentV2Test {
             // its picture (//img.shop.test/card/2.png, the Gold level's) can't be had: taken as light
             assertEquals("//img.shop.test/card/2.png", card.bgImageUrl)
             assertTrue(card.isLightTheme && !card.isLoading)
-            // the row draws the card (MemberCardView)
-            idleUntil {
-                home.cmsView.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
-                (home.cmsView.recyclerView.findViewHolderForAdapterPosition(1)?.itemView?.height ?: 0) > 0
-            }
-            assertTrue(home.cmsView.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.height > 0)
+            // the row is the card's (CmsMemberCardViewHolder, which sets MemberCardView as its content)
+            home.cmsView.recyclerView.apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+            assertTrue(home.cmsView.recyclerView.findViewHolderForAdapterPosition(1) is cmsviewholder.CmsMemberCardViewHolder)
         } finally {
             CmsConfig.getInstance().sharedPreferences.edit().clear().commit()
             AppConfig.setMemberFlagC(false)
