@@ -3437,4 +3437,149 @@ public class ShopServer {
         o.add("walletSettingData", w);
         return ok(o);
     }
+
+    // ---- cart part (h9-cart): the shop's shopping-info page, the native cart, its coupon picker and checkout ----
+    static {
+        REST.put("GET /V2/Shop/ShoppingInfo", (r, tail) -> shoppingInfoPage(r));
+        REST.put("GET /api/cart/v4", (r, tail) -> cartV4(r, null));
+        REST.put("POST /api/cart/v4/coupons", (r, tail) -> cartV4(r, r.params.getOrDefault("couponIds", "")));
+        REST.put("POST /api/cart/v4/coupon-code", (r, tail) -> cartCouponCode(r));
+        REST.put("POST /api/cart/v4/pay-process", (r, tail) -> payProcess(r));
+    }
+
+    /**
+     * Pays for the member's cart (in the member's shop): an empty cart is refused; otherwise the payment goes to a payment
+     * service this stand-in is not, so it answers that the payment of the cart's total (less its
+     * coupon) was not completed.
+     */
+    static Answer payProcess(Request r) {
+        JsonObject m = caller(r);
+        if (m != null) r.params.putIfAbsent("shopId", m.get("shopId").getAsString());
+        JsonObject cart = cartV4(r, null).body().getAsJsonObject();
+        if (!"API0001".equals(cart.get("ReturnCode").getAsString())) return new Answer(200, cart);
+        JsonObject data = cart.getAsJsonObject("Data").getAsJsonObject("shoppingCartData");
+        java.math.BigDecimal total = data.get("couponDiscount").getAsBigDecimal().negate();
+        for (JsonElement e : data.getAsJsonArray("talmeRiaList").get(0).getAsJsonObject().getAsJsonArray("salePageList"))
+            total = total.add(e.getAsJsonObject().get("totalPayment").getAsBigDecimal());
+        JsonObject o = new JsonObject();
+        boolean empty = data.getAsJsonArray("talmeRiaList").get(0).getAsJsonObject().getAsJsonArray("salePageList").size() == 0;
+        o.addProperty("ReturnCode", empty ? "API3002" : "API3001");
+        o.addProperty("Message", empty ? "Your cart is empty" : "The payment of " + total.toPlainString() + " was not completed");
+        return new Answer(200, o);
+    }
+
+    /**
+     * The member's cart (v4): its lines with their totals, the shop's online coupons that are running
+     * (a Gift coupon is given with the order; one whose minimum spend the cart misses says so), the
+     * coupon applied and its discount. [apply] (comma-separated coupon ids, empty: none) applies the
+     * first one when the cart can use it.
+     */
+    static Answer cartV4(Request r, String apply) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        java.math.BigDecimal subtotal = java.math.BigDecimal.ZERO;
+        JsonArray pages = new JsonArray();
+        for (JsonElement e : cartLines(r)) {
+            JsonObject l = e.getAsJsonObject(), p = new JsonObject();
+            java.math.BigDecimal sub = l.get("price").getAsBigDecimal().multiply(l.get("qty").getAsBigDecimal());
+            subtotal = subtotal.add(sub);
+            p.add("salePageId", l.get("salePageId"));
+            p.add("title", l.get("title"));
+            p.add("qty", l.get("qty"));
+            p.addProperty("totalPayment", sub);
+            pages.add(p);
+        }
+        if (apply != null) {
+            String first = apply.split(",")[0].trim();
+            JsonObject c = first.isEmpty() ? null : byId(cartCoupons(shop), "id", first);
+            if (!first.isEmpty() && (c == null || !cartCouponError(c, subtotal).isEmpty() || "Gift".equals(c.get("couponType").getAsString())))
+                return fail(200, "API1302", "Coupon " + first + " can't be used with this cart");
+            if (c == null) m.remove("cartCouponId"); else m.addProperty("cartCouponId", c.get("id").getAsLong());
+        }
+        long selected = m.has("cartCouponId") ? m.get("cartCouponId").getAsLong() : 0;
+        JsonArray coupons = new JsonArray();
+        java.math.BigDecimal discount = java.math.BigDecimal.ZERO;
+        for (JsonElement e : cartCoupons(shop)) {
+            JsonObject c = e.getAsJsonObject(), o = new JsonObject();
+            String error = cartCouponError(c, subtotal);
+            boolean on = c.get("id").getAsLong() == selected && error.isEmpty();
+            if (on) discount = c.get("discountPrice").getAsBigDecimal().min(subtotal);
+            o.add("couponId", c.get("id"));
+            o.add("sellerId", shop.get("id"));
+            o.add("title", c.get("name"));
+            o.add("type", c.get("couponType"));
+            o.addProperty("rule", c.has("memberTierList") ? "Given with the order to members of tier " + c.get("memberTierList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString() : "");
+            o.addProperty("errorMessage", error);
+            o.addProperty("isSelected", on);
+            coupons.add(o);
+        }
+        JsonObject group = new JsonObject(), data = new JsonObject(), cart = new JsonObject();
+        group.add("salePageList", pages);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        data.add("talmeRiaList", groups);
+        data.add("eCouponList", coupons);
+        data.addProperty("couponDiscount", discount);
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement e : shop.has("payShipping") ? shop.getAsJsonArray("payShipping") : new JsonArray()) {
+            JsonObject p = new JsonObject();
+            p.add("statisticsTypeDef", e.getAsJsonObject().get("PayType"));
+            p.add("displayName", e.getAsJsonObject().get("DisplayName"));
+            payTypes.add(p);
+        }
+        JsonObject checkoutType = new JsonObject();
+        checkoutType.add("displayPayTypeList", payTypes);
+        data.add("checkoutType", checkoutType);
+        cart.add("shoppingCartData", data);
+        return ok(cart);
+    }
+
+    /** The shop's coupons a cart may show: online and running now. */
+    static JsonArray cartCoupons(JsonObject shop) {
+        JsonArray out = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("Online".equals(c.get("channel").getAsString()) && c.get("startDateTime").getAsLong() <= now && now < c.get("endDateTime").getAsLong()) out.add(c);
+        }
+        return out;
+    }
+
+    /** Why a cart of [subtotal] can't use coupon [c] (its minimum spend), or "" when it can. */
+    static String cartCouponError(JsonObject c, java.math.BigDecimal subtotal) {
+        if (c.has("eCouponUsingMinPrice") && subtotal.compareTo(c.get("eCouponUsingMinPrice").getAsBigDecimal()) < 0)
+            return "Spend " + c.get("eCouponUsingMinPrice").getAsString() + " or more to use it";
+        return "";
+    }
+
+    /** Applies the coupon whose code the member typed: one of the cart's coupons, else the server's refusal. */
+    static Answer cartCouponCode(Request r) {
+        String code = r.params.getOrDefault("code", "").trim();
+        for (JsonElement e : cartCoupons(shopOf(r))) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("campaignCode").getAsString().equalsIgnoreCase(code) && !"Gift".equals(c.get("couponType").getAsString()))
+                return cartV4(r, c.get("id").getAsString());
+        }
+        return fail(200, "API1301", "The coupon code " + code + " is not valid");
+    }
+
+    /** The shop's shopping information: its pay and delivery ways, the free-shipping threshold and customer service. */
+    static Answer shoppingInfoPage(Request r) {
+        JsonObject shop = shopOf(r);
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><title>Shopping information</title></head><body>\n<h1>")
+            .append(esc(shop.get("name").getAsString())).append("</h1>\n<h2>Payment and delivery</h2>\n<ul>\n");
+        for (JsonElement e : shop.has("payShipping") ? shop.getAsJsonArray("payShipping") : new JsonArray())
+            b.append("<li>").append(esc(e.getAsJsonObject().get("DisplayName").getAsString())).append("</li>\n");
+        b.append("</ul>\n");
+        if (shop.has("freeShippingOver")) b.append("<p>Free shipping over ").append(shop.get("freeShippingOver").getAsString()).append("</p>\n");
+        b.append("<h2>Customer service</h2>\n<ul>\n");
+        for (JsonElement e : shop.has("customerServices") ? shop.getAsJsonArray("customerServices") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            b.append("<li><a href='").append(esc(c.get("link").getAsString())).append("'>").append(esc(c.get("name").getAsString()))
+                .append("</a> ").append(esc(c.get("displayTime").getAsString())).append("</li>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", b.append("</ul>\n</body></html>\n").toString());
+        return new Answer(200, o);
+    }
 }

@@ -25,4 +25,21 @@ sealed class CouponWrapper {
 
     /** One of the page's exclusive choices; the one [isSelected] is used. */
     data class Selected(val id: Long, val isSelected: Boolean) : CouponWrapper()
+
+    /** A coupon of the seller's that the cart can use; one at a time is [isSelected]. */
+    data class SelectableCoupon(
+        val couponId: Long,
+        val sellerId: Long,
+        val title: String,
+        val type: String,
+        val isSelected: Boolean
+    ) : CouponWrapper()
+
+    /** A coupon the order gives (a gift); its [rule] shows while [isRuleExpanded]. */
+    data class RuleCoupon(val couponId: Long, val sellerId: Long, val title: String, val rule: String, val isRuleExpanded: Boolean) :
+        CouponWrapper()
+
+    /** A coupon the cart can't use yet; why ([info]) shows while [isExpanded]. */
+    data class InfoCoupon(val couponId: Long, val sellerId: Long, val title: String, val info: String, val isExpanded: Boolean) :
+        CouponWrapper()
 }

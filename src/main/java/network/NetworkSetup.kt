@@ -1,5 +1,7 @@
 package network
 
+import api.ShoppingCartService
+import api.ShoppingCartServiceProvider
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.config.AppConfig
@@ -69,6 +71,7 @@ object NetworkSetup {
         CouponApiClient.couponService = api.create(ECouponServiceKt::class.java)
         CouponServiceHolder.couponService = api.create(CouponService::class.java)
         TorlaNixApiClientV2.service = api.create(ApiServiceV2::class.java)
+        ShoppingCartServiceProvider.cartService = api.create(ShoppingCartService::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)
         CdnClientHolder.secondaryCdnClient = graphQL("http://${config.getApiServerHostName()}/graphql/api", false)

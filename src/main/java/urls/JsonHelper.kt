@@ -13,6 +13,10 @@ object JsonHelper {
     fun addressBookUrl(): String =
         UrlFormatter.buildUrl(hostProvider, StringBuilder("https://"), "/V2/MyAccount/AddressBook")
 
+    /** The shop's shopping information (payment, delivery, customer service) for its members. */
+    fun getShopInfoUrl(): String =
+        UrlFormatter.buildUrl(hostProvider, StringBuilder("https://"), "/V2/Shop/ShoppingInfo?shopId=" + AppConfig.getShopId())
+
     /** The shop's page for the VIP members of [groupName]. */
     fun getWebVipMemberCustomLink(groupName: String?): String =
         UrlFormatter.buildUrl(hostProvider, StringBuilder("https://"), "/V2/VipMember/CustomLink?groupName=" + android.net.Uri.encode(groupName.orEmpty()))

@@ -305,6 +305,9 @@ object AppConfig {
     /** The member zone's version; 2 words the customer-service row as the older zone did. */
     var brivaNorVersion: Int = 3
 
+    /** The navigation page's version: 2 is the multi-layer page (MultiLayerNavigationFragment) the app shows. */
+    fun sideBarVersion(): Int = 2
+
     /** The member's employee referral code, empty until the member has one. */
     var employeeReferrerCode: String = ""
 

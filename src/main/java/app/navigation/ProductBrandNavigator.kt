@@ -97,6 +97,10 @@ object ProductBrandNavigator {
     fun shopInformation(args: Bundle): RouteMeta =
         NyRouter.build("com.torlanix.base.router.args.ShopInformationFragment").withInfo { bundle = args }
 
+    /** The home page, as the checkout's dialogs name it. */
+    @JvmStatic
+    fun open(activity: Activity?) = goHome(activity)
+
     /** Back to the main page (its home tab). */
     @JvmStatic
     fun goHome(activity: Activity?) {

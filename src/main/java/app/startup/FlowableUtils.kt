@@ -10,4 +10,9 @@ object FlowableUtils {
 
     @JvmStatic
     fun <T: Any> Flowable<T>.applyDefaultCompose(tag: String): Flowable<T> = compose(DefaultTransformer<T>())
+
+    /** The same, called with the Flowable as its first argument. */
+    @JvmStatic
+    @JvmName("applyDefaultComposeTo")
+    fun <T: Any> applyDefaultCompose(flowable: Flowable<T>, tag: String): Flowable<T> = flowable.applyDefaultCompose(tag)
 }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
-import errors.ErrorHolder
+import app.error.ErrorHolder
 import payment.PaymentInfo
 import statistics.StatisticsTracker
 import java.math.BigDecimal

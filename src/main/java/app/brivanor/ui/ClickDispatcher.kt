@@ -355,7 +355,7 @@ class ClickDispatcher private constructor(val caseId: Int, val target: Any) : Vi
                 // selection fall back to 0L and the option map goes out empty.
                 val wrappers = viewModel.wrappers.value ?: emptyList()
                 // Only the first selected Item counts. 0L below stands for no coupon selected.
-                val selectedCoupon = wrappers.find { item -> item is CouponWrapper.CouponItemWrapper && item.isChecked } as? CouponWrapper.CouponItemWrapper
+                val selectedCoupon = wrappers.find { item -> item is CouponWrapper.SelectableCoupon && item.isSelected } as? CouponWrapper.SelectableCoupon
                 if (selectedCoupon != null) {
                     actions.cartDataManager().setSelectedCoupon(selectedCoupon.couponId)
                 } else {

@@ -1,14 +1,14 @@
 package app.shoppingcart.coupon
 
-import apierror.ErrorHolder
+import app.error.ErrorHolder
 import errormessage.ErrorMessageResolver
 
 class CouponErrorHandler(
 
     private val viewModel: CouponTicketCard
-) : (ErrorHolder.Source, String, Throwable) -> Unit {
+) : (ErrorHolder.ErrorSource, String, Throwable) -> Unit {
 
-    override fun invoke(p1: ErrorHolder.Source, p2: String, p3: Throwable) {
+    override fun invoke(p1: ErrorHolder.ErrorSource, p2: String, p3: Throwable) {
         val errorMsg = ErrorMessageResolver.resolve(p1, p2)
         // A null resolved message posts nothing, so the error gets neither a toast nor a dialog.
         if (errorMsg != null) {

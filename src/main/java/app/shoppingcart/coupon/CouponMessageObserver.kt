@@ -32,14 +32,14 @@ class CouponMessageObserver(
                 // A null ErrorInfo is ignored.
                 val errorInfo = o as ErrorInfo?
                 errorInfo?.let { info ->
-                    val throwable = info.throwable
-                    val message = info.message
+                    val throwable = info.exception
+                    val message = info.errorMessage
                     val context = view.context
                     try {
                         // Only an HttpException with a message gets a dialog. Other errors show
                         // nothing here.
                         if (throwable is HttpException && message != null) {
-                            HttpExceptionMapper.toApiError(throwable, message)
+                            with(HttpExceptionMapper) { throwable.toApiError(message) }
                                 .apply {
                                     // Inside apply, title, this.message and the other fields
                                     // belong to the mapped error, not to the local message.

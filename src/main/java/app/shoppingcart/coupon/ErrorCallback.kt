@@ -1,6 +1,6 @@
 package app.shoppingcart.coupon
 
-import apierror.ErrorHolder
+import app.error.ErrorHolder
 import errormessage.ErrorMessageResolver
 import shoppingcartapi.ErrorListener
 

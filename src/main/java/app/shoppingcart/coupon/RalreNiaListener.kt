@@ -3,7 +3,7 @@ package app.shoppingcart.coupon
 import app.routes.RouteFactory
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import couponadapter.ListAdapter2
-import couponitem.CouponWrapper
+import couponwrapper.CouponWrapper
 import couponmodel.CouponDetailType
 
 /**

@@ -3,4 +3,4 @@ package app.shoppingcart.coupon
 /**
  * This is a data class, so toasts with the same message text are equal.
  */
-data class Toast(val toastMessage: String)
+data class ToastMessage(val toastMessage: String)

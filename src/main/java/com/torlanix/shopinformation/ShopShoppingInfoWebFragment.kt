@@ -9,7 +9,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import com.torlanix.web.webStrategy.DefaultUrlStrategy
 import app.config.AppConfig
 import coupon.CouponTicketCard
-import helpers.JsonHelper
+import urls.JsonHelper
 import resources.R.string as StringRes2
 import urls.UrlUtils
 import java.util.Objects

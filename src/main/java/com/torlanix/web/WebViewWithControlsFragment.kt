@@ -22,6 +22,9 @@ open class WebViewWithControlsFragment : Fragment() {
     /** The page's title in the action bar, given by the subclass. */
     var pageTitle: String? = null
 
+    /** The same title, as some pages name it. */
+    var title: String? by this::pageTitle
+
     private var webView: WebView? = null
 
     fun getWebView(): WebView? = webView
@@ -44,6 +47,7 @@ open class WebViewWithControlsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pageTitle?.let { updateTitle(it) }
         // A page opened for a link it is handed reads it from its arguments.
         (url ?: arguments?.getString("com.torlanix.extra.url"))?.let { webView?.loadUrl(it) }
     }

@@ -14,9 +14,25 @@ data class ShoppingCartData(
     val salePageGiftECouponGroupList: List<CartGroup> = emptyList(),
     val checkoutType: CheckoutType? = null,
     val otherDeliveryTypeList: List<DeliveryType> = emptyList(),
+    val eCouponList: List<ECoupon> = emptyList(),
+    val couponDiscount: BigDecimal = BigDecimal.ZERO,
 ) {
-    /** A pay type the checkout shows, named for statistics as a [StatisticsTypeDef] value. */
-    data class PayType(val statisticsTypeDef: String? = null)
+    /**
+     * A coupon of the member's for this cart: [errorMessage] says why the cart can't use it (empty:
+     * it can), [isSelected] that it is applied; a Gift coupon is given with the order under [rule].
+     */
+    data class ECoupon(
+        val couponId: Long = 0,
+        val sellerId: Long = 0,
+        val title: String = "",
+        val type: String = "",
+        val rule: String = "",
+        val errorMessage: String = "",
+        val isSelected: Boolean = false,
+    )
+
+    /** A pay type the checkout shows, named for statistics as a [StatisticsTypeDef] value; [message] is its note. */
+    data class PayType(val statisticsTypeDef: String? = null, val displayName: String? = null, val message: String? = null)
 
     data class CheckoutType(val displayPayTypeList: List<PayType> = emptyList())
 
@@ -26,5 +42,5 @@ data class ShoppingCartData(
     data class CartGroup(val salePageList: List<CartSalePage> = emptyList())
 
     /** A sale page line of the cart: its id, quantity and what it costs in all. */
-    data class CartSalePage(val salePageId: Long = 0, val qty: BigDecimal = BigDecimal.ZERO, val totalPayment: BigDecimal = BigDecimal.ZERO)
+    data class CartSalePage(val salePageId: Long = 0, val qty: BigDecimal = BigDecimal.ZERO, val totalPayment: BigDecimal = BigDecimal.ZERO, val title: String = "")
 }

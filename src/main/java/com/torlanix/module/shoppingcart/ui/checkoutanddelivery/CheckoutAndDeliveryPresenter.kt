@@ -3,12 +3,17 @@ package com.torlanix.module.shoppingcart.ui.checkoutanddelivery
 import androidx.lifecycle.MutableLiveData
 import app.shoppingcart.event.CheckoutEvent
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import shoppingcart.checkout.CheckoutView
+import shoppingcart.checkout.PayProcessConsumer
 import modules.ApplicationEnv
 import java.math.BigDecimal
 
 /**
  * The cart's checkout session: the receiver form, the coupon, options and pay type chosen, the
- * other delivery options saved for each order, and the total. The checkout screens share one
+ * other delivery options saved for each order, the total, and paying for it. The checkout screens share one
  * ([shared]); it hears the cart pickers' events through ApplicationEnv's dispatcher.
  */
 class CheckoutAndDeliveryPresenter {
@@ -44,6 +49,40 @@ class CheckoutAndDeliveryPresenter {
 
     fun cartDataManager(): CheckoutAndDeliveryPresenter = this
 
+    /** The checkout page showing this session; set when the page is created. */
+    lateinit var view: CheckoutView
+
+    /** The cart kept ([cartStore]) and the session's requests ([disposableManager]), all here. */
+    val dataManager: CheckoutAndDeliveryPresenter get() = this
+    val cartStore: CheckoutAndDeliveryPresenter get() = this
+    val disposableManager: CheckoutAndDeliveryPresenter get() = this
+    val compositeDisposable = CompositeDisposable()
+
+    @JvmName("shoppingCartValue")
+    fun getShoppingCart(): ShoppingCartV4? = shoppingCart.value
+
+    /** A pay type's note, shown before its payment. */
+    class PaymentData(val message: String?)
+
+    /** What paying leads to: the pay type's note, the pay process, or only the pay type (nothing to pay). */
+    enum class PayProcessResult { PaymentDialog, PayProcess, PayType }
+
+    /**
+     * Pays for the cart with its first pay type: with nothing to pay only the pay type shows, a pay
+     * type with a note shows it, any other goes to the pay process (PayProcessConsumer).
+     */
+    fun pay() {
+        val payType = shoppingCart.value?.shoppingCartData?.checkoutType?.displayPayTypeList?.firstOrNull()
+        val payment = payType?.message?.let { PaymentData(it) }
+        val result = when {
+            (total.value ?: BigDecimal.ZERO).signum() <= 0 -> PayProcessResult.PayType
+            payment != null -> PayProcessResult.PaymentDialog
+            else -> PayProcessResult.PayProcess
+        }
+        val statistics = if (result == PayProcessResult.PayType) StatisticsTypeDef.FreeOfCharge else StatisticsTypeDef.from(payType?.statisticsTypeDef)
+        compositeDisposable.add(Flowable.just(result).subscribe(PayProcessConsumer(this, payType?.displayName.orEmpty(), payment, statistics)))
+    }
+
     fun setSelectedCoupon(couponId: Long) {
         selectedCouponId = couponId
     }
@@ -71,7 +110,7 @@ class CheckoutAndDeliveryPresenter {
 
     /**
      * Calculate sums the cart's sale page lines and the fees of the other delivery options checked
-     * for any order; GetShoppingCart asks the cart screen to load the cart again.
+     * for any order, less the cart's coupon discount; GetShoppingCart asks the cart screen to load the cart again.
      */
     fun dispatch(event: CheckoutEvent) {
         when (event) {
@@ -81,7 +120,7 @@ class CheckoutAndDeliveryPresenter {
                 data?.talmeRiaList?.forEach { group -> group.salePageList.forEach { sum = sum.add(it.totalPayment) } }
                 val checked = otherOptions.values.flatMap { options -> options.filterValues { it }.keys }.toSet()
                 data?.otherDeliveryTypeList?.filter { it.id.toString() in checked }?.forEach { sum = sum.add(it.totalFee) }
-                total.value = sum
+                total.value = sum.subtract(data?.couponDiscount ?: BigDecimal.ZERO)
             }
             CheckoutEvent.GetShoppingCart -> cartRequests.value = (cartRequests.value ?: 0) + 1
         }

@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
+import cartresources.R.string as Strings
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.CheckoutAndDeliveryPresenter
 import androidx.fragment.app.Fragment
 import app.shoppingcart.event.CheckoutEvent
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import modules.ApplicationEnv
 
-/** The cart's sale page check: the store picker, and the button that goes on to checkout. */
+/** The cart's sale page check: the cart's lines, the store picker, and the button that goes on to checkout. */
 class ShoppingCartCheckSalePageFragment : Fragment() {
     private val presenter = CheckSalePagePresenter(this)
 
@@ -24,10 +27,19 @@ class ShoppingCartCheckSalePageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        val lines = TextView(context)
+        CheckoutAndDeliveryPresenter.shared.shoppingCart.observe(viewLifecycleOwner) { cart ->
+            val pages = cart?.shoppingCartData?.talmeRiaList.orEmpty().flatMap { it.salePageList }
+            lines.text = pages.joinToString("\n") {
+                getString(Strings.native_cart_line, it.title, it.qty.toPlainString(), it.totalPayment.toPlainString())
+            }
+        }
         submitButton = Button(context)
+        submitButton.text = getString(Strings.native_cart_checkout)
         submitButton.setOnClickListener(ClickDispatcher(this))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(lines)
             addView(ShoppingCartRetailStoreSelector(context))
             addView(submitButton)
         }

@@ -1,0 +1,6 @@
+package statistics
+
+/** The checkout's statistics: which step of the checkout a pay type reached. */
+object StatisticsTracker {
+    data class StatisticsInfo(val step: String)
+}
