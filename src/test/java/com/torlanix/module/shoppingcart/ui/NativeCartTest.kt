@@ -51,6 +51,7 @@ class NativeCartTest {
         LoginInterceptor.isLoggedIn = { true }
         CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9001").commit()
         ShoppingCartWebViewConfig(app).shoppingCartWebViewEnable = false
+        ShoppingCartServiceProvider.getService().applyCoupons(AppConfig.getShopId(), "").execute()
     }
 
     @After
