@@ -3346,6 +3346,128 @@ public class ShopServer {
         return p;
     }
 
+    // ---- quick checkout (h9-melnolor): the order info of the member's cart of one order type (orderCode, a
+    // ServiceType value), its payment URL and the payment page; the checkout's id names member, shop, type and total ----
+    static {
+        REST.put("GET /api/quick-checkout/order-info", (r, tail) -> quickCheckoutInfo(r));
+        REST.put("POST /api/quick-checkout/payment-url", (r, tail) -> quickCheckoutPaymentUrl(r));
+        REST.put("GET /Pay/QuickCheckout", (r, tail) -> quickCheckoutPayPage(r));
+    }
+
+    /** The member's cart lines whose sale page is of [type], each with title, quantity and subtotal, and their count and total. */
+    static JsonObject quickCheckoutCart(JsonObject m, JsonObject shop, String type) {
+        JsonArray lines = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int count = 0;
+        if (m.has("cart")) for (JsonElement e : m.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", line.get("salePageId").getAsString());
+            if (page == null || !page.get("serviceType").getAsString().equalsIgnoreCase(type)) continue;
+            java.math.BigDecimal sub = page.get("price").getAsBigDecimal().multiply(line.get("qty").getAsBigDecimal());
+            JsonObject l = new JsonObject();
+            l.add("title", page.get("title"));
+            l.add("qty", line.get("qty"));
+            l.addProperty("subtotal", sub);
+            lines.add(l);
+            total = total.add(sub);
+            count += line.get("qty").getAsInt();
+        }
+        JsonObject o = new JsonObject();
+        o.add("lines", lines);
+        o.addProperty("count", count);
+        o.addProperty("total", total);
+        o.addProperty("id", "QC-" + m.get("id").getAsString() + "-" + shop.get("id").getAsString() + "-" + type + "-" + total.toPlainString());
+        return o;
+    }
+
+    static Answer quickCheckoutInfo(Request r) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        if (m == null || !is(m, "shopId", r, "shopId")) return new Answer(200, result("API7003", "Please log in to check out", JsonNull.INSTANCE));
+        String type = r.params.getOrDefault("orderCode", "Normal");
+        JsonObject cart = quickCheckoutCart(m, shop, type), d = new JsonObject();
+        d.add("melnoLorId", cart.get("id"));
+        JsonObject pay = shop.getAsJsonArray("payShipping").get(0).getAsJsonObject();
+        JsonObject shipping = new JsonObject(), method = new JsonObject(), summary = new JsonObject(), invoice = new JsonObject();
+        shipping.add("shippingType", pay.get("ShippingType"));
+        shipping.add("receiverName", m.get("name"));
+        shipping.add("receiverPhone", m.get("phone"));
+        for (JsonElement e : data.getAsJsonArray("addressBooks")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("memberId").getAsInt() == m.get("id").getAsInt()) { shipping.add("receiverAddress", a.get("address")); break; }
+        }
+        d.add("shippingInfo", shipping);
+        method.add("payType", pay.get("PayType"));
+        method.add("displayName", pay.get("DisplayName"));
+        d.add("paymentMethod", method);
+        String carrier = m.has("carrierCodes") && m.getAsJsonObject("carrierCodes").has(shop.get("id").getAsString())
+            ? m.getAsJsonObject("carrierCodes").get(shop.get("id").getAsString()).getAsString() : null;
+        invoice.addProperty("invoiceType", carrier == null ? "Paper" : "Carrier");
+        invoice.addProperty("carrierCode", carrier);
+        d.add("invoiceInfo", invoice);
+        if (type.equalsIgnoreCase("RetailStore") && m.has("selectedStoreId")) {
+            JsonObject store = byId(shop.getAsJsonArray("stores"), "LocationId", m.get("selectedStoreId").getAsString());
+            JsonObject info = new JsonObject();
+            info.add("storeId", m.get("selectedStoreId"));
+            if (store != null) info.add("storeName", store.get("Name"));
+            d.add("storeInfo", info);
+        }
+        // The shop's shipping fee, taken off again from its free-shipping total on.
+        java.math.BigDecimal total = cart.get("total").getAsBigDecimal(), fee = shop.has("quickCheckoutShippingFee") ? shop.get("quickCheckoutShippingFee").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        boolean free = shop.has("freeShippingOver") && total.compareTo(shop.get("freeShippingOver").getAsBigDecimal()) >= 0;
+        summary.add("productCount", cart.get("count"));
+        JsonArray titles = new JsonArray();
+        for (JsonElement e : cart.getAsJsonArray("lines")) titles.add(e.getAsJsonObject().get("title").getAsString() + " x " + e.getAsJsonObject().get("qty").getAsInt());
+        summary.add("productTitles", titles);
+        summary.addProperty("totalPrice", total);
+        summary.addProperty("shippingFee", fee);
+        if (free) summary.addProperty("shippingFeeDiscount", fee);
+        summary.addProperty("totalPayment", total.add(free ? java.math.BigDecimal.ZERO : fee));
+        summary.addProperty("checkoutHint", "Paid with " + pay.get("DisplayName").getAsString() + ", delivered as your last order was");
+        d.add("orderSummary", summary);
+        if (cart.get("count").getAsInt() == 0) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "Your cart holds nothing of this kind to check out");
+            d.add("error", error);
+        }
+        return new Answer(200, result("API0001", "", d));
+    }
+
+    /** The payment page of a quick checkout that still matches the member's cart (API0009); else what the member has to do first. */
+    static Answer quickCheckoutPaymentUrl(Request r) {
+        JsonObject m = caller(r);
+        String id = r.json == null || !r.json.has("melnoLorId") ? "" : r.json.get("melnoLorId").getAsString();
+        String[] parts = id.split("-", 5);
+        if (m == null || parts.length != 5 || !parts[1].equals(m.get("id").getAsString()))
+            return new Answer(200, result("API7003", "This checkout is not yours", JsonNull.INSTANCE));
+        JsonObject shop = shop(Integer.parseInt(parts[2]));
+        if (parts[3].equalsIgnoreCase("RetailStore") && !m.has("selectedStoreId"))
+            return new Answer(200, result("API7004", "Choose the store to pick up at", JsonNull.INSTANCE));
+        if (shop == null || !quickCheckoutCart(m, shop, parts[3]).get("id").getAsString().equals(id))
+            return new Answer(200, result("API7001", "Your cart has changed, please check it again", JsonNull.INSTANCE));
+        JsonObject d = new JsonObject();
+        d.addProperty("appPaymentUrl", "/Pay/QuickCheckout?melnoLorId=" + java.net.URLEncoder.encode(id, StandardCharsets.UTF_8));
+        return new Answer(200, result("API0009", "", d));
+    }
+
+    /** The payment page: what the quick checkout named by melnoLorId pays for (the member known by the page's AUTH cookie). */
+    static Answer quickCheckoutPayPage(Request r) {
+        JsonObject m = caller(r);
+        String[] parts = r.params.getOrDefault("melnoLorId", "").split("-", 5);
+        JsonObject shop = parts.length == 5 ? shop(Integer.parseInt(parts[2])) : null;
+        StringBuilder body = new StringBuilder();
+        if (m == null || shop == null || !parts[1].equals(m.get("id").getAsString())) body.append("<p>This checkout is not yours</p>\n");
+        else {
+            JsonObject cart = quickCheckoutCart(m, shop, parts[3]);
+            body.append("<ul>\n");
+            for (JsonElement e : cart.getAsJsonArray("lines"))
+                body.append("<li>").append(esc(e.getAsJsonObject().get("title").getAsString())).append(" x ").append(e.getAsJsonObject().get("qty").getAsInt()).append("</li>\n");
+            body.append("</ul>\n<p>Pay ").append(cart.get("total").getAsBigDecimal().toPlainString()).append("</p>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>Quick checkout payment</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
     // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
     // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
     static {

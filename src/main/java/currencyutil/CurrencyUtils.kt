@@ -12,6 +12,10 @@ import java.util.Currency
 object CurrencyUtils {
     fun getCurrencyConfig(code: String): Currency = Currency.getInstance(code)
 
+    fun toCurrency(code: String): Currency = getCurrencyConfig(code)
+
+    fun getCurrency(code: String): Currency = getCurrencyConfig(code)
+
     /** How amounts in currency [code] are written. */
     fun getFormatRule(code: String): Currency = getCurrencyConfig(code)
 

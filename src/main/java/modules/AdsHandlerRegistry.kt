@@ -23,6 +23,12 @@ object AdsHandlerRegistry {
 
     fun route(url: String): AdsAction? = resolve(url)
 
+    /** The registry and its action for a URL, as the quick checkout's popup names them. */
+    @JvmStatic
+    val router: AdsHandlerRegistry? get() = instance
+
+    fun getHandler(url: String): AdsAction? = resolve(url)
+
     fun resolve(url: String): AdsAction? {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
         return if ((scheme == "http" || scheme == "https") && app.resolver.RouteResolver.resolve(url) == null) null else AdsAction(url)
@@ -31,6 +37,8 @@ object AdsHandlerRegistry {
     /** Opens an ad link through the router's URL matchers. */
     class AdsAction(val url: String) {
         fun start(context: Context?): Unit? = perform(context)
+
+        fun handle(context: Context?): Unit? = perform(context)
 
         /** Null when [context] is no activity or no route matches the link. */
         fun perform(context: Context?): Unit? =

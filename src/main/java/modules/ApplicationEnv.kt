@@ -27,4 +27,8 @@ object ApplicationEnv {
 
     /** The screen the promotion list hosts as its child: the member's promotion discounts. */
     fun promotionFragmentName(): String = "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment"
+
+    /** The quick checkout's order-info popup maker (the price hint opens it). */
+    @JvmStatic
+    fun getMelnoLorPopupFactory() = com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorPopupFactory()
 }

@@ -12,6 +12,10 @@ import java.util.Locale
 class CurrencySettings(val rates: Map<String, BigDecimal> = emptyMap()) {
     fun currencyCode(): String = Currency.getInstance(Locale("", AppConfig.getRegion())).currencyCode
 
+    fun getCurrency(): String = currencyCode()
+
+    fun getCurrencyCode(): String = currencyCode()
+
     fun rateOf(code: String): BigDecimal = rates[code] ?: BigDecimal.ONE
 
     /** The currency amounts are shown in: the shop's own. */

@@ -13,6 +13,8 @@ class PriceFormatHelper(val localeConfig: InstanceConfig) {
 
     val currencySetting: CurrencySettings get() = settings
 
+    val currencySettings: CurrencySettings get() = settings
+
     fun format(price: BigDecimal): String = NumberFormat.getNumberInstance(localeConfig.locale).format(price)
 
     companion object {

@@ -54,6 +54,11 @@ class StoreRepositoryProvider(context: Context) {
     fun setStoreName(name: String) = prefs.edit().putString("storeName", name).apply()
     fun setCardList(cards: List<String>) = prefs.edit().putStringSet("cardList", cards.toSet()).apply()
 
+    /** Whether the chosen store takes in the shop's categories / sale pages (the price hint's cart choice). */
+    fun isAbsorbCategory(): Boolean = prefs.getBoolean("absorbCategory", false)
+
+    fun isAbsorbSalePage(): Boolean = prefs.getBoolean("absorbSalePage", false)
+
     companion object {
         @JvmStatic
         fun from(context: Context) = StoreRepositoryProvider(context)

@@ -110,6 +110,9 @@ class CartManager(val application: Application) {
         view.setTextColor(android.graphics.Color.WHITE)
     }
 
+    /** An icon button (a sheet's close) in the theme's main colour. */
+    fun applyIconStyle(view: android.widget.TextView) = view.setTextColor(getThemeColor())
+
     /** The same as [applyButtonTheme], under the name the coupon and dialog screens use. */
     fun applyButtonStyle(button: android.widget.TextView) = applyButtonTheme(button)
 

@@ -339,6 +339,9 @@ object AppConfig {
 
     fun findByEnum(type: app.thirdparty.AppType): thirdparty.AppInfo? = thirdPartyApps[type]
 
+    /** The outside apps' settings, looked up by [findByEnum]. */
+    val appInfoRegistry: AppConfig get() = this
+
     /** The app's own package name. */
     val appPackageName: String get() = AppContextHolder.context.packageName
     fun getPackageName(): String = appPackageName

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import databinding.ShoppingPriceHintLayoutBinding
 import app.display.DisplayUtil
-import env.ApplicationEnv
+import modules.ApplicationEnv
 import kotlinx.coroutines.launch
 import res.R
 import app.salepage.ServiceType
 import storage.StoreRepository
-import viewext.clickDebounce
+import app.poller.clickDebounce
 
 /**
  * The constructor takes a FragmentActivity rather than a plain Context, so this view cannot be
@@ -49,7 +49,7 @@ class GarviNorView(
         // The view starts hidden and is revealed only by the hintVisible fade.
         visibility = View.GONE
         background = AppCompatResources.getDrawable(context, R.drawable.bg_shopping_price_hint)
-        elevation = DisplayUtil.dpToPx(5f, resources.displayMetrics)
+        elevation = DisplayUtil.dpToPx(5f, resources.displayMetrics).toFloat()
         id = View.generateViewId()
 
         // Taps within 1000 ms of an accepted tap are ignored.

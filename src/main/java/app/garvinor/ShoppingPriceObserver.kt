@@ -13,7 +13,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import currencyutil.CurrencyUtils
 import app.routes.RouteFactory as Routes
 import price.PriceFormat
-import priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 import res.R
 import app.navigation.routes.shoppingCartActivity
 import app.navigation.routes.shoppingCartV2

@@ -31,4 +31,9 @@ class ShoppingPriceViewModel(val repo: ShoppingPriceRepo = ShoppingPriceRepo()) 
 
     // fetch shopping price 執行期間為 false
     var fetchEnabled = true
+
+    @JvmName("cartStateOf")
+    fun getCartState(): HolderLiveData<GoToShoppingCart> = cartState
+
+    suspend fun fetchShoppingInfo(serviceType: ServiceType) = fetchShoppingInfoJob(true, this, serviceType)
 }

@@ -62,6 +62,10 @@ object ProductBrandNavigator {
         }
     }
 
+    /** The same as [openExternal], from any context of an activity. */
+    @JvmStatic
+    fun openWebPage(context: android.content.Context, url: String, newTask: Boolean) = openExternal(context as? Activity, url, newTask)
+
     /** Opens the store map of [stores]; [mapType] is the [CustomMapFragment.MapType]'s description. */
     @JvmStatic
     fun openStoreMap(activity: Activity?, stores: List<LocationListDataList>, mapType: String) {

@@ -63,6 +63,7 @@ class SalePageDetailFragment : Fragment() {
 
     fun showCartCount(count: Int) {
         requireView().findViewById<TextView>(R.id.sale_page_detail_cart_count).text = getString(R.string.product_page_cart_count, count)
+        (activity as? com.torlanix.product.ProductPageActivity)?.refreshPriceHint()
     }
 
     fun showMessage(message: String) {

@@ -12,6 +12,9 @@ class RequestMelnoLorPaymentUrlCall(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // The body is passed as given. Whatever getResultOrThrow returns or throws reaches the
         // caller.
-        return ResponseUtils.getResultOrThrow(WebApiClient.webApiService.requestMelnoLorPaymentUrl(requestBody))
+        return execute()
     }
+
+    /** The call as MelnoLorViewModel.requestPaymentUrl makes it. */
+    suspend fun execute() = ResponseUtils.getResultOrThrow(WebApiClient.webApiService.requestMelnoLorPaymentUrl(requestBody))
 }

@@ -12,4 +12,7 @@ object ActivityNavigator {
         activity ?: return
         if (!ActivityRouter(activity).open(url)) ProductBrandNavigator.openExternal(activity, url, false)
     }
+
+    @JvmStatic
+    fun openUrl(activity: Activity?, url: String) = openInternal(activity, url)
 }

@@ -41,6 +41,10 @@ class RouteMeta(
 
     fun setInfo(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
 
+    /** Lets [block] set the flags of the intent that starts the route's activity. */
+    fun withIntent(block: (android.content.Intent) -> Unit): RouteMeta =
+        apply { flags = android.content.Intent().setFlags(flags ?: 0).also(block).flags }
+
     fun addBundler(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
 
     fun addSetter(setter: (Navigator) -> Unit) {

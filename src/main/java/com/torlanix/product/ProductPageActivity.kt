@@ -2,13 +2,16 @@ package com.torlanix.product
 
 import android.os.Bundle
 import android.view.Menu
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.config.AppConfig
+import app.garvinor.GarviNorView
 import app.menu.MenuListenerAdapter
 import app.menu.ProductMenuController
 import app.salepage.SalePageDetailFragment
 import app.startup.R
+import env.AppEnvironment
 import share.ShareInfo
 
 /**
@@ -20,10 +23,15 @@ import share.ShareInfo
 class ProductPageActivity : AppCompatActivity() {
     var skipNextChange = false
 
+    /** The floating price hint: what the cart of the shop's order type costs, and the way to the cart or the quick checkout. */
+    private lateinit var priceHint: GarviNorView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_page)
         setSupportActionBar(findViewById<Toolbar>(R.id.product_page_toolbar))
+        priceHint = GarviNorView(this).apply { viewFrom = getString(R.string.fa_sale_page) }
+        (findViewById<ViewGroup>(R.id.product_page_content).parent as ViewGroup).addView(priceHint)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.product_page_content, SalePageDetailFragment().apply { arguments = intent.extras ?: Bundle() })
@@ -51,6 +59,14 @@ class ProductPageActivity : AppCompatActivity() {
         ProductMenuController(this, menu, menuListener).setItemsVisible(reload = true, share = detail().shownPage != null, close = true)
         return true
     }
+
+    override fun onResume() {
+        super.onResume()
+        refreshPriceHint()
+    }
+
+    /** Asks the hint to fetch the cart's price again (on return to the page and after an add to cart). */
+    fun refreshPriceHint() = priceHint.updateServiceType(AppEnvironment.serviceType(), null)
 
     fun reload() {
         recreate()

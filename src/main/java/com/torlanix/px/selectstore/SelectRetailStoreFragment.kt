@@ -21,6 +21,15 @@ class SelectRetailStoreFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(requireContext()).apply { text = StoreRepositoryProvider.get(context).getName() }
 
+    /** Whether the picker chooses the store that delivers or the one the member picks up at. */
+    enum class Mode {
+        Delivery, RetailStorePickup;
+
+        companion object {
+            fun defaultMode() = Delivery
+        }
+    }
+
     /** The picker's route, by its route key. */
     object Destination {
         fun create(): RouteMeta = NyRouter.build(KEY)

@@ -213,6 +213,27 @@ interface WebApiServiceKt {
     @GET("api/cart/preview")
     suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<app.webapi.ShoppingCartPreview>?
 
+    /** The quick checkout of the member's cart of an order type (orderCode), with the coupon and promotion event given. */
+    @GET("api/quick-checkout/order-info")
+    suspend fun getMelnoLorOrderInfo(
+        @Query("shopId") shopId: Int,
+        @Query("orderCode") orderCode: String,
+        @Query("billCode") billCode: String,
+        @Query("coupon") coupon: String,
+        @Query("eventId") eventId: String,
+        @Query("sysEntryId") sysEntryId: Int
+    ): Response<app.webapi.MelnoLorOrderInfoOutput>
+
+    @POST("api/quick-checkout/payment-url")
+    suspend fun requestMelnoLorPaymentUrl(@Body body: com.torlanix.data.model.px.MelnoLorRequestBody): Response<com.torlanix.data.model.px.MelnoLorPaymentUrlResponse>
+
+    @GET("api/cart/matched-sale-pages")
+    suspend fun getMatchedCartSalePageList(
+        @Query("cartId") cartId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("query") query: String
+    ): Response<app.webapi.MatchedCartSalePageList>
+
     @GET("api/order/last")
     suspend fun getLastOrder(@Query("shopId") shopId: Int, @Query("type") type: String): Response<LastOrderOutput>
 

@@ -19,7 +19,7 @@ import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorViewModel.NavigationEvent
-import com.torlanix.px.PxNavigation
+import com.torlanix.px.RetailStoreSelection as PxNavigation
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.config.AppConfig
 import currencyutil.CurrencyUtils
@@ -35,12 +35,14 @@ import promo.PromoCodeStore
 import pxroute.createSelectRetailStoreRoute
 import melnolor.MelnoLorViewModelFactory
 import res.R
-import router.AppRouter
+import app.routes.RouteFactory as AppRouter
 import routes.toMainActivity
 import routes.toShoppingCart
 import routing.routeOf as createRouteMeta
 import app.navigation.ProductBrandNavigator
-import web.UrlChecker
+import app.poller.UrlChecker
+import app.salepage.ServiceType
+import com.torlanix.base.views.custom.setContainerBackground
 
 @StabilityInferred(parameters = 0)
 class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
@@ -99,7 +101,7 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
                 createSelectRetailStoreRoute(
                     SelectRetailStoreFragment.Mode.defaultMode(),
                     0,
-                    PxNavigation.BackTrackType.Back.value,
+                    PxNavigation.SelectStoreSource.Back.value,
                 ).start(requireContext())
             }
             NavigationEvent.GoToShoppingCart -> {

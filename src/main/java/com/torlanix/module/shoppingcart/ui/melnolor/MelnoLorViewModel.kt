@@ -1,5 +1,7 @@
 package com.torlanix.module.shoppingcart.ui.melnolor
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,6 +20,9 @@ import melnolor.event.MelnoLorRepository
 import melnolor.event.ShowNormalErrorDialog
 import melnolor.event.ShowPaymentDataVerifyErrorDialog
 import app.webapi.RequestMelnoLorPaymentUrlCall
+import app.startup.AppContextHolder
+import message.MessageActionType
+import res.R
 
 /**
  * Holds quick checkout state as LiveData. requestPaymentUrl reports its outcome through
@@ -127,6 +132,117 @@ class MelnoLorViewModel(
     val toastLiveData by lazy { MutableLiveData<ShowPaymentDataVerifyErrorDialog>() }
 
     val navigationLiveData by lazy { MutableLiveData<NavigationEvent>() }
+
+    /** What the order-info popup's buttons ask for. */
+    enum class UserIntent { CloseOrderInfoPopupClicked, ConfirmBtnClicked, ConfirmCheckoutBtnClicked, EditOrderClicked }
+
+    // The order-info popup's view of the quick checkout.
+    val isLoading: LiveData<Boolean> get() = loadingLiveData
+    val productsCountText = MutableLiveData<String>()
+    val productsInfoText = MutableLiveData<String>()
+    val recipientName = MutableLiveData<String?>()
+    val recipientPhone = MutableLiveData<String?>()
+    val recipientAddress = MutableLiveData<String?>()
+    val isRecipientVisible = MutableLiveData<Boolean>()
+    val payTypeText = MutableLiveData<String?>()
+    val promotionDiscount = MutableLiveData<BigDecimal?>()
+    val couponDiscount = MutableLiveData<BigDecimal?>()
+    val shippingFeeDiscount = MutableLiveData<BigDecimal?>()
+    val totalPrice = MutableLiveData<BigDecimal>()
+    val shippingFee = MutableLiveData<BigDecimal>()
+    val totalPayment = MutableLiveData<BigDecimal>()
+    val checkoutHintText = MutableLiveData<String?>()
+
+    /** The navigation its confirm button runs: that of the error shown. */
+    private var pendingAction: NavigationEvent? = null
+
+    /** The error panel's message: the order info's error or a payment request's (eventLiveData); an error without a message runs its navigation at once. */
+    val errorMessage: MediatorLiveData<String?> by lazy {
+        MediatorLiveData<String?>().apply {
+            addSource(eventLiveData) { event ->
+                if (event.message.isNullOrEmpty()) {
+                    navigationEvent.value = event.action
+                } else {
+                    pendingAction = event.action
+                    value = event.message
+                }
+            }
+        }
+    }
+
+    /** The bubble over the checkout button: the server's popup message or a payment-data check's (toastLiveData). */
+    val bubbleHintMessage: MediatorLiveData<String?> by lazy {
+        MediatorLiveData<String?>().apply {
+            addSource(popupLiveData) { value = it?.message }
+            addSource(toastLiveData) { value = it.message }
+        }
+    }
+
+    /** The payment page to open (paymentUrlLiveData), as a redirect. */
+    val messageAction: MediatorLiveData<Pair<MessageActionType, String?>> by lazy {
+        MediatorLiveData<Pair<MessageActionType, String?>>().apply {
+            addSource(paymentUrlLiveData) { value = MessageActionType.Redirect to it }
+        }
+    }
+
+    val navigationEvent: MutableLiveData<NavigationEvent> get() = navigationLiveData
+
+    fun dispatch(intent: UserIntent) {
+        navigationEvent.value = when (intent) {
+            UserIntent.CloseOrderInfoPopupClicked -> NavigationEvent.DismissPopup
+            UserIntent.ConfirmCheckoutBtnClicked -> NavigationEvent.Checkout
+            UserIntent.EditOrderClicked -> NavigationEvent.GoToShoppingCart
+            UserIntent.ConfirmBtnClicked -> {
+                errorMessage.value = null
+                pendingAction.also { pendingAction = null } ?: NavigationEvent.Nothing
+            }
+        }
+    }
+
+    /** Loads the quick checkout of the cart of [serviceTypeValue] with the member's promo code, and shows it. */
+    fun resetForMelnoLorFlow(serviceTypeValue: String, promoCode: String?, promoCodePoolGroupId: String?) {
+        pendingAction = null
+        errorMessage.value = null
+        viewModelScope.launch {
+            loadingLiveData.value = true
+            try {
+                val info = repo.fetchOrderInfo(serviceTypeValue, promoCode, promoCodePoolGroupId)
+                info?.storeInfo?.let { storeInfoLiveData.value = it }
+                info?.invoiceInfo?.let { invoiceInfoLiveData.value = it }
+                info?.shippingInfo?.let { shippingInfoLiveData.value = it }
+                info?.paymentMethod?.let { paymentMethodLiveData.value = it }
+                info?.couponInfo?.let { couponLiveData.value = it }
+                info?.taxInfo?.let { taxInfoLiveData.value = it }
+                info?.orderSummary?.let { orderSummaryLiveData.value = it }
+                popupLiveData.value = info?.popup
+                val summary = info?.orderSummary ?: OrderSummaryEntity()
+                val shipping = info?.shippingInfo
+                productsCountText.value = AppContextHolder.getAppContext().getString(R.string.melnolor_products_count, summary.productCount)
+                productsInfoText.value = summary.productTitles.joinToString(", ")
+                recipientName.value = shipping?.receiverName
+                recipientPhone.value = shipping?.receiverPhone
+                recipientAddress.value = shipping?.receiverAddress
+                isRecipientVisible.value = !shipping?.receiverName.isNullOrEmpty()
+                payTypeText.value = info?.paymentMethod?.displayName
+                promotionDiscount.value = summary.promotionDiscount
+                couponDiscount.value = info?.couponInfo?.discount
+                shippingFeeDiscount.value = summary.shippingFeeDiscount
+                totalPrice.value = summary.totalPrice
+                shippingFee.value = summary.shippingFee
+                totalPayment.value = summary.totalPayment
+                checkoutHintText.value = summary.checkoutHint
+                info?.error?.let {
+                    errorLiveData.value = it
+                    eventLiveData.value = ShowNormalErrorDialog(it.message, NavigationEvent.GoToShoppingCart)
+                }
+            } catch (ex: Throwable) {
+                CrashLogger.log(ex)
+                eventLiveData.value = ShowNormalErrorDialog(null, NavigationEvent.DismissPopup)
+            } finally {
+                loadingLiveData.value = false
+            }
+        }
+    }
 
     /**
      * An explicit type wins over the one derived from the selected pay info. Null comes back when

@@ -1,0 +1,4 @@
+package melnolor.event
+
+/** An event of the quick checkout. */
+interface MelnoLorEvent
