@@ -52,6 +52,9 @@ pkgs=$( {
   cat $T/aar-res/*.pkg
   grep -rhoE '^import [A-Za-z0-9_.]+\.R(\.[a-z]+)?( as [A-Za-z0-9_]+)?;?\s*$' $T/src-build stubs 2>/dev/null \
     | sed -E 's/^import ([A-Za-z0-9_.]+)\.R(\.[a-z]+)?( as [A-Za-z0-9_]+)?;?\s*$/\1/'
+  # R named with its package in the code (app.came.R.string.x)
+  grep -rhoE '(^|[^A-Za-z0-9_.])[a-z][a-z0-9_]*(\.[a-z][a-z0-9_]*)+\.R\.[a-z]+\.' $T/src-build 2>/dev/null \
+    | sed -E 's/^[^a-z]//; s/\.R\.[a-z]+\.$//' | grep -v '^android$' || true
   # files that use R bare, from their own package
   grep -rlE '(^|[^A-Za-z0-9_.])R\.[a-z]+\.' $T/src-build stubs 2>/dev/null | while read -r f; do
     grep -qE '^import [A-Za-z0-9_.]+\.R(\s|;|$)' "$f" || sed -n 's/^package \([A-Za-z0-9_.]*\).*/\1/p' "$f" | head -1

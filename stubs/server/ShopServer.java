@@ -941,7 +941,7 @@ public class ShopServer {
     }
 
     static JsonObject shopOf(Request r) {
-        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("shopId", "0")));
+        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("shopId", r.params.getOrDefault("__shop", "0"))));
         if (shop == null) throw new IllegalArgumentException("unknown shop " + r.params.get("shopId"));
         return shop;
     }
@@ -2285,6 +2285,8 @@ public class ShopServer {
             if (c.has(key)) detail.add(f, c.get(key));
         }
         if (c.has("exchangeLocationId")) detail.add("ExchangeLocationId", c.get("exchangeLocationId"));
+        detail.addProperty("IsApplicableForSomeProducts", c.has("salePageIds"));
+        detail.addProperty("IsFirstDownload", c.has("actType") && "FirstDownload".equals(c.get("actType").getAsString()));
         if (copy != null && copy.has("offlineUseOuterCode")) detail.add("OfflineUseCode", copy.get("offlineUseOuterCode"));
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "");
@@ -3177,6 +3179,71 @@ public class ShopServer {
         REST.put("POST /api/ecoupon/exchange-point", (r, tail) -> exchangePoint(r));
         REST.put("GET /api/shop-coupon/mine", (r, tail) -> myShopCoupons(r));
         GRAPHQL.put("CouponListPage", ShopServer::couponListPage);
+    }
+
+    // ---- coupon products page (h9-coupcat, ApiService.getECouponProductCategoryList / getECouponProductList):
+    // a coupon applies to its "salePageIds", or without them to all of the shop's sale pages ----
+    static {
+        REST.put("GET /api/ecoupon/product-categories", (r, tail) -> couponProductCategories(r));
+        REST.put("GET /api/ecoupon/products", (r, tail) -> couponProducts(r));
+    }
+
+    /** The sale pages a coupon applies to, in the shop's order, or null for no such coupon. */
+    static java.util.List<JsonObject> couponSalePages(JsonObject shop, String couponId) {
+        JsonObject c = ecoupon(shop, "id", couponId);
+        if (c == null) return null;
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : shop.getAsJsonArray("salePages")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!c.has("salePageIds") || c.getAsJsonArray("salePageIds").contains(s.get("id"))) found.add(s);
+        }
+        return found;
+    }
+
+    /** "All" (id 0, the default), then each of the shop's categories that holds a product of the coupon. */
+    static Answer couponProductCategories(Request r) {
+        JsonObject shop = shopOf(r);
+        java.util.List<JsonObject> pages = couponSalePages(shop, r.params.get("eCouponId"));
+        if (pages == null) return fail(404, "API1404", "No coupon " + r.params.get("eCouponId"));
+        JsonArray list = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("CategoryId", 0);
+        all.addProperty("CategoryName", "All");
+        list.add(all);
+        for (JsonElement e : shop.getAsJsonArray("categories")) {
+            JsonObject cat = e.getAsJsonObject();
+            if (pages.stream().noneMatch(s -> cat.getAsJsonArray("salePageIds").contains(s.get("id")))) continue;
+            JsonObject o = new JsonObject();
+            o.add("CategoryId", cat.get("id"));
+            o.add("CategoryName", cat.get("name"));
+            list.add(o);
+        }
+        return ok(list);
+    }
+
+    /** One page (start, count) of a coupon's products; sortType 1 by price up, 2 by price down, else the shop's order. */
+    static Answer couponProducts(Request r) {
+        JsonObject shop = shopOf(r);
+        java.util.List<JsonObject> pages = couponSalePages(shop, r.params.get("eCouponId"));
+        if (pages == null) return fail(404, "API1404", "No coupon " + r.params.get("eCouponId"));
+        java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(s -> s.get("price").getAsDouble());
+        String sort = r.params.getOrDefault("sortType", "0");
+        if (sort.equals("1")) pages.sort(byPrice);
+        if (sort.equals("2")) pages.sort(byPrice.reversed());
+        JsonArray list = new JsonArray();
+        pages.stream().skip(Long.parseLong(r.params.getOrDefault("start", "0"))).limit(Long.parseLong(r.params.getOrDefault("count", "20"))).forEach(s -> {
+            JsonObject o = new JsonObject();
+            o.add("SalePageId", s.get("id"));
+            o.add("Title", s.get("title"));
+            o.add("Price", s.get("price"));
+            o.add("SuggestPrice", s.has("suggestPrice") ? s.get("suggestPrice") : s.get("price"));
+            o.addProperty("IsSoldOut", s.has("soldOut") && s.get("soldOut").getAsBoolean());
+            list.add(o);
+        });
+        JsonObject d = new JsonObject();
+        d.addProperty("TotalCount", pages.size());
+        d.add("ProductList", list);
+        return ok(d);
     }
 
     // ---- point-exchange e-coupons (CouponService.getECouponPointList) ----

@@ -64,5 +64,8 @@ class StoreRepositoryProvider(context: Context) {
         @JvmStatic
         fun getInstance(context: Context) = StoreRepositoryProvider(context)
         fun provide(context: Context) = getInstance(context)
+
+        @JvmStatic
+        fun create(context: Context) = StoreRepositoryProvider(context)
     }
 }

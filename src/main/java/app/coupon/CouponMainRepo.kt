@@ -28,8 +28,8 @@ import app.point.PointListResult
 class CouponMainRepo(
     val mCouponManager: CouponManager,
     private val mPromotionSharePreferenceHelper: PromotionSharePreferenceHelper,
-    private val couponService: CouponService,
-    private val shopId: Int,
+    val couponService: CouponService,
+    val shopId: Int,
     private val mIdManager: MemberPreferences
 ) {
     /**
@@ -54,7 +54,12 @@ class CouponMainRepo(
      * If the stream completes without an item, an empty ECouponDetail is emitted. Errors thrown by
      * the mapper still propagate.
      */
-    fun getECouponDetail(eCouponId: Long, slaveId: Long): Single<ECouponDetail> =
+    val promotionSharePreferenceHelper get() = mPromotionSharePreferenceHelper
+
+    /** The member's id, whose copies of a coupon are asked for. */
+    val memberId get() = mIdManager.id
+
+    fun getCouponDetail(eCouponId: Long, slaveId: Long): Single<ECouponDetail> =
         couponService.getECouponDetail(eCouponId, slaveId, storeId)
             .map(ECouponDetailSlaveMapper(slaveId))
             .single(ECouponDetail())

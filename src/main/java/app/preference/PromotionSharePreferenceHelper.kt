@@ -4,7 +4,7 @@ import android.content.Context
 
 /** What the member's device remembers of the shop's "first download" coupon. */
 class PromotionSharePreferenceHelper(context: Context) {
-    private val preferences = context.getSharedPreferences("com.torlanix.promotion.share", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("com.torlanix.promotion.share", Context.MODE_PRIVATE)
 
     /** The first-download coupon is offered until the member has collected it. */
     fun shouldShowFirstDownload(): Boolean = !preferences.getBoolean(KEY_COLLECTED, false)
@@ -17,6 +17,11 @@ class PromotionSharePreferenceHelper(context: Context) {
     fun isStoreFirstDownloadCollected(): Boolean = !shouldShowFirstDownload()
 
     fun isOnlineFirstDownloadCollected(): Boolean = !shouldShowFirstDownload()
+
+    /** Whether the first-download coupon's page collects it by itself ("com.ecoupon.is.firstdownload.can.auto.draw"). */
+    fun setCanAutoDrawInFirstDownloadECoupon(canAutoDraw: Boolean) {
+        preferences.edit().putBoolean("com.ecoupon.is.firstdownload.can.auto.draw", canAutoDraw).apply()
+    }
 
     fun setFirstDownloadCollected() {
         preferences.edit().putBoolean(KEY_COLLECTED, true).apply()

@@ -63,7 +63,7 @@ class CouponProductConsumer : Consumer<Any> {
                         soldOutActionType = it.soldOutActionType,
                         priceDisplayType = it.priceDisplayType ?: PriceDisplayType.Price,
                         pairsPrice = it.pairsPrice ?: BigDecimal.ZERO,
-                        pairsPoints = it.pairsPoints ?: 0,
+                        pairsPoint = it.pairsPoints ?: 0,
                         displayTags = it.displayTags ?: listOf()
                     )
                 } ?: listOf()

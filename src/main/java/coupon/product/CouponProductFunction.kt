@@ -1,10 +1,10 @@
 package coupon.product
 
-import app.config.CouponType
-import com.torlanix.data.model.category.Category
+import app.config.CouponType2 as CouponType
+import com.torlanix.data.model.ecoupon.ECouponProductCategory as Category
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
-import ecoupon.ECouponUtils
+import app.ecoupon.ECouponUtils
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
@@ -13,8 +13,8 @@ import io.reactivex.functions.Function
  * Kind 0 pairs a coupon detail with the member status, 1 handles the category list, and any other
  * kind treats the input as a keyword and reloads the coupon detail.
  */
-class CouponProductFunction(val p: CouponProductPresenter, val kind: Int) : Function<Any, Single<*>> {
-    override fun apply(it: Any): Single<*> {
+class CouponProductFunction(val p: CouponProductPresenter, val kind: Int) : Function<Any?, Single<*>> {
+    override fun apply(it: Any?): Single<*> {
         return when (kind) {
             0 -> {
                 val detail = it as ECouponDetail
@@ -22,7 +22,7 @@ class CouponProductFunction(val p: CouponProductPresenter, val kind: Int) : Func
                 val type = ECouponUtils.fromDiscountTypeDef(
                         detail.discountTypeDef)
                         ?: CouponType.ECOUPON
-                p.repo.getMemberECouponStatusList(p.couponId, p.shopId, type)
+                p.repo.getMemberECouponStatusList(p.repo.memberId, p.couponId, type)
                         .zipWith(Single.just(detail),
                                 BiFunction { status: ECouponMemberECouponStatusList, eCouponDetail: ECouponDetail ->
                                     CouponProductPresenter.CouponData(eCouponDetail, status)

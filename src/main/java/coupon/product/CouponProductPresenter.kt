@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.coupon.CouponMainRepo
 import app.coupon.ECouponCategoryListMapper
-import app.config.CouponType
+import app.config.CouponType2 as CouponType
 import app.startup.AppContextHolder
 import app.startup.ECouponProductListMapper
 import com.torlanix.data.model.ecoupon.ECouponDetail
@@ -14,8 +14,9 @@ import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.retrofit.TorlaNixApiClient
 import coroutine.newJob
 import deeplink.createScope
-import ecoupon.ECouponUtils
+import app.ecoupon.ECouponUtils
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +25,7 @@ import rxhelper.CompositeDisposableHelper
 import share.DynamicLinkUtility
 import share.ShareLinkParams
 import share.ShareQueryParameters
-import shareinfo.BrandSaleResult
+import share.ShareInfo as BrandSaleResult
 import storage.StoreRepositoryProvider
 import java.util.Date
 
@@ -43,7 +44,8 @@ class CouponProductPresenter(val manager: CouponManager, val compositeDisposable
     @Suppress("UNCHECKED_CAST")
     fun loadCouponDetail(): Single<CouponData> {
         return repo.getCouponDetail(couponId, shopId)
-                .flatMap(CouponProductFunction(p = this, kind = 0)) as Single<CouponData>
+                .flatMap(CouponProductFunction(p = this, kind = 0))
+                .observeOn(AndroidSchedulers.mainThread()) as Single<CouponData>
     }
 
     /**

@@ -1,7 +1,7 @@
 package coupon.viewholder
 
 import android.view.View
-import app.offlinedata.CouponWrapper
+import couponwrapper.CouponWrapper
 import app.offlineview.OfflineCouponViewHolder
 import app.salepage.SalePage as SalePage2
 

@@ -23,8 +23,15 @@ data class ECouponDetail(
     @SerializedName("ShippingMethod") val shippingMethod: String? = null,
     @SerializedName("ExchangeLocationId") val exchangeLocationId: Int? = null,
     @SerializedName("ImgUrl") val imgUrl: String? = null,
+    /** It applies to some products only (its products page lists them). */
+    @SerializedName("IsApplicableForSomeProducts") val isApplicableForSomeProducts: Boolean = false,
+    /** Handed out at first download (collected through the first-download call). */
+    @SerializedName("IsFirstDownload") val isFirstDownload: Boolean = false,
 ) {
     fun isOfflineUseCoupon(): Boolean = isOffline
+
+    /** The discount's kind is the coupon's kind. */
+    val discountTypeDef get() = typeDef
 }
 
 /** The detail answer: return code, message and the detail. */

@@ -29,6 +29,17 @@ class Coupon2 private constructor(builder: Builder) {
     val exchangeLocationId = builder.exchangeLocationId
     val isExchangeLocation = builder.isExchangeLocation
     val status = builder.status
+    val type = builder.type
+    /** Collected through the first-download call (a coupon handed out at first download). */
+    val isDownloadable = builder.isDownloadable
+    /** The member holds a copy. */
+    val isCollected = builder.isCollected
+    /** Its ticket gives way to the products it is limited to (isApplicableForSomeProducts). */
+    val isHidden get() = isApplicableForSomeProducts
+    val warningMessage get() = eCouponCountWarningText
+    val isExpired = builder.isExpired
+    /** Every copy the member holds is used. */
+    val isUnavailable = builder.isUnavailable
 
     enum class Status {
         UNKNOWN,
@@ -67,6 +78,11 @@ class Coupon2 private constructor(builder: Builder) {
         var exchangeLocationId: Int? = null
         var isExchangeLocation: Boolean? = null
         var status = Status.UNKNOWN
+        var type: app.config.CouponType2? = null
+        var isDownloadable = false
+        var isCollected = false
+        var isExpired = false
+        var isUnavailable = false
 
         fun build() = Coupon2(this)
     }
