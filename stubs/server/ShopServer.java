@@ -82,6 +82,7 @@ public class ShopServer {
         REST.put("GET /api/pxpay/upgrade-status", (r, tail) -> pxPayStatus(r));
         REST.put("GET /api/reward-point/", (r, tail) -> rewardPoints(r, tail));
         REST.put("GET /api/scan-result", (r, tail) -> scanResult(r));
+        REST.put("GET /api/scan/product", (r, tail) -> scannedProduct(r));
         REST.put("POST /api/salepage/selling-qty", (r, tail) -> sellingQty(r));
         REST.put("DELETE /api/trace/", (r, tail) -> deleteTrace(r, tail));
         REST.put("GET /api/cart/item-count", (r, tail) -> cartCount(r, false));
@@ -3422,6 +3423,22 @@ public class ShopServer {
     }
 
     // ---- misc and wallet: the member's wallet setting, the debug menu's and scanner's calls ----
+    /** The shop's sale page whose barcode is the one scanned: its title, the barcode, and its page's link. */
+    static Answer scannedProduct(Request r) {
+        String code = r.params.getOrDefault("barcode", "");
+        for (JsonElement e : shopOf(r).getAsJsonArray("salePages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.has("barcode") && page.get("barcode").getAsString().equals(code)) {
+                JsonObject o = new JsonObject();
+                o.add("productName", page.get("title"));
+                o.addProperty("internationalCode", code);
+                o.addProperty("onlineStoreId", "https://" + self + "/SalePage/Index/" + page.get("id").getAsString());
+                return new Answer(200, o);
+            }
+        }
+        return notFound("product with barcode " + code);
+    }
+
     /** The shop's member display settings; walletSettingData names the wallet for a member the wallet knows. */
     static Answer memberDisplaySettings(Request r) {
         JsonObject o = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("displaySettings").deepCopy();

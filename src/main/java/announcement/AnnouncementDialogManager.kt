@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import com.torlanix.MainState
 import com.torlanix.graphql.api.AppAnnouncementQuery
-import mainpage.AnnouncementResultListener
 import prefs.PreferenceUtils
 
 /**
@@ -14,15 +13,20 @@ import prefs.PreferenceUtils
 class AnnouncementDialogManager(
     private val activity: Activity,
     private val mainState: MainState,
-    private val listener: AnnouncementResultListener,
+    private val listener: LogoutListener,
 ) {
+    /** Told whether the announcement dialog is to be queued (app.startup.AnnouncementLogoutHandler). */
+    fun interface LogoutListener {
+        fun onCheckResult(shouldShow: Boolean)
+    }
+
     private var unseen: List<AppAnnouncementQuery.AppAnnouncementList> = emptyList()
     private val prefs = PreferenceUtils.getDefault(activity)
 
     fun show(announcements: List<AppAnnouncementQuery.AppAnnouncementList>, from: Int) {
         val seen = prefs.getStringSet(KEY, emptySet())!!
         unseen = announcements.drop(from).filter { it.id?.toString() !in seen }
-        listener.onResult(unseen.isNotEmpty())
+        listener.onCheckResult(unseen.isNotEmpty())
     }
 
     /** Shows the first unseen announcement; the last one closed moves the queue on. */

@@ -39,7 +39,7 @@ class BarcodeAnalyzer(
 
             // The frame is closed once scanning has finished, whether it succeeded or not.
             scanner.process(image)
-                .addOnSuccessListener(com.google.firebase.perf.config.b(this))
+                .addOnSuccessListener { barcodes -> barcodes.firstOrNull()?.let(listener) }
                 .addOnFailureListener(FailureIgnorer)
                 .addOnCompleteListener(ImageCloseListener<List<Barcode>>(imageProxy))
         }

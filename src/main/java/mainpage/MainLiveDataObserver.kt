@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.routes.RouteFactory
 import app.startup.MainActivityClickListener
 import app.startup.MemberPreferences
+import app.startup.PostNotificationPermissionCallback
 import com.torlanix.MainActivity
 import com.torlanix.MainState.DialogType
 import com.torlanix.R
@@ -49,7 +50,8 @@ object MainLiveDataObserver {
                 MainActivity.showOptionalUpdateDialog(activity, activity.packageName, false, builder) { state.showNext() }
             }
             6 -> {
-                activity.appPreferences.edit().putBoolean("com.torlanix.reuqest.post.notification.permission", true).apply()
+                // marks the permission as asked, so that the next start does not ask again
+                PostNotificationPermissionCallback(activity).onComplete()
                 if (Build.VERSION.SDK_INT >= 33) {
                     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
                 }

@@ -1,21 +1,21 @@
 package app.startup;
 
 import com.torlanix.MainActivity;
-import com.torlanix.PopupQueue;
-import popup.AnnouncementDialog;
-import popup.ForceLogoutDialog;
+import announcement.AnnouncementDialogManager;
+import announcement.ForceLogoutChecker;
+import com.torlanix.MainState;
 
 /**
  * One class serves both the announcement check and the forced-logout check, and the constructor's
  * type picks the popup it queues.
  */
-public final class AnnouncementLogoutHandler implements AnnouncementDialog.LogoutListener, ForceLogoutDialog.AnnouncementListener {
+public final class AnnouncementLogoutHandler implements AnnouncementDialogManager.LogoutListener, ForceLogoutChecker.AnnouncementListener {
 
     // 0 queues the announcement, any other value the forced logout
     public final int type;
-    public final MainActivity.PopupHandler activityHolder;
+    public final ActivityHolder activityHolder;
 
-    public AnnouncementLogoutHandler(MainActivity.PopupHandler activityHolder, int type) {
+    public AnnouncementLogoutHandler(ActivityHolder activityHolder, int type) {
         this.type = type;
         this.activityHolder = activityHolder;
     }
@@ -26,12 +26,12 @@ public final class AnnouncementLogoutHandler implements AnnouncementDialog.Logou
         switch (type) {
             case 0:
                 if (shouldShow) {
-                    activityHolder.activity.mainState.enqueue(PopupQueue.NotificationType.Announcement);
+                    activityHolder.activity.mainState.addDialog(MainState.DialogType.Announcement);
                 }
                 return;
             default:
                 if (shouldShow) {
-                    activityHolder.activity.mainState.enqueue(PopupQueue.NotificationType.ForceLogout);
+                    activityHolder.activity.mainState.addDialog(MainState.DialogType.ForceLogout);
                 }
                 return;
         }

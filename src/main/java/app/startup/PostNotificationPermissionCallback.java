@@ -2,11 +2,11 @@ package app.startup;
 
 import androidx.annotation.NonNull;
 
-import callback.ErrorCallback;
-import com.facebook.login.i_2;
+import permission.ErrorCallback;
+import prefs.PreferenceUtils;
 import com.torlanix.MainActivity;
 import com.torlanix.base.helper.PermissionHelper;
-import do_.o_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,7 +25,7 @@ public class PostNotificationPermissionCallback implements PermissionHelper.Call
     public void onComplete() {
         // Keep this key text exactly as written, spelling included, so it matches the same key
         // used elsewhere.
-        i_2.a(activity.appPreferences, "com.torlanix.reuqest.post.notification.permission", true);
+        PreferenceUtils.putBoolean(activity.appPreferences, "com.torlanix.reuqest.post.notification.permission", true);
     }
 
     @Override
@@ -34,12 +34,12 @@ public class PostNotificationPermissionCallback implements PermissionHelper.Call
     }
 
     @Override
-    public void runWhenAllowed(@NonNull Function0<o_2> function0) {
+    public void runWhenAllowed(@NonNull Function0<Unit> function0) {
 
     }
 
     @Override
-    public void onShowRationale(@NonNull Function0<o_2> function0) {
+    public void onShowRationale(@NonNull Function0<Unit> function0) {
 
     }
 

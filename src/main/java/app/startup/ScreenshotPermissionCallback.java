@@ -2,10 +2,10 @@ package app.startup;
 
 import androidx.annotation.NonNull;
 
-import callback.ErrorCallback;
-import com.facebook.login.i_2;
+import permission.ErrorCallback;
+import prefs.PreferenceUtils;
 import com.torlanix.base.helper.PermissionHelper;
-import do_.o_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,7 +20,7 @@ public class ScreenshotPermissionCallback implements PermissionHelper.Callback {
     }
 
     @Override
-    public void runWhenAllowed(@NonNull Function0<o_2> function0) {
+    public void runWhenAllowed(@NonNull Function0<Unit> function0) {
         // The action runs only while pendingFlag is false; otherwise it is dropped, not deferred.
         if (!holder.activity.pendingFlag) {
             function0.invoke();
@@ -30,7 +30,7 @@ public class ScreenshotPermissionCallback implements PermissionHelper.Callback {
     @Override
     public void onComplete() {
         final String keyName = "com.torlanix.reuqest.screenshot.detect.permission";
-        i_2.a(holder.activity.appPreferences, keyName, true);
+        PreferenceUtils.putBoolean(holder.activity.appPreferences, keyName, true);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ScreenshotPermissionCallback implements PermissionHelper.Callback {
     }
 
     @Override
-    public void onShowRationale(@NonNull Function0<o_2> function0) {
+    public void onShowRationale(@NonNull Function0<Unit> function0) {
 
     }
 

@@ -59,7 +59,8 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import mainpage.AnnouncementMapper
-import mainpage.AnnouncementResultListener
+import app.startup.ActivityHolder
+import app.startup.AnnouncementLogoutHandler
 import mainpage.AnnouncementZipper
 import mainpage.AppGuidManager
 import mainpage.AppLinkHandler
@@ -133,7 +134,7 @@ class MainActivity : RetrofitActivity(), MainPageHost {
     var loginPromptShown = false
     val announcementRepo = MainRepository()
     var notificationPermissionAsked = false
-    var pendingFlag = false
+    @JvmField var pendingFlag = false
     var popupAd: PopupAd? = null
     val walletLauncher: WalletLauncherStore = WalletLauncherActivityStore(this)
     var walletLauncherHandle: WalletLauncher? = null
@@ -350,14 +351,14 @@ class MainActivity : RetrofitActivity(), MainPageHost {
                 // With no announcements, the stored announcement actions are dropped. commit()
                 // writes synchronously.
                 if (announcement.announcements.isNotEmpty()) {
-                    announcementDialog = AnnouncementDialogManager(this@MainActivity, mainState, AnnouncementResultListener(this@MainActivity, 0))
+                    announcementDialog = AnnouncementDialogManager(this@MainActivity, mainState, AnnouncementLogoutHandler(ActivityHolder(this@MainActivity), 0))
                     announcementDialog.show(announcement.announcements, 0)
                 } else PreferenceUtils.getDefault(this@MainActivity).edit().run {
                     remove("com.announcementsharepreferences.actions")
                     commit()
                 }
                 if (announcement.forceLogoutVersions.isNotEmpty()) {
-                    forceLogoutDialog = ForceLogoutChecker(this@MainActivity, AppInfoManager.getInstance().getVersionStore(), mainState, AnnouncementResultListener(this@MainActivity, 1))
+                    forceLogoutDialog = ForceLogoutChecker(this@MainActivity, AppInfoManager.getInstance().getVersionStore(), mainState, AnnouncementLogoutHandler(ActivityHolder(this@MainActivity), 1))
                     val checker = forceLogoutDialog
                     val versionInfos = ArrayList<ForceLogoutVersionInfo>()
                     for (version in announcement.forceLogoutVersions) {
@@ -423,7 +424,7 @@ class MainActivity : RetrofitActivity(), MainPageHost {
                     } else {
                         hasForceLogout = false
                     }
-                    checker.callback?.onResult(hasForceLogout)
+                    checker.callback?.onCheckResult(hasForceLogout)
                 }
                 // Called on every emission, whether or not a dialog was queued.
                 mainState.showNext()

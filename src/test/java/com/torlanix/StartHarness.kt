@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -48,7 +50,7 @@ import java.time.Duration
  * holds the optional deep link / URL handed to the launcher ("-" for none); the file named by
  * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `type:HINT=TEXT`, `back`. After the start
  * and after each step the main looper is idled, each activity started is followed (a result goes
- * back to its opener) and the screen is printed: the activity, its fragments, the texts of its
+ * back to its opener; a permission it asks for is allowed) and the screen is printed: the activity, its fragments, the texts of its
  * Views and Compose nodes, the dialogs, popups and toasts that show. Saves a PNG of the top window
  * at the end under target/ and writes what it printed to target/start-output.txt. Skipped in plain
  * test runs.
@@ -118,8 +120,11 @@ class StartHarness {
         repeat(30) {
             settle()
             if (stack.isEmpty()) return
+            val asked = shadowOf(top).lastRequestedPermission
             val next = shadowOf(top).nextStartedActivityForResult
-            if (next != null) {
+            if (asked != null && asked !== answered) {
+                allow(asked)
+            } else if (next != null) {
                 open(next.intent, next.requestCode)
             } else {
                 val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
@@ -128,6 +133,17 @@ class StartHarness {
                 if (stack.isEmpty()) say("(the app closed)")
             }
         }
+    }
+
+    private var answered: ShadowActivity.PermissionsRequest? = null
+
+    /** A permission the top activity asks for is allowed, as a user taps "Allow", and the answer handed back. */
+    private fun allow(request: ShadowActivity.PermissionsRequest) {
+        answered = request
+        val permissions = request.requestedPermissions
+        say("permission: ${permissions.joinToString()} (allowed)")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        top.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     private fun open(intent: Intent, requestCode: Int) {

@@ -20,11 +20,26 @@ class PermissionHelper(
     private val onGranted: () -> Unit
 ) {
     interface Callback {
-        fun onShowRationale(requestAgainInvokable: () -> Unit)
-        fun onShowRationaleAgain(requestAgainInvokable: () -> Unit)
-        fun onDenied(permission: ErrorCallback)
-        fun onCancelled()
-        fun onPermanentlyDenied()
+        fun onShowRationale(requestAgainInvokable: () -> Unit) {}
+        fun onShowRationaleAgain(requestAgainInvokable: () -> Unit) {}
+        fun onDenied(permission: ErrorCallback) {}
+        fun onCancelled() {}
+        fun onPermanentlyDenied() {}
+
+        /** The permissions were granted (beside the helper's own action). */
+        fun onGranted() {}
+
+        /** The request has been answered, whatever the answer. */
+        fun onComplete() {}
+
+        /** The user refused and Android no longer asks (the start-up callbacks' form of [onPermanentlyDenied]). */
+        fun onDenied() {}
+
+        /** Runs [action] where the caller allows it now (the start-up callbacks' form of [onShowRationaleAgain]). */
+        fun runWhenAllowed(action: () -> Unit) {}
+
+        /** The refused permissions (the start-up callbacks' form of [onDenied]). */
+        fun onError(permission: ErrorCallback) {}
     }
 
     private var rationaleShown = false
@@ -41,6 +56,8 @@ class PermissionHelper(
             }
             else -> callback.onDenied(ErrorCallback(denied))
         }
+        if (denied.isEmpty() && result.isNotEmpty()) callback.onGranted()
+        callback.onComplete()
     }
 
     /** Runs [onGranted] at once when the permissions are held, else asks for them. */

@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -133,7 +134,11 @@ class MultiLayerNavigationFragment : Fragment() {
         val referee = viewModel.referee.observeAsState().value
         Row(Modifier.fillMaxSize()) {
             if (firstLayer != null) {
-                SideBarFirstLayer(status, firstLayer, Modifier.fillMaxHeight().weight(0.4f), ::onSelectItem) { status = it }
+                // Each first layer gets a list of its own that starts where the last one was (status): a kept list
+                // would keep its first group in sight, and sections that arrive above it would stay out of sight.
+                key(firstLayer) {
+                    SideBarFirstLayer(status, firstLayer, Modifier.fillMaxHeight().weight(0.4f), ::onSelectItem) { status = it }
+                }
             }
             LazyColumn(Modifier.fillMaxHeight().weight(0.6f)) {
                 item {

@@ -194,6 +194,10 @@ interface WebApiServiceKt {
     @GET("api/scan-result")
     suspend fun getScanResult(@Query("memberId") memberId: Int, @Query("key") scanResultKey: String): Response<ScanCodeResult>
 
+    /** The shop's product whose international barcode is [barcode] (the scanner's result page). */
+    @GET("api/scan/product")
+    suspend fun getScannedProduct(@Query("shopId") shopId: Int, @Query("barcode") barcode: String): Response<app.scan.result.ScannedProduct>
+
     @POST("api/salepage/selling-qty")
     suspend fun getSellingQtyListNew(@Body body: SkuPostRawData): Response<Stock>
 

@@ -1,0 +1,5 @@
+// Stand-in for CameraX (androidx.camera): what a camera is bound to.
+package androidx.camera.core;
+
+public abstract class UseCase {
+}
