@@ -9,8 +9,22 @@ class CartRepositoryProvider private constructor(context: Context) {
 
     var isEnabled by PreferenceProperty(prefs, "com.torlanix.cart.repository.isP0Enable", false)
 
+    /** The kind of cart the member shops in (a CartPreviewType value), kept with the cart. */
+    var cartType by PreferenceProperty(prefs, "com.torlanix.cart.repository.cartType", "")
+
+    @JvmName("cartTypeOf")
+    fun getCartType(): String = cartType
+
+    /** How many items the cart kept on the device holds. */
+    var localItemCount by PreferenceProperty(prefs, "com.torlanix.cart.repository.localItemCount", 0)
+
+    fun isEmptyCartLocal(): Boolean = localItemCount == 0
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): CartRepositoryProvider = CartRepositoryProvider(context.applicationContext ?: context)
+
+        @JvmStatic
+        fun create(context: Context): CartRepositoryProvider = getInstance(context)
     }
 }

@@ -16,6 +16,9 @@ class StoreRepositoryProvider(context: Context) {
         get() = prefs.getInt("storeId", 0)
         set(value) = prefs.edit().putInt("storeId", value).apply()
 
+    @JvmName("storeIdOf")
+    fun getStoreId(): Int = storeId
+
     fun setAddress(address: String) = prefs.edit().putString("address", address).apply()
 
     fun setName(name: String) = prefs.edit().putString("name", name).apply()
@@ -69,5 +72,7 @@ class StoreRepositoryProvider(context: Context) {
         @JvmStatic
         fun getInstance(context: Context) = StoreRepositoryProvider(context)
         fun provide(context: Context) = getInstance(context)
+
+        fun create(context: Context) = getInstance(context)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.cartroute.ShoppingCartWebViewInfo
+import cartroute.ShoppingCartV2Info as ShoppingCartWebViewInfo
 import app.common.R
 import app.startup.AppContextHolder
 import app.routes.RouteFactory
@@ -13,7 +13,6 @@ import app.routing.createShoppingCartRoute
 import app.shoppingcart.support.ShoppingCartWebViewConfig
 import storage.CartRepositoryProvider
 import app.navigation.routes.webViewContentActivity
-import com.facebook.login.d_2
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.web.WebUrlOpener
 
@@ -41,7 +40,7 @@ class WebUrlHandler : WebUrlOpener {
             else -> {
                 AppContextHolder.schemeRoute(
                     null,
-                    AppContextHolder.resources.getString(R.string.scheme_shoppingcart),
+                    AppContextHolder.getAppResources().getString(R.string.scheme_shoppingcart),
                     Bundle()
                 ).open(activity)
             }
@@ -51,7 +50,7 @@ class WebUrlHandler : WebUrlOpener {
         RouteFactory.webViewContentActivity(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                d_2.a()
+                Bundle()
             )
         ).navigate(activity, null)
         // This runs after whichever branch was taken, so the activity is finished whenever a

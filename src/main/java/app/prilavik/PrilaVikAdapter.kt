@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import app.poller.ImageLoader
-import config.BuyExtraPreferences
+import prilavik.PrilaVikPreferences as BuyExtraPreferences
 
 open class PrilaVikAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -67,6 +67,18 @@ public class AppContextHolder {
         return route;
     }
 
+    /** The cart's default route: the native cart (app.routing.RouteChecker.DEFAULT_CART_ROUTE). */
+    public static com.torlanix.nineyirouter.RouteMeta defaultRoute() {
+        return com.torlanix.nineyirouter.NyRouter.build(app.routing.RouteChecker.DEFAULT_CART_ROUTE);
+    }
+
+    /** The route of the app's link [scheme] (with [host] after it, when given), carrying [args]. */
+    public static com.torlanix.nineyirouter.RouteMeta schemeRoute(String host, String scheme, android.os.Bundle args) {
+        com.torlanix.nineyirouter.RouteMeta route = com.torlanix.nineyirouter.NyRouter.build(host == null ? scheme : scheme + "/" + host);
+        route.getExtras().putAll(args);
+        return route;
+    }
+
     /** Opens the shop's own home page (MainActivity) in place of the shop's web site. */
     /** The shop's official page (its web address /v2/official) is the app's home page. */
     public static void openOfficialPage(Context context) {

@@ -65,7 +65,7 @@ class RouteMeta(
     @JvmOverloads
     fun start(context: Context?, callback: ((RouteMeta) -> Unit)? = null) = navigate(context, callback)
 
-    fun open(context: Context?, callback: ((RouteMeta) -> Unit)?) = navigate(context, callback)
+    fun open(context: Context?, callback: ((RouteMeta) -> Unit)? = null) = navigate(context, callback)
 
     fun launch(context: Context?) = navigate(context, null)
 

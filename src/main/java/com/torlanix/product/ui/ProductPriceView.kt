@@ -115,6 +115,9 @@ class ProductPriceView @JvmOverloads constructor(
         ))
     }
 
+    /** The price with the suggested price beside it. */
+    fun bindPrice(price: BigDecimal, suggestPrice: BigDecimal?) = setPriceText(price, suggestPrice)
+
     fun setPriceRange(
             minPrice: BigDecimal,
             maxPrice: BigDecimal,
