@@ -3437,4 +3437,81 @@ public class ShopServer {
         o.add("walletSettingData", w);
         return ok(o);
     }
+
+    // ---- h9-home: the older shop home page (api/shop/home-layout): the shop's "shopHome" modules,
+    // each filled from the shop's data: banners and titles as layout templates, sale pages as product
+    // templates, the hot-sale ranking, recommended sale pages, and the shop's articles, albums, videos ----
+    static {
+        REST.put("GET /api/shop/home-layout", (r, tail) -> shopHomeLayout(shopOf(r)));
+    }
+
+    static Answer shopHomeLayout(JsonObject shop) {
+        JsonArray modules = new JsonArray();
+        for (JsonElement e : shop.has("shopHome") ? shop.getAsJsonArray("shopHome") : new JsonArray()) {
+            JsonObject def = e.getAsJsonObject(), m = new JsonObject();
+            String type = def.get("type").getAsString();
+            for (String k : new String[] {"type", "title", "config", "seeMoreLink"}) if (def.has(k)) m.add(k, def.get(k));
+            JsonArray templates = new JsonArray(), salePages = new JsonArray(), infoModules = new JsonArray();
+            if (def.has("banners")) for (JsonElement b : def.getAsJsonArray("banners")) {
+                JsonObject banner = b.getAsJsonObject().deepCopy(), picture = new JsonObject();
+                picture.add("fullUrl", banner.remove("picture"));
+                banner.add("picturePath", picture);
+                templates.add(banner);
+            }
+            if (type.equals("Title")) {
+                JsonObject t = new JsonObject();
+                t.add("title", def.get("title"));
+                if (def.has("displayDef")) t.add("displayDef", def.get("displayDef"));
+                templates.add(t);
+            }
+            if (def.has("salePageIds")) for (JsonElement id : def.getAsJsonArray("salePageIds")) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (page == null) continue;
+                String pic = page.has("picUrl") ? page.get("picUrl").getAsString() : "https://img.torlanix.test/" + shop.get("id") + "/" + page.get("id") + ".jpg";
+                JsonObject t = new JsonObject(), picture = new JsonObject(), sp = new JsonObject();
+                picture.addProperty("fullUrl", pic);
+                t.add("id", page.get("id"));
+                t.add("title", page.get("title"));
+                t.add("price", page.get("price"));
+                t.add("picturePath", picture);
+                t.addProperty("picWidth", 640);
+                t.addProperty("picHeight", 640);
+                t.addProperty("link", "https://shop.torlanix.test/SalePage/Index/" + page.get("id"));
+                templates.add(t);
+                sp.add("SalePageId", page.get("id"));
+                sp.add("Title", page.get("title"));
+                sp.addProperty("PicUrl", pic);
+                sp.add("Price", page.get("price"));
+                if (page.has("suggestPrice")) sp.add("SuggestPrice", page.get("suggestPrice"));
+                salePages.add(sp);
+            }
+            if (type.equals("HotSale")) {
+                JsonObject v = new JsonObject();
+                v.add("shopId", shop.get("id"));
+                JsonArray ranking = hotSaleRankingList(v).body().getAsJsonObject().getAsJsonObject("data").getAsJsonArray("hotSaleRankingList");
+                JsonArray top = new JsonArray();
+                for (int i = 0; i < Math.min(ranking.size(), def.has("top") ? def.get("top").getAsInt() : ranking.size()); i++) top.add(ranking.get(i));
+                m.add("hotSales", top);
+            }
+            if (def.has("content")) for (String[] kind : new String[][] {{"articles", "Article"}, {"albums", "Album"}, {"videos", "Video"}}) {
+                if (!def.get("content").getAsString().contains(kind[0]) || !shop.has(kind[0])) continue;
+                for (JsonElement c : shop.getAsJsonArray(kind[0])) {
+                    JsonObject item = c.getAsJsonObject(), info = new JsonObject();
+                    info.add("ModuleTitle", item.has("Title") ? item.get("Title") : item.get("title"));
+                    if (item.has("ImageUrl")) info.add("MainPicURL", item.get("ImageUrl"));
+                    if (item.has("Photos") && item.getAsJsonArray("Photos").size() > 0)
+                        info.add("MainPicURL", item.getAsJsonArray("Photos").get(0).getAsJsonObject().get("Url"));
+                    info.addProperty("InfoModuleTypeDesc", kind[1]);
+                    infoModules.add(info);
+                }
+            }
+            if (!type.equals("ProductRecommend")) m.add("templates", templates);
+            if (type.equals("ProductRecommend")) m.add("salePages", salePages);
+            if (type.equals("Recommendation")) m.add("infoModules", infoModules);
+            modules.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.add("modules", modules);
+        return new Answer(200, o);
+    }
 }

@@ -12,6 +12,7 @@ class Analytics private constructor() {
     var cartController: CartController? = null
 
     /** Receives the member's id once the member is known; set when Firebase analytics starts. */
+    @get:JvmName("getEventTracker")
     var tracker: FirebaseAnalyticsHelper? = null
 
     /** The screen that the following events are sent from. */

@@ -9,6 +9,8 @@ class AppServices private constructor() {
 
     fun getContext(): Context = resourceProvider!!.getContext()
 
+    fun getResources(): android.content.res.Resources = getContext().resources
+
     /** The shop's logo, shown where no custom logo is set. */
     fun getDefaultLogo(): android.graphics.drawable.Drawable = resourceProvider!!.getLogoDrawable()
 

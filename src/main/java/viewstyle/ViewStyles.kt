@@ -15,4 +15,15 @@ object ViewStyles {
             )
         )
     }
+
+    /** A link's text colour: [normal], and [pressed] while it is pressed. */
+    @JvmStatic
+    fun applyLinkColors(view: TextView, normal: Int, pressed: Int) {
+        view.setTextColor(
+            ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
+                intArrayOf(pressed, normal),
+            )
+        )
+    }
 }

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 data class HotSaleData(
     val salePageId: Int?,
     val salePageTitle: String?,
-    val picUrl: String?,
+    @JvmField val picUrl: String?,
     val price: BigDecimal?,
     val suggestPrice: BigDecimal?,
     val priceDisplayType: PriceDisplayType,

@@ -22,6 +22,14 @@ class ImageLoader(context: Context, @DrawableRes val defaultImage: Int) {
         override fun key() = "original"
     }
 
+    /** The loads in flight: [Requests.clear] drops a view's load before it gets another. */
+    @JvmField
+    val requests = Requests()
+
+    inner class Requests {
+        fun clear(view: ImageView) = picasso.cancelRequest(view)
+    }
+
     fun load(url: String?, view: ImageView) = load(url, view, defaultImage, null)
 
     fun load(url: String?, view: ImageView, @DrawableRes placeholder: Int, callback: Callback?) =

@@ -11,7 +11,6 @@ import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.support.v4.media.e_2;
 import banner.BannerAdapter;
 import homeitem.CarouselItem;
 import homeitem.Item;
@@ -87,7 +86,7 @@ public class CarouselViewHolder extends Holder<Item> {
             // Index i must match imageUrls, because clicks map a page position straight into
             // items.
             items.add(i, adapted);
-            imageUrls.add(e_2.a("https:").append(AppInfo.stripScheme(adapted.getImageUrl())).toString());
+            imageUrls.add(new StringBuilder("https:").append(AppInfo.stripScheme(adapted.getImageUrl())).toString());
         }
         BannerAdapter adapter = new BannerPagerAdapter(itemView.getContext(), imageUrls, maxHeight, screenWidth);
 

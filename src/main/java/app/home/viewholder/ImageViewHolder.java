@@ -2,7 +2,6 @@ package app.home.viewholder;
 
 import app.startup.R;
 
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,7 +38,7 @@ public class ImageViewHolder extends Holder<Item> implements View.OnClickListene
         ImageLoader imageLoader = ImageLoader.with(image.getContext());
         imageLoader.requests.clear(image);
         // Any scheme on the path is stripped and replaced by "https:".
-        ImageLoader.with(image.getContext()).load(e_2.a("https:").append(AppInfo.stripScheme(path)).toString(), image);
+        ImageLoader.with(image.getContext()).load(new StringBuilder("https:").append(AppInfo.stripScheme(path)).toString(), image);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.view.a_2;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
@@ -58,7 +57,7 @@ public class ProductImageViewHolder extends Holder<Item> implements View.OnClick
                 params.height = image.getDrawable().getIntrinsicHeight();
         }
         // Any scheme is stripped and "https:" is put in front before loading.
-        ImageLoader.with(itemView.getContext()).load(a_2.a(scheme, sanitizedUrl), image);
+        ImageLoader.with(itemView.getContext()).load(scheme + sanitizedUrl, image);
         // Tag keeps the bound product with the view.
         image.setTag(product);
     }

@@ -14,11 +14,9 @@ import com.torlanix.data.model.salepage.SalePageShort;
 import analytics.Analytics;
 import app.poller.ImageLoader;
 import app.startup.AppContextHolder;
-import colors.RedColorRes;
 import homeitem.Item;
 import homeitem.ProductRecommendItem;
-import pricing.PriceFormatHelper;
-import pricing.PriceFormatSpan;
+import price.PriceFormatHelper;
 import services.AppServices;
 import shophome.ItemClickListener;
 import shophome.ViewHolders.Holder;
@@ -58,13 +56,13 @@ public class ProductRecommendViewHolder extends Holder<Item> implements View.OnC
 
         title.setText(item.getTitle());
 
-        PriceFormatSpan priceFormatSpan = PriceFormatHelper.format(item.getPrice());
+        PriceFormatHelper.PriceText priceFormatSpan = PriceFormatHelper.parse(item.getPrice());
         // The formatted price includes the currency symbol.
-        priceFormatSpan.showCurrency = true;
+        priceFormatSpan.setShowCurrencySymbol(true);
         String priceText = priceFormatSpan.toString();
 
         price.setText(priceText);
-        price.setTextColor(AppServices.getInstance().getResources().getColor(RedColorRes.font_price));
+        price.setTextColor(AppServices.getInstance().getResources().getColor(R.color.font_price));
 
         // The favourite button is tied to the sale page id from the item data. The price is passed
         // to it as a double converted from the BigDecimal.

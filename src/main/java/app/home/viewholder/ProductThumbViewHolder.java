@@ -5,7 +5,6 @@ import app.startup.R;
 import android.view.View;
 import android.widget.ImageView;
 
-import android.support.v4.media.e_2;
 import analytics.Analytics;
 import app.poller.ImageLoader;
 import homeitem.Item;
@@ -38,7 +37,7 @@ public class ProductThumbViewHolder extends Holder<Item> implements View.OnClick
 
         // The URL is prefixed with "https:" without stripping, so getImageUrl() here must carry no
         // scheme.
-        ImageLoader.with(itemView.getContext()).load(e_2.a("https:").append(product.getImageUrl()).toString(), image);
+        ImageLoader.with(itemView.getContext()).load(new StringBuilder("https:").append(product.getImageUrl()).toString(), image);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial;
 
 import analytics.Analytics;
-import androidx.appcompat.view.a_2;
 import app.poller.ImageLoader;
 import homeitem.Item;
 import homeitem.RecommendationItem;
@@ -51,7 +50,7 @@ public class RecommendationViewHolder extends Holder<Item> implements View.OnCli
         // Type names are compared to the enum names ignoring case. Only Video prefixes "https:" to
         // the URL. The other types load MainPicURL as given.
         if (info.InfoModuleTypeDesc.toLowerCase().equals(InfoModuleType.Video.name().toLowerCase())) {
-            url = a_2.a("https:", url);
+            url = "https:" + url;
             typeImage.setImageResource(R.drawable.icon_common_video);
 
         } else if (info.InfoModuleTypeDesc.toLowerCase().equals(InfoModuleType.Album.name().toLowerCase())) {

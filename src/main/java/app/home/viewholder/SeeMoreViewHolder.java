@@ -5,7 +5,6 @@ import app.startup.R;
 import android.view.View;
 import android.widget.TextView;
 
-import colors.RedColorRes;
 import homeitem.Item;
 import homeitem.SeeMoreItem;
 import services.AppServices;
@@ -30,8 +29,8 @@ public class SeeMoreViewHolder extends Holder<Item> implements View.OnClickListe
         // The same colour is passed twice, so the link looks the same in both states.
         ViewStyles.applyLinkColors(
                 seeMore,
-                AppServices.getInstance().getResources().getColor(RedColorRes.font_common_morelink),
-                AppServices.getInstance().getResources().getColor(RedColorRes.font_common_morelink));
+                AppServices.getInstance().getResources().getColor(R.color.font_common_morelink),
+                AppServices.getInstance().getResources().getColor(R.color.font_common_morelink));
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import analytics.Analytics;
-import androidx.appcompat.view.a_2;
 import app.poller.ImageLoader;
 import homeitem.Item;
 import homeitem.ThemeAdItem;
@@ -36,7 +35,7 @@ public class ThemeAdViewHolder extends Holder<Item> implements View.OnClickListe
         String scheme = "https:";
         String sanitizedUrl = AppInfo.stripScheme(item.product.getImageUrl());
         // Any scheme is stripped and "https:" is put in front before loading.
-        ImageLoader.with(itemView.getContext()).load(a_2.a(scheme, sanitizedUrl), image);
+        ImageLoader.with(itemView.getContext()).load(scheme + sanitizedUrl, image);
     }
 
     @Override

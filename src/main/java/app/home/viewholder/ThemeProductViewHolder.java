@@ -6,14 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.support.v4.media.e_2;
 import analytics.Analytics;
 import app.poller.ImageLoader;
 import homeitem.Item;
 import homeitem.ThemeProductItem;
 import layoutitem.ProductItem;
-import pricing.PriceFormatHelper;
-import pricing.PriceFormatSpan;
+import price.PriceFormatHelper;
 import shophome.ItemClickListener;
 import shophome.ViewHolders.Holder;
 import tracking.TrackingKeys;
@@ -48,13 +46,13 @@ public class ThemeProductViewHolder extends Holder<Item> implements View.OnClick
         ProductItem product = item.product;
         // The URL is prefixed with "https:" without stripping, so getImageUrl() here must carry no
         // scheme.
-        ImageLoader.with(itemView.getContext()).load(e_2.a("https:").append(product.getImageUrl()).toString(), image);
+        ImageLoader.with(itemView.getContext()).load(new StringBuilder("https:").append(product.getImageUrl()).toString(), image);
 
         title.setText(product.getTitle());
 
-        PriceFormatSpan priceFormatSpan = PriceFormatHelper.format(product.data.getPrice());
+        PriceFormatHelper.PriceText priceFormatSpan = PriceFormatHelper.parse(product.data.getPrice());
         // The formatted price includes the currency symbol.
-        priceFormatSpan.showCurrency = true;
+        priceFormatSpan.setShowCurrencySymbol(true);
         price.setText(priceFormatSpan.toString());
     }
 

@@ -17,4 +17,8 @@ interface ShopService {
     /** The items of the shop's floating toolbox: its coupons and its pages elsewhere. */
     @GET("api/shop/floating-toolbox")
     fun getFloatingToolbox(@Query("shopId") shopId: Int): Flowable<l7.FloatingToolboxResponse>
+
+    /** The shop home page's modules, as the shop arranged them. */
+    @GET("api/shop/home-layout")
+    fun getShopHomeLayout(@Query("shopId") shopId: Int): Flowable<com.torlanix.data.model.shopapp.home.ShopHomeLayout>
 }

@@ -9,6 +9,9 @@ data class LayoutTemplateData(
     val link: String? = null,
     val id: Long = 0,
     val targetInfo: TargetInfo = TargetInfo(),
+    /** A product template's price, and its display style ("HighLight" for a highlighted title). */
+    val price: java.math.BigDecimal = java.math.BigDecimal.ZERO,
+    val displayDef: String = "",
 )
 
 /** What a template opens: its target's kind ([layout.TargetType] by name). */

@@ -1,0 +1,5 @@
+package homeitem;
+
+/** A full-width picture row. */
+public class ImageItem extends ProductRowItem {
+}

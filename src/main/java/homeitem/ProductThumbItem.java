@@ -1,0 +1,5 @@
+package homeitem;
+
+/** A product thumbnail row. */
+public class ProductThumbItem extends ProductRowItem {
+}

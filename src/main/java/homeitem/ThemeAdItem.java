@@ -1,0 +1,5 @@
+package homeitem;
+
+/** A theme advertisement row. */
+public class ThemeAdItem extends ProductRowItem {
+}

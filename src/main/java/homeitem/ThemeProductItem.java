@@ -1,0 +1,5 @@
+package homeitem;
+
+/** A theme product row: picture, title and price. */
+public class ThemeProductItem extends ProductRowItem {
+}

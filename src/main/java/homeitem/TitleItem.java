@@ -1,0 +1,5 @@
+package homeitem;
+
+/** A module's title row. */
+public class TitleItem extends ProductRowItem {
+}
