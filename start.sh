@@ -4,6 +4,7 @@
 # target/start-screen.png.
 # Usage: ./start.sh [deep link / URL | -] [tap:TEXT | press:TEXT | type:HINT=TEXT | back] ...
 # TORLANIX_DEBUG=1 runs it as a debug build (system property torlanix.debug: the debug menu's developer entries).
+# TORLANIX_CRM=1 runs it with the shop's CRM on (system property torlanix.crm: member tiers, CRM promotions).
 set -uo pipefail
 cd "$(dirname "$0")"
 PORT=${TORLANIX_PORT:-18089}
@@ -16,7 +17,7 @@ mkdir -p target
 printf '%s\n' "${@:2}" > target/start-steps.txt
 rm -f target/start-output.txt
 mvn -B -q -o test -Dtest=StartHarness -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dtorlanix.server=127.0.0.1:$PORT -Dtorlanix.debug=${TORLANIX_DEBUG:+true} "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
+  -Dtorlanix.server=127.0.0.1:$PORT -Dtorlanix.debug=${TORLANIX_DEBUG:+true} -Dtorlanix.crm=${TORLANIX_CRM:+true} "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
   > target/start-mvn.log 2>&1
 status=$?
 if [ -s target/start-output.txt ]; then cat target/start-output.txt; else grep -E '^\[ERROR\]' target/start-mvn.log | head -40; fi

@@ -1320,6 +1320,8 @@ public class ShopServer {
     static Answer discounts(Request r) {
         JsonArray list = new JsonArray();
         String tab = r.params.get("shopPromotionTabId");
+        // member: the member zone's promotion row asks with the member's card in place of a tab: all of them
+        if (byId(shopOf(r).getAsJsonArray("promotionTabs"), "ShopPromotionTabId", String.valueOf(tab)) == null) tab = null;
         for (JsonElement e : shopOf(r).getAsJsonArray("promotions")) {
             JsonObject p = e.getAsJsonObject();
             if (list.size() < Integer.parseInt(r.params.getOrDefault("pageSize", "20"))
@@ -1327,6 +1329,8 @@ public class ShopServer {
                     && ("0".equals(r.params.get("promotionType")) || is(p, "PromotionType", r, "promotionType"))) {
                 JsonObject item = new JsonObject();
                 for (String f : new String[]{"PromotionId", "Title", "PromotionType", "ShopPromotionTabId"}) item.add(f, p.get(f));
+                // member: the member zone's promotion row shows a promotion under its name
+                item.add("Name", p.get("Title"));
                 // promo: a promotion of the engine opens the promotion-engine page, within its time range
                 item.addProperty("IsPromotionEngine", p.has("PromotionEngineType"));
                 for (String f : new String[]{"StartDateTime", "EndDateTime"}) if (p.has(f)) item.add(f, p.get(f));
@@ -3436,5 +3440,41 @@ public class ShopServer {
         w.addProperty("publishableKey", wallet().get("publishableKey").getAsString());
         o.add("walletSettingData", w);
         return ok(o);
+    }
+
+    // ---- member zone (h9-member): the gifts a reward-point activity's points buy, and exchanging one ----
+    static {
+        REST.put("GET /api/reward-gift/list", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            String id = r.params.getOrDefault("rewardPointId", "");
+            JsonArray gifts = new JsonArray();
+            for (JsonElement e : shopOf(r).getAsJsonArray("rewardGifts")) {
+                if (e.getAsJsonObject().get("RewardPointId").getAsString().equals(id)) gifts.add(e);
+            }
+            return new Answer(200, gifts);
+        });
+        REST.put("POST /api/reward-gift/exchange", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject activity = byId(m.getAsJsonArray("rewardPoints"), "RewardPointId", r.params.getOrDefault("rewardPointId", ""));
+            JsonObject gift = byId(shopOf(r).getAsJsonArray("rewardGifts"), "GiftId", r.params.getOrDefault("giftId", ""));
+            if (activity == null || gift == null) return notFound("reward gift " + r.params.get("giftId"));
+            int cost = gift.get("Point").getAsInt(), left = activity.get("Point").getAsInt();
+            if (cost > left) return fail(400, "API5101", "Not enough reward points");
+            // The exchange is one more movement of the activity's points.
+            activity.addProperty("Point", left - cost);
+            JsonObject detail = new JsonObject(), date = new JsonObject();
+            date.addProperty("timezone", "+08:00");
+            date.addProperty("timeStamp", String.valueOf(System.currentTimeMillis()));
+            date.addProperty("format", "");
+            detail.addProperty("Title", "Exchanged for " + gift.get("Name").getAsString());
+            detail.addProperty("Point", -cost);
+            detail.add("DateTime", date);
+            activity.getAsJsonArray("details").add(detail);
+            JsonObject o = activity.deepCopy();
+            o.remove("details");
+            return new Answer(200, o);
+        });
     }
 }

@@ -24,7 +24,7 @@ class SettingsDialogListener(private val fragment: SettingsFragment, private val
                         fragment.requireActivity(),
                         coroutineContext
                     )
-                actionCallback.start()
+                actionCallback.execute()
             }
         }
     }

@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.item.CardItem
 import app.brivanor.item.CommonItem
-import app.brivanor.model.BrivaNorItemData
+import app.memberzoneitem.BrivaNorItemData
 import app.startup.R
-import app.util.DimensionUtils
+import app.display.DisplayUtil as DimensionUtils
 import com.torlanix.brivanor.v3.BrivaNorAdapter
 import com.torlanix.brivanor.v3.BrivaNorAdapter.ItemType
 

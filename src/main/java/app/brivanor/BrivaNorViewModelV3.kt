@@ -103,7 +103,7 @@ class BrivaNorViewModelV3(
                 VipMemberDisplaySettingsFlow(AppConfig.getShopId()).flow.catch { VipMemberDisplaySettingsFallback() },
                 flow { BrivaNorSettingListFlow(AppConfig.getShopId()).collectTo(this) }.catch { BrivaNorSettingsErrorHandler(this@BrivaNorViewModelV3).run() },
                 if (ConfigSwitch.isEnabled()) flow(CrmMemberTierFlow(AppConfig.getShopId())).catch { CrmMemberTierErrorHandler(this@BrivaNorViewModelV3).handle() } else CrmMemberTierFlow2().flow,
-                flow<app.brivanor.info.MemberPersonalInfo> { memberPersonalInfoCoroutine() }.catch { onMemberPersonalInfoError(it) },
+                flow { MemberInfoFetcher(app.startup.MemberPreferences().id.toInt())(this) }.catch { onMemberPersonalInfoError(it) },
                 flow { RefereeProfileFetcher(AppConfig.getShopId(), this).fetch() }.catch { EmployeeReferralInfoFlow().onError(this, it) }
             ),
             settingsRef,

@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.config.AppConfig
-import app.dialog.DefaultNegativeClickListener
 import app.res.R.string as StringsR
 import app.dialog.SnackbarUtils
 import com.torlanix.base.views.dialog.AlertDialogFragment
@@ -43,7 +42,7 @@ class MemberPhotoTypeHandler(
                         ) {
                             // The message includes the app name. The action button hands control
                             // to RetryOrSettingsClickListener.
-                            SnackbarUtils.show(
+                            SnackbarUtils.showConfirmDialog(
                                 context,
                                 context.getString(StringsR.camera_permission_allow_dialog_title),
                                 context.getString(
@@ -52,8 +51,8 @@ class MemberPhotoTypeHandler(
                                 ),
                                 RetryOrSettingsClickListener(this, 1),
                                 context.getString(StringsR.camera_permission_allow_dialog_btn),
-                                DefaultNegativeClickListener,
-                            )
+                                DialogDismissListener.DEFAULT_DISMISS_LISTENER,
+                            ).show()
 
                         } else {
                             // When permissionLauncher is null, nothing is requested and the user
@@ -106,7 +105,7 @@ class MemberPhotoTypeHandler(
                         putString("negativeButtonText", context.getString(StringsR.cancel))
                     }
                     alertDialogFragment.positiveListener = positiveOnClickListener
-                    alertDialogFragment.negativeListener = BrivaNorDismissListener.DEFAULT
+                    alertDialogFragment.negativeListener = DialogDismissListener.DEFAULT_DISMISS_LISTENER
                     alertDialogFragment.show(
                         dialogFragmentActivity.supportFragmentManager,
                         "com.torlanix.dialogs.alertDialog"

@@ -24,9 +24,9 @@ class PhotoCaptureHelper(val fragment: Fragment) {
      * requireContext throws if the fragment is not attached, so create this helper only after
      * attach.
      */
-    private val context = fragment.requireContext()
+    val context = fragment.requireContext()
 
-    var viewModel: BrivaNorViewModelV3? = null
+    lateinit var viewModel: BrivaNorViewModelV3
     var takePictureLauncher: ActivityResultLauncher<Uri>? = null
     var cropLauncher: ActivityResultLauncher<Intent>? = null
     var photoEditLauncher: ActivityResultLauncher<Intent>? = null
@@ -86,7 +86,7 @@ class PhotoCaptureHelper(val fragment: Fragment) {
         }
     }
 
-    private fun showErrorPopup(msg: String) {
+    fun showErrorPopup(msg: String) {
         val popup = NormalCustomPopup.create(message = msg)
         popup.setPositiveButton {
             popup.dismiss()

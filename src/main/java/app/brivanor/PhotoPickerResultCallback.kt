@@ -78,8 +78,8 @@ internal class PhotoPickerResultCallback(
                                 putString("positiveButtonText", positiveButtonText)
                                 putString("negativeButtonText", null)
                             }
-                            dialog.positiveButtonListener = ConnectionUnstableDialogListener
-                            dialog.negativeButtonListener = null
+                            dialog.positiveListener = DialogDismissListener.DEFAULT_DISMISS_LISTENER
+                            dialog.negativeListener = null
                             dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
                         } else {
                             val imagePath: Uri? = res.data?.let { data ->

@@ -1,6 +1,7 @@
 package app.brivanor
 
 import android.content.Context
+import app.brivanor.item.CardItem
 
 /** A member-zone row of text: title, subtitle, tag and badge, with the action a tap runs, if any. */
 data class TextItem(
@@ -9,4 +10,4 @@ data class TextItem(
     val tag: String = "",
     val badge: String = "",
     val onClick: ((Context) -> Unit)? = null,
-) : BrivaNorData()
+) : BrivaNorData(), CardItem

@@ -92,6 +92,17 @@ object ProductBrandNavigator {
         RouteFactory.openConsumeDetail(activity ?: return, infoList, locationList ?: ArrayList<Any>(), title)
     }
 
+    /** The member's browsing history (a page not in this tree: its route opens once the page lands). */
+    @JvmStatic
+    fun browseHistory(): RouteMeta = NyRouter.build("com.torlanix.base.router.args.BrowseHistoryFragment")
+
+    /** The member's messages of [type] (a page not in this tree: its route opens once the page lands). */
+    @JvmStatic
+    fun notifications(type: com.torlanix.notify.NotifyType): RouteMeta =
+        NyRouter.build("com.torlanix.base.router.args.NotifyMessageFragment").withInfo {
+            bundle = Bundle().apply { putString("notifyType", type.name) }
+        }
+
     /** The shop's information page; its arguments name the tab it opens on. */
     @JvmStatic
     fun shopInformation(args: Bundle): RouteMeta =

@@ -9,6 +9,9 @@ object PriceTextFormatter {
     @JvmStatic
     fun format(value: BigDecimal): String =
         NumberFormat.getNumberInstance(Locale.US).apply { maximumFractionDigits = 2 }.format(value)
+
+    @JvmStatic
+    fun format(value: Int): String = format(value.toBigDecimal())
 }
 
 /** A point amount as [PriceTextFormatter] writes it. */

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.startup.AppContextHolder;
-import core.DrawableRes;
 import app.poller.ImageLoader;
 
 /**
@@ -71,13 +70,13 @@ public class RewardPointGiftListAdapter extends RecyclerView.Adapter {
             ((GiftViewHolder) holder).disableMask.setVisibility(View.GONE);
             ((GiftViewHolder) holder).exchangeButton.setText(R.string.reward_can_exchange_lint_text);
             ((GiftViewHolder) holder).exchangeButton.setTextColor(ContextCompat.getColor(((GiftViewHolder) holder).itemView.getContext(), R.color.white));
-            ((GiftViewHolder) holder).exchangeButton.setBackgroundResource(DrawableRes.bg_reward_exchange_item);
+            ((GiftViewHolder) holder).exchangeButton.setBackgroundResource(R.drawable.bg_reward_exchange_item);
             ((GiftViewHolder) holder).exchangeButton.setOnClickListener(new GiftExchangeClickListener(listener, item));
         } else {
             ((GiftViewHolder) holder).disableMask.setVisibility(View.VISIBLE);
             ((GiftViewHolder) holder).exchangeButton.setText(R.string.reward_not_exchange_lint_text);
             ((GiftViewHolder) holder).exchangeButton.setTextColor(ContextCompat.getColor(((GiftViewHolder) holder).itemView.getContext(), R.color.cms_color_black_40));
-            ((GiftViewHolder) holder).exchangeButton.setBackgroundResource(DrawableRes.bg_reward_not_exchange_item);
+            ((GiftViewHolder) holder).exchangeButton.setBackgroundResource(R.drawable.bg_reward_not_exchange_item);
             ((GiftViewHolder) holder).exchangeButton.setOnClickListener(null);
         }
     }

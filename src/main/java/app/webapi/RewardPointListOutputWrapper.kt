@@ -4,7 +4,5 @@ package app.webapi
 data class RewardPointListOutputWrapper(
     val TotalPoint: Int = 0,
     val PageIndex: Int = 0,
-    val List: List<RewardPoint>? = null
-) {
-    data class RewardPoint(val RewardPointId: Int = 0, val Title: String? = null, val Point: Int = 0)
-}
+    val List: List<com.torlanix.data.model.reward.RewardPointList>? = null
+)

@@ -63,7 +63,7 @@ import app.membercard.ui.bindMemberCardCoroutine
 import app.membercard.ui.CardCodeInputState
 import app.brivanor.MemberCardData as MemberConsumeData
 import app.brivanor.BrivaNorData
-import app.brivanor.ui.MemberCardViewHolder as FavoriteLocationViewHolder
+import app.brivanor.ui.MemberCardViewHolder2 as FavoriteLocationViewHolder
 import app.brivanor.ui.MemberCardViewHolder3 as MemberConsumeViewHolder
 import app.brivanor.ui.BrivaNorItemViewHolder
 import app.brivanor.ui.PromotionViewHolder

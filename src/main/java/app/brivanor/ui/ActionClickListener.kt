@@ -3,7 +3,7 @@ package app.brivanor.ui
 import android.view.View
 import app.brivanor.ui.MemberCardViewHolder2
 import app.routes.RouteFactory
-import app.navigation.target.RouteTarget
+import app.navigation.routes.jaltaDex
 import app.navigation.ProductBrandNavigator
 import routing.RouterHelper
 
@@ -17,7 +17,7 @@ class ActionClickListener(
         // negatives, falls through to the stamp point page instead of being ignored.
         when (action) {
             0 -> {
-                RouteFactory.jaltaDex(RouteTarget.instance).navigate(owner.context, null)
+                RouteFactory.jaltaDex().navigate(owner.context, null)
             }
 
             1 -> {

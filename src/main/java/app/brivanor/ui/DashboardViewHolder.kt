@@ -12,7 +12,7 @@ import app.brivanor.DashboardData
 import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorViewHolder
 import app.routes.RouteFactory
-import app.navigation.target.RouteTarget
+import app.navigation.routes.memberCardManagerActivity
 import app.poller.InflaterUtils
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
@@ -31,7 +31,7 @@ import kotlin.math.ceil
 import wallet.WalletSwitchStore
 import app.navigation.ProductBrandNavigator
 import routing.RouterHelper
-import routing.activity.ActivityRouter
+import coupon.CouponRouteBuilder
 
 /**
  * Shows member-zone shortcuts in a grid. The cells and their order are rebuilt from the data on
@@ -62,8 +62,8 @@ internal class DashboardViewHolder(
         // Wallet needs the local switch setting enabled and also both the merged feature flag and
         // the member's own wallet flag.
         val isWalletEnable = if (WalletSwitchStore(context).isEnableSetting) {
-            AppConfig.getMergeConfig().getSettings().getFeatureSettings().isWalletFeatureOn() &&
-                AppConfig.getMemberPrefs().isWalletEnabled
+            AppConfig.getMergeConfig().config.walletSetting.isEnabled &&
+                AppConfig.memberPrefs2.isWalletEnabled
         } else {
             false
         }
@@ -98,7 +98,6 @@ internal class DashboardViewHolder(
                             iconRes = StringRes2.icon_member_card,
                             onClick = {
                                 RouteFactory.memberCardManagerActivity(
-                                    RouteTarget.instance,
                                     MemberCardManagerActivityArgs(
                                         data.showMemberCards
                                     )
@@ -116,8 +115,8 @@ internal class DashboardViewHolder(
                                     context.getString(StringRes2.ga_member),
                                     context.getString(StringRes2.ga_member_ecoupon)
                                 )
-                                ActivityRouter(context)
-                                    .couponList(CouponArgs.CollectedCouponList)
+                                CouponRouteBuilder(context)
+                                    .getCouponListRoute(CouponArgs.CollectedCouponList)
                                     .navigate(context, null)
                             }
                         )
@@ -183,7 +182,7 @@ internal class DashboardViewHolder(
                     // through the title parameter.
                     DashboardItem.WalletManage -> {
                         createItemView(
-                            title = AppConfig.getWalletName(),
+                            title = AppConfig.walletName,
                             iconRes = StringRes2.icon_wallet,
                             onClick = { data.onWalletManage.invoke() }
                         )

@@ -9,6 +9,7 @@ import items.PromotionData
 import app.memberdata.LocalDataStore
 import app.brivanor.BrivaNorData as MemberZoneData
 import unnamed.MultiClickListener
+import ui.listener.ClickHandler
 import util.setDebouncedClick
 
 /**
@@ -71,6 +72,8 @@ class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         binding.titleText.apply {
             isVisible = true
             text = promotion.name
+            // The promotion's name opens its page (the promotion-engine page for an engine promotion).
+            setOnClickListener(ClickHandler(this@PromotionViewHolder, promotion))
         }
         // Tapping anywhere on the item starts QR checkout for this promotion. A null encrypted
         // payload is passed as "".

@@ -6,19 +6,25 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorViewHolder
+import app.brivanor.DashboardData
 import app.brivanor.MemberCardData
 import app.brivanor.TextItem
+import app.brivanor.item.CommonItem
 import app.brivanor.ui.BrivaNorItemViewHolder
+import app.brivanor.ui.DashboardViewHolder
 import app.brivanor.ui.EmptyViewHolder
 import app.brivanor.ui.MemberCardViewHolder
+import app.brivanor.ui.MemberCardViewHolder2
+import app.brivanor.ui.PromotionViewHolder
 import app.brivanor.ui.TextItemViewHolder
+import items.PromotionData
 import app.memberzoneitem.BrivaNorItemData
 import com.torlanix.R
 
 /** The member zone's row list: one view holder per kind of row. */
 class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     enum class ItemType {
-        Card, Text, Item, Empty;
+        Card, SmallCard, TradesOrder, Dashboard, LoyaltyInfo, Common, Promotion, Simple, Empty;
 
         companion object {
             fun fromViewType(viewType: Int): ItemType? = entries.getOrNull(viewType)
@@ -39,17 +45,26 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is MemberCardData -> ItemType.Card
-        is TextItem -> ItemType.Text
-        is BrivaNorItemData -> ItemType.Item
+        is DashboardData -> ItemType.Dashboard
+        is CommonItem -> ItemType.LoyaltyInfo
+        is TextItem -> ItemType.Common
+        is PromotionData -> ItemType.Promotion
+        is BrivaNorItemData -> ItemType.Simple
         else -> ItemType.Empty
     }.ordinal
+
+    /** The last row of the grouped common and promotion rows; -1 when there is none. */
+    fun lastPosition(): Int = items.indexOfLast { it is TextItem || it is PromotionData }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrivaNorViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (ItemType.fromViewType(viewType)) {
             ItemType.Card -> MemberCardViewHolder(inflater.inflate(R.layout.brivanor_member_card, parent, false))
-            ItemType.Text -> TextItemViewHolder(inflater.inflate(R.layout.brivanor_common_item, parent, false))
-            ItemType.Item -> BrivaNorItemViewHolder(inflater.inflate(R.layout.brivanor_item, parent, false)).also {
+            ItemType.Dashboard -> DashboardViewHolder(inflater.inflate(R.layout.brivanor_dashboard, parent, false))
+            ItemType.LoyaltyInfo -> MemberCardViewHolder2(inflater.inflate(R.layout.brivanor_loyalty_info, parent, false))
+            ItemType.Common -> TextItemViewHolder(inflater.inflate(R.layout.brivanor_common_item, parent, false))
+            ItemType.Promotion -> PromotionViewHolder(inflater.inflate(R.layout.brivanor_common_item, parent, false))
+            ItemType.Simple -> BrivaNorItemViewHolder(inflater.inflate(R.layout.brivanor_item, parent, false)).also {
                 it.onItemClick = { data -> onDataSelected?.invoke(data) }
             }
             else -> EmptyViewHolder(View(parent.context))

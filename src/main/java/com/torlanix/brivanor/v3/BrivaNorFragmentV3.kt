@@ -11,6 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.BrivaNorActionHandler
 import app.brivanor.BrivaNorFragmentObserver
+import app.brivanor.BrivaNorItemDecoration
+import app.brivanor.MemberPhotoTypeHandler
+import app.brivanor.PhotoCaptureHelper
+import app.brivanor.PhotoPickerResultCallback
+import app.brivanor.PhotoToastObserver
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import com.linecorp.linesdk.LoginDelegate
 import app.brivanor.BrivaNorViewModelFactory
@@ -32,9 +38,13 @@ class BrivaNorFragmentV3 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this, BrivaNorViewModelFactory(LoginSession(requireContext())))[BrivaNorViewModelV3::class.java]
+        photoHelper.viewModel = viewModel
+        // A removed photo is told in a toast.
+        viewModel.cardData.observe(viewLifecycleOwner) { it?.let(PhotoToastObserver(photoHelper, 0)::onChanged) }
         view.findViewById<RecyclerView>(R.id.brivanor_list).let {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
+            it.addItemDecoration(BrivaNorItemDecoration(requireContext()))
         }
         adapter.onDataSelected = BrivaNorActionHandler(this)
         viewModel.memberLiveData.observe(viewLifecycleOwner) { store ->
@@ -69,7 +79,23 @@ class BrivaNorFragmentV3 : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedBundle = savedInstanceState
+        // The photo's activity results come back to PhotoPickerResultCallback by kind: 0 camera
+        // permission, 1 picked image, 2 taken picture, 3 edited photo.
+        photoHelper = PhotoCaptureHelper(this).also { helper ->
+            helper.permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { PhotoPickerResultCallback(0, helper).onActivityResult(it) }
+            helper.cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { PhotoPickerResultCallback(1, helper).onActivityResult(it) }
+            helper.takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { PhotoPickerResultCallback(2, helper).onActivityResult(it) }
+            helper.photoEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { PhotoPickerResultCallback(3, helper).onActivityResult(it) }
+        }
     }
+
+    private lateinit var photoHelper: PhotoCaptureHelper
+
+    /** Takes, picks, edits, uploads and removes the member's photo. */
+    fun getPhotoHelper(): PhotoCaptureHelper = photoHelper
+
+    /** What the member chose in the member card's photo popup. */
+    val onPhotoTypeSelected = MemberPhotoTypeHandler(this)
 
     /** Shows the rows of the member zone as it is now loaded. */
     fun refreshBrivaNor() {

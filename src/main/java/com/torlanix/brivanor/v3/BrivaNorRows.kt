@@ -1,10 +1,15 @@
 package com.torlanix.brivanor.v3
 
+import android.app.Activity
 import android.content.Context
 import app.brivanor.BrivaNorData
 import app.brivanor.BrivaNorHelper
+import app.brivanor.DashboardData
 import app.brivanor.MemberCardData
 import app.brivanor.TextItem
+import app.brivanor.item.CommonItem
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import items.PromotionData
 import app.memberdata.CardInfoItem
 import app.memberzoneitem.BrivaNorItemData
 import app.memberzoneitem.BrivaNorItemData.ItemType
@@ -13,8 +18,27 @@ import com.torlanix.R
 /** The rows the loaded member zone shows, top to bottom. */
 fun CardInfoItem.toRows(context: Context): List<BrivaNorData> = listOfNotNull(
     vipMemberData?.vipShopMemberCard?.let { MemberCardData(memberTier = crmMemberTier?.Data, memberCard = it) },
+    displaySettings?.data?.let { settings ->
+        // The wallet shortcut opens the wallet as the main page's Wallet tab does.
+        DashboardData(settings, settings.isEnableMembershipCard) {
+            (context as? Activity)?.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)?.selectedItemId = R.id.tab_wallet
+        }
+    },
+    displaySettings?.data?.takeIf { it.IsShowLoyaltyPointInfo || it.isEnableStampPoint || it.IsEnableFavoriteLocation }?.let {
+        CommonItem(
+            settings = it,
+            points = memberPersonalInfoWrapper.point,
+            pointsToDollars = memberPersonalInfoWrapper.pointsToDollars,
+            stickerPoint = memberPersonalInfoWrapper.stampCount,
+            showStickerPoint = it.isEnableStampPoint,
+            vipMemberInfo = vipMemberData?.vipMemberInfo,
+        )
+    },
     totalBalancePoint?.totalBalancePoint?.let {
         TextItem(title = context.getString(R.string.member_zone_points_title), subtitle = it.stripTrailingZeros().toPlainString())
+    },
+    promotionDiscount?.takeIf { it.data.promotionList.isNotEmpty() }?.let {
+        PromotionData(context.getString(R.string.member_zone_promotion_title), "", it)
     },
 ) + itemRows(context)
 

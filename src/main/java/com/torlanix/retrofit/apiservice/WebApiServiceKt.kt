@@ -191,6 +191,13 @@ interface WebApiServiceKt {
     @GET("api/reward-point/list")
     suspend fun getRewardPointList(@Query("page") page: Int): Response<RewardPointListOutputWrapper>
 
+    @GET("api/reward-gift/list")
+    suspend fun getRewardPointGiftList(@Query("shopId") shopId: Int, @Query("rewardPointId") rewardPointId: Int): Response<List<com.torlanix.data.model.reward.RewardPointGiftList>>
+
+    @FormUrlEncoded
+    @POST("api/reward-gift/exchange")
+    suspend fun exchangeRewardPointGift(@Field("shopId") shopId: Int, @Field("rewardPointId") rewardPointId: Int, @Field("giftId") giftId: Int): Response<com.torlanix.data.model.reward.RewardPointList>
+
     @GET("api/scan-result")
     suspend fun getScanResult(@Query("memberId") memberId: Int, @Query("key") scanResultKey: String): Response<ScanCodeResult>
 

@@ -79,7 +79,7 @@ class BrivaNorFragmentV3Test {
         val card = list.getChildAt(0).findViewById<com.torlanix.ui.MemberCardView>(R.id.member_card)
         assertEquals(android.view.View.VISIBLE, card.indicatorView.visibility)
         assertTrue(card.isClickable)
-        val row = list.getChildAt(1)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is app.brivanor.ui.TextItemViewHolder }
         assertEquals("Points", row.findViewById<TextView>(R.id.member_common_item_title).text.toString())
         assertEquals("415.5", row.findViewById<TextView>(R.id.member_common_item_subtitle).text.toString())
     }

@@ -22,6 +22,7 @@ class PhotoEditActivity : AppCompatActivity() {
     enum class PhotoEditResult(val value: Int) {
         Ok(Activity.RESULT_OK),
         Cancel(Activity.RESULT_CANCELED),
+        Retake(Activity.RESULT_FIRST_USER),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

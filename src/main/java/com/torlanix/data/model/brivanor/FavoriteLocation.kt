@@ -1,4 +1,4 @@
 package com.torlanix.data.model.brivanor
 
 /** A store the member keeps as a favourite: its location id and name. */
-data class FavoriteLocation(val id: Int, val name: String?)
+data class FavoriteLocation(val id: Int = 0, val name: String? = null)

@@ -22,5 +22,8 @@ data class VIPMemberDisplaySettingsData(
     val isShowSmallMemberCard: Boolean = false,
     val IsShowTotalTradesSum: Boolean = false,
     val IsShowTierTradesSum: Boolean = false,
-    val IsInfoSecurityEnable: Boolean = false
+    val IsInfoSecurityEnable: Boolean = false,
+    val IsEnableEVoucher: Boolean = false,
+    val isShowOuterTradesHistory: Boolean = false,
+    val IsEnableFavoriteLocation: Boolean = false
 )

@@ -31,7 +31,7 @@ data class VipMemberInfo(
     val gender: String? = null,
     val groupName: String? = null,
     val carrierCode: String? = null,
-    val favoriteLocation: String? = null
+    val favoriteLocation: FavoriteLocation? = null
 )
 
 data class VipShopMemberCard(

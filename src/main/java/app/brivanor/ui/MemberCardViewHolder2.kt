@@ -12,7 +12,7 @@ import com.torlanix.base.views.custom.IconTextView
 import core.R
 import currencyutil.CurrencyUtils
 import app.viewbinding.PromotionMoreBinding
-import items.CommonItem
+import app.brivanor.item.CommonItem
 import java.math.BigDecimal
 import app.brivanor.BrivaNorData as MemberZoneData
 import price.PriceFormat
@@ -21,18 +21,19 @@ import price.PriceFormatSpan
 import theme.CartManager
 import app.poller.PriceTextFormatter
 import util.setDebouncedClick
+import ui.listener.ClickHandler
 
 /**
  * Member card with three rows: loyalty points, sticker points and favorite location. Each row is
  * shown or hidden on its own.
  */
-class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
+class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
     /**
      * bindViews runs while the holder is being constructed. A layout missing any listed view fails
      * here, not on the first bind.
      */
     private val binding: PromotionMoreBinding = bindViews(itemView)
-    private val context: Context = itemView.context
+    val context: Context = itemView.context
 
     // Looks up every view of the card, failing with the resource name of the first one missing
     private fun bindViews(itemView: View): PromotionMoreBinding {
@@ -105,7 +106,7 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         if (settings.IsShowLoyaltyPointInfo) {
             binding.secondaryGroup.isVisible = true
             // A null point total still shows the row, with "-" placed in the same string format.
-            binding.subtitleText.text = if (points != null) {
+            binding.detailText.text = if (points != null) {
                 context.getString(
                     R.string.member_card_point_value,
                     PriceTextFormatter.format(points),
@@ -113,9 +114,10 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
             } else {
                 context.getString(R.string.member_card_point_value, "-")
             }
-            binding.subtitleText.applyRedTextColor()
+            binding.detailText.applyRedTextColor()
             binding.secondaryGroup.setDebouncedClick {
                 BrivaNor.onMemberProfileCardClicked(TrackRefer.BrivaNorPoint.name)
+                ActionClickListener(this, 0).onClick(it)
             }
 
             // Points to dollars indicator
@@ -131,10 +133,10 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                         // PriceFormatHelper.instance is null. This row therefore needs
                         // PriceFormatHelper.init() to have run before bind.
                         val priceFormat = PriceFormat(
-                            CurrencyUtils.toCurrencyConfig(
+                            CurrencyUtils.getCurrencyConfig(
                                 checkNotNull(PriceFormatHelper.instance) {
                                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                                }.currencySetting.getCurrency(),
+                                }.currencySetting.currencyCode(),
                             ),
                         )
                         val currencySetting = checkNotNull(PriceFormatHelper.instance) {
@@ -144,8 +146,8 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                             PriceFormatSpan(
                                 priceFormat,
                                 pointsToDollars,
-                                CurrencyUtils.getCurrencyRate(currencySetting, currencySetting.getCurrency()),
-                            ).apply { bold = true },
+                                CurrencyUtils.getExchangeRate(currencySetting, currencySetting.currencyCode()),
+                            ).apply { spanEnabled = true },
                         )
                     }
                 } else {
@@ -153,10 +155,10 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                         append('/')
                         append(
                             PriceFormat(
-                                CurrencyUtils.toCurrencyConfig(
+                                CurrencyUtils.getCurrencyConfig(
                                     checkNotNull(PriceFormatHelper.instance) {
                                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                                    }.currencySetting.getCurrency(),
+                                    }.currencySetting.currencyCode(),
                                 ),
                             ).symbol,
                         )
@@ -176,13 +178,14 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         data.stickerPoint.let { stickerPoint ->
             if (data.showStickerPoint) {
                 binding.tertiaryGroup.isVisible = true
-                binding.navText.text = context.getString(
+                binding.valueText.text = context.getString(
                     R.string.member_stamp_point_unit,
                     if (stickerPoint != null) PriceTextFormatter.format(stickerPoint) else "-",
                 )
-                binding.navText.applyRedTextColor()
+                binding.valueText.applyRedTextColor()
                 binding.tertiaryGroup.setDebouncedClick {
                     BrivaNor.onMemberProfileCardClicked(TrackRefer.BrivaNorStampCount.name)
+                    ActionClickListener(this, 2).onClick(it)
                 }
             } else {
                 binding.tertiaryGroup.isVisible = false
@@ -202,11 +205,13 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                 binding.iconView.setTextColor(context.getColor(R.color.cms_color_black))
                 binding.group.setDebouncedClick {
                     BrivaNor.onMemberProfileCardClicked(TrackRefer.FavoriteStore.name)
+                    ClickHandler(favoriteLocation, this).onClick(it)
                 }
             } else {
                 binding.iconView.setTextColor(context.getColor(R.color.cms_color_regularBlue))
                 binding.group.setDebouncedClick {
                     BrivaNor.onMemberProfileCardClicked(TrackRefer.BrivaNorBindLocation.name)
+                    ActionClickListener(this, 1).onClick(it)
                 }
             }
         } else {
