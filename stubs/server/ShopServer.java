@@ -82,6 +82,7 @@ public class ShopServer {
         REST.put("GET /api/pxpay/upgrade-status", (r, tail) -> pxPayStatus(r));
         REST.put("GET /api/reward-point/", (r, tail) -> rewardPoints(r, tail));
         REST.put("GET /api/scan-result", (r, tail) -> scanResult(r));
+        REST.put("GET /api/scan/product", (r, tail) -> scannedProduct(r));
         REST.put("POST /api/salepage/selling-qty", (r, tail) -> sellingQty(r));
         REST.put("DELETE /api/trace/", (r, tail) -> deleteTrace(r, tail));
         REST.put("GET /api/cart/item-count", (r, tail) -> cartCount(r, false));
@@ -941,7 +942,7 @@ public class ShopServer {
     }
 
     static JsonObject shopOf(Request r) {
-        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("shopId", "0")));
+        JsonObject shop = shop(Integer.parseInt(r.params.getOrDefault("shopId", r.params.getOrDefault("__shop", "0"))));
         if (shop == null) throw new IllegalArgumentException("unknown shop " + r.params.get("shopId"));
         return shop;
     }
@@ -2289,6 +2290,8 @@ public class ShopServer {
             if (c.has(key)) detail.add(f, c.get(key));
         }
         if (c.has("exchangeLocationId")) detail.add("ExchangeLocationId", c.get("exchangeLocationId"));
+        detail.addProperty("IsApplicableForSomeProducts", c.has("salePageIds"));
+        detail.addProperty("IsFirstDownload", c.has("actType") && "FirstDownload".equals(c.get("actType").getAsString()));
         if (copy != null && copy.has("offlineUseOuterCode")) detail.add("OfflineUseCode", copy.get("offlineUseOuterCode"));
         o.addProperty("ReturnCode", "API0001");
         o.addProperty("Message", "");
@@ -3183,6 +3186,71 @@ public class ShopServer {
         GRAPHQL.put("CouponListPage", ShopServer::couponListPage);
     }
 
+    // ---- coupon products page (h9-coupcat, ApiService.getECouponProductCategoryList / getECouponProductList):
+    // a coupon applies to its "salePageIds", or without them to all of the shop's sale pages ----
+    static {
+        REST.put("GET /api/ecoupon/product-categories", (r, tail) -> couponProductCategories(r));
+        REST.put("GET /api/ecoupon/products", (r, tail) -> couponProducts(r));
+    }
+
+    /** The sale pages a coupon applies to, in the shop's order, or null for no such coupon. */
+    static java.util.List<JsonObject> couponSalePages(JsonObject shop, String couponId) {
+        JsonObject c = ecoupon(shop, "id", couponId);
+        if (c == null) return null;
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : shop.getAsJsonArray("salePages")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!c.has("salePageIds") || c.getAsJsonArray("salePageIds").contains(s.get("id"))) found.add(s);
+        }
+        return found;
+    }
+
+    /** "All" (id 0, the default), then each of the shop's categories that holds a product of the coupon. */
+    static Answer couponProductCategories(Request r) {
+        JsonObject shop = shopOf(r);
+        java.util.List<JsonObject> pages = couponSalePages(shop, r.params.get("eCouponId"));
+        if (pages == null) return fail(404, "API1404", "No coupon " + r.params.get("eCouponId"));
+        JsonArray list = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("CategoryId", 0);
+        all.addProperty("CategoryName", "All");
+        list.add(all);
+        for (JsonElement e : shop.getAsJsonArray("categories")) {
+            JsonObject cat = e.getAsJsonObject();
+            if (pages.stream().noneMatch(s -> cat.getAsJsonArray("salePageIds").contains(s.get("id")))) continue;
+            JsonObject o = new JsonObject();
+            o.add("CategoryId", cat.get("id"));
+            o.add("CategoryName", cat.get("name"));
+            list.add(o);
+        }
+        return ok(list);
+    }
+
+    /** One page (start, count) of a coupon's products; sortType 1 by price up, 2 by price down, else the shop's order. */
+    static Answer couponProducts(Request r) {
+        JsonObject shop = shopOf(r);
+        java.util.List<JsonObject> pages = couponSalePages(shop, r.params.get("eCouponId"));
+        if (pages == null) return fail(404, "API1404", "No coupon " + r.params.get("eCouponId"));
+        java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(s -> s.get("price").getAsDouble());
+        String sort = r.params.getOrDefault("sortType", "0");
+        if (sort.equals("1")) pages.sort(byPrice);
+        if (sort.equals("2")) pages.sort(byPrice.reversed());
+        JsonArray list = new JsonArray();
+        pages.stream().skip(Long.parseLong(r.params.getOrDefault("start", "0"))).limit(Long.parseLong(r.params.getOrDefault("count", "20"))).forEach(s -> {
+            JsonObject o = new JsonObject();
+            o.add("SalePageId", s.get("id"));
+            o.add("Title", s.get("title"));
+            o.add("Price", s.get("price"));
+            o.add("SuggestPrice", s.has("suggestPrice") ? s.get("suggestPrice") : s.get("price"));
+            o.addProperty("IsSoldOut", s.has("soldOut") && s.get("soldOut").getAsBoolean());
+            list.add(o);
+        });
+        JsonObject d = new JsonObject();
+        d.addProperty("TotalCount", pages.size());
+        d.add("ProductList", list);
+        return ok(d);
+    }
+
     // ---- point-exchange e-coupons (CouponService.getECouponPointList) ----
     static {
         REST.put("GET /api/ecoupon/point-exchange-list", (r, tail) -> pointExchangeCoupons(r));
@@ -3350,6 +3418,128 @@ public class ShopServer {
         return p;
     }
 
+    // ---- quick checkout (h9-melnolor): the order info of the member's cart of one order type (orderCode, a
+    // ServiceType value), its payment URL and the payment page; the checkout's id names member, shop, type and total ----
+    static {
+        REST.put("GET /api/quick-checkout/order-info", (r, tail) -> quickCheckoutInfo(r));
+        REST.put("POST /api/quick-checkout/payment-url", (r, tail) -> quickCheckoutPaymentUrl(r));
+        REST.put("GET /Pay/QuickCheckout", (r, tail) -> quickCheckoutPayPage(r));
+    }
+
+    /** The member's cart lines whose sale page is of [type], each with title, quantity and subtotal, and their count and total. */
+    static JsonObject quickCheckoutCart(JsonObject m, JsonObject shop, String type) {
+        JsonArray lines = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int count = 0;
+        if (m.has("cart")) for (JsonElement e : m.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", line.get("salePageId").getAsString());
+            if (page == null || !page.get("serviceType").getAsString().equalsIgnoreCase(type)) continue;
+            java.math.BigDecimal sub = page.get("price").getAsBigDecimal().multiply(line.get("qty").getAsBigDecimal());
+            JsonObject l = new JsonObject();
+            l.add("title", page.get("title"));
+            l.add("qty", line.get("qty"));
+            l.addProperty("subtotal", sub);
+            lines.add(l);
+            total = total.add(sub);
+            count += line.get("qty").getAsInt();
+        }
+        JsonObject o = new JsonObject();
+        o.add("lines", lines);
+        o.addProperty("count", count);
+        o.addProperty("total", total);
+        o.addProperty("id", "QC-" + m.get("id").getAsString() + "-" + shop.get("id").getAsString() + "-" + type + "-" + total.toPlainString());
+        return o;
+    }
+
+    static Answer quickCheckoutInfo(Request r) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        if (m == null || !is(m, "shopId", r, "shopId")) return new Answer(200, result("API7003", "Please log in to check out", JsonNull.INSTANCE));
+        String type = r.params.getOrDefault("orderCode", "Normal");
+        JsonObject cart = quickCheckoutCart(m, shop, type), d = new JsonObject();
+        d.add("melnoLorId", cart.get("id"));
+        JsonObject pay = shop.getAsJsonArray("payShipping").get(0).getAsJsonObject();
+        JsonObject shipping = new JsonObject(), method = new JsonObject(), summary = new JsonObject(), invoice = new JsonObject();
+        shipping.add("shippingType", pay.get("ShippingType"));
+        shipping.add("receiverName", m.get("name"));
+        shipping.add("receiverPhone", m.get("phone"));
+        for (JsonElement e : data.getAsJsonArray("addressBooks")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("memberId").getAsInt() == m.get("id").getAsInt()) { shipping.add("receiverAddress", a.get("address")); break; }
+        }
+        d.add("shippingInfo", shipping);
+        method.add("payType", pay.get("PayType"));
+        method.add("displayName", pay.get("DisplayName"));
+        d.add("paymentMethod", method);
+        String carrier = m.has("carrierCodes") && m.getAsJsonObject("carrierCodes").has(shop.get("id").getAsString())
+            ? m.getAsJsonObject("carrierCodes").get(shop.get("id").getAsString()).getAsString() : null;
+        invoice.addProperty("invoiceType", carrier == null ? "Paper" : "Carrier");
+        invoice.addProperty("carrierCode", carrier);
+        d.add("invoiceInfo", invoice);
+        if (type.equalsIgnoreCase("RetailStore") && m.has("selectedStoreId")) {
+            JsonObject store = byId(shop.getAsJsonArray("stores"), "LocationId", m.get("selectedStoreId").getAsString());
+            JsonObject info = new JsonObject();
+            info.add("storeId", m.get("selectedStoreId"));
+            if (store != null) info.add("storeName", store.get("Name"));
+            d.add("storeInfo", info);
+        }
+        // The shop's shipping fee, taken off again from its free-shipping total on.
+        java.math.BigDecimal total = cart.get("total").getAsBigDecimal(), fee = shop.has("quickCheckoutShippingFee") ? shop.get("quickCheckoutShippingFee").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        boolean free = shop.has("freeShippingOver") && total.compareTo(shop.get("freeShippingOver").getAsBigDecimal()) >= 0;
+        summary.add("productCount", cart.get("count"));
+        JsonArray titles = new JsonArray();
+        for (JsonElement e : cart.getAsJsonArray("lines")) titles.add(e.getAsJsonObject().get("title").getAsString() + " x " + e.getAsJsonObject().get("qty").getAsInt());
+        summary.add("productTitles", titles);
+        summary.addProperty("totalPrice", total);
+        summary.addProperty("shippingFee", fee);
+        if (free) summary.addProperty("shippingFeeDiscount", fee);
+        summary.addProperty("totalPayment", total.add(free ? java.math.BigDecimal.ZERO : fee));
+        summary.addProperty("checkoutHint", "Paid with " + pay.get("DisplayName").getAsString() + ", delivered as your last order was");
+        d.add("orderSummary", summary);
+        if (cart.get("count").getAsInt() == 0) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "Your cart holds nothing of this kind to check out");
+            d.add("error", error);
+        }
+        return new Answer(200, result("API0001", "", d));
+    }
+
+    /** The payment page of a quick checkout that still matches the member's cart (API0009); else what the member has to do first. */
+    static Answer quickCheckoutPaymentUrl(Request r) {
+        JsonObject m = caller(r);
+        String id = r.json == null || !r.json.has("melnoLorId") ? "" : r.json.get("melnoLorId").getAsString();
+        String[] parts = id.split("-", 5);
+        if (m == null || parts.length != 5 || !parts[1].equals(m.get("id").getAsString()))
+            return new Answer(200, result("API7003", "This checkout is not yours", JsonNull.INSTANCE));
+        JsonObject shop = shop(Integer.parseInt(parts[2]));
+        if (parts[3].equalsIgnoreCase("RetailStore") && !m.has("selectedStoreId"))
+            return new Answer(200, result("API7004", "Choose the store to pick up at", JsonNull.INSTANCE));
+        if (shop == null || !quickCheckoutCart(m, shop, parts[3]).get("id").getAsString().equals(id))
+            return new Answer(200, result("API7001", "Your cart has changed, please check it again", JsonNull.INSTANCE));
+        JsonObject d = new JsonObject();
+        d.addProperty("appPaymentUrl", "/Pay/QuickCheckout?melnoLorId=" + java.net.URLEncoder.encode(id, StandardCharsets.UTF_8));
+        return new Answer(200, result("API0009", "", d));
+    }
+
+    /** The payment page: what the quick checkout named by melnoLorId pays for (the member known by the page's AUTH cookie). */
+    static Answer quickCheckoutPayPage(Request r) {
+        JsonObject m = caller(r);
+        String[] parts = r.params.getOrDefault("melnoLorId", "").split("-", 5);
+        JsonObject shop = parts.length == 5 ? shop(Integer.parseInt(parts[2])) : null;
+        StringBuilder body = new StringBuilder();
+        if (m == null || shop == null || !parts[1].equals(m.get("id").getAsString())) body.append("<p>This checkout is not yours</p>\n");
+        else {
+            JsonObject cart = quickCheckoutCart(m, shop, parts[3]);
+            body.append("<ul>\n");
+            for (JsonElement e : cart.getAsJsonArray("lines"))
+                body.append("<li>").append(esc(e.getAsJsonObject().get("title").getAsString())).append(" x ").append(e.getAsJsonObject().get("qty").getAsInt()).append("</li>\n");
+            body.append("</ul>\n<p>Pay ").append(cart.get("total").getAsBigDecimal().toPlainString()).append("</p>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>Quick checkout payment</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
     // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
     // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
     static {
@@ -3426,6 +3616,22 @@ public class ShopServer {
     }
 
     // ---- misc and wallet: the member's wallet setting, the debug menu's and scanner's calls ----
+    /** The shop's sale page whose barcode is the one scanned: its title, the barcode, and its page's link. */
+    static Answer scannedProduct(Request r) {
+        String code = r.params.getOrDefault("barcode", "");
+        for (JsonElement e : shopOf(r).getAsJsonArray("salePages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.has("barcode") && page.get("barcode").getAsString().equals(code)) {
+                JsonObject o = new JsonObject();
+                o.add("productName", page.get("title"));
+                o.addProperty("internationalCode", code);
+                o.addProperty("onlineStoreId", "https://" + self + "/SalePage/Index/" + page.get("id").getAsString());
+                return new Answer(200, o);
+            }
+        }
+        return notFound("product with barcode " + code);
+    }
+
     /** The shop's member display settings; walletSettingData names the wallet for a member the wallet knows. */
     static Answer memberDisplaySettings(Request r) {
         JsonObject o = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("displaySettings").deepCopy();
@@ -3476,5 +3682,148 @@ public class ShopServer {
             o.remove("details");
             return new Answer(200, o);
         });
+    // ---- cart part (h9-cart): the shop's shopping-info page, the native cart, its coupon picker and checkout ----
+    static {
+        REST.put("GET /V2/Shop/ShoppingInfo", (r, tail) -> shoppingInfoPage(r));
+        REST.put("GET /api/cart/v4", (r, tail) -> cartV4(r, null));
+        REST.put("POST /api/cart/v4/coupons", (r, tail) -> cartV4(r, r.params.getOrDefault("couponIds", "")));
+        REST.put("POST /api/cart/v4/coupon-code", (r, tail) -> cartCouponCode(r));
+        REST.put("POST /api/cart/v4/pay-process", (r, tail) -> payProcess(r));
+    }
+
+    /**
+     * Pays for the member's cart (in the member's shop): an empty cart is refused; otherwise the payment goes to a payment
+     * service this stand-in is not, so it answers that the payment of the cart's total (less its
+     * coupon) was not completed.
+     */
+    static Answer payProcess(Request r) {
+        JsonObject m = caller(r);
+        if (m != null) r.params.putIfAbsent("shopId", m.get("shopId").getAsString());
+        JsonObject cart = cartV4(r, null).body().getAsJsonObject();
+        if (!"API0001".equals(cart.get("ReturnCode").getAsString())) return new Answer(200, cart);
+        JsonObject data = cart.getAsJsonObject("Data").getAsJsonObject("shoppingCartData");
+        java.math.BigDecimal total = data.get("couponDiscount").getAsBigDecimal().negate();
+        for (JsonElement e : data.getAsJsonArray("talmeRiaList").get(0).getAsJsonObject().getAsJsonArray("salePageList"))
+            total = total.add(e.getAsJsonObject().get("totalPayment").getAsBigDecimal());
+        JsonObject o = new JsonObject();
+        boolean empty = data.getAsJsonArray("talmeRiaList").get(0).getAsJsonObject().getAsJsonArray("salePageList").size() == 0;
+        o.addProperty("ReturnCode", empty ? "API3002" : "API3001");
+        o.addProperty("Message", empty ? "Your cart is empty" : "The payment of " + total.toPlainString() + " was not completed");
+        return new Answer(200, o);
+    }
+
+    /**
+     * The member's cart (v4): its lines with their totals, the shop's online coupons that are running
+     * (a Gift coupon is given with the order; one whose minimum spend the cart misses says so), the
+     * coupon applied and its discount. [apply] (comma-separated coupon ids, empty: none) applies the
+     * first one when the cart can use it.
+     */
+    static Answer cartV4(Request r, String apply) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        java.math.BigDecimal subtotal = java.math.BigDecimal.ZERO;
+        JsonArray pages = new JsonArray();
+        for (JsonElement e : cartLines(r)) {
+            JsonObject l = e.getAsJsonObject(), p = new JsonObject();
+            java.math.BigDecimal sub = l.get("price").getAsBigDecimal().multiply(l.get("qty").getAsBigDecimal());
+            subtotal = subtotal.add(sub);
+            p.add("salePageId", l.get("salePageId"));
+            p.add("title", l.get("title"));
+            p.add("qty", l.get("qty"));
+            p.addProperty("totalPayment", sub);
+            pages.add(p);
+        }
+        if (apply != null) {
+            String first = apply.split(",")[0].trim();
+            JsonObject c = first.isEmpty() ? null : byId(cartCoupons(shop), "id", first);
+            if (!first.isEmpty() && (c == null || !cartCouponError(c, subtotal).isEmpty() || "Gift".equals(c.get("couponType").getAsString())))
+                return fail(200, "API1302", "Coupon " + first + " can't be used with this cart");
+            if (c == null) m.remove("cartCouponId"); else m.addProperty("cartCouponId", c.get("id").getAsLong());
+        }
+        long selected = m.has("cartCouponId") ? m.get("cartCouponId").getAsLong() : 0;
+        JsonArray coupons = new JsonArray();
+        java.math.BigDecimal discount = java.math.BigDecimal.ZERO;
+        for (JsonElement e : cartCoupons(shop)) {
+            JsonObject c = e.getAsJsonObject(), o = new JsonObject();
+            String error = cartCouponError(c, subtotal);
+            boolean on = c.get("id").getAsLong() == selected && error.isEmpty();
+            if (on) discount = c.get("discountPrice").getAsBigDecimal().min(subtotal);
+            o.add("couponId", c.get("id"));
+            o.add("sellerId", shop.get("id"));
+            o.add("title", c.get("name"));
+            o.add("type", c.get("couponType"));
+            o.addProperty("rule", c.has("memberTierList") ? "Given with the order to members of tier " + c.get("memberTierList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString() : "");
+            o.addProperty("errorMessage", error);
+            o.addProperty("isSelected", on);
+            coupons.add(o);
+        }
+        JsonObject group = new JsonObject(), data = new JsonObject(), cart = new JsonObject();
+        group.add("salePageList", pages);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        data.add("talmeRiaList", groups);
+        data.add("eCouponList", coupons);
+        data.addProperty("couponDiscount", discount);
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement e : shop.has("payShipping") ? shop.getAsJsonArray("payShipping") : new JsonArray()) {
+            JsonObject p = new JsonObject();
+            p.add("statisticsTypeDef", e.getAsJsonObject().get("PayType"));
+            p.add("displayName", e.getAsJsonObject().get("DisplayName"));
+            payTypes.add(p);
+        }
+        JsonObject checkoutType = new JsonObject();
+        checkoutType.add("displayPayTypeList", payTypes);
+        data.add("checkoutType", checkoutType);
+        cart.add("shoppingCartData", data);
+        return ok(cart);
+    }
+
+    /** The shop's coupons a cart may show: online and running now. */
+    static JsonArray cartCoupons(JsonObject shop) {
+        JsonArray out = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("Online".equals(c.get("channel").getAsString()) && c.get("startDateTime").getAsLong() <= now && now < c.get("endDateTime").getAsLong()) out.add(c);
+        }
+        return out;
+    }
+
+    /** Why a cart of [subtotal] can't use coupon [c] (its minimum spend), or "" when it can. */
+    static String cartCouponError(JsonObject c, java.math.BigDecimal subtotal) {
+        if (c.has("eCouponUsingMinPrice") && subtotal.compareTo(c.get("eCouponUsingMinPrice").getAsBigDecimal()) < 0)
+            return "Spend " + c.get("eCouponUsingMinPrice").getAsString() + " or more to use it";
+        return "";
+    }
+
+    /** Applies the coupon whose code the member typed: one of the cart's coupons, else the server's refusal. */
+    static Answer cartCouponCode(Request r) {
+        String code = r.params.getOrDefault("code", "").trim();
+        for (JsonElement e : cartCoupons(shopOf(r))) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("campaignCode").getAsString().equalsIgnoreCase(code) && !"Gift".equals(c.get("couponType").getAsString()))
+                return cartV4(r, c.get("id").getAsString());
+        }
+        return fail(200, "API1301", "The coupon code " + code + " is not valid");
+    }
+
+    /** The shop's shopping information: its pay and delivery ways, the free-shipping threshold and customer service. */
+    static Answer shoppingInfoPage(Request r) {
+        JsonObject shop = shopOf(r);
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><title>Shopping information</title></head><body>\n<h1>")
+            .append(esc(shop.get("name").getAsString())).append("</h1>\n<h2>Payment and delivery</h2>\n<ul>\n");
+        for (JsonElement e : shop.has("payShipping") ? shop.getAsJsonArray("payShipping") : new JsonArray())
+            b.append("<li>").append(esc(e.getAsJsonObject().get("DisplayName").getAsString())).append("</li>\n");
+        b.append("</ul>\n");
+        if (shop.has("freeShippingOver")) b.append("<p>Free shipping over ").append(shop.get("freeShippingOver").getAsString()).append("</p>\n");
+        b.append("<h2>Customer service</h2>\n<ul>\n");
+        for (JsonElement e : shop.has("customerServices") ? shop.getAsJsonArray("customerServices") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            b.append("<li><a href='").append(esc(c.get("link").getAsString())).append("'>").append(esc(c.get("name").getAsString()))
+                .append("</a> ").append(esc(c.get("displayTime").getAsString())).append("</li>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", b.append("</ul>\n</body></html>\n").toString());
+        return new Answer(200, o);
     }
 }

@@ -62,6 +62,10 @@ object ProductBrandNavigator {
         }
     }
 
+    /** The same as [openExternal], from any context of an activity. */
+    @JvmStatic
+    fun openWebPage(context: android.content.Context, url: String, newTask: Boolean) = openExternal(context as? Activity, url, newTask)
+
     /** Opens the store map of [stores]; [mapType] is the [CustomMapFragment.MapType]'s description. */
     @JvmStatic
     fun openStoreMap(activity: Activity?, stores: List<LocationListDataList>, mapType: String) {
@@ -107,6 +111,10 @@ object ProductBrandNavigator {
     @JvmStatic
     fun shopInformation(args: Bundle): RouteMeta =
         NyRouter.build("com.torlanix.base.router.args.ShopInformationFragment").withInfo { bundle = args }
+
+    /** The home page, as the checkout's dialogs name it. */
+    @JvmStatic
+    fun open(activity: Activity?) = goHome(activity)
 
     /** Back to the main page (its home tab). */
     @JvmStatic
