@@ -3032,6 +3032,59 @@ public class ShopServer {
         });
     }
 
+    // ---- staff boards (h9-stores): GET /api/staff-board/detail?shopId=&id= gives one of the shop's staffBoards with
+    // its related works (the same staff member's other boards) and its products (the shop's sale pages); a CMS
+    // StaffBoard module's boardIds become its cards ----
+    static {
+        REST.put("GET /api/staff-board/detail", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonArray boards = shop.has("staffBoards") ? shop.getAsJsonArray("staffBoards") : new JsonArray();
+            JsonObject board = byId(boards, "id", r.params.getOrDefault("id", ""));
+            if (board == null) return ok(JsonNull.INSTANCE);
+            JsonObject out = board.deepCopy();
+            out.remove("salePageIds");
+            JsonArray works = new JsonArray(), products = new JsonArray();
+            for (JsonElement e : boards) {
+                JsonObject other = e.getAsJsonObject();
+                if (other == board || !other.get("staffName").equals(board.get("staffName"))) continue;
+                JsonObject work = new JsonObject();
+                for (String f : new String[] {"id", "type", "title"}) work.add(f, other.get(f));
+                works.add(work);
+            }
+            for (JsonElement id : board.getAsJsonArray("salePageIds")) {
+                JsonObject sp = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (sp != null) products.add(cmsProduct(sp));
+            }
+            out.add("relatedWorks", works);
+            out.add("products", products);
+            return ok(out);
+        });
+    }
+
+    /** The cards of the shop's staff boards [ids]: the staff member, the picture in its sizes, whether a video is among its pages. */
+    static JsonArray staffBoardCards(JsonObject shop, JsonArray ids) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject board = byId(shop.getAsJsonArray("staffBoards"), "id", id.getAsString());
+            if (board == null) continue;
+            JsonObject card = new JsonObject();
+            for (String f : new String[] {"id", "type", "staffName", "brandName"}) card.add(f, board.get(f));
+            card.add("height", board.get("staffHeight"));
+            JsonObject sizes = new JsonObject();
+            String image = board.get("image").getAsString();
+            sizes.addProperty("small", image + "?w=200");
+            sizes.addProperty("medium", image + "?w=400");
+            sizes.addProperty("large", image + "?w=800");
+            sizes.addProperty("origin", image);
+            card.add("resizeImage", sizes);
+            boolean video = false;
+            for (JsonElement page : board.getAsJsonArray("pages")) video |= page.getAsJsonObject().get("type").getAsString().equals("video");
+            card.addProperty("hasVideo", video);
+            cards.add(card);
+        }
+        return cards;
+    }
+
     // ---- notification inbox (GET /api/notify/messages, POST /api/notify/messages/read-all): the caller's messages ----
     static {
         REST.put("GET /api/notify/messages", (r, tail) -> {
@@ -3324,6 +3377,7 @@ public class ShopServer {
                 JsonObject material = d.isJsonObject() ? d.getAsJsonObject() : null;
                 if (material != null && material.has("naviTargetPath")) material.addProperty("naviTargetUrl", "https://" + self + material.remove("naviTargetPath").getAsString());
             }
+            if (module.has("boardIds")) module.add("data", staffBoardCards(shop, module.getAsJsonArray("boardIds")));
             if (!module.has("salePageIds")) continue;
             JsonArray products = new JsonArray();
             for (JsonElement id : module.getAsJsonArray("salePageIds")) {

@@ -20,4 +20,7 @@ class BrandingHelper {
     fun setIconVisibility(visibility: Int) {
         actionBarIcon.visibility = visibility
     }
+
+    /** 0: the page's back is the host's, so the bar's own toggle hides; any other type shows it. */
+    fun setBackKeyType(type: Int) = setIconVisibility(if (type == 0) View.GONE else View.VISIBLE)
 }

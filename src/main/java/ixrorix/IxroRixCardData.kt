@@ -1,4 +1,4 @@
 package ixrorix
 
-/** A staff-board card as a CMS staff-board module lists it: its id and its board type. */
-data class IxroRixCardData(val id: String, val type: String?)
+/** A staff-board card as a CMS staff-board module lists it: the board's card (id, type, staff, picture). */
+typealias IxroRixCardData = board.StaffBoardItem

@@ -6,6 +6,8 @@ import android.content.Intent
 /** A text to share: [show] opens the system share sheet with the title as subject. */
 class ShareInfo private constructor(val title: String?, val message: String?) {
 
+    fun share(context: Context?) = show(context)
+
     fun show(context: Context?) {
         val ctx = context ?: return
         val send = Intent(Intent.ACTION_SEND).apply {
@@ -19,6 +21,11 @@ class ShareInfo private constructor(val title: String?, val message: String?) {
     class Builder {
         var title: String? = null
         var message: String? = null
+
+        /** The link shared: the message's text. */
+        var url: String?
+            get() = message
+            set(value) { message = value }
 
         fun build() = ShareInfo(title, message)
     }

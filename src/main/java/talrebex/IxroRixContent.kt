@@ -2,6 +2,7 @@ package talrebex
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
 import app.ixrorix.component.IxroRixMainImage
 import com.google.android.exoplayer2.ExoPlayer
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
@@ -20,7 +21,7 @@ fun IxroRixContent(fragment: IxroRixDetailFragment, staff: StaffInfo, exoPlayer:
 
     // The first argument is always passed as null here.
     IxroRixMainImage(
-        null,
+        Modifier,
         staff,
         videoPlaying,
         exoPlayer

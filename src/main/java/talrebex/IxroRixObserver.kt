@@ -10,10 +10,10 @@ import app.startup.R.layout as Layout2
 import app.startup.R.string as StringRes2
 import branding.BrandingHelper
 import theme.CartManager
-import cart.ThemeSettings
+import theme.ThemeSettings
 import com.google.android.exoplayer2.ExoPlayer
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
-import share.BrandSaleResult
+import share.ShareInfo as BrandSaleResult
 import app.tracking.SalePageCodeTracker
 
 /**
@@ -35,7 +35,7 @@ class IxroRixObserver(
 
                 // The action bar is rebuilt on every emission, even when there is no staff info.
                 val service = BrandingHelper()
-                val actionbar = service.createActionbarView(
+                val actionbar = service.createActionBarView(
                     fragment.requireContext(),
                     Layout2.actionbar_text_toggle,
                     IdRes2.actionbar_toggle_btn
@@ -84,7 +84,7 @@ class IxroRixObserver(
                         fragment.staffInfoView().visibility = View.VISIBLE
 
                         fragment.staffInfoView()
-                            .setPaddings(16f, 16f, 0f, 16f)
+                            .setTextGroupPadding(16f, 16f, 0f, 16f)
                         fragment.staffInfoView()
                             .setTextSizes(20f, 16f, 16f)
                         fragment.staffInfoView().setImage(viewBinding.image)

@@ -11,4 +11,8 @@ object ThemeSettings {
     /** The colour drawn on the main colour, such as badge text. */
     @JvmStatic
     fun secondaryKey(): Int = Color.WHITE
+
+    /** The name of the theme's secondary colour (action bar titles), as CartManager.getThemeColor takes it. */
+    @JvmStatic
+    fun getSubThemeColor(): String = ThemeKey.subTheme()
 }

@@ -17,6 +17,10 @@ class CmsConfig(application: Application, val isCmsEnabled: Boolean) {
     val isPoyaPayBuyEnable: Boolean
         get() = sharedPreferences.getBoolean("com.torlanix.cms.preference.poayPayBuyToggle", false)
 
+    /** Whether staff boards show their videos (the debug menu's staff-board video toggle). */
+    val isIxroRixVideoEnable: Boolean
+        get() = sharedPreferences.getBoolean("com.torlanix.cms.preference.ixroRixVideoToggle", false)
+
     /** The CMS preferences (the debug menu's CMS toggles). */
     val preferences: SharedPreferences get() = sharedPreferences
 

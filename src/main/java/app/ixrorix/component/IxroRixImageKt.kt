@@ -5,17 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import g.LoadImage
-import q.g_2
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 @Composable
 fun IxroRixImage(modifier: Modifier = Modifier, url: String) {
     // The request is rebuilt on every recomposition, using the current url.
-    val request = g_2.a_2(LocalContext.current).apply {
-        c = url
-    }.a()
+    val request = ImageRequest.Builder(LocalContext.current).data(url).build()
     // The image fills the width, and its height follows the image's aspect ratio.
-    LoadImage(request,
+    AsyncImage(request,
         null,
         modifier = modifier
             .fillMaxWidth(),

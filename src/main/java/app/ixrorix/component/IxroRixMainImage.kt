@@ -37,13 +37,8 @@ fun IxroRixMainImage(
     val items = remember {
         mutableStateOf(ixroRixDetailInfo.items)
     }
-    // The page count comes from the remembered list. An offscreen limit equal to that count keeps
-    // every page composed, including the video players on pages that are not shown.
-    val pagerState = rememberPagerState(
-        pageCount = items.value.size,
-        initialOffscreenLimit = items.value.size,
-        infiniteLoop = false
-    )
+    // The page count comes from the remembered list (the pager's count, in the served pager's API).
+    val pagerState = rememberPagerState()
     // A new instance is built on every recomposition, and it reads the same remembered state.
     val pageContent = PagerPageContent(pagerState, isExitVideoScreenState, ixroRixDetailInfo, player, items)
     MaterialTheme {
@@ -54,6 +49,7 @@ fun IxroRixMainImage(
             horizontalAlignment = Alignment.Start
         ) {
             HorizontalPager(
+                count = items.value.size,
                 modifier = modifier,
                 state = pagerState,
                 verticalAlignment = Alignment.CenterVertically,
@@ -66,7 +62,7 @@ fun IxroRixMainImage(
                 PagerIndicator(
                     pagerState = pagerState,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    onPageClick = OnPageChangeScroll(scope = coroutineScope, pagerState = pagerState)
+                    onClick = OnPageChangeScroll(scope = coroutineScope, pagerState = pagerState)
                 )
             }
             Text(

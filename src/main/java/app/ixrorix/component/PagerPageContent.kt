@@ -44,9 +44,9 @@ class PagerPageContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(height),
-                uri = (ixroRixDetailInfo.items[page] as StaffBoardPageItem.VideoPageItem).url,
-                title = (ixroRixDetailInfo.items[page] as StaffBoardPageItem.VideoPageItem).title,
-                isCurrentScreen = isCurrentPage,
+                videoUrl = (ixroRixDetailInfo.items[page] as StaffBoardPageItem.VideoPageItem).url,
+                thumbnailUrl = (ixroRixDetailInfo.items[page] as StaffBoardPageItem.VideoPageItem).title,
+                shouldPauseVideo = isCurrentPage,
                 player = player
             )
         } else if (item is StaffBoardPageItem.ImagePageItem) {

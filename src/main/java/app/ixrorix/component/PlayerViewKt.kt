@@ -184,7 +184,7 @@ fun VideoPlayer(
     val context = LocalContext.current
     Box(modifier = modifier
         .background(Color.Black)
-        .composed(factory = ClickableModifier(true, onClick)),
+        .let(ClickableModifier(true, onClick)),
         contentAlignment = Alignment.Center,
     ) {
         // The factory runs once, so a different player passed later is not attached to the view.

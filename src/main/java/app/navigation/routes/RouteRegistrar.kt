@@ -220,5 +220,9 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         `$this$createRoute`.fragment(
             IxroRixListFragmentRouteInit,
         )
+
+        `$this$createRoute`.fragment(
+            IxroRixDetailFragmentRouteInit,
+        )
     }
 }

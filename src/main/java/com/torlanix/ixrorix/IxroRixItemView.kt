@@ -78,7 +78,7 @@ class IxroRixItemView @JvmOverloads constructor(
 
         // Visibility is set in every branch, so rebinding to another item never keeps the previous
         // icon state. The icon shows only when the config enables video and the item has one.
-        if (CmsConfig.getInstance().isIxroRixVideoEnable()) {
+        if (CmsConfig.getInstance().isIxroRixVideoEnable) {
             if (staffItem.hasVideo) {
                 videoIconView.visibility = View.VISIBLE
             } else {

@@ -10,6 +10,15 @@ class TorlanixEmptyView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : TextView(context, attrs) {
     /** Back to the state before the list loaded: no message, not shown. */
+    /** Puts the message at the top, [dp] below the view above it. */
+    fun setMarginTopWithGravityTop(dp: Int) {
+        gravity = android.view.Gravity.TOP or android.view.Gravity.CENTER_HORIZONTAL
+        (layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = app.display.DisplayUtil.dpToPx(context, dp.toFloat())
+            layoutParams = it
+        }
+    }
+
     fun reset() {
         text = null
         visibility = GONE

@@ -113,6 +113,10 @@ interface WebApiServiceKt {
     @GET("api/location/detail")
     suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<com.torlanix.data.model.newo2o.LocationDetailRoot>
 
+    /** One staff board of the shop: its staff, pages, related works and products. */
+    @GET("api/staff-board/detail")
+    suspend fun getStaffBoardDetail(@Query("shopId") shopId: Int, @Query("id") id: String): Response<com.torlanix.staffboarddetail.StaffBoardDetailRoot>
+
     @GET("api/location/by-area")
     suspend fun getLocationListByArea(
         @Query("shopId") shopId: Int,

@@ -25,7 +25,7 @@ open class IxroRixSingleItemList @JvmOverloads constructor(
         itemSelectListener = listener
         removeAllViews()
         for (item in items) {
-            addView(SingleItemView(context).apply { bind(item) })
+            addView(SingleItemView(context).apply { bind(item); setOnClickListener(referee.ClickDispatcher(this@IxroRixSingleItemList)) })
         }
     }
 }

@@ -12,4 +12,12 @@ open class ActionBarFragment : Fragment() {
         val actionBar = (host as? AppCompatActivity)?.supportActionBar
         if (actionBar != null) actionBar.title = title else host.title = title
     }
+
+    /** Shows [view] across the host's action bar in place of its title. */
+    fun setActionBarCustomView(view: android.view.View) {
+        (activity as? AppCompatActivity)?.supportActionBar?.apply {
+            displayOptions = androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM
+            customView = view
+        }
+    }
 }

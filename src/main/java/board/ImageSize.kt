@@ -1,0 +1,4 @@
+package board
+
+/** Which size of a card's picture a card shows. */
+enum class ImageSize { S, M, L, Origin }
