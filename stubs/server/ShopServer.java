@@ -3736,6 +3736,8 @@ public class ShopServer {
             o.remove("details");
             return new Answer(200, o);
         });
+    }
+
     // ---- cart part (h9-cart): the shop's shopping-info page, the native cart, its coupon picker and checkout ----
     static {
         REST.put("GET /V2/Shop/ShoppingInfo", (r, tail) -> shoppingInfoPage(r));
@@ -3878,6 +3880,9 @@ public class ShopServer {
         }
         JsonObject o = new JsonObject();
         o.addProperty("__html", b.append("</ul>\n</body></html>\n").toString());
+        return new Answer(200, o);
+    }
+
     // ---- h9-home: the older shop home page (api/shop/home-layout): the shop's "shopHome" modules,
     // each filled from the shop's data: banners and titles as layout templates, sale pages as product
     // templates, the hot-sale ranking, recommended sale pages, and the shop's articles, albums, videos ----
