@@ -16,6 +16,9 @@ class StoreRepositoryProvider(context: Context) {
         get() = prefs.getInt("storeId", 0)
         set(value) = prefs.edit().putInt("storeId", value).apply()
 
+    @JvmName("storeIdOf")
+    fun getStoreId(): Int = storeId
+
     fun setAddress(address: String) = prefs.edit().putString("address", address).apply()
 
     fun setName(name: String) = prefs.edit().putString("name", name).apply()
@@ -54,6 +57,11 @@ class StoreRepositoryProvider(context: Context) {
     fun setStoreName(name: String) = prefs.edit().putString("storeName", name).apply()
     fun setCardList(cards: List<String>) = prefs.edit().putStringSet("cardList", cards.toSet()).apply()
 
+    /** Whether the chosen store takes in the shop's categories / sale pages (the price hint's cart choice). */
+    fun isAbsorbCategory(): Boolean = prefs.getBoolean("absorbCategory", false)
+
+    fun isAbsorbSalePage(): Boolean = prefs.getBoolean("absorbSalePage", false)
+
     companion object {
         @JvmStatic
         fun from(context: Context) = StoreRepositoryProvider(context)
@@ -64,5 +72,8 @@ class StoreRepositoryProvider(context: Context) {
         @JvmStatic
         fun getInstance(context: Context) = StoreRepositoryProvider(context)
         fun provide(context: Context) = getInstance(context)
+
+        @JvmStatic
+        fun create(context: Context) = StoreRepositoryProvider(context)
     }
 }

@@ -113,6 +113,10 @@ interface WebApiServiceKt {
     @GET("api/location/detail")
     suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<com.torlanix.data.model.newo2o.LocationDetailRoot>
 
+    /** One staff board of the shop: its staff, pages, related works and products. */
+    @GET("api/staff-board/detail")
+    suspend fun getStaffBoardDetail(@Query("shopId") shopId: Int, @Query("id") id: String): Response<com.torlanix.staffboarddetail.StaffBoardDetailRoot>
+
     @GET("api/location/by-area")
     suspend fun getLocationListByArea(
         @Query("shopId") shopId: Int,
@@ -191,8 +195,19 @@ interface WebApiServiceKt {
     @GET("api/reward-point/list")
     suspend fun getRewardPointList(@Query("page") page: Int): Response<RewardPointListOutputWrapper>
 
+    @GET("api/reward-gift/list")
+    suspend fun getRewardPointGiftList(@Query("shopId") shopId: Int, @Query("rewardPointId") rewardPointId: Int): Response<List<com.torlanix.data.model.reward.RewardPointGiftList>>
+
+    @FormUrlEncoded
+    @POST("api/reward-gift/exchange")
+    suspend fun exchangeRewardPointGift(@Field("shopId") shopId: Int, @Field("rewardPointId") rewardPointId: Int, @Field("giftId") giftId: Int): Response<com.torlanix.data.model.reward.RewardPointList>
+
     @GET("api/scan-result")
     suspend fun getScanResult(@Query("memberId") memberId: Int, @Query("key") scanResultKey: String): Response<ScanCodeResult>
+
+    /** The shop's product whose international barcode is [barcode] (the scanner's result page). */
+    @GET("api/scan/product")
+    suspend fun getScannedProduct(@Query("shopId") shopId: Int, @Query("barcode") barcode: String): Response<app.scan.result.ScannedProduct>
 
     @POST("api/salepage/selling-qty")
     suspend fun getSellingQtyListNew(@Body body: SkuPostRawData): Response<Stock>
@@ -212,6 +227,27 @@ interface WebApiServiceKt {
     /** The member's cart in a shop, line by line (the Emarsys cart tracking). */
     @GET("api/cart/preview")
     suspend fun getShoppingCartPreview(@Query("shopId") shopId: Int): Response<app.webapi.ShoppingCartPreview>?
+
+    /** The quick checkout of the member's cart of an order type (orderCode), with the coupon and promotion event given. */
+    @GET("api/quick-checkout/order-info")
+    suspend fun getMelnoLorOrderInfo(
+        @Query("shopId") shopId: Int,
+        @Query("orderCode") orderCode: String,
+        @Query("billCode") billCode: String,
+        @Query("coupon") coupon: String,
+        @Query("eventId") eventId: String,
+        @Query("sysEntryId") sysEntryId: Int
+    ): Response<app.webapi.MelnoLorOrderInfoOutput>
+
+    @POST("api/quick-checkout/payment-url")
+    suspend fun requestMelnoLorPaymentUrl(@Body body: com.torlanix.data.model.px.MelnoLorRequestBody): Response<com.torlanix.data.model.px.MelnoLorPaymentUrlResponse>
+
+    @GET("api/cart/matched-sale-pages")
+    suspend fun getMatchedCartSalePageList(
+        @Query("cartId") cartId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("query") query: String
+    ): Response<app.webapi.MatchedCartSalePageList>
 
     @GET("api/order/last")
     suspend fun getLastOrder(@Query("shopId") shopId: Int, @Query("type") type: String): Response<LastOrderOutput>
