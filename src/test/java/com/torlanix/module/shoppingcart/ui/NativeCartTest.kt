@@ -24,6 +24,8 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheck
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.web.WebViewContentActivity
+import app.shoppingcart.coupon.RalreNiaListener
+import couponwrapper.CouponWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,6 +133,33 @@ class NativeCartTest {
         assertTrue(cart.page() is ShoppingCartCheckoutAndDeliveryFragment)
         assertEquals(503L, CheckoutAndDeliveryPresenter.shared.selectedCouponId)
         idleUntil { CheckoutAndDeliveryPresenter.shared.total.value?.toPlainString() == "6490" }
+    }
+
+    @Test
+    fun onlyOneCouponIsSelectedAndOneReasonOpenWhileEachRuleOpensOnItsOwn() {
+        val cart = openCheckout()
+        cart.tap("Coupons")
+        val picker = cart.page() as RalreNiaFragment
+        idleUntil { picker.viewModel.couponList.value?.size == 2 }
+        picker.viewModel.couponList.value = listOf(
+            CouponWrapper.SelectableCoupon(1, 2, "A", "ECoupon", true), CouponWrapper.SelectableCoupon(3, 2, "B", "ECoupon", false),
+            CouponWrapper.RuleCoupon(5, 2, "G", "r", true), CouponWrapper.RuleCoupon(6, 2, "H", "r", false),
+            CouponWrapper.InfoCoupon(7, 2, "I", "why", true), CouponWrapper.InfoCoupon(8, 2, "J", "why", false),
+        )
+        val listener = RalreNiaListener(picker)
+        // One tap at a time: each toggle posts the list that the next one reads.
+        for (tap in listOf({ listener.toggleCouponSelection(3, 2) }, { listener.toggleCouponRule(6, 2) }, { listener.toggleCouponInfo(8, 2) })) {
+            tap()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val rows = picker.viewModel.couponList.value!!
+        assertEquals(listOf(false, true), rows.filterIsInstance<CouponWrapper.SelectableCoupon>().map { it.isSelected })
+        assertEquals(listOf(true, true), rows.filterIsInstance<CouponWrapper.RuleCoupon>().map { it.isRuleExpanded })
+        assertEquals(listOf(false, true), rows.filterIsInstance<CouponWrapper.InfoCoupon>().map { it.isExpanded })
+        // Selecting the selected coupon again leaves none selected.
+        listener.toggleCouponSelection(3, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.viewModel.couponList.value!!.filterIsInstance<CouponWrapper.SelectableCoupon>().none { it.isSelected })
     }
 
     @Test
