@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import app.banner.CheckedMode
+import app.listitems.RadioModeClickListener
 import com.torlanix.category.DisplayMode
 import viewtype.RadioBannerMode
 
@@ -24,7 +26,7 @@ class RadioBannerV2 @JvmOverloads constructor(
         RadioButton(context).also { button ->
             button.id = generateViewId()
             button.text = mode.name
-            button.setOnClickListener { listener?.onClick(DisplayMode.valueOf(mode.name)) }
+            button.setOnClickListener(RadioModeClickListener(this, mode.ordinal))
             addView(button)
         }
     }
@@ -40,5 +42,12 @@ class RadioBannerV2 @JvmOverloads constructor(
     /** Checks [mode]'s choice without telling the listener. */
     fun setCheckedMode(mode: RadioBannerMode) {
         check(buttons.getValue(mode).id)
+    }
+
+    /** A tapped choice ([CheckedMode] in the buttons' order): checks it and tells the listener. */
+    fun setCheckedMode(mode: CheckedMode) {
+        val chosen = RadioBannerMode.values()[mode.ordinal]
+        setCheckedMode(chosen)
+        listener?.onClick(DisplayMode.valueOf(chosen.name))
     }
 }
