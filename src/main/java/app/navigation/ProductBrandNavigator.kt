@@ -62,6 +62,10 @@ object ProductBrandNavigator {
         }
     }
 
+    /** The same as [openExternal], from any context of an activity. */
+    @JvmStatic
+    fun openWebPage(context: android.content.Context, url: String, newTask: Boolean) = openExternal(context as? Activity, url, newTask)
+
     /** Opens the store map of [stores]; [mapType] is the [CustomMapFragment.MapType]'s description. */
     @JvmStatic
     fun openStoreMap(activity: Activity?, stores: List<LocationListDataList>, mapType: String) {
@@ -92,10 +96,25 @@ object ProductBrandNavigator {
         RouteFactory.openConsumeDetail(activity ?: return, infoList, locationList ?: ArrayList<Any>(), title)
     }
 
+    /** The member's browsing history (a page not in this tree: its route opens once the page lands). */
+    @JvmStatic
+    fun browseHistory(): RouteMeta = NyRouter.build("com.torlanix.base.router.args.BrowseHistoryFragment")
+
+    /** The member's messages of [type] (a page not in this tree: its route opens once the page lands). */
+    @JvmStatic
+    fun notifications(type: com.torlanix.notify.NotifyType): RouteMeta =
+        NyRouter.build("com.torlanix.base.router.args.NotifyMessageFragment").withInfo {
+            bundle = Bundle().apply { putString("notifyType", type.name) }
+        }
+
     /** The shop's information page; its arguments name the tab it opens on. */
     @JvmStatic
     fun shopInformation(args: Bundle): RouteMeta =
         NyRouter.build("com.torlanix.base.router.args.ShopInformationFragment").withInfo { bundle = args }
+
+    /** The home page, as the checkout's dialogs name it. */
+    @JvmStatic
+    fun open(activity: Activity?) = goHome(activity)
 
     /** Back to the main page (its home tab). */
     @JvmStatic
