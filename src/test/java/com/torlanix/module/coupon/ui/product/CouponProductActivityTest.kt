@@ -29,15 +29,20 @@ class CouponProductActivityTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theDetailPagesProductsButtonListsTheProductsTheCouponAppliesTo() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun logIn(memberId: Long) {
         NetworkSetup.init(AppConfig, app)
         @Suppress("UNCHECKED_CAST")
         val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
             .get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
-        app.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit().putLong("com.login.member.member.id", 9001).commit()
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-$memberId")
+        app.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit().putLong("com.login.member.member.id", memberId).commit()
+    }
+
+    @Test
+    fun theDetailPagesProductsButtonListsTheProductsTheCouponAppliesTo() {
+        logIn(9001)
         val intent = Intent(app, CouponDetailActivity::class.java).putExtra("couponId", 501L).putExtra("slaveId", 880001L)
         val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
         val products = app.getString(coupon.entry.R.string.coupon_detail_products)
@@ -51,5 +56,17 @@ class CouponProductActivityTest {
         assertEquals(listOf("Wool coat", "Knit gloves"), page.adapter.items.map { (it as SalePage).title })
         // Held already: no collecting, and the button says so.
         assertTrue(buttons(page.window.decorView).any { it.text == app.getString(coupon.entry.R.string.coupon_detail_collected) && !it.isEnabled })
+    }
+
+    @Test
+    fun aCouponNotYetHeldIsCollectedWhenItsProductsOpen() {
+        logIn(9002)
+        val intent = Intent(app, CouponProductActivity::class.java).putExtra("couponId", 501L).putExtra("slaveId", 0L).putExtra("from", "arg_from_other")
+        val page = Robolectric.buildActivity(CouponProductActivity::class.java, intent).setup().get()
+        val collected = app.getString(coupon.entry.R.string.coupon_detail_collected)
+        idleUntil { buttons(page.window.decorView).any { it.text == collected } && page.adapter.items.size == 2 }
+        // Collected on opening: the member now holds a copy, and the page still lists its products.
+        assertTrue(buttons(page.window.decorView).any { it.text == collected && !it.isEnabled })
+        assertEquals(listOf("Wool coat", "Knit gloves"), page.adapter.items.map { (it as SalePage).title })
     }
 }
