@@ -82,6 +82,7 @@ public class ShopServer {
         REST.put("GET /api/pxpay/upgrade-status", (r, tail) -> pxPayStatus(r));
         REST.put("GET /api/reward-point/", (r, tail) -> rewardPoints(r, tail));
         REST.put("GET /api/scan-result", (r, tail) -> scanResult(r));
+        REST.put("GET /api/scan/product", (r, tail) -> scannedProduct(r));
         REST.put("POST /api/salepage/selling-qty", (r, tail) -> sellingQty(r));
         REST.put("DELETE /api/trace/", (r, tail) -> deleteTrace(r, tail));
         REST.put("GET /api/cart/item-count", (r, tail) -> cartCount(r, false));
@@ -1320,6 +1321,8 @@ public class ShopServer {
     static Answer discounts(Request r) {
         JsonArray list = new JsonArray();
         String tab = r.params.get("shopPromotionTabId");
+        // member: the member zone's promotion row asks with the member's card in place of a tab: all of them
+        if (byId(shopOf(r).getAsJsonArray("promotionTabs"), "ShopPromotionTabId", String.valueOf(tab)) == null) tab = null;
         for (JsonElement e : shopOf(r).getAsJsonArray("promotions")) {
             JsonObject p = e.getAsJsonObject();
             if (list.size() < Integer.parseInt(r.params.getOrDefault("pageSize", "20"))
@@ -1327,6 +1330,8 @@ public class ShopServer {
                     && ("0".equals(r.params.get("promotionType")) || is(p, "PromotionType", r, "promotionType"))) {
                 JsonObject item = new JsonObject();
                 for (String f : new String[]{"PromotionId", "Title", "PromotionType", "ShopPromotionTabId"}) item.add(f, p.get(f));
+                // member: the member zone's promotion row shows a promotion under its name
+                item.add("Name", p.get("Title"));
                 // promo: a promotion of the engine opens the promotion-engine page, within its time range
                 item.addProperty("IsPromotionEngine", p.has("PromotionEngineType"));
                 for (String f : new String[]{"StartDateTime", "EndDateTime"}) if (p.has(f)) item.add(f, p.get(f));
@@ -3034,6 +3039,59 @@ public class ShopServer {
         });
     }
 
+    // ---- staff boards (h9-stores): GET /api/staff-board/detail?shopId=&id= gives one of the shop's staffBoards with
+    // its related works (the same staff member's other boards) and its products (the shop's sale pages); a CMS
+    // StaffBoard module's boardIds become its cards ----
+    static {
+        REST.put("GET /api/staff-board/detail", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonArray boards = shop.has("staffBoards") ? shop.getAsJsonArray("staffBoards") : new JsonArray();
+            JsonObject board = byId(boards, "id", r.params.getOrDefault("id", ""));
+            if (board == null) return ok(JsonNull.INSTANCE);
+            JsonObject out = board.deepCopy();
+            out.remove("salePageIds");
+            JsonArray works = new JsonArray(), products = new JsonArray();
+            for (JsonElement e : boards) {
+                JsonObject other = e.getAsJsonObject();
+                if (other == board || !other.get("staffName").equals(board.get("staffName"))) continue;
+                JsonObject work = new JsonObject();
+                for (String f : new String[] {"id", "type", "title"}) work.add(f, other.get(f));
+                works.add(work);
+            }
+            for (JsonElement id : board.getAsJsonArray("salePageIds")) {
+                JsonObject sp = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (sp != null) products.add(cmsProduct(sp));
+            }
+            out.add("relatedWorks", works);
+            out.add("products", products);
+            return ok(out);
+        });
+    }
+
+    /** The cards of the shop's staff boards [ids]: the staff member, the picture in its sizes, whether a video is among its pages. */
+    static JsonArray staffBoardCards(JsonObject shop, JsonArray ids) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject board = byId(shop.getAsJsonArray("staffBoards"), "id", id.getAsString());
+            if (board == null) continue;
+            JsonObject card = new JsonObject();
+            for (String f : new String[] {"id", "type", "staffName", "brandName"}) card.add(f, board.get(f));
+            card.add("height", board.get("staffHeight"));
+            JsonObject sizes = new JsonObject();
+            String image = board.get("image").getAsString();
+            sizes.addProperty("small", image + "?w=200");
+            sizes.addProperty("medium", image + "?w=400");
+            sizes.addProperty("large", image + "?w=800");
+            sizes.addProperty("origin", image);
+            card.add("resizeImage", sizes);
+            boolean video = false;
+            for (JsonElement page : board.getAsJsonArray("pages")) video |= page.getAsJsonObject().get("type").getAsString().equals("video");
+            card.addProperty("hasVideo", video);
+            cards.add(card);
+        }
+        return cards;
+    }
+
     // ---- notification inbox (GET /api/notify/messages, POST /api/notify/messages/read-all): the caller's messages ----
     static {
         REST.put("GET /api/notify/messages", (r, tail) -> {
@@ -3391,6 +3449,7 @@ public class ShopServer {
                 JsonObject material = d.isJsonObject() ? d.getAsJsonObject() : null;
                 if (material != null && material.has("naviTargetPath")) material.addProperty("naviTargetUrl", "https://" + self + material.remove("naviTargetPath").getAsString());
             }
+            if (module.has("boardIds")) module.add("data", staffBoardCards(shop, module.getAsJsonArray("boardIds")));
             if (!module.has("salePageIds")) continue;
             JsonArray products = new JsonArray();
             for (JsonElement id : module.getAsJsonArray("salePageIds")) {
@@ -3411,6 +3470,128 @@ public class ShopServer {
         }
         p.addProperty("imgUrl", sp.has("imageUrl") ? sp.get("imageUrl").getAsString() : "");
         return p;
+    }
+
+    // ---- quick checkout (h9-melnolor): the order info of the member's cart of one order type (orderCode, a
+    // ServiceType value), its payment URL and the payment page; the checkout's id names member, shop, type and total ----
+    static {
+        REST.put("GET /api/quick-checkout/order-info", (r, tail) -> quickCheckoutInfo(r));
+        REST.put("POST /api/quick-checkout/payment-url", (r, tail) -> quickCheckoutPaymentUrl(r));
+        REST.put("GET /Pay/QuickCheckout", (r, tail) -> quickCheckoutPayPage(r));
+    }
+
+    /** The member's cart lines whose sale page is of [type], each with title, quantity and subtotal, and their count and total. */
+    static JsonObject quickCheckoutCart(JsonObject m, JsonObject shop, String type) {
+        JsonArray lines = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int count = 0;
+        if (m.has("cart")) for (JsonElement e : m.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", line.get("salePageId").getAsString());
+            if (page == null || !page.get("serviceType").getAsString().equalsIgnoreCase(type)) continue;
+            java.math.BigDecimal sub = page.get("price").getAsBigDecimal().multiply(line.get("qty").getAsBigDecimal());
+            JsonObject l = new JsonObject();
+            l.add("title", page.get("title"));
+            l.add("qty", line.get("qty"));
+            l.addProperty("subtotal", sub);
+            lines.add(l);
+            total = total.add(sub);
+            count += line.get("qty").getAsInt();
+        }
+        JsonObject o = new JsonObject();
+        o.add("lines", lines);
+        o.addProperty("count", count);
+        o.addProperty("total", total);
+        o.addProperty("id", "QC-" + m.get("id").getAsString() + "-" + shop.get("id").getAsString() + "-" + type + "-" + total.toPlainString());
+        return o;
+    }
+
+    static Answer quickCheckoutInfo(Request r) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        if (m == null || !is(m, "shopId", r, "shopId")) return new Answer(200, result("API7003", "Please log in to check out", JsonNull.INSTANCE));
+        String type = r.params.getOrDefault("orderCode", "Normal");
+        JsonObject cart = quickCheckoutCart(m, shop, type), d = new JsonObject();
+        d.add("melnoLorId", cart.get("id"));
+        JsonObject pay = shop.getAsJsonArray("payShipping").get(0).getAsJsonObject();
+        JsonObject shipping = new JsonObject(), method = new JsonObject(), summary = new JsonObject(), invoice = new JsonObject();
+        shipping.add("shippingType", pay.get("ShippingType"));
+        shipping.add("receiverName", m.get("name"));
+        shipping.add("receiverPhone", m.get("phone"));
+        for (JsonElement e : data.getAsJsonArray("addressBooks")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("memberId").getAsInt() == m.get("id").getAsInt()) { shipping.add("receiverAddress", a.get("address")); break; }
+        }
+        d.add("shippingInfo", shipping);
+        method.add("payType", pay.get("PayType"));
+        method.add("displayName", pay.get("DisplayName"));
+        d.add("paymentMethod", method);
+        String carrier = m.has("carrierCodes") && m.getAsJsonObject("carrierCodes").has(shop.get("id").getAsString())
+            ? m.getAsJsonObject("carrierCodes").get(shop.get("id").getAsString()).getAsString() : null;
+        invoice.addProperty("invoiceType", carrier == null ? "Paper" : "Carrier");
+        invoice.addProperty("carrierCode", carrier);
+        d.add("invoiceInfo", invoice);
+        if (type.equalsIgnoreCase("RetailStore") && m.has("selectedStoreId")) {
+            JsonObject store = byId(shop.getAsJsonArray("stores"), "LocationId", m.get("selectedStoreId").getAsString());
+            JsonObject info = new JsonObject();
+            info.add("storeId", m.get("selectedStoreId"));
+            if (store != null) info.add("storeName", store.get("Name"));
+            d.add("storeInfo", info);
+        }
+        // The shop's shipping fee, taken off again from its free-shipping total on.
+        java.math.BigDecimal total = cart.get("total").getAsBigDecimal(), fee = shop.has("quickCheckoutShippingFee") ? shop.get("quickCheckoutShippingFee").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        boolean free = shop.has("freeShippingOver") && total.compareTo(shop.get("freeShippingOver").getAsBigDecimal()) >= 0;
+        summary.add("productCount", cart.get("count"));
+        JsonArray titles = new JsonArray();
+        for (JsonElement e : cart.getAsJsonArray("lines")) titles.add(e.getAsJsonObject().get("title").getAsString() + " x " + e.getAsJsonObject().get("qty").getAsInt());
+        summary.add("productTitles", titles);
+        summary.addProperty("totalPrice", total);
+        summary.addProperty("shippingFee", fee);
+        if (free) summary.addProperty("shippingFeeDiscount", fee);
+        summary.addProperty("totalPayment", total.add(free ? java.math.BigDecimal.ZERO : fee));
+        summary.addProperty("checkoutHint", "Paid with " + pay.get("DisplayName").getAsString() + ", delivered as your last order was");
+        d.add("orderSummary", summary);
+        if (cart.get("count").getAsInt() == 0) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "Your cart holds nothing of this kind to check out");
+            d.add("error", error);
+        }
+        return new Answer(200, result("API0001", "", d));
+    }
+
+    /** The payment page of a quick checkout that still matches the member's cart (API0009); else what the member has to do first. */
+    static Answer quickCheckoutPaymentUrl(Request r) {
+        JsonObject m = caller(r);
+        String id = r.json == null || !r.json.has("melnoLorId") ? "" : r.json.get("melnoLorId").getAsString();
+        String[] parts = id.split("-", 5);
+        if (m == null || parts.length != 5 || !parts[1].equals(m.get("id").getAsString()))
+            return new Answer(200, result("API7003", "This checkout is not yours", JsonNull.INSTANCE));
+        JsonObject shop = shop(Integer.parseInt(parts[2]));
+        if (parts[3].equalsIgnoreCase("RetailStore") && !m.has("selectedStoreId"))
+            return new Answer(200, result("API7004", "Choose the store to pick up at", JsonNull.INSTANCE));
+        if (shop == null || !quickCheckoutCart(m, shop, parts[3]).get("id").getAsString().equals(id))
+            return new Answer(200, result("API7001", "Your cart has changed, please check it again", JsonNull.INSTANCE));
+        JsonObject d = new JsonObject();
+        d.addProperty("appPaymentUrl", "/Pay/QuickCheckout?melnoLorId=" + java.net.URLEncoder.encode(id, StandardCharsets.UTF_8));
+        return new Answer(200, result("API0009", "", d));
+    }
+
+    /** The payment page: what the quick checkout named by melnoLorId pays for (the member known by the page's AUTH cookie). */
+    static Answer quickCheckoutPayPage(Request r) {
+        JsonObject m = caller(r);
+        String[] parts = r.params.getOrDefault("melnoLorId", "").split("-", 5);
+        JsonObject shop = parts.length == 5 ? shop(Integer.parseInt(parts[2])) : null;
+        StringBuilder body = new StringBuilder();
+        if (m == null || shop == null || !parts[1].equals(m.get("id").getAsString())) body.append("<p>This checkout is not yours</p>\n");
+        else {
+            JsonObject cart = quickCheckoutCart(m, shop, parts[3]);
+            body.append("<ul>\n");
+            for (JsonElement e : cart.getAsJsonArray("lines"))
+                body.append("<li>").append(esc(e.getAsJsonObject().get("title").getAsString())).append(" x ").append(e.getAsJsonObject().get("qty").getAsInt()).append("</li>\n");
+            body.append("</ul>\n<p>Pay ").append(cart.get("total").getAsBigDecimal().toPlainString()).append("</p>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>Quick checkout payment</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
     }
 
     // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
@@ -3489,6 +3670,22 @@ public class ShopServer {
     }
 
     // ---- misc and wallet: the member's wallet setting, the debug menu's and scanner's calls ----
+    /** The shop's sale page whose barcode is the one scanned: its title, the barcode, and its page's link. */
+    static Answer scannedProduct(Request r) {
+        String code = r.params.getOrDefault("barcode", "");
+        for (JsonElement e : shopOf(r).getAsJsonArray("salePages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.has("barcode") && page.get("barcode").getAsString().equals(code)) {
+                JsonObject o = new JsonObject();
+                o.add("productName", page.get("title"));
+                o.addProperty("internationalCode", code);
+                o.addProperty("onlineStoreId", "https://" + self + "/SalePage/Index/" + page.get("id").getAsString());
+                return new Answer(200, o);
+            }
+        }
+        return notFound("product with barcode " + code);
+    }
+
     /** The shop's member display settings; walletSettingData names the wallet for a member the wallet knows. */
     static Answer memberDisplaySettings(Request r) {
         JsonObject o = shopOf(r).getAsJsonObject("memberZone").getAsJsonObject("displaySettings").deepCopy();
@@ -3503,5 +3700,263 @@ public class ShopServer {
         w.addProperty("publishableKey", wallet().get("publishableKey").getAsString());
         o.add("walletSettingData", w);
         return ok(o);
+    }
+
+    // ---- member zone (h9-member): the gifts a reward-point activity's points buy, and exchanging one ----
+    static {
+        REST.put("GET /api/reward-gift/list", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            String id = r.params.getOrDefault("rewardPointId", "");
+            JsonArray gifts = new JsonArray();
+            for (JsonElement e : shopOf(r).getAsJsonArray("rewardGifts")) {
+                if (e.getAsJsonObject().get("RewardPointId").getAsString().equals(id)) gifts.add(e);
+            }
+            return new Answer(200, gifts);
+        });
+        REST.put("POST /api/reward-gift/exchange", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null) return new Answer(401, result("API2001", "Not logged in", JsonNull.INSTANCE));
+            JsonObject activity = byId(m.getAsJsonArray("rewardPoints"), "RewardPointId", r.params.getOrDefault("rewardPointId", ""));
+            JsonObject gift = byId(shopOf(r).getAsJsonArray("rewardGifts"), "GiftId", r.params.getOrDefault("giftId", ""));
+            if (activity == null || gift == null) return notFound("reward gift " + r.params.get("giftId"));
+            int cost = gift.get("Point").getAsInt(), left = activity.get("Point").getAsInt();
+            if (cost > left) return fail(400, "API5101", "Not enough reward points");
+            // The exchange is one more movement of the activity's points.
+            activity.addProperty("Point", left - cost);
+            JsonObject detail = new JsonObject(), date = new JsonObject();
+            date.addProperty("timezone", "+08:00");
+            date.addProperty("timeStamp", String.valueOf(System.currentTimeMillis()));
+            date.addProperty("format", "");
+            detail.addProperty("Title", "Exchanged for " + gift.get("Name").getAsString());
+            detail.addProperty("Point", -cost);
+            detail.add("DateTime", date);
+            activity.getAsJsonArray("details").add(detail);
+            JsonObject o = activity.deepCopy();
+            o.remove("details");
+            return new Answer(200, o);
+        });
+    }
+
+    // ---- cart part (h9-cart): the shop's shopping-info page, the native cart, its coupon picker and checkout ----
+    static {
+        REST.put("GET /V2/Shop/ShoppingInfo", (r, tail) -> shoppingInfoPage(r));
+        REST.put("GET /api/cart/v4", (r, tail) -> cartV4(r, null));
+        REST.put("POST /api/cart/v4/coupons", (r, tail) -> cartV4(r, r.params.getOrDefault("couponIds", "")));
+        REST.put("POST /api/cart/v4/coupon-code", (r, tail) -> cartCouponCode(r));
+        REST.put("POST /api/cart/v4/pay-process", (r, tail) -> payProcess(r));
+    }
+
+    /**
+     * Pays for the member's cart (in the member's shop): an empty cart is refused; otherwise the payment goes to a payment
+     * service this stand-in is not, so it answers that the payment of the cart's total (less its
+     * coupon) was not completed.
+     */
+    static Answer payProcess(Request r) {
+        JsonObject m = caller(r);
+        if (m != null) r.params.putIfAbsent("shopId", m.get("shopId").getAsString());
+        JsonObject cart = cartV4(r, null).body().getAsJsonObject();
+        if (!"API0001".equals(cart.get("ReturnCode").getAsString())) return new Answer(200, cart);
+        JsonObject data = cart.getAsJsonObject("Data").getAsJsonObject("shoppingCartData");
+        java.math.BigDecimal total = data.get("couponDiscount").getAsBigDecimal().negate();
+        for (JsonElement e : data.getAsJsonArray("talmeRiaList").get(0).getAsJsonObject().getAsJsonArray("salePageList"))
+            total = total.add(e.getAsJsonObject().get("totalPayment").getAsBigDecimal());
+        JsonObject o = new JsonObject();
+        boolean empty = data.getAsJsonArray("talmeRiaList").get(0).getAsJsonObject().getAsJsonArray("salePageList").size() == 0;
+        o.addProperty("ReturnCode", empty ? "API3002" : "API3001");
+        o.addProperty("Message", empty ? "Your cart is empty" : "The payment of " + total.toPlainString() + " was not completed");
+        return new Answer(200, o);
+    }
+
+    /**
+     * The member's cart (v4): its lines with their totals, the shop's online coupons that are running
+     * (a Gift coupon is given with the order; one whose minimum spend the cart misses says so), the
+     * coupon applied and its discount. [apply] (comma-separated coupon ids, empty: none) applies the
+     * first one when the cart can use it.
+     */
+    static Answer cartV4(Request r, String apply) {
+        JsonObject m = caller(r), shop = shopOf(r);
+        if (m == null) return fail(401, "API2001", "Not logged in");
+        java.math.BigDecimal subtotal = java.math.BigDecimal.ZERO;
+        JsonArray pages = new JsonArray();
+        for (JsonElement e : cartLines(r)) {
+            JsonObject l = e.getAsJsonObject(), p = new JsonObject();
+            java.math.BigDecimal sub = l.get("price").getAsBigDecimal().multiply(l.get("qty").getAsBigDecimal());
+            subtotal = subtotal.add(sub);
+            p.add("salePageId", l.get("salePageId"));
+            p.add("title", l.get("title"));
+            p.add("qty", l.get("qty"));
+            p.addProperty("totalPayment", sub);
+            pages.add(p);
+        }
+        if (apply != null) {
+            String first = apply.split(",")[0].trim();
+            JsonObject c = first.isEmpty() ? null : byId(cartCoupons(shop), "id", first);
+            if (!first.isEmpty() && (c == null || !cartCouponError(c, subtotal).isEmpty() || "Gift".equals(c.get("couponType").getAsString())))
+                return fail(200, "API1302", "Coupon " + first + " can't be used with this cart");
+            if (c == null) m.remove("cartCouponId"); else m.addProperty("cartCouponId", c.get("id").getAsLong());
+        }
+        long selected = m.has("cartCouponId") ? m.get("cartCouponId").getAsLong() : 0;
+        JsonArray coupons = new JsonArray();
+        java.math.BigDecimal discount = java.math.BigDecimal.ZERO;
+        for (JsonElement e : cartCoupons(shop)) {
+            JsonObject c = e.getAsJsonObject(), o = new JsonObject();
+            String error = cartCouponError(c, subtotal);
+            boolean on = c.get("id").getAsLong() == selected && error.isEmpty();
+            if (on) discount = c.get("discountPrice").getAsBigDecimal().min(subtotal);
+            o.add("couponId", c.get("id"));
+            o.add("sellerId", shop.get("id"));
+            o.add("title", c.get("name"));
+            o.add("type", c.get("couponType"));
+            o.addProperty("rule", c.has("memberTierList") ? "Given with the order to members of tier " + c.get("memberTierList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString() : "");
+            o.addProperty("errorMessage", error);
+            o.addProperty("isSelected", on);
+            coupons.add(o);
+        }
+        JsonObject group = new JsonObject(), data = new JsonObject(), cart = new JsonObject();
+        group.add("salePageList", pages);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        data.add("talmeRiaList", groups);
+        data.add("eCouponList", coupons);
+        data.addProperty("couponDiscount", discount);
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement e : shop.has("payShipping") ? shop.getAsJsonArray("payShipping") : new JsonArray()) {
+            JsonObject p = new JsonObject();
+            p.add("statisticsTypeDef", e.getAsJsonObject().get("PayType"));
+            p.add("displayName", e.getAsJsonObject().get("DisplayName"));
+            payTypes.add(p);
+        }
+        JsonObject checkoutType = new JsonObject();
+        checkoutType.add("displayPayTypeList", payTypes);
+        data.add("checkoutType", checkoutType);
+        cart.add("shoppingCartData", data);
+        return ok(cart);
+    }
+
+    /** The shop's coupons a cart may show: online and running now. */
+    static JsonArray cartCoupons(JsonObject shop) {
+        JsonArray out = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("Online".equals(c.get("channel").getAsString()) && c.get("startDateTime").getAsLong() <= now && now < c.get("endDateTime").getAsLong()) out.add(c);
+        }
+        return out;
+    }
+
+    /** Why a cart of [subtotal] can't use coupon [c] (its minimum spend), or "" when it can. */
+    static String cartCouponError(JsonObject c, java.math.BigDecimal subtotal) {
+        if (c.has("eCouponUsingMinPrice") && subtotal.compareTo(c.get("eCouponUsingMinPrice").getAsBigDecimal()) < 0)
+            return "Spend " + c.get("eCouponUsingMinPrice").getAsString() + " or more to use it";
+        return "";
+    }
+
+    /** Applies the coupon whose code the member typed: one of the cart's coupons, else the server's refusal. */
+    static Answer cartCouponCode(Request r) {
+        String code = r.params.getOrDefault("code", "").trim();
+        for (JsonElement e : cartCoupons(shopOf(r))) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("campaignCode").getAsString().equalsIgnoreCase(code) && !"Gift".equals(c.get("couponType").getAsString()))
+                return cartV4(r, c.get("id").getAsString());
+        }
+        return fail(200, "API1301", "The coupon code " + code + " is not valid");
+    }
+
+    /** The shop's shopping information: its pay and delivery ways, the free-shipping threshold and customer service. */
+    static Answer shoppingInfoPage(Request r) {
+        JsonObject shop = shopOf(r);
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><title>Shopping information</title></head><body>\n<h1>")
+            .append(esc(shop.get("name").getAsString())).append("</h1>\n<h2>Payment and delivery</h2>\n<ul>\n");
+        for (JsonElement e : shop.has("payShipping") ? shop.getAsJsonArray("payShipping") : new JsonArray())
+            b.append("<li>").append(esc(e.getAsJsonObject().get("DisplayName").getAsString())).append("</li>\n");
+        b.append("</ul>\n");
+        if (shop.has("freeShippingOver")) b.append("<p>Free shipping over ").append(shop.get("freeShippingOver").getAsString()).append("</p>\n");
+        b.append("<h2>Customer service</h2>\n<ul>\n");
+        for (JsonElement e : shop.has("customerServices") ? shop.getAsJsonArray("customerServices") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            b.append("<li><a href='").append(esc(c.get("link").getAsString())).append("'>").append(esc(c.get("name").getAsString()))
+                .append("</a> ").append(esc(c.get("displayTime").getAsString())).append("</li>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", b.append("</ul>\n</body></html>\n").toString());
+        return new Answer(200, o);
+    }
+
+    // ---- h9-home: the older shop home page (api/shop/home-layout): the shop's "shopHome" modules,
+    // each filled from the shop's data: banners and titles as layout templates, sale pages as product
+    // templates, the hot-sale ranking, recommended sale pages, and the shop's articles, albums, videos ----
+    static {
+        REST.put("GET /api/shop/home-layout", (r, tail) -> shopHomeLayout(shopOf(r)));
+    }
+
+    static Answer shopHomeLayout(JsonObject shop) {
+        JsonArray modules = new JsonArray();
+        for (JsonElement e : shop.has("shopHome") ? shop.getAsJsonArray("shopHome") : new JsonArray()) {
+            JsonObject def = e.getAsJsonObject(), m = new JsonObject();
+            String type = def.get("type").getAsString();
+            for (String k : new String[] {"type", "title", "config", "seeMoreLink"}) if (def.has(k)) m.add(k, def.get(k));
+            JsonArray templates = new JsonArray(), salePages = new JsonArray(), infoModules = new JsonArray();
+            if (def.has("banners")) for (JsonElement b : def.getAsJsonArray("banners")) {
+                JsonObject banner = b.getAsJsonObject().deepCopy(), picture = new JsonObject();
+                picture.add("fullUrl", banner.remove("picture"));
+                banner.add("picturePath", picture);
+                templates.add(banner);
+            }
+            if (type.equals("Title")) {
+                JsonObject t = new JsonObject();
+                t.add("title", def.get("title"));
+                if (def.has("displayDef")) t.add("displayDef", def.get("displayDef"));
+                templates.add(t);
+            }
+            if (def.has("salePageIds")) for (JsonElement id : def.getAsJsonArray("salePageIds")) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (page == null) continue;
+                String pic = page.has("picUrl") ? page.get("picUrl").getAsString() : "https://img.torlanix.test/" + shop.get("id") + "/" + page.get("id") + ".jpg";
+                JsonObject t = new JsonObject(), picture = new JsonObject(), sp = new JsonObject();
+                picture.addProperty("fullUrl", pic);
+                t.add("id", page.get("id"));
+                t.add("title", page.get("title"));
+                t.add("price", page.get("price"));
+                t.add("picturePath", picture);
+                t.addProperty("picWidth", 640);
+                t.addProperty("picHeight", 640);
+                t.addProperty("link", "https://shop.torlanix.test/SalePage/Index/" + page.get("id"));
+                templates.add(t);
+                sp.add("SalePageId", page.get("id"));
+                sp.add("Title", page.get("title"));
+                sp.addProperty("PicUrl", pic);
+                sp.add("Price", page.get("price"));
+                if (page.has("suggestPrice")) sp.add("SuggestPrice", page.get("suggestPrice"));
+                salePages.add(sp);
+            }
+            if (type.equals("HotSale")) {
+                JsonObject v = new JsonObject();
+                v.add("shopId", shop.get("id"));
+                JsonArray ranking = hotSaleRankingList(v).body().getAsJsonObject().getAsJsonObject("data").getAsJsonArray("hotSaleRankingList");
+                JsonArray top = new JsonArray();
+                for (int i = 0; i < Math.min(ranking.size(), def.has("top") ? def.get("top").getAsInt() : ranking.size()); i++) top.add(ranking.get(i));
+                m.add("hotSales", top);
+            }
+            if (def.has("content")) for (String[] kind : new String[][] {{"articles", "Article"}, {"albums", "Album"}, {"videos", "Video"}}) {
+                if (!def.get("content").getAsString().contains(kind[0]) || !shop.has(kind[0])) continue;
+                for (JsonElement c : shop.getAsJsonArray(kind[0])) {
+                    JsonObject item = c.getAsJsonObject(), info = new JsonObject();
+                    info.add("ModuleTitle", item.has("Title") ? item.get("Title") : item.get("title"));
+                    if (item.has("ImageUrl")) info.add("MainPicURL", item.get("ImageUrl"));
+                    if (item.has("Photos") && item.getAsJsonArray("Photos").size() > 0)
+                        info.add("MainPicURL", item.getAsJsonArray("Photos").get(0).getAsJsonObject().get("Url"));
+                    info.addProperty("InfoModuleTypeDesc", kind[1]);
+                    infoModules.add(info);
+                }
+            }
+            if (!type.equals("ProductRecommend")) m.add("templates", templates);
+            if (type.equals("ProductRecommend")) m.add("salePages", salePages);
+            if (type.equals("Recommendation")) m.add("infoModules", infoModules);
+            modules.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.add("modules", modules);
+        return new Answer(200, o);
     }
 }

@@ -16,6 +16,9 @@ class StoreRepositoryProvider(context: Context) {
         get() = prefs.getInt("storeId", 0)
         set(value) = prefs.edit().putInt("storeId", value).apply()
 
+    @JvmName("storeIdOf")
+    fun getStoreId(): Int = storeId
+
     fun setAddress(address: String) = prefs.edit().putString("address", address).apply()
 
     fun setName(name: String) = prefs.edit().putString("name", name).apply()
@@ -53,6 +56,11 @@ class StoreRepositoryProvider(context: Context) {
     fun setExpireDate(date: String) = prefs.edit().putString("expireDate", date).apply()
     fun setStoreName(name: String) = prefs.edit().putString("storeName", name).apply()
     fun setCardList(cards: List<String>) = prefs.edit().putStringSet("cardList", cards.toSet()).apply()
+
+    /** Whether the chosen store takes in the shop's categories / sale pages (the price hint's cart choice). */
+    fun isAbsorbCategory(): Boolean = prefs.getBoolean("absorbCategory", false)
+
+    fun isAbsorbSalePage(): Boolean = prefs.getBoolean("absorbSalePage", false)
 
     companion object {
         @JvmStatic
