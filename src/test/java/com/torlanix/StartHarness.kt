@@ -201,6 +201,7 @@ class StartHarness {
      * Idles the main looper (its clock running with the wall clock) until an activity starts or
      * finishes, or what is shown has not changed for 2.5 s; 20 s at the most.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val begin = System.currentTimeMillis()
@@ -210,6 +211,10 @@ class StartHarness {
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
+            if (stack.isEmpty()) break
+            // Compose lays out what it recomposed on the next drawing pass, which the host never makes:
+            // lay each Compose view out now, so that the new rows are in its semantics
+            (dialogWindows() + top.window.decorView).flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
             if (stack.isEmpty() || shadowOf(top).peekNextStartedActivityForResult() != null ||
                 stack.any { it.get().isFinishing }) break
             val now = shownNow().joinToString("\n") { it.kind + it.text } + ShadowToast.shownToastCount()
@@ -396,9 +401,7 @@ class StartHarness {
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val roots = dialogWindows().reversed() + top.window.decorView
         for (root in roots) {
-            val composeRoots = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() } }
-                .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewRootForTest>()
-            for (compose in composeRoots) for (list in lists(compose.semanticsOwner.rootSemanticsNode)) {
+            for (compose in composeRoots(root)) for (list in lists(compose.semanticsOwner.rootSemanticsNode)) {
                 val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
                 if (range.value() >= range.maxValue()) continue
                 list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
@@ -408,6 +411,10 @@ class StartHarness {
         }
         return false
     }
+
+    private fun composeRoots(root: View): List<ViewRootForTest> =
+        generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() } }
+            .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewRootForTest>().toList()
 
     private fun tap(text: String) {
         val hit = find(text) ?: return tapListItem(text)
