@@ -73,9 +73,12 @@ class IxroRixDetailFragmentTest {
         val (_, board) = openFirstBoard()
         assertEquals(View.GONE, board.staffInfoView().visibility)
         val compose = board.videoComposeView.value
-        compose.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        compose.layout(0, 0, 1080, compose.measuredHeight)
-        idleUntil { "Winter layering" in texts(compose) }
+        // the host never draws: lay the view out on each check, so that what it recomposed is in its semantics
+        idleUntil {
+            compose.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            compose.layout(0, 0, 1080, compose.measuredHeight)
+            "Winter layering" in texts(compose)
+        }
         assertTrue(texts(compose).containsAll(listOf("Aya Chen", "Winter layering", "A wool coat over a knit, and a scarf for the cold mornings.")))
     }
 
