@@ -18,11 +18,17 @@ class CartRepositoryProvider private constructor(context: Context) {
     /** How many items the cart kept on the device holds. */
     var localItemCount by PreferenceProperty(prefs, "com.torlanix.cart.repository.localItemCount", 0)
 
+    /** Whether the cart kept on the device (the P0 cart) is on. */
+    fun isAvailable(): Boolean = isEnabled
+
     fun isEmptyCartLocal(): Boolean = localItemCount == 0
 
     companion object {
         @JvmStatic
         fun getInstance(context: Context): CartRepositoryProvider = CartRepositoryProvider(context.applicationContext ?: context)
+
+        @JvmStatic
+        fun from(context: Context): CartRepositoryProvider = getInstance(context)
 
         @JvmStatic
         fun create(context: Context): CartRepositoryProvider = getInstance(context)

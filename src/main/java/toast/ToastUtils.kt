@@ -9,6 +9,9 @@ object ToastUtils {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
 
+    @JvmStatic
+    fun show(context: Context, text: CharSequence) = show(context, text, Toast.LENGTH_SHORT)
+
     /** A toast of [text] for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
     @JvmStatic
     fun show(context: Context, text: CharSequence, duration: Int) {

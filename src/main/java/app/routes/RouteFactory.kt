@@ -3,6 +3,7 @@ package app.routes
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.IdRes
+import app.navigation.routes.shoppingCartV2
 import app.startup.BundleWriter
 import com.torlanix.nineyirouter.FragmentRouteAction
 import com.torlanix.nineyirouter.NyRouter
@@ -267,4 +268,7 @@ object RouteFactory {
         }
     }
 
+    /** The add-to-cart button's cart route: the web cart, which opens at its one page whatever [destination] is. */
+    fun createShoppingCartRoute(args: Bundle?, source: Int, destination: destinations.ShoppingCartDestination): RouteMeta =
+        shoppingCartV2(com.torlanix.base.router.args.ShoppingCartV2Arg())
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -14,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.ui.ClickDispatcher
 import app.salepage.ui.SalePageRowAdapter
 import app.startup.R
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.ui.AddShoppingCartButton
 
 /**
  * The body of the product page: the rows of the sale page named by the arguments' salePageId,
- * and its add-to-cart button. When the load fails, the retry button loads it again through
+ * and its add-to-cart button (the chosen option goes straight in, otherwise its SKU dialog asks). When the load fails, the retry button loads it again through
  * [presenter] (app.brivanor.ui.ClickDispatcher case 20).
  */
 class SalePageDetailFragment : Fragment() {
@@ -38,8 +39,14 @@ class SalePageDetailFragment : Fragment() {
         val presenter = SalePageDetailPresenter(this).also { presenter = it }
         view.findViewById<RecyclerView>(R.id.sale_page_detail_list).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<View>(R.id.sale_page_detail_retry).setOnClickListener(ClickDispatcher(this))
-        view.findViewById<Button>(R.id.sale_page_detail_add_to_cart).setOnClickListener {
-            shownPage?.let { presenter.addToCart(it, 1) }
+        view.findViewById<AddShoppingCartButton>(R.id.sale_page_detail_add_to_cart).apply {
+            setLifecycleOwner(viewLifecycleOwner)
+            setSalePageId(salePage.salePageId)
+            setonAddShoppingCartListener(object : AddShoppingCartButton.AddShoppingCartCallback() {
+                override fun onResult(result: ReturnCode?) {
+                    shownPage?.let { presenter.onCartResult(it, result) }
+                }
+            })
         }
         presenter.showSalePage(salePage)
     }
@@ -49,7 +56,11 @@ class SalePageDetailFragment : Fragment() {
         val view = requireView()
         view.findViewById<View>(R.id.sale_page_detail_retry).visibility = View.GONE
         view.findViewById<RecyclerView>(R.id.sale_page_detail_list).adapter = SalePageRowAdapter(rows, ::chooseOption)
-        view.findViewById<View>(R.id.sale_page_detail_add_to_cart).visibility = View.VISIBLE
+        view.findViewById<AddShoppingCartButton>(R.id.sale_page_detail_add_to_cart).apply {
+            setSalePageWrapper(page)
+            this@SalePageDetailFragment.presenter?.selectedSku?.let { setSkuId(it.SaleProductSKUId) }
+            visibility = View.VISIBLE
+        }
         activity?.title = page.title
         activity?.invalidateOptionsMenu()
     }

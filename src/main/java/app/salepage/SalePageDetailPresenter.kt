@@ -8,6 +8,7 @@ import app.startup.R
 import app.webapi.ShoppingCartItemCountCoroutine
 import app.webapi.WebApiClient
 import cartmode.DefaultAddToCartMode
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.salepagev2info.SkuPropertySet
 import com.torlanix.retrofit.ApiResponseHelper
@@ -57,22 +58,19 @@ class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
             ?: fragment.getString(R.string.product_page_choose_option)
 
     /**
-     * Puts [qty] pieces of the chosen option into the cart (tracked as an add to cart); without a
-     * chosen option, or with one sold out, says so instead.
+     * The cart's answer to the page's add-to-cart button (com.torlanix.ui.AddShoppingCartButton, straight in or
+     * through its SKU dialog): an added piece is tracked and the cart's count read back; an error says so.
      */
-    fun addToCart(page: SalePageWrapper, qty: Int) {
-        val sku = selectedSku ?: return fragment.showMessage(fragment.getString(R.string.product_page_choose_option))
-        if (sku.SellingQty == 0) return fragment.showMessage(fragment.getString(R.string.product_page_sold_out))
+    fun onCartResult(page: SalePageWrapper, result: ReturnCode?) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             val message = try {
-                val result = ApiResponseHelper.unwrap(WebApiClient.webApiService.addToCart(AppConfig.getShopId(), page.salePageId, sku.SaleProductSKUId, qty))
-                if (result.ReturnCode == "API0001") {
+                if (result?.ReturnCode == "API0001") {
                     val state = AddToCartState(fragment.requireContext()).apply { loadSalePage(page, DefaultAddToCartMode()) }
-                    AddToCartTracker(fragment.requireContext(), state).trackAddToCart((sku.Price ?: page.price).multiply(qty.toBigDecimal()), qty)
+                    AddToCartTracker(fragment.requireContext(), state).trackAddToCart(selectedSku?.Price ?: page.price, 1)
                     fragment.showCartCount(ShoppingCartItemCountCoroutine(AppConfig.getShopId())().Count)
                     fragment.getString(R.string.product_page_added)
                 } else {
-                    result.Message
+                    result?.Message
                 }
             } catch (e: Exception) {
                 fragment.getString(R.string.error_dialog_system_description)

@@ -32,6 +32,11 @@ public class AppContextHolder {
         return AppContextHolder.context.getResources();
     }
 
+    /** The native cart's route, which the add-to-cart button opens where the shop routes it. */
+    public static com.torlanix.nineyirouter.RouteMeta getShoppingCartNavigator() {
+        return defaultRoute();
+    }
+
     public static AppContextHolder getInstance() {
         return instance;
     }

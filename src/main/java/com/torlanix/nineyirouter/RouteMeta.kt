@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.torlanix.nineyirouter.airport.RouteType
+import extras.ExtrasHolder
 import interceptor.InterceptInfo
 import router.navigator.Navigator
 
@@ -44,6 +45,9 @@ class RouteMeta(
     /** Lets [block] set the flags of the intent that starts the route's activity. */
     fun withIntent(block: (android.content.Intent) -> Unit): RouteMeta =
         apply { flags = android.content.Intent().setFlags(flags ?: 0).also(block).flags }
+
+    /** Adds [holder]'s extras to those the route hands its page. */
+    fun withExtras(holder: ExtrasHolder): RouteMeta = apply { extras.putAll(holder.bundle) }
 
     fun addBundler(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
 

@@ -24,10 +24,10 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import app.shoppingcart.support.ShoppingCartWebViewConfig
 import destinations.ShoppingCartDestination
 import extras.ExtrasHolder
-import helper.ToastUtils
+import toast.ToastUtils
 import app.dialog.SnackbarUtils
 import res.R.string as CommonStrings
-import routing.RouteChecker
+import app.routing.RouteChecker
 import app.routes.RouteFactory
 import storage.CartRepositoryProvider
 import uikit.AddToCartClickListener
@@ -37,7 +37,7 @@ import uikit.AddToCartRepository
 open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
     AppCompatButton(context, attrs), PrilaVikItemContract {
     private var callback: AddShoppingCartCallback? = null
-    private var presenter: PrilaVikItemPresenter
+    internal var presenter: PrilaVikItemPresenter
 
     /**
      * onResult is mandatory. Dismiss and reset are optional hooks that do nothing by default.
@@ -149,7 +149,7 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         // The dialog can only be shown from an AppCompatActivity context. Any other context throws
         // ClassCastException, which is swallowed, so no dialog appears.
         try {
-            skuFragment.setDialogListener(SkuDialogListener(this))
+            skuFragment.setSkuDialogListener(SkuDialogListener(this))
             skuFragment.show((context as AppCompatActivity).supportFragmentManager, "TagSKU")
         } catch (ignored: ClassCastException) {
             // if catch exception, skip.
@@ -195,7 +195,7 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
             routeMeta.withExtras(ExtrasHolder.DEFAULT)
             routeMeta.navigate(context, null)
         } else {
-            val resources = AppContextHolder.resources
+            val resources = AppContextHolder.getAppResources()
             if (CartRepositoryProvider.from(context).isAvailable()) {
                 AppContextHolder.getShoppingCartNavigator().open(context)
             } else if (RouteChecker.shouldUseDefaultRoute()) {

@@ -61,35 +61,48 @@ class ProductPageTest {
     }
 
     @Test
-    fun anOptionMustBeChosenAndInStockBeforeItGoesIntoTheCart() {
+    fun theAddToCartButtonAsksForAnOptionThenAddsTheChosenOneUnlessSoldOut() {
         CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9002").commit()
         val activity = open(880011)
         val addToCart = activity.findViewById<View>(R.id.sale_page_detail_add_to_cart)
-        addToCart.performClick()
-        assertEquals("Choose an option", ShadowToast.getTextOfLatestToast())
+        val count = activity.findViewById<TextView>(R.id.sale_page_detail_cart_count)
+        // the member's cart is the stand-in's, which other tests add to as well
+        fun pieces() = runBlocking { WebApiClient.webApiService.getShoppingCartProductQty(2).body()!!.TotalQty }
+        fun tap() {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            addToCart.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        val before = pieces()
+
+        // no option chosen: the button's SKU dialog asks, and its choice goes into the cart
+        tap()
+        val sku = (activity.supportFragmentManager.findFragmentByTag("TagSKU") as com.torlanix.product.sku.ProductSKUDialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        val skuNames = (0 until sku.listView.count).map { sku.listView.adapter.getItem(it).toString() }
+        sku.listView.performItemClick(null, skuNames.indexOf("Grey / L"), 0)
+        sku.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { count.text.isNotEmpty() }
+        assertEquals("Added to the cart", ShadowToast.getTextOfLatestToast())
+        assertEquals(before + 1, pieces())
+        assertEquals("Cart: " + runBlocking { ShoppingCartItemCountCoroutine(2)().Count }, count.text.toString())
 
         fun choose(option: String) {
-            text(activity, "Choose an option".takeIf { fragment(activity).presenter!!.selectedSku == null } ?: fragment(activity).presenter!!.optionsTitle()).performClick()
+            text(activity, fragment(activity).presenter!!.optionsTitle()).performClick()
             val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             val names = (0 until dialog.listView.count).map { dialog.listView.adapter.getItem(it).toString() }
             dialog.listView.performItemClick(null, names.indexOf(option), 0)
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
+        // a chosen option goes straight in, unless it is sold out
         choose("Grey / M (sold out)")
-        addToCart.performClick()
+        tap()
         assertEquals("This option is sold out", ShadowToast.getTextOfLatestToast())
-
         choose("Grey / L")
         text(activity, "Option: Grey / L")
-        // the member's cart is the stand-in's, which other tests add to as well
-        fun pieces() = runBlocking { WebApiClient.webApiService.getShoppingCartProductQty(2).body()!!.TotalQty }
-        val before = pieces()
-        addToCart.performClick()
-        val count = activity.findViewById<TextView>(R.id.sale_page_detail_cart_count)
+        count.text = ""
+        tap()
         idleUntil { count.text.isNotEmpty() }
-        assertEquals("Added to the cart", ShadowToast.getTextOfLatestToast())
-        assertEquals(before + 1, pieces())
-        assertEquals("Cart: " + runBlocking { ShoppingCartItemCountCoroutine(2)().Count }, count.text.toString())
+        assertEquals(before + 2, pieces())
     }
 
     @Test
