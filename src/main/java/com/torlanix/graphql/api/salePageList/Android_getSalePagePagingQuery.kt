@@ -1,58 +1,62 @@
 package com.torlanix.graphql.api.salePageList
 
-import a0.f_2
-import a0.h_2
-import a0.k_2
-import a0.u_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 import com.torlanix.graphql.api.fragment.SalePageListResponse
 import com.torlanix.graphql.api.type.ItemTagFilter
 
 import java.io.IOException
 
-import mr.c_2
-import mr.g_2
+import okio.Buffer
+import okio.ByteString
 
-import y.i_2
-import y.l_2
-import y.m_2
-import y.n_2
-import y.o_2
-import y.p_2
-import y.r_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 import kotlin.jvm.Transient
 
 /**
  * Paged query for one shop category's sale page list. shopId, categoryId, salePageListStartIndex
- * and salePageListCount are always sent. Every other input defaults to i_2(null, false) and is
- * sent only when its b flag is true.
+ * and salePageListCount are always sent. Every other input defaults to Input.absent() and is
+ * sent only when its defined flag is true.
  */
 data class Android_getSalePagePagingQuery(
     val shopId: Int,
     val categoryId: Int,
-    val salePageListOrderBy: i_2<String> = i_2(null, false),
-    val salePageListIsCuratorable: i_2<Boolean> = i_2(null, false),
+    val salePageListOrderBy: Input<String> = Input.absent(),
+    val salePageListIsCuratorable: Input<Boolean> = Input.absent(),
     val salePageListStartIndex: Int,
     val salePageListCount: Int,
-    val locationId: i_2<Int> = i_2(null, false),
-    val shippingType: i_2<List<String>> = i_2(null, false),
-    val serviceType: i_2<String> = i_2(null, false),
-    val tagFilters: i_2<List<ItemTagFilter>> = i_2(null, false),
-    val tagShowMore: i_2<Boolean> = i_2(null, false),
-    val maxPrice: i_2<Double> = i_2(null, false),
-    val minPrice: i_2<Double> = i_2(null, false),
-    val payType: i_2<List<String>> = i_2(null, false)
-) : n_2<Android_getSalePagePagingQuery.Data, Android_getSalePagePagingQuery.Data, l_2.b> {
+    val locationId: Input<Int> = Input.absent(),
+    val shippingType: Input<List<String>> = Input.absent(),
+    val serviceType: Input<String> = Input.absent(),
+    val tagFilters: Input<List<ItemTagFilter>> = Input.absent(),
+    val tagShowMore: Input<Boolean> = Input.absent(),
+    val maxPrice: Input<Double> = Input.absent(),
+    val minPrice: Input<Double> = Input.absent(),
+    val payType: Input<List<String>> = Input.absent()
+) : Query<Android_getSalePagePagingQuery.Data, Android_getSalePagePagingQuery.Data, Operation.Variables> {
 
     companion object {
         const val OPERATION_ID: String = "379fe24f59631cec2b0e609c589932d653effd429270343aa0530aa9228ea7b9"
         /**
          * Variable names here must match the keys written by valueMap() and marshaller() and the
          * variableName entries in RESPONSE_FIELDS. The Int! variables are the plain Int
-         * constructor parameters, and the nullable ones are the i_2 parameters.
+         * constructor parameters, and the nullable ones are the Input parameters.
          */
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
             query android_getSalePagePaging(${'$'}shopId: Int!, ${'$'}categoryId: Int!, ${'$'}salePageListOrderBy: String, ${'$'}salePageListIsCuratorable: Boolean, ${'$'}salePageListStartIndex: Int!, ${'$'}salePageListCount: Int!, ${'$'}locationId: Int, ${'$'}shippingType: [String!], ${'$'}serviceType: String, ${'$'}tagFilters: [ItemTagFilter], ${'$'}tagShowMore: Boolean, ${'$'}maxPrice: Float, ${'$'}minPrice: Float, ${'$'}payType: [String!]) {
               shopCategory(shopId: ${'$'}shopId, categoryId: ${'$'}categoryId) {
@@ -151,69 +155,69 @@ data class Android_getSalePagePagingQuery(
             }
             """.trimIndent()
         )
-        val OPERATION_NAME: m_2 = object : m_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "android_getSalePagePaging"
         }
     }
 
     // Only inputs that were explicitly set are sent with the request.
     @Transient
-    private val variables: l_2.b = object : l_2.b() {
-        // When an input's b flag is true, its a value is put even if it is null. A set-but-null
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        // When an input's defined flag is true, its value is put even if it is null. A set-but-null
         // input is sent as null, while an unset one is left out of the map entirely.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             put("shopId", shopId)
             put("categoryId", categoryId)
-            if (salePageListOrderBy.b) put("salePageListOrderBy", salePageListOrderBy.a)
-            if (salePageListIsCuratorable.b) put("salePageListIsCuratorable", salePageListIsCuratorable.a)
+            if (salePageListOrderBy.defined) put("salePageListOrderBy", salePageListOrderBy.value)
+            if (salePageListIsCuratorable.defined) put("salePageListIsCuratorable", salePageListIsCuratorable.value)
             put("salePageListStartIndex", salePageListStartIndex)
             put("salePageListCount", salePageListCount)
-            if (locationId.b) put("locationId", locationId.a)
-            if (shippingType.b) put("shippingType", shippingType.a)
-            if (serviceType.b) put("serviceType", serviceType.a)
-            if (tagFilters.b) put("tagFilters", tagFilters.a)
-            if (tagShowMore.b) put("tagShowMore", tagShowMore.a)
-            if (maxPrice.b) put("maxPrice", maxPrice.a)
-            if (minPrice.b) put("minPrice", minPrice.a)
-            if (payType.b) put("payType", payType.a)
+            if (locationId.defined) put("locationId", locationId.value)
+            if (shippingType.defined) put("shippingType", shippingType.value)
+            if (serviceType.defined) put("serviceType", serviceType.value)
+            if (tagFilters.defined) put("tagFilters", tagFilters.value)
+            if (tagShowMore.defined) put("tagShowMore", tagShowMore.value)
+            if (maxPrice.defined) put("maxPrice", maxPrice.value)
+            if (minPrice.defined) put("minPrice", minPrice.value)
+            if (payType.defined) put("payType", payType.value)
         }
 
         // Writes the same fields under the same conditions as valueMap(), so any input added or
         // renamed has to change in both places.
-        override fun marshaller(): f_2 = f_2 { writer ->
-            writer.d("shopId", shopId)
-            writer.d("categoryId", categoryId)
-            if (salePageListOrderBy.b) writer.writeString("salePageListOrderBy", salePageListOrderBy.a)
-            if (salePageListIsCuratorable.b) writer.c("salePageListIsCuratorable", salePageListIsCuratorable.a)
-            writer.d("salePageListStartIndex", salePageListStartIndex)
-            writer.d("salePageListCount", salePageListCount)
-            if (locationId.b) writer.d("locationId", locationId.a)
-            // If the list in a is null, let yields null, and f receives null rather than an empty
-            // list. Each string element is written with b.
-            if (shippingType.b) writer.f("shippingType", shippingType.a?.let { applied ->
-                a0.g_2.b { listItemWriter ->
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+            writer.writeInt("shopId", shopId)
+            writer.writeInt("categoryId", categoryId)
+            if (salePageListOrderBy.defined) writer.writeString("salePageListOrderBy", salePageListOrderBy.value)
+            if (salePageListIsCuratorable.defined) writer.writeBoolean("salePageListIsCuratorable", salePageListIsCuratorable.value)
+            writer.writeInt("salePageListStartIndex", salePageListStartIndex)
+            writer.writeInt("salePageListCount", salePageListCount)
+            if (locationId.defined) writer.writeInt("locationId", locationId.value)
+            // If the list in value is null, let yields null, and writeList receives null rather than an empty
+            // list. Each string element is written with writeString.
+            if (shippingType.defined) writer.writeList("shippingType", shippingType.value?.let { applied ->
+                InputFieldWriter.ListWriter { listItemWriter ->
                     applied.forEach { value ->
-                        listItemWriter.b(value)
+                        listItemWriter.writeString(value)
                     }
                 }
             })
-            if (serviceType.b) writer.writeString("serviceType", serviceType.a)
+            if (serviceType.defined) writer.writeString("serviceType", serviceType.value)
             // Each ItemTagFilter element is written through its own marshaller(), not as a plain
             // value.
-            if (tagFilters.b) writer.f("tagFilters", tagFilters.a?.let { applied ->
-                a0.g_2.b { listItemWriter ->
+            if (tagFilters.defined) writer.writeList("tagFilters", tagFilters.value?.let { applied ->
+                InputFieldWriter.ListWriter { listItemWriter ->
                     applied.forEach { value ->
-                        listItemWriter.a(value.marshaller())
+                        listItemWriter.writeObject(value.marshaller())
                     }
                 }
             })
-            if (tagShowMore.b) writer.c("tagShowMore", tagShowMore.a)
-            if (maxPrice.b) writer.b("maxPrice", maxPrice.a)
-            if (minPrice.b) writer.b("minPrice", minPrice.a)
-            if (payType.b) writer.f("payType", payType.a?.let { applied ->
-                a0.g_2.b { listItemWriter ->
+            if (tagShowMore.defined) writer.writeBoolean("tagShowMore", tagShowMore.value)
+            if (maxPrice.defined) writer.writeDouble("maxPrice", maxPrice.value)
+            if (minPrice.defined) writer.writeDouble("minPrice", minPrice.value)
+            if (payType.defined) writer.writeList("payType", payType.value?.let { applied ->
+                InputFieldWriter.ListWriter { listItemWriter ->
                     applied.forEach { value ->
-                        listItemWriter.b(value)
+                        listItemWriter.writeString(value)
                     }
                 }
             })
@@ -224,64 +228,64 @@ data class Android_getSalePagePagingQuery(
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): m_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Both response type parameters are Data, so the parsed data is returned unchanged.
      */
     override fun wrapData(data: Data?): Data? = data
 
-    override fun responseFieldMapper(): a0.m_2<Data> = a0.m_2 { reader -> Data.invoke(reader) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data.invoke(reader) }
 
-    override fun variables(): l_2.b = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
-     * Passes false and true for the two flags and r_2.c_4 as the adapters. The adapter-only
+     * Passes false and true for the two flags and ScalarTypeAdapters.DEFAULT as the adapters. The adapter-only
      * overload uses the same two flags.
      */
-    override fun composeRequestBody(): g_2 = h_2.a(this, false, true, r_2.c_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun composeRequestBody(scalarTypeAdapters: r_2): g_2 = h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: r_2): g_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    override fun parse(source: mr.f_2, scalarTypeAdapters: r_2): o_2<Data> = u_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
-     * Copies the bytes into a c_2 buffer and hands it to the source overload, so every parse path
-     * ends in u_2.b.
+     * Copies the bytes into a Buffer and hands it to the source overload, so every parse path
+     * ends in SimpleOperationResponseParser.parse.
      */
     @Throws(IOException::class)
-    override fun parse(byteString: g_2, scalarTypeAdapters: r_2): o_2<Data> {
-        val buffer = c_2()
-        buffer.M(byteString)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        val buffer = Buffer()
+        buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     /**
-     * Overloads without an adapter argument fall back to r_2.c_4.
+     * Overloads without an adapter argument fall back to ScalarTypeAdapters.DEFAULT.
      */
     @Throws(IOException::class)
-    override fun parse(source: mr.f_2): o_2<Data> = parse(source, r_2.c_4)
+    override fun parse(source: okio.BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    override fun parse(byteString: g_2): o_2<Data> = parse(byteString, r_2.c_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * shopCategory is nullable. A null value is read as null and written back as a null object.
      */
     data class Data(
         val shopCategory: ShopCategory?
-    ) : l_2.a_2 {
+    ) : Operation.Data {
 
         companion object {
             /**
              * The shopCategory arguments refer to the shopId and categoryId variables by name, not
              * by value.
              */
-            private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                p_2(p_2.d_2.OBJECT, "shopCategory", "shopCategory", mutableMapOf<String, Any>().apply {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("shopCategory", "shopCategory", mutableMapOf<String, Any>().apply {
                     put("shopId", mutableMapOf<String, Any>().apply {
                         put("kind", "Variable")
                         put("variableName", "shopId")
@@ -293,20 +297,20 @@ data class Android_getSalePagePagingQuery(
                 }, true, emptyList())
             )
 
-            fun Mapper(): a0.m_2<Data> = a0.m_2 { reader -> invoke(reader) }
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> invoke(reader) }
 
-            operator fun invoke(reader: a0.p_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // The lambda is applied to the nested object reader, so ShopCategory reads its own
                 // fields.
-                val shopCategory = reader.d<ShopCategory>(RESPONSE_FIELDS[0]) { categoryReader ->
+                val shopCategory = reader.readObject<ShopCategory>(RESPONSE_FIELDS[0]) { categoryReader ->
                     ShopCategory.invoke(categoryReader)
                 }
                 return Data(shopCategory)
             }
         }
 
-        override fun marshaller(): a0.n_2 = a0.n_2 { writer ->
-            writer.g(RESPONSE_FIELDS[0], shopCategory?.marshaller())
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], shopCategory?.marshaller())
         }
     }
 
@@ -316,9 +320,9 @@ data class Android_getSalePagePagingQuery(
     ) {
 
         companion object {
-            private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                p_2(p_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                p_2(p_2.d_2.OBJECT, "salePageList", "salePageList", mutableMapOf<String, Any>().apply {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject("salePageList", "salePageList", mutableMapOf<String, Any>().apply {
                     // The argument names differ from the variable names. For example, startIndex
                     // binds salePageListStartIndex and maxCount binds salePageListCount, as in the
                     // query text.
@@ -373,22 +377,22 @@ data class Android_getSalePagePagingQuery(
                 }, true, emptyList())
             )
 
-            fun Mapper(): a0.m_2<ShopCategory> = a0.m_2 { reader -> invoke(reader) }
+            fun Mapper(): ResponseFieldMapper<ShopCategory> = ResponseFieldMapper { reader -> invoke(reader) }
 
-            operator fun invoke(reader: a0.p_2): ShopCategory {
+            operator fun invoke(reader: ResponseReader): ShopCategory {
                 // A missing __typename throws a NullPointerException here. The default
                 // "ShopCategory" applies only when the constructor is called without it.
-                val __typename = reader.h(RESPONSE_FIELDS[0])!!
-                val salePageList = reader.d<SalePageList>(RESPONSE_FIELDS[1]) { listReader ->
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val salePageList = reader.readObject<SalePageList>(RESPONSE_FIELDS[1]) { listReader ->
                     SalePageList.invoke(listReader)
                 }
                 return ShopCategory(__typename, salePageList)
             }
         }
 
-        fun marshaller(): a0.n_2 = a0.n_2 { writer ->
-            writer.b(RESPONSE_FIELDS[0], __typename)
-            writer.g(RESPONSE_FIELDS[1], salePageList?.marshaller())
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeObject(RESPONSE_FIELDS[1], salePageList?.marshaller())
         }
     }
 
@@ -398,26 +402,26 @@ data class Android_getSalePagePagingQuery(
     ) {
 
         companion object {
-            private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                p_2(p_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                p_2(p_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
 
-            fun Mapper(): a0.m_2<SalePageList> = a0.m_2 { reader -> invoke(reader) }
+            fun Mapper(): ResponseFieldMapper<SalePageList> = ResponseFieldMapper { reader -> invoke(reader) }
 
             /**
              * Reads __typename and the fragment from the same reader, so the fragment fields sit
              * at the same level as __typename, not in a nested object.
              */
-            operator fun invoke(reader: a0.p_2): SalePageList {
-                val __typename = reader.h(RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): SalePageList {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return SalePageList(__typename, fragments)
             }
         }
 
-        fun marshaller(): a0.n_2 = a0.n_2 { writer ->
-            writer.b(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
             // The fragment's fields are written into this same writer, matching how invoke reads
             // them.
             fragments.marshaller().marshal(writer)
@@ -432,24 +436,24 @@ data class Android_getSalePagePagingQuery(
         ) {
 
             companion object {
-                private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                    p_2(p_2.d_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
 
-                fun Mapper(): a0.m_2<Fragments> = a0.m_2 { reader -> invoke(reader) }
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
 
-                operator fun invoke(reader: a0.p_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // A null fragment result throws a NullPointerException instead of producing a
                     // Fragments with no response.
-                    val salePageListResponse = reader.c<SalePageListResponse>(RESPONSE_FIELDS[0]) { fragmentReader ->
+                    val salePageListResponse = reader.readFragment<SalePageListResponse>(RESPONSE_FIELDS[0]) { fragmentReader ->
                         SalePageListResponse.invoke(fragmentReader)
                     }!!
                     return Fragments(salePageListResponse)
                 }
             }
 
-            fun marshaller(): a0.n_2 = a0.n_2 { writer ->
-                writer.a(salePageListResponse.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+                writer.writeFragment(salePageListResponse.marshaller())
             }
         }
     }
