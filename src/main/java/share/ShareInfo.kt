@@ -18,16 +18,9 @@ class ShareInfo private constructor(val title: String?, val message: String?) {
         ctx.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    fun share(context: Context?) = show(context)
-
     class Builder {
         var title: String? = null
         var message: String? = null
-        /** A shared page's link is the message. */
-        var url: String?
-            get() = message
-            set(value) { message = value }
-
         /** The link shared: the message's text. */
         var url: String?
             get() = message
