@@ -430,4 +430,4 @@ object AppConfig {
 data class FeatureSetting(val value: String)
 
 /** Member features a shop may run. */
-enum class MemberFeature { LocationMember, MemberModule, Article, Album, Video, FacebookPage, LocationWizard, ECoupon }
+enum class MemberFeature { LocationMember, MemberModule, Article, Album, Video, FacebookPage, LocationWizard, ECoupon, Referee }
