@@ -3061,6 +3061,36 @@ public class ShopServer {
         });
     }
 
+    // ---- back-in-stock e-mail (h9-stores): POST /api/back-in-stock/subscribe?shopId=&salePageId=&skuId=&email= adds the
+    // SKU to the logged-in member's backInStock (the back-in-stock tab lists it); a sale page that offers no alert, an SKU
+    // not of the page, one in stock or a bad address is refused ----
+    static {
+        REST.put("POST /api/back-in-stock/subscribe", (r, tail) -> {
+            JsonObject m = caller(r), shop = shopOf(r);
+            if (m == null) return fail(200, "API1401", "Please log in first");
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", r.params.getOrDefault("salePageId", ""));
+            String sku = r.params.getOrDefault("skuId", "");
+            if (page == null || !"BackInStockAlert".equals(page.has("soldOutActionType") ? page.get("soldOutActionType").getAsString() : null)
+                    || !contains(page.getAsJsonArray("skus"), sku)) return fail(200, "API0002", "No back-in-stock alert for this option");
+            JsonElement stock = shop.getAsJsonObject("skuStocks").get(sku);
+            if (stock != null && stock.getAsInt() > 0) return fail(200, "API0002", "This option is in stock");
+            if (!r.params.getOrDefault("email", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(200, "API0003", "Not an e-mail address");
+            if (!m.has("backInStock")) m.add("backInStock", new JsonArray());
+            for (JsonElement e : m.getAsJsonArray("backInStock")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.get("salePageId").getAsString().equals(page.get("id").getAsString()) && s.get("skuId").getAsString().equals(sku)) return ok(JsonNull.INSTANCE);
+            }
+            JsonObject sub = new JsonObject();
+            sub.add("salePageId", page.get("id"));
+            sub.addProperty("skuId", Integer.parseInt(sku));
+            sub.add("skuName", page.getAsJsonObject("skuNames").get(sku));
+            sub.addProperty("subscribedTime", System.currentTimeMillis());
+            sub.addProperty("email", r.params.get("email"));
+            m.getAsJsonArray("backInStock").add(sub);
+            return ok(JsonNull.INSTANCE);
+        });
+    }
+
     /** The cards of the shop's staff boards [ids]: the staff member, the picture in its sizes, whether a video is among its pages. */
     static JsonArray staffBoardCards(JsonObject shop, JsonArray ids) {
         JsonArray cards = new JsonArray();
@@ -3133,6 +3163,7 @@ public class ShopServer {
             skus.add(sku);
         }
         d.add("SKUPropertySetList", skus);
+        if (page.has("soldOutActionType")) d.add("SoldOutActionType", page.get("soldOutActionType"));
         productPageRows(shop, page, d);
         for (JsonElement c : shop.getAsJsonArray("categories")) {
             JsonObject cat = c.getAsJsonObject();

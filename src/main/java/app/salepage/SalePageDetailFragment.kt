@@ -1,6 +1,7 @@
 package app.salepage
 
 import android.os.Bundle
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.ui.ClickDispatcher
 import app.salepage.ui.SalePageRowAdapter
 import app.startup.R
+import com.torlanix.backinstockalert.dialog.BackInStockAlertDialogFragment
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.salepagev2info.SkuPropertySet
 
 /**
  * The body of the product page: the rows of the sale page named by the arguments' salePageId,
@@ -67,6 +70,25 @@ class SalePageDetailFragment : Fragment() {
 
     fun showMessage(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The e-mail dialog of a sold-out option whose page offers back-in-stock alerts: a valid address
+     * subscribes it, another is refused under the field.
+     */
+    fun askBackInStockEmail(page: SalePageWrapper, sku: SkuPropertySet) {
+        val dialog = BackInStockAlertDialogFragment()
+        dialog.listener = object : BackInStockAlertDialogFragment.AlertListener {
+            override fun onSubmit() {
+                val email = dialog.getEmailText()
+                if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) return dialog.showEmailError(getString(R.string.back_in_stock_email_invalid))
+                presenter?.subscribeBackInStock(page, sku, email)
+                dialog.dismiss()
+            }
+
+            override fun onClose() = dialog.dismiss()
+        }
+        dialog.show(childFragmentManager, BackInStockAlertDialogFragment::class.java.name)
     }
 
     /** Lets the member pick one of the page's options (a sold-out one says so); the option bar then names it. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cart.AddToCartState
 import app.cart.AddToCartTracker
 import app.config.AppConfig
+import app.config.StockStatus
 import app.startup.R
 import app.webapi.ShoppingCartItemCountCoroutine
 import app.webapi.WebApiClient
@@ -62,7 +63,8 @@ class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
      */
     fun addToCart(page: SalePageWrapper, qty: Int) {
         val sku = selectedSku ?: return fragment.showMessage(fragment.getString(R.string.product_page_choose_option))
-        if (sku.SellingQty == 0) return fragment.showMessage(fragment.getString(R.string.product_page_sold_out))
+        if (sku.SellingQty == 0) return if (StockStatus.from(page.soldOutActionType) == StockStatus.BACK_IN_STOCK_ALERT)
+            fragment.askBackInStockEmail(page, sku) else fragment.showMessage(fragment.getString(R.string.product_page_sold_out))
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             val message = try {
                 val result = ApiResponseHelper.unwrap(WebApiClient.webApiService.addToCart(AppConfig.getShopId(), page.salePageId, sku.SaleProductSKUId, qty))
@@ -76,6 +78,20 @@ class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
                 }
             } catch (e: Exception) {
                 fragment.getString(R.string.error_dialog_system_description)
+            }
+            fragment.showMessage(message ?: fragment.getString(R.string.error_dialog_system_description))
+        }
+    }
+
+    /** Asks the server to e-mail [email] when the sold-out option [sku] is back in stock; says how it went. */
+    fun subscribeBackInStock(page: SalePageWrapper, sku: SkuPropertySet, email: String) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val message = try {
+                val result = ApiResponseHelper.unwrap(WebApiClient.webApiService.subscribeBackInStock(
+                    AppConfig.getShopId(), page.salePageId, sku.SaleProductSKUId, email))
+                if (result.ReturnCode == "API0001") fragment.getString(R.string.back_in_stock_subscribed) else result.Message
+            } catch (e: Exception) {
+                null
             }
             fragment.showMessage(message ?: fragment.getString(R.string.error_dialog_system_description))
         }

@@ -77,7 +77,9 @@ class ProductPageTest {
         }
         choose("Grey / M (sold out)")
         addToCart.performClick()
-        assertEquals("This option is sold out", ShadowToast.getTextOfLatestToast())
+        // the coat offers back-in-stock alerts: its e-mail dialog instead of the cart (BackInStockEmailTest)
+        idleUntil { fragment(activity).childFragmentManager.fragments.isNotEmpty() }
+        (fragment(activity).childFragmentManager.fragments.single() as androidx.fragment.app.DialogFragment).dismissNow()
 
         choose("Grey / L")
         text(activity, "Option: Grey / L")

@@ -113,6 +113,15 @@ interface WebApiServiceKt {
     @GET("api/location/detail")
     suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<com.torlanix.data.model.newo2o.LocationDetailRoot>
 
+    /** Asks to be e-mailed at [email] when the sold-out SKU [skuId] of a sale page is back in stock. */
+    @POST("api/back-in-stock/subscribe")
+    suspend fun subscribeBackInStock(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: Int,
+        @Query("skuId") skuId: Int,
+        @Query("email") email: String,
+    ): Response<ReturnCode>
+
     /** One staff board of the shop: its staff, pages, related works and products. */
     @GET("api/staff-board/detail")
     suspend fun getStaffBoardDetail(@Query("shopId") shopId: Int, @Query("id") id: String): Response<com.torlanix.staffboarddetail.StaffBoardDetailRoot>
