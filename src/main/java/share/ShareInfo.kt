@@ -21,8 +21,7 @@ class ShareInfo private constructor(val title: String?, val message: String?) {
     class Builder {
         var title: String? = null
         var message: String? = null
-
-        /** The link shared: the message's text. */
+        /** A shared page's link is the message. */
         var url: String?
             get() = message
             set(value) { message = value }

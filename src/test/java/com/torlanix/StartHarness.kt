@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -48,7 +50,7 @@ import java.time.Duration
  * holds the optional deep link / URL handed to the launcher ("-" for none); the file named by
  * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `type:HINT=TEXT`, `back`. After the start
  * and after each step the main looper is idled, each activity started is followed (a result goes
- * back to its opener) and the screen is printed: the activity, its fragments, the texts of its
+ * back to its opener; a permission it asks for is allowed) and the screen is printed: the activity, its fragments, the texts of its
  * Views and Compose nodes, the dialogs, popups and toasts that show. Saves a PNG of the top window
  * at the end under target/ and writes what it printed to target/start-output.txt. Skipped in plain
  * test runs.
@@ -118,8 +120,11 @@ class StartHarness {
         repeat(30) {
             settle()
             if (stack.isEmpty()) return
+            val asked = shadowOf(top).lastRequestedPermission
             val next = shadowOf(top).nextStartedActivityForResult
-            if (next != null) {
+            if (asked != null && asked !== answered) {
+                allow(asked)
+            } else if (next != null) {
                 open(next.intent, next.requestCode)
             } else {
                 val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
@@ -128,6 +133,17 @@ class StartHarness {
                 if (stack.isEmpty()) say("(the app closed)")
             }
         }
+    }
+
+    private var answered: ShadowActivity.PermissionsRequest? = null
+
+    /** A permission the top activity asks for is allowed, as a user taps "Allow", and the answer handed back. */
+    private fun allow(request: ShadowActivity.PermissionsRequest) {
+        answered = request
+        val permissions = request.requestedPermissions
+        say("permission: ${permissions.joinToString()} (allowed)")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        top.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     private fun open(intent: Intent, requestCode: Int) {
@@ -185,6 +201,7 @@ class StartHarness {
      * Idles the main looper (its clock running with the wall clock) until an activity starts or
      * finishes, or what is shown has not changed for 2.5 s; 20 s at the most.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val begin = System.currentTimeMillis()
@@ -194,6 +211,10 @@ class StartHarness {
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
+            if (stack.isEmpty()) break
+            // Compose lays out what it recomposed on the next drawing pass, which the host never makes:
+            // lay each Compose view out now, so that the new rows are in its semantics
+            (dialogWindows() + top.window.decorView).flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
             if (stack.isEmpty() || shadowOf(top).peekNextStartedActivityForResult() != null ||
                 stack.any { it.get().isFinishing }) break
             val now = shownNow().joinToString("\n") { it.kind + it.text } + ShadowToast.shownToastCount()
@@ -380,9 +401,7 @@ class StartHarness {
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val roots = dialogWindows().reversed() + top.window.decorView
         for (root in roots) {
-            val composeRoots = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() } }
-                .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewRootForTest>()
-            for (compose in composeRoots) for (list in lists(compose.semanticsOwner.rootSemanticsNode)) {
+            for (compose in composeRoots(root)) for (list in lists(compose.semanticsOwner.rootSemanticsNode)) {
                 val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
                 if (range.value() >= range.maxValue()) continue
                 list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
@@ -392,6 +411,10 @@ class StartHarness {
         }
         return false
     }
+
+    private fun composeRoots(root: View): List<ViewRootForTest> =
+        generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() } }
+            .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewRootForTest>().toList()
 
     private fun tap(text: String) {
         val hit = find(text) ?: return tapListItem(text)
