@@ -4,6 +4,7 @@ import cartmode.AddToCartMode
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.salepagev2info.SkuPropertySet
 
 /** An add-to-cart button as its [PrilaVikItemPresenter] drives it: the SKU dialog, the cart's answer, messages and tracking. */
 interface PrilaVikItemContract {
@@ -16,4 +17,6 @@ interface PrilaVikItemContract {
     fun showMessageResource(resId: Int)
     fun showSkuDialog(sku: SalePageWrapper, mode: AddToCartMode, order: SalePageBrireDex?)
     fun navigateAfterAdd()
+    /** A sold-out option: true when the host handles it, else the presenter says it is sold out. */
+    fun onSoldOut(page: SalePageWrapper, sku: SkuPropertySet): Boolean = false
 }

@@ -44,7 +44,7 @@ class PrilaVikItemPresenter(
                     view.trackAddToCartEvent(mode, skus.size)
                     view.showSkuDialog(page, mode, model.salePageBrireDex)
                 }
-                sku.SellingQty == 0 -> view.showMessageResource(R.string.product_page_sold_out)
+                sku.SellingQty == 0 -> if (!view.onSoldOut(page, sku)) view.showMessageResource(R.string.product_page_sold_out)
                 else -> onResult(repository.addToCart(page.salePageId, sku.SaleProductSKUId, 1))
             }
         }

@@ -78,4 +78,18 @@ class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
             fragment.showMessage(message ?: fragment.getString(R.string.error_dialog_system_description))
         }
     }
+
+    /** Asks the server to e-mail [email] when the sold-out option [sku] is back in stock; says how it went. */
+    fun subscribeBackInStock(page: SalePageWrapper, sku: SkuPropertySet, email: String) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val message = try {
+                val result = ApiResponseHelper.unwrap(WebApiClient.webApiService.subscribeBackInStock(
+                    AppConfig.getShopId(), page.salePageId, sku.SaleProductSKUId, email))
+                if (result.ReturnCode == "API0001") fragment.getString(R.string.back_in_stock_subscribed) else result.Message
+            } catch (e: Exception) {
+                null
+            }
+            fragment.showMessage(message ?: fragment.getString(R.string.error_dialog_system_description))
+        }
+    }
 }

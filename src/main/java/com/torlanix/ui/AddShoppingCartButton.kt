@@ -19,6 +19,7 @@ import com.torlanix.base.menu.shoppingcart.ShoppingCartMenuNavigator
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.salepagev2info.SkuPropertySet
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import app.shoppingcart.support.ShoppingCartWebViewConfig
@@ -46,6 +47,8 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         abstract fun onResult(result: ReturnCode?)
         open fun onDismiss() {}
         open fun onReset() {}
+        /** A sold-out option was tapped: true when the page handles it (its back-in-stock alert). */
+        open fun onSoldOut(page: SalePageWrapper, sku: SkuPropertySet) = false
     }
 
     init {
@@ -67,6 +70,8 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
      */
     public override fun onResult(result: ReturnCode?) =
         callback?.onResult(result) ?: Unit
+
+    override fun onSoldOut(page: SalePageWrapper, sku: SkuPropertySet) = callback?.onSoldOut(page, sku) == true
 
     override fun trackAddToCartStrings(
         addTo: Int,

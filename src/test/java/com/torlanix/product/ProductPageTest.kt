@@ -96,7 +96,10 @@ class ProductPageTest {
         // a chosen option goes straight in, unless it is sold out
         choose("Grey / M (sold out)")
         tap()
-        assertEquals("This option is sold out", ShadowToast.getTextOfLatestToast())
+        // the coat offers back-in-stock alerts: its e-mail dialog instead of the cart (BackInStockEmailTest)
+        idleUntil { fragment(activity).childFragmentManager.fragments.isNotEmpty() }
+        (fragment(activity).childFragmentManager.fragments.single() as androidx.fragment.app.DialogFragment).dismissNow()
+
         choose("Grey / L")
         text(activity, "Option: Grey / L")
         count.text = ""
