@@ -31,8 +31,9 @@ class BackInStockEmailTest {
         val page = activity.supportFragmentManager.findFragmentById(R.id.product_page_content) as SalePageDetailFragment
         idleUntil { page.shownPage != null }
         // Grey / M, the coat's sold-out option
-        page.presenter!!.selectedSku = page.shownPage!!.skuPropertySetList.first { it.SellingQty == 0 }
-        activity.findViewById<View>(R.id.sale_page_detail_add_to_cart).performClick()
+        val soldOut = page.shownPage!!.skuPropertySetList.first { it.SellingQty == 0 }
+        page.presenter!!.selectedSku = soldOut
+        activity.findViewById<com.torlanix.ui.AddShoppingCartButton>(R.id.sale_page_detail_add_to_cart).apply { setSkuId(soldOut.SaleProductSKUId) }.performClick()
         idleUntil { page.childFragmentManager.fragments.isNotEmpty() }
         val dialog = page.childFragmentManager.fragments.single() as BackInStockAlertDialogFragment
 
