@@ -25,7 +25,7 @@ class BackInStockEmailTest {
 
     @Test
     fun aSoldOutOptionSubscribesAValidAddressAndRefusesAnother() {
-        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9002").commit()
+        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9001").commit()
         RouteFactory.createNavigator(880011, null, false, null).navigate(app)
         val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val page = activity.supportFragmentManager.findFragmentById(R.id.product_page_content) as SalePageDetailFragment
