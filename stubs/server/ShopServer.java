@@ -3682,6 +3682,8 @@ public class ShopServer {
             o.remove("details");
             return new Answer(200, o);
         });
+    }
+
     // ---- cart part (h9-cart): the shop's shopping-info page, the native cart, its coupon picker and checkout ----
     static {
         REST.put("GET /V2/Shop/ShoppingInfo", (r, tail) -> shoppingInfoPage(r));

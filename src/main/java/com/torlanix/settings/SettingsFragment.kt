@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.config.AppConfig
 import com.torlanix.R
 import session.LoginSession
 import settings.SettingsDialogListener
 
 /**
- * The member settings page: the member's name and phone, the app's version (a new one can be
+ * The member settings page: the member's name, the app's update (the newest build can be
  * downloaded) and logging out; each action asks first (SettingsDialogListener).
  */
 class SettingsFragment : Fragment() {
@@ -25,12 +24,8 @@ class SettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter = SettingsPresenter(this)
         val session = LoginSession(requireContext())
-        view.findViewById<TextView>(R.id.settings_member).text =
-            getString(R.string.settings_member, session.sharedPreferences.getString("com.login.member.full.name", "").orEmpty(), session.memberPhoneNumber)
-        view.findViewById<TextView>(R.id.settings_update).apply {
-            text = getString(R.string.settings_update, AppConfig.getAppVersion())
-            setOnClickListener { ask(R.string.settings_update_message, 1) }
-        }
+        view.findViewById<TextView>(R.id.settings_member).text = session.sharedPreferences.getString("com.login.member.full.name", "")
+        view.findViewById<TextView>(R.id.settings_update).setOnClickListener { ask(R.string.settings_update_message, 1) }
         view.findViewById<TextView>(R.id.settings_logout).setOnClickListener { ask(R.string.settings_logout_message, 0) }
     }
 
@@ -38,8 +33,8 @@ class SettingsFragment : Fragment() {
     private fun ask(message: Int, type: Int) {
         AlertDialog.Builder(requireContext())
             .setMessage(message)
-            .setPositiveButton(android.R.string.ok, SettingsDialogListener(this, type))
-            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(R.string.ok, SettingsDialogListener(this, type))
+            .setNegativeButton(R.string.cancel, null)
             .show()
     }
 }
