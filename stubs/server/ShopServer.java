@@ -3039,6 +3039,89 @@ public class ShopServer {
         });
     }
 
+    // ---- staff boards (h9-stores): GET /api/staff-board/detail?shopId=&id= gives one of the shop's staffBoards with
+    // its related works (the same staff member's other boards) and its products (the shop's sale pages); a CMS
+    // StaffBoard module's boardIds become its cards ----
+    static {
+        REST.put("GET /api/staff-board/detail", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonArray boards = shop.has("staffBoards") ? shop.getAsJsonArray("staffBoards") : new JsonArray();
+            JsonObject board = byId(boards, "id", r.params.getOrDefault("id", ""));
+            if (board == null) return ok(JsonNull.INSTANCE);
+            JsonObject out = board.deepCopy();
+            out.remove("salePageIds");
+            JsonArray works = new JsonArray(), products = new JsonArray();
+            for (JsonElement e : boards) {
+                JsonObject other = e.getAsJsonObject();
+                if (other == board || !other.get("staffName").equals(board.get("staffName"))) continue;
+                JsonObject work = new JsonObject();
+                for (String f : new String[] {"id", "type", "title"}) work.add(f, other.get(f));
+                works.add(work);
+            }
+            for (JsonElement id : board.getAsJsonArray("salePageIds")) {
+                JsonObject sp = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (sp != null) products.add(cmsProduct(sp));
+            }
+            out.add("relatedWorks", works);
+            out.add("products", products);
+            return ok(out);
+        });
+    }
+
+    // ---- back-in-stock e-mail (h9-stores): POST /api/back-in-stock/subscribe?shopId=&salePageId=&skuId=&email= adds the
+    // SKU to the logged-in member's backInStock (the back-in-stock tab lists it); a sale page that offers no alert, an SKU
+    // not of the page, one in stock or a bad address is refused ----
+    static {
+        REST.put("POST /api/back-in-stock/subscribe", (r, tail) -> {
+            JsonObject m = caller(r), shop = shopOf(r);
+            if (m == null) return fail(200, "API1401", "Please log in first");
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", r.params.getOrDefault("salePageId", ""));
+            String sku = r.params.getOrDefault("skuId", "");
+            if (page == null || !"BackInStockAlert".equals(page.has("soldOutActionType") ? page.get("soldOutActionType").getAsString() : null)
+                    || !contains(page.getAsJsonArray("skus"), sku)) return fail(200, "API0002", "No back-in-stock alert for this option");
+            JsonElement stock = shop.getAsJsonObject("skuStocks").get(sku);
+            if (stock != null && stock.getAsInt() > 0) return fail(200, "API0002", "This option is in stock");
+            if (!r.params.getOrDefault("email", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(200, "API0003", "Not an e-mail address");
+            if (!m.has("backInStock")) m.add("backInStock", new JsonArray());
+            for (JsonElement e : m.getAsJsonArray("backInStock")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.get("salePageId").getAsString().equals(page.get("id").getAsString()) && s.get("skuId").getAsString().equals(sku)) return ok(JsonNull.INSTANCE);
+            }
+            JsonObject sub = new JsonObject();
+            sub.add("salePageId", page.get("id"));
+            sub.addProperty("skuId", Integer.parseInt(sku));
+            sub.add("skuName", page.getAsJsonObject("skuNames").get(sku));
+            sub.addProperty("subscribedTime", System.currentTimeMillis());
+            sub.addProperty("email", r.params.get("email"));
+            m.getAsJsonArray("backInStock").add(sub);
+            return ok(JsonNull.INSTANCE);
+        });
+    }
+
+    /** The cards of the shop's staff boards [ids]: the staff member, the picture in its sizes, whether a video is among its pages. */
+    static JsonArray staffBoardCards(JsonObject shop, JsonArray ids) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject board = byId(shop.getAsJsonArray("staffBoards"), "id", id.getAsString());
+            if (board == null) continue;
+            JsonObject card = new JsonObject();
+            for (String f : new String[] {"id", "type", "staffName", "brandName"}) card.add(f, board.get(f));
+            card.add("height", board.get("staffHeight"));
+            JsonObject sizes = new JsonObject();
+            String image = board.get("image").getAsString();
+            sizes.addProperty("small", image + "?w=200");
+            sizes.addProperty("medium", image + "?w=400");
+            sizes.addProperty("large", image + "?w=800");
+            sizes.addProperty("origin", image);
+            card.add("resizeImage", sizes);
+            boolean video = false;
+            for (JsonElement page : board.getAsJsonArray("pages")) video |= page.getAsJsonObject().get("type").getAsString().equals("video");
+            card.addProperty("hasVideo", video);
+            cards.add(card);
+        }
+        return cards;
+    }
+
     // ---- notification inbox (GET /api/notify/messages, POST /api/notify/messages/read-all): the caller's messages ----
     static {
         REST.put("GET /api/notify/messages", (r, tail) -> {
@@ -3087,6 +3170,7 @@ public class ShopServer {
             skus.add(sku);
         }
         d.add("SKUPropertySetList", skus);
+        if (page.has("soldOutActionType")) d.add("SoldOutActionType", page.get("soldOutActionType"));
         productPageRows(shop, page, d);
         for (JsonElement c : shop.getAsJsonArray("categories")) {
             JsonObject cat = c.getAsJsonObject();
@@ -3396,6 +3480,7 @@ public class ShopServer {
                 JsonObject material = d.isJsonObject() ? d.getAsJsonObject() : null;
                 if (material != null && material.has("naviTargetPath")) material.addProperty("naviTargetUrl", "https://" + self + material.remove("naviTargetPath").getAsString());
             }
+            if (module.has("boardIds")) module.add("data", staffBoardCards(shop, module.getAsJsonArray("boardIds")));
             if (!module.has("salePageIds")) continue;
             JsonArray products = new JsonArray();
             for (JsonElement id : module.getAsJsonArray("salePageIds")) {
@@ -3826,6 +3911,83 @@ public class ShopServer {
         }
         JsonObject o = new JsonObject();
         o.addProperty("__html", b.append("</ul>\n</body></html>\n").toString());
+        return new Answer(200, o);
+    }
+
+    // ---- h9-home: the older shop home page (api/shop/home-layout): the shop's "shopHome" modules,
+    // each filled from the shop's data: banners and titles as layout templates, sale pages as product
+    // templates, the hot-sale ranking, recommended sale pages, and the shop's articles, albums, videos ----
+    static {
+        REST.put("GET /api/shop/home-layout", (r, tail) -> shopHomeLayout(shopOf(r)));
+    }
+
+    static Answer shopHomeLayout(JsonObject shop) {
+        JsonArray modules = new JsonArray();
+        for (JsonElement e : shop.has("shopHome") ? shop.getAsJsonArray("shopHome") : new JsonArray()) {
+            JsonObject def = e.getAsJsonObject(), m = new JsonObject();
+            String type = def.get("type").getAsString();
+            for (String k : new String[] {"type", "title", "config", "seeMoreLink"}) if (def.has(k)) m.add(k, def.get(k));
+            JsonArray templates = new JsonArray(), salePages = new JsonArray(), infoModules = new JsonArray();
+            if (def.has("banners")) for (JsonElement b : def.getAsJsonArray("banners")) {
+                JsonObject banner = b.getAsJsonObject().deepCopy(), picture = new JsonObject();
+                picture.add("fullUrl", banner.remove("picture"));
+                banner.add("picturePath", picture);
+                templates.add(banner);
+            }
+            if (type.equals("Title")) {
+                JsonObject t = new JsonObject();
+                t.add("title", def.get("title"));
+                if (def.has("displayDef")) t.add("displayDef", def.get("displayDef"));
+                templates.add(t);
+            }
+            if (def.has("salePageIds")) for (JsonElement id : def.getAsJsonArray("salePageIds")) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (page == null) continue;
+                String pic = page.has("picUrl") ? page.get("picUrl").getAsString() : "https://img.torlanix.test/" + shop.get("id") + "/" + page.get("id") + ".jpg";
+                JsonObject t = new JsonObject(), picture = new JsonObject(), sp = new JsonObject();
+                picture.addProperty("fullUrl", pic);
+                t.add("id", page.get("id"));
+                t.add("title", page.get("title"));
+                t.add("price", page.get("price"));
+                t.add("picturePath", picture);
+                t.addProperty("picWidth", 640);
+                t.addProperty("picHeight", 640);
+                t.addProperty("link", "https://shop.torlanix.test/SalePage/Index/" + page.get("id"));
+                templates.add(t);
+                sp.add("SalePageId", page.get("id"));
+                sp.add("Title", page.get("title"));
+                sp.addProperty("PicUrl", pic);
+                sp.add("Price", page.get("price"));
+                if (page.has("suggestPrice")) sp.add("SuggestPrice", page.get("suggestPrice"));
+                salePages.add(sp);
+            }
+            if (type.equals("HotSale")) {
+                JsonObject v = new JsonObject();
+                v.add("shopId", shop.get("id"));
+                JsonArray ranking = hotSaleRankingList(v).body().getAsJsonObject().getAsJsonObject("data").getAsJsonArray("hotSaleRankingList");
+                JsonArray top = new JsonArray();
+                for (int i = 0; i < Math.min(ranking.size(), def.has("top") ? def.get("top").getAsInt() : ranking.size()); i++) top.add(ranking.get(i));
+                m.add("hotSales", top);
+            }
+            if (def.has("content")) for (String[] kind : new String[][] {{"articles", "Article"}, {"albums", "Album"}, {"videos", "Video"}}) {
+                if (!def.get("content").getAsString().contains(kind[0]) || !shop.has(kind[0])) continue;
+                for (JsonElement c : shop.getAsJsonArray(kind[0])) {
+                    JsonObject item = c.getAsJsonObject(), info = new JsonObject();
+                    info.add("ModuleTitle", item.has("Title") ? item.get("Title") : item.get("title"));
+                    if (item.has("ImageUrl")) info.add("MainPicURL", item.get("ImageUrl"));
+                    if (item.has("Photos") && item.getAsJsonArray("Photos").size() > 0)
+                        info.add("MainPicURL", item.getAsJsonArray("Photos").get(0).getAsJsonObject().get("Url"));
+                    info.addProperty("InfoModuleTypeDesc", kind[1]);
+                    infoModules.add(info);
+                }
+            }
+            if (!type.equals("ProductRecommend")) m.add("templates", templates);
+            if (type.equals("ProductRecommend")) m.add("salePages", salePages);
+            if (type.equals("Recommendation")) m.add("infoModules", infoModules);
+            modules.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.add("modules", modules);
         return new Answer(200, o);
     }
 }

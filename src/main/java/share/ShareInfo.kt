@@ -6,6 +6,8 @@ import android.content.Intent
 /** A text to share: [show] opens the system share sheet with the title as subject. */
 class ShareInfo private constructor(val title: String?, val message: String?) {
 
+    fun share(context: Context?) = show(context)
+
     fun show(context: Context?) {
         val ctx = context ?: return
         val send = Intent(Intent.ACTION_SEND).apply {
@@ -15,8 +17,6 @@ class ShareInfo private constructor(val title: String?, val message: String?) {
         }
         ctx.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
-
-    fun share(context: Context?) = show(context)
 
     class Builder {
         var title: String? = null

@@ -1,10 +1,10 @@
 package app.salepage
 
 import android.os.Bundle
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -12,13 +12,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.ui.ClickDispatcher
+import app.config.StockStatus
 import app.salepage.ui.SalePageRowAdapter
 import app.startup.R
+import com.torlanix.backinstockalert.dialog.BackInStockAlertDialogFragment
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.salepagev2info.SkuPropertySet
+import com.torlanix.ui.AddShoppingCartButton
 
 /**
  * The body of the product page: the rows of the sale page named by the arguments' salePageId,
- * and its add-to-cart button. When the load fails, the retry button loads it again through
+ * and its add-to-cart button (the chosen option goes straight in, otherwise its SKU dialog asks). When the load fails, the retry button loads it again through
  * [presenter] (app.brivanor.ui.ClickDispatcher case 20).
  */
 class SalePageDetailFragment : Fragment() {
@@ -38,8 +43,17 @@ class SalePageDetailFragment : Fragment() {
         val presenter = SalePageDetailPresenter(this).also { presenter = it }
         view.findViewById<RecyclerView>(R.id.sale_page_detail_list).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<View>(R.id.sale_page_detail_retry).setOnClickListener(ClickDispatcher(this))
-        view.findViewById<Button>(R.id.sale_page_detail_add_to_cart).setOnClickListener {
-            shownPage?.let { presenter.addToCart(it, 1) }
+        view.findViewById<AddShoppingCartButton>(R.id.sale_page_detail_add_to_cart).apply {
+            setLifecycleOwner(viewLifecycleOwner)
+            setSalePageId(salePage.salePageId)
+            setonAddShoppingCartListener(object : AddShoppingCartButton.AddShoppingCartCallback() {
+                override fun onResult(result: ReturnCode?) {
+                    shownPage?.let { presenter.onCartResult(it, result) }
+                }
+
+                override fun onSoldOut(page: SalePageWrapper, sku: SkuPropertySet) =
+                    (StockStatus.from(page.soldOutActionType) == StockStatus.BACK_IN_STOCK_ALERT).also { if (it) askBackInStockEmail(page, sku) }
+            })
         }
         presenter.showSalePage(salePage)
     }
@@ -49,7 +63,11 @@ class SalePageDetailFragment : Fragment() {
         val view = requireView()
         view.findViewById<View>(R.id.sale_page_detail_retry).visibility = View.GONE
         view.findViewById<RecyclerView>(R.id.sale_page_detail_list).adapter = SalePageRowAdapter(rows, ::chooseOption)
-        view.findViewById<View>(R.id.sale_page_detail_add_to_cart).visibility = View.VISIBLE
+        view.findViewById<AddShoppingCartButton>(R.id.sale_page_detail_add_to_cart).apply {
+            setSalePageWrapper(page)
+            this@SalePageDetailFragment.presenter?.selectedSku?.let { setSkuId(it.SaleProductSKUId) }
+            visibility = View.VISIBLE
+        }
         activity?.title = page.title
         activity?.invalidateOptionsMenu()
     }
@@ -68,6 +86,25 @@ class SalePageDetailFragment : Fragment() {
 
     fun showMessage(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The e-mail dialog of a sold-out option whose page offers back-in-stock alerts: a valid address
+     * subscribes it, another is refused under the field.
+     */
+    fun askBackInStockEmail(page: SalePageWrapper, sku: SkuPropertySet) {
+        val dialog = BackInStockAlertDialogFragment()
+        dialog.listener = object : BackInStockAlertDialogFragment.AlertListener {
+            override fun onSubmit() {
+                val email = dialog.getEmailText()
+                if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) return dialog.showEmailError(getString(R.string.back_in_stock_email_invalid))
+                presenter?.subscribeBackInStock(page, sku, email)
+                dialog.dismiss()
+            }
+
+            override fun onClose() = dialog.dismiss()
+        }
+        dialog.show(childFragmentManager, BackInStockAlertDialogFragment::class.java.name)
     }
 
     /** Lets the member pick one of the page's options (a sold-out one says so); the option bar then names it. */

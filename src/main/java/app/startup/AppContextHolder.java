@@ -32,6 +32,11 @@ public class AppContextHolder {
         return AppContextHolder.context.getResources();
     }
 
+    /** The native cart's route, which the add-to-cart button opens where the shop routes it. */
+    public static com.torlanix.nineyirouter.RouteMeta getShoppingCartNavigator() {
+        return defaultRoute();
+    }
+
     public static AppContextHolder getInstance() {
         return instance;
     }
@@ -64,6 +69,18 @@ public class AppContextHolder {
     public static com.torlanix.nineyirouter.RouteMeta start(com.torlanix.nineyirouter.RouteMeta route, boolean isRetailStorePickup, int source) {
         route.getExtras().putBoolean(com.torlanix.px.selectstore.SelectRetailStoreFragment.ARG_RETAIL_STORE_PICKUP, isRetailStorePickup);
         route.getExtras().putInt(com.torlanix.px.selectstore.SelectRetailStoreFragment.ARG_SOURCE, source);
+        return route;
+    }
+
+    /** The cart's default route: the native cart (app.routing.RouteChecker.DEFAULT_CART_ROUTE). */
+    public static com.torlanix.nineyirouter.RouteMeta defaultRoute() {
+        return com.torlanix.nineyirouter.NyRouter.build(app.routing.RouteChecker.DEFAULT_CART_ROUTE);
+    }
+
+    /** The route of the app's link [scheme] (with [host] after it, when given), carrying [args]. */
+    public static com.torlanix.nineyirouter.RouteMeta schemeRoute(String host, String scheme, android.os.Bundle args) {
+        com.torlanix.nineyirouter.RouteMeta route = com.torlanix.nineyirouter.NyRouter.build(host == null ? scheme : scheme + "/" + host);
+        route.getExtras().putAll(args);
         return route;
     }
 

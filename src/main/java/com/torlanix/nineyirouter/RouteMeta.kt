@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.torlanix.nineyirouter.airport.RouteType
+import extras.ExtrasHolder
 import interceptor.InterceptInfo
 import router.navigator.Navigator
 
@@ -45,6 +46,9 @@ class RouteMeta(
     fun withIntent(block: (android.content.Intent) -> Unit): RouteMeta =
         apply { flags = android.content.Intent().setFlags(flags ?: 0).also(block).flags }
 
+    /** Adds [holder]'s extras to those the route hands its page. */
+    fun withExtras(holder: ExtrasHolder): RouteMeta = apply { extras.putAll(holder.bundle) }
+
     fun addBundler(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
 
     fun addSetter(setter: (Navigator) -> Unit) {
@@ -65,7 +69,7 @@ class RouteMeta(
     @JvmOverloads
     fun start(context: Context?, callback: ((RouteMeta) -> Unit)? = null) = navigate(context, callback)
 
-    fun open(context: Context?, callback: ((RouteMeta) -> Unit)?) = navigate(context, callback)
+    fun open(context: Context?, callback: ((RouteMeta) -> Unit)? = null) = navigate(context, callback)
 
     fun launch(context: Context?) = navigate(context, null)
 

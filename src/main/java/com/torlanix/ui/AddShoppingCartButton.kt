@@ -19,15 +19,16 @@ import com.torlanix.base.menu.shoppingcart.ShoppingCartMenuNavigator
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.salepagev2info.SkuPropertySet
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import app.shoppingcart.support.ShoppingCartWebViewConfig
 import destinations.ShoppingCartDestination
 import extras.ExtrasHolder
-import helper.ToastUtils
+import toast.ToastUtils
 import app.dialog.SnackbarUtils
 import res.R.string as CommonStrings
-import routing.RouteChecker
+import app.routing.RouteChecker
 import app.routes.RouteFactory
 import storage.CartRepositoryProvider
 import uikit.AddToCartClickListener
@@ -37,7 +38,7 @@ import uikit.AddToCartRepository
 open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
     AppCompatButton(context, attrs), PrilaVikItemContract {
     private var callback: AddShoppingCartCallback? = null
-    private var presenter: PrilaVikItemPresenter
+    internal var presenter: PrilaVikItemPresenter
 
     /**
      * onResult is mandatory. Dismiss and reset are optional hooks that do nothing by default.
@@ -46,6 +47,8 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         abstract fun onResult(result: ReturnCode?)
         open fun onDismiss() {}
         open fun onReset() {}
+        /** A sold-out option was tapped: true when the page handles it (its back-in-stock alert). */
+        open fun onSoldOut(page: SalePageWrapper, sku: SkuPropertySet) = false
     }
 
     init {
@@ -67,6 +70,8 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
      */
     public override fun onResult(result: ReturnCode?) =
         callback?.onResult(result) ?: Unit
+
+    override fun onSoldOut(page: SalePageWrapper, sku: SkuPropertySet) = callback?.onSoldOut(page, sku) == true
 
     override fun trackAddToCartStrings(
         addTo: Int,
@@ -149,7 +154,7 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
         // The dialog can only be shown from an AppCompatActivity context. Any other context throws
         // ClassCastException, which is swallowed, so no dialog appears.
         try {
-            skuFragment.setDialogListener(SkuDialogListener(this))
+            skuFragment.setSkuDialogListener(SkuDialogListener(this))
             skuFragment.show((context as AppCompatActivity).supportFragmentManager, "TagSKU")
         } catch (ignored: ClassCastException) {
             // if catch exception, skip.
@@ -195,7 +200,7 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
             routeMeta.withExtras(ExtrasHolder.DEFAULT)
             routeMeta.navigate(context, null)
         } else {
-            val resources = AppContextHolder.resources
+            val resources = AppContextHolder.getAppResources()
             if (CartRepositoryProvider.from(context).isAvailable()) {
                 AppContextHolder.getShoppingCartNavigator().open(context)
             } else if (RouteChecker.shouldUseDefaultRoute()) {
