@@ -642,7 +642,7 @@ public class ShopServer {
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
-    // ---- after-login calls (h8-memberlogin): first-download coupons handed out, the register present, the referee ----
+    // ---- after-login calls: first-download coupons handed out, the register present, the referee ----
     static {
         REST.put("POST /api/ecoupon/first-download/auto", (r, tail) -> firstDownloadECoupons(r));
         REST.put("POST /api/shop-coupon/first-download/auto", (r, tail) -> firstDownloadShopCoupons(r));
@@ -702,7 +702,7 @@ public class ShopServer {
         return new Answer(200, result("Successful", "", present));
     }
 
-    // ---- loyalty-point screen (h8-memberlogin): the head, valid points by expiry and movements of one of the
+    // ---- loyalty-point screen: the head, valid points by expiry and movements of one of the
     // member's cards (its "memberZone.pointMovements"; a movement without "cardNo" is the default card's) ----
     static {
         REST.put("GET /api/member/loyalty-points/summary", (r, tail) -> loyaltySummary(r));
@@ -795,7 +795,7 @@ public class ShopServer {
         return new Answer(200, result("API0001", "", d));
     }
 
-    // ---- login by phone (h7-login): a member is known by phone and country; the login sets the "auth" cookie ----
+    // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -3039,7 +3039,7 @@ public class ShopServer {
         });
     }
 
-    // ---- staff boards (h9-stores): GET /api/staff-board/detail?shopId=&id= gives one of the shop's staffBoards with
+    // ---- staff boards: GET /api/staff-board/detail?shopId=&id= gives one of the shop's staffBoards with
     // its related works (the same staff member's other boards) and its products (the shop's sale pages); a CMS
     // StaffBoard module's boardIds become its cards ----
     static {
@@ -3068,7 +3068,7 @@ public class ShopServer {
         });
     }
 
-    // ---- back-in-stock e-mail (h9-stores): POST /api/back-in-stock/subscribe?shopId=&salePageId=&skuId=&email= adds the
+    // ---- back-in-stock e-mail: POST /api/back-in-stock/subscribe?shopId=&salePageId=&skuId=&email= adds the
     // SKU to the logged-in member's backInStock (the back-in-stock tab lists it); a sale page that offers no alert, an SKU
     // not of the page, one in stock or a bad address is refused ----
     static {
@@ -3270,7 +3270,7 @@ public class ShopServer {
         GRAPHQL.put("CouponListPage", ShopServer::couponListPage);
     }
 
-    // ---- coupon products page (h9-coupcat, ApiService.getECouponProductCategoryList / getECouponProductList):
+    // ---- coupon products page (ApiService.getECouponProductCategoryList / getECouponProductList):
     // a coupon applies to its "salePageIds", or without them to all of the shop's sale pages ----
     static {
         REST.put("GET /api/ecoupon/product-categories", (r, tail) -> couponProductCategories(r));
@@ -3503,7 +3503,7 @@ public class ShopServer {
         return p;
     }
 
-    // ---- quick checkout (h9-melnolor): the order info of the member's cart of one order type (orderCode, a
+    // ---- quick checkout: the order info of the member's cart of one order type (orderCode, a
     // ServiceType value), its payment URL and the payment page; the checkout's id names member, shop, type and total ----
     static {
         REST.put("GET /api/quick-checkout/order-info", (r, tail) -> quickCheckoutInfo(r));
@@ -3733,7 +3733,7 @@ public class ShopServer {
         return ok(o);
     }
 
-    // ---- member zone (h9-member): the gifts a reward-point activity's points buy, and exchanging one ----
+    // ---- member zone: the gifts a reward-point activity's points buy, and exchanging one ----
     static {
         REST.put("GET /api/reward-gift/list", (r, tail) -> {
             JsonObject m = caller(r);
@@ -3769,7 +3769,7 @@ public class ShopServer {
         });
     }
 
-    // ---- cart part (h9-cart): the shop's shopping-info page, the native cart, its coupon picker and checkout ----
+    // ---- cart part: the shop's shopping-info page, the native cart, its coupon picker and checkout ----
     static {
         REST.put("GET /V2/Shop/ShoppingInfo", (r, tail) -> shoppingInfoPage(r));
         REST.put("GET /api/cart/v4", (r, tail) -> cartV4(r, null));
@@ -3914,7 +3914,7 @@ public class ShopServer {
         return new Answer(200, o);
     }
 
-    // ---- h9-home: the older shop home page (api/shop/home-layout): the shop's "shopHome" modules,
+    // ---- the older shop home page (api/shop/home-layout): the shop's "shopHome" modules,
     // each filled from the shop's data: banners and titles as layout templates, sale pages as product
     // templates, the hot-sale ranking, recommended sale pages, and the shop's articles, albums, videos ----
     static {
