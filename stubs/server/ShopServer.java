@@ -3990,4 +3990,103 @@ public class ShopServer {
         o.add("modules", modules);
         return new Answer(200, o);
     }
+
+    // ---- search (the search page and its result list): GET api/search/hot-keywords gives the shop's
+    // popular keywords (the titles of its sale pages, those in the most categories first);
+    // api/search/suggests?keyword= the sale-page titles that hold the typed text (case ignored);
+    // api/search/sale-pages?keyword=&categoryId=&orderBy=&startIndex=&count= one page of the sale pages
+    // whose title holds the keyword (of the shippingType's service type and in the category or its sub-categories
+    // when they are given; orderBy as
+    // the category lists), their total, and the categories that hold any of them with their counts ----
+    static {
+        REST.put("GET /api/search/hot-keywords", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            java.util.List<JsonObject> pages = searchPages(shop, "");
+            pages.sort((a, b) -> Integer.compare(searchCategoryCount(shop, b), searchCategoryCount(shop, a)));
+            JsonArray list = new JsonArray();
+            for (JsonObject page : pages) {
+                JsonObject o = new JsonObject();
+                o.add("keyword", page.get("title"));
+                list.add(o);
+            }
+            return new Answer(200, list);
+        });
+        REST.put("GET /api/search/suggests", (r, tail) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject page : searchPages(shopOf(r), r.params.getOrDefault("keyword", ""))) list.add(page.get("title"));
+            return new Answer(200, list);
+        });
+        REST.put("GET /api/search/sale-pages", (r, tail) -> searchSalePages(r));
+    }
+
+    /** The shop's sale pages whose title holds [keyword] (case ignored), in the shop's order. */
+    static java.util.List<JsonObject> searchPages(JsonObject shop, String keyword) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        String k = keyword.trim().toLowerCase(java.util.Locale.ROOT);
+        if (shop.has("salePages")) for (JsonElement e : shop.getAsJsonArray("salePages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(k)) found.add(page);
+        }
+        return found;
+    }
+
+    static int searchCategoryCount(JsonObject shop, JsonObject page) {
+        int n = 0;
+        if (shop.has("categories")) for (JsonElement c : shop.getAsJsonArray("categories"))
+            if (contains(c.getAsJsonObject().getAsJsonArray("salePageIds"), page.get("id").getAsString())) n++;
+        return n;
+    }
+
+    /** Whether the category [categoryId] or one below it holds the sale page [id]. */
+    static boolean searchCategoryHolds(JsonArray all, int categoryId, String id) {
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            int cid = c.get("id").getAsInt();
+            if (cid == categoryId && contains(c.getAsJsonArray("salePageIds"), id)) return true;
+            if (c.has("parentId") && c.get("parentId").getAsInt() == categoryId && searchCategoryHolds(all, cid, id)) return true;
+        }
+        return false;
+    }
+
+    static Answer searchSalePages(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonArray all = shop.has("categories") ? shop.getAsJsonArray("categories") : new JsonArray();
+        java.util.List<JsonObject> found = searchPages(shop, r.params.getOrDefault("keyword", ""));
+        String shippingType = r.params.getOrDefault("shippingType", "");
+        if (!shippingType.isEmpty()) found.removeIf(p -> !p.has("serviceType") || !p.get("serviceType").getAsString().equals(shippingType));
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            int count = 0;
+            for (JsonObject page : found) if (searchCategoryHolds(all, c.get("id").getAsInt(), page.get("id").getAsString())) count++;
+            if (count == 0) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", c.get("id"));
+            o.add("name", c.get("name"));
+            o.addProperty("count", count);
+            o.add("children", new JsonArray());
+            categories.add(o);
+        }
+        String categoryId = r.params.get("categoryId");
+        if (categoryId != null && !categoryId.isEmpty()) found.removeIf(p -> !searchCategoryHolds(all, Integer.parseInt(categoryId), p.get("id").getAsString()));
+        String orderBy = r.params.getOrDefault("orderBy", "");
+        if (orderBy.equals("PriceLowToHigh")) found.sort(java.util.Comparator.comparing(p -> p.get("price").getAsBigDecimal()));
+        if (orderBy.equals("PriceHighToLow")) found.sort((a, b) -> b.get("price").getAsBigDecimal().compareTo(a.get("price").getAsBigDecimal()));
+        if (orderBy.equals("Newest")) found.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        int start = Integer.parseInt(r.params.getOrDefault("startIndex", "0"));
+        int end = Math.min(found.size(), start + Integer.parseInt(r.params.getOrDefault("count", "20")));
+        JsonArray pages = new JsonArray();
+        for (int i = start; i < end; i++) {
+            JsonObject o = new JsonObject();
+            o.add("id", found.get(i).get("id"));
+            o.add("title", found.get(i).get("title"));
+            o.add("price", found.get(i).get("price"));
+            pages.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCount", found.size());
+        o.add("salePages", pages);
+        o.add("categories", categories);
+        return new Answer(200, o);
+    }
 }

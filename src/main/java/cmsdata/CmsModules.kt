@@ -5,6 +5,7 @@ import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 import com.torlanix.data.model.promotion.discount.PromotionDiscountItem
 import app.order.QuariRel
+import app.search.model.SearchAttributeResponse
 import ixrorix.IxroRixCardData
 
 /** A banner module (carousel or columns, row types 0 to 5 and 12): its pictures in order. */
@@ -40,6 +41,11 @@ data class CmsQuickEntryModule(val entries: List<CmsQuickEntryItem>) : CmsModule
     override val type: Int get() = 16
 }
 
+/** A search bar module (type 17): its placeholder and the shipping type its searches keep to. */
+data class CmsSearchItem(val attributes: SearchAttributeResponse) : CmsModuleItem {
+    override val type: Int get() = 17
+}
+
 /** A buy-again module (type 18): the products bought before. */
 data class CmsBuyAgainItem(val products: List<CmsProduct>) : CmsModuleItem {
     override val type: Int get() = 18
@@ -50,5 +56,5 @@ data class CmsCateringReservationItem(val orders: List<QuariRel>) : CmsModuleIte
     override val type: Int get() = 20
 }
 
-/** A module whose row shows as laid out, with no data of its own (search bar, staff board footer, member card). */
+/** A module whose row shows as laid out, with no data of its own (staff board footer, member card). */
 data class CmsStaticItem(override val type: Int) : CmsModuleItem

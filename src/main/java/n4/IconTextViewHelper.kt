@@ -31,6 +31,10 @@ object IconTextViewHelper {
         return GlyphDrawable(context.getString(icon), typeface, bgColorNormal, size)
     }
 
+    /** The same drawable without a text view to take the typeface from. */
+    fun createIconDrawable(context: Context, @StringRes iconTextRes: Int, @ColorInt iconColor: Int): Drawable =
+        createIconDrawable(context, null, iconTextRes, iconColor)
+
     private class GlyphDrawable(
         private val text: String,
         typeface: Typeface,

@@ -34,6 +34,8 @@ import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import com.torlanix.module.coupon.service.CouponService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import searchpage.SearchService
+import searchpage.SearchSuggestRepository
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,6 +74,7 @@ object NetworkSetup {
         CouponServiceHolder.couponService = api.create(CouponService::class.java)
         TorlaNixApiClientV2.service = api.create(ApiServiceV2::class.java)
         ShoppingCartServiceProvider.cartService = api.create(ShoppingCartService::class.java)
+        SearchSuggestRepository.service = api.create(SearchService::class.java)
 
         CdnClientHolder.primaryCdnClient = graphQL("http://${config.getCdnServerHostName()}/graphql/cdn", false)
         CdnClientHolder.secondaryCdnClient = graphQL("http://${config.getApiServerHostName()}/graphql/api", false)

@@ -21,7 +21,7 @@ class SearchHeaderItem(headerType: Int) : SearchItem<Int>(HEADER, headerType)
 class SearchHistoryItem(@JvmField val text: String) : SearchItem<String>(HISTORY, text)
 
 /** The popular keywords, shown as tags in one row. */
-class SearchHotSuggestItem(@JvmField val hotSuggests: List<String>) : SearchItem<List<String>>(HOT_SUGGEST, hotSuggests)
+open class SearchHotSuggestItem(@JvmField val hotSuggests: List<String>) : SearchItem<List<String>>(HOT_SUGGEST, hotSuggests)
 
 /** Shows more or fewer history rows; [expanded] when all of them show. */
 class SearchMoreItem(@JvmField var expanded: Boolean) : SearchItem<Boolean>(MORE, expanded) {

@@ -15,11 +15,18 @@ import search.SuggestViewHolder
 import searchitem.SearchItem
 
 /** The search page's rows, each of its type's holder; clicks go to [listener]. */
-class SearchAdapter(private val listener: OnItemClickListener?) : RecyclerView.Adapter<BaseViewHolder<*>>() {
+class SearchAdapter(var listener: OnItemClickListener? = null) : RecyclerView.Adapter<BaseViewHolder<*>>() {
     interface OnItemClickListener {
         fun onItemClick(item: SearchItem<*>, position: Int)
 
         fun onHotSuggestClick(keyword: String)
+    }
+
+    /** The search page's listener, which names a popular keyword's click onHotKeywordClick. */
+    interface Listener : OnItemClickListener {
+        fun onHotKeywordClick(keyword: String)
+
+        override fun onHotSuggestClick(keyword: String) = onHotKeywordClick(keyword)
     }
 
     var items: List<SearchItem<*>> = emptyList()

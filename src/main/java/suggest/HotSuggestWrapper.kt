@@ -1,4 +1,6 @@
 package suggest
 
-/** The search page's row of popular keywords. */
-data class HotSuggestWrapper(val data: List<HotSuggestItem>)
+import searchitem.SearchHotSuggestItem
+
+/** The search page's row of popular keywords: their tags in one row. */
+class HotSuggestWrapper(items: List<HotSuggestItem>) : SearchHotSuggestItem(items.map { it.keyword })

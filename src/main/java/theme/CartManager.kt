@@ -20,6 +20,10 @@ class CartManager(val application: Application) {
     fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int): Int =
         getColorString(ThemeColorKey.mainThemeColor.name)?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    /** The same as [getThemeColor] with a themed default (the search page names it so). */
+    fun resolveColor(@androidx.annotation.ColorInt defaultColor: Int, @androidx.annotation.ColorRes themedDefaultColor: Int): Int =
+        getThemeColor(defaultColor, themedDefaultColor)
+
     /** The theme's main colour, else the built-in one. */
     fun getThemeColor(): Int = resolveColor(ColorDefaults.getDefaultColor())
 

@@ -7,6 +7,10 @@ object ColorDefaults {
     @JvmStatic
     fun getDefaultColor(): Int = Color.parseColor("#FF5A00")
 
+    /** The colour of a toolbar's navigation icon: the built-in theme colour. */
+    @JvmStatic
+    fun getNavigationIconColor(): Int = getDefaultColor()
+
     /** The accent of checked controls: the built-in theme colour. */
     @JvmStatic
     fun accent(): Int = getDefaultColor()

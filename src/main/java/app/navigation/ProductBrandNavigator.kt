@@ -1,5 +1,6 @@
 package app.navigation
 
+import analytics.Analytics
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -15,6 +16,8 @@ import app.routes.RouteFactory
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.search.SearchPageActivity
+import com.torlanix.search.result.SearchResultActivity
 
 /** The app's navigation shortcuts that open, leave or close its pages. */
 object ProductBrandNavigator {
@@ -125,5 +128,26 @@ object ProductBrandNavigator {
     @JvmStatic
     fun openMainActivity(activity: Activity?, newTask: Boolean) {
         goHome(activity)
+    }
+
+    /**
+     * Opens the result list of [keyword] (of the sale pages of [shippingType], when one is given);
+     * [searchType] names where the keyword came from (history, suggestion, popular keyword).
+     */
+    @JvmStatic
+    fun navigateToSearchResult(context: android.content.Context?, keyword: String, shippingType: String?, searchType: String?) {
+        context ?: return
+        Analytics.getInstance().trackEvent(context.getString(app.startup.R.string.fa_search), searchType, keyword)
+        context.startActivity(
+            Intent(context, SearchResultActivity::class.java)
+                .putExtra(SearchResultActivity.KEYWORD, keyword)
+                .putExtra(SearchPageActivity.SHIPPING_TYPE, shippingType),
+        )
+    }
+
+    /** Opens the search page; its searches keep to the sale pages of [shippingType] when one is given. */
+    @JvmStatic
+    fun navigateToSearchPage(context: android.content.Context, shippingType: String?) {
+        context.startActivity(Intent(context, SearchPageActivity::class.java).putExtra(SearchPageActivity.SHIPPING_TYPE, shippingType))
     }
 }

@@ -53,6 +53,11 @@ public class AppContextHolder {
         return context;
     }
 
+    /** The same as getAppContext. */
+    public static Context get() {
+        return context;
+    }
+
     /** Points context at [c]'s application; a null context (a detached fragment's) leaves it as it is. */
     public static void setContext(Context c) {
         if (c != null) context = c.getApplicationContext();

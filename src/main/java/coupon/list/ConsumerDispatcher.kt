@@ -18,7 +18,7 @@ import shoppingcart.ShoppingCartPromotionRepo
 import snackbar.SnackBarWrapper
 import suggest.HotSuggestItem
 import suggest.HotSuggestWrapper
-import suggest.SectionHeader
+import searchitem.SearchHeaderItem as SectionHeader
 
 import io.reactivex.functions.Consumer
 

@@ -23,38 +23,38 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppServices
+import services.AppServices
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
-import consumer.SearchViewModelConsumer
+import coupon.list.ConsumerDispatcher as SearchViewModelConsumer
 import core.ActivityTracker
 import app.startup.AppContextHolder
 import shoppingcart.promotion.item.SectionClickListener
 import app.navigation.ProductBrandNavigator
 import rxsupport.createDefaultObserver
-import searchpage.SearchAdapter
+import searchlist.SearchAdapter
 import searchpage.SearchHistoryStore
 import searchpage.SearchQueryListener
 import searchpage.SearchStateObserver
 import searchpage.SearchSuggestRepository
-import searchpage.SearchViewModel
+import search.SearchViewModel
 import searchpage.SearchViewModelFactory
-import searchrow.SearchClearHistoryRow
-import searchrow.SearchHeaderRow
-import searchrow.SearchHistoryRow
-import searchrow.SearchRow
+import searchitem.SearchClickItem as SearchClearHistoryRow
+import searchitem.SearchHeaderItem as SearchHeaderRow
+import searchitem.SearchHistoryItem as SearchHistoryRow
+import searchitem.SearchItem as SearchRow
 import searchstyle.applyStyleToChild
 import searchstyle.getSearchTintColor
-import theme.IconFactory
-import theme.ThemeColorHelper
-import theme.ThemeUtil
+import n4.IconTextViewHelper as IconFactory
+import theme.CartManager as ThemeColorHelper
+import theme.ColorDefaults as ThemeUtil
 
 class SearchPageFragment : RetrofitActionBarFragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: SearchAdapter
     private lateinit var progressBar: ProgressBar
 
-    private var loadState: Int = 0
-    private val readyState = 1
+    internal var loadState: Int = 0
+    internal val readyState = 1
 
     /**
      * The cast throws if there is no context, so viewModel must not be read before the fragment is

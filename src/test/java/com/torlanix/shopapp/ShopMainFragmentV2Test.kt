@@ -51,8 +51,8 @@ class ShopMainFragmentV2Test {
     fun homeTabShowsTheShopsCmsModules() {
         val home = home()
         // banner, member card, title, three product cards (two to a row), quick entry, blog, catering reservation,
-        // staff board; buy again has no products when logged out
-        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8, 19, 14), home.cmsView.adapter.items.map { it.type })
+        // staff board, search bar; buy again has no products when logged out
+        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8, 19, 14, 17), home.cmsView.adapter.items.map { it.type })
         val shown = texts(home.cmsView)
         for (text in listOf("New arrivals", "Wool coat", "Knit gloves", "Scarf", "Coupons", "Caring for wool")) {
             assertTrue("$text in $shown", text in shown)
@@ -66,7 +66,7 @@ class ShopMainFragmentV2Test {
         home.pullToRefreshLayout!!.isRefreshing = true
         home.onRefresh()
         idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
-        assertEquals(10, home.cmsView.adapter.itemCount)
+        assertEquals(11, home.cmsView.adapter.itemCount)
     }
 
     @Test

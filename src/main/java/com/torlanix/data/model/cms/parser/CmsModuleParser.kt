@@ -2,6 +2,7 @@ package com.torlanix.data.model.cms.parser
 
 import app.cms.module.ModuleResponse
 import app.order.QuariRel
+import app.search.model.SearchAttributeResponse
 import cmsdata.CmsBannerItem
 import cmsdata.CmsBlogItem
 import cmsdata.CmsBlogTextItem
@@ -12,6 +13,7 @@ import cmsdata.CmsIxroRixItem
 import cmsdata.CmsModuleItem
 import cmsdata.CmsPromotionItem
 import cmsdata.CmsQuickEntryModule
+import cmsdata.CmsSearchItem
 import cmsdata.CmsStaticItem
 import cmsdata.CmsTitleItem
 import cmsmodel.CmsProductItem
@@ -41,8 +43,8 @@ object CmsModuleParser {
         val data = module.data
         val rows: List<CmsModuleItem> = when (type) {
             CmsModuleEnum.Title -> listOf(CmsTitleItem((module.config as? ModuleConfig)?.title))
-            CmsModuleEnum.StaffBoardFooter, CmsModuleEnum.Search,
-            CmsModuleEnum.MemberCard -> listOf(CmsStaticItem(type.viewType))
+            CmsModuleEnum.StaffBoardFooter, CmsModuleEnum.MemberCard -> listOf(CmsStaticItem(type.viewType))
+            CmsModuleEnum.Search -> listOf(CmsSearchItem(data?.let { read<SearchAttributeResponse>(it) } ?: SearchAttributeResponse()))
             else -> if (data == null) emptyList() else when (type) {
                 CmsModuleEnum.ProductList, CmsModuleEnum.ProductA -> {
                     val products = read<List<CmsProduct>>(data)
