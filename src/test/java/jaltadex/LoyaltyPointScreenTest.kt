@@ -7,7 +7,6 @@ import app.config.AppConfig
 import com.torlanix.R
 import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexActivity
 import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexFragment
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,15 +25,12 @@ class LoyaltyPointScreenTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
     }
 
     @After
     fun logOut() {
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     private fun texts(root: View): List<String> = when (root) {

@@ -12,7 +12,6 @@ import com.torlanix.data.model.ecoupon.v2.CouponChannel
 import com.torlanix.data.model.ecoupon.v2.CouponSort
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.data.model.shopintroduction.CustomServiceType
-import interceptors.CookieInterceptor
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +42,7 @@ class NetworkClientsTest {
     @Before
     fun setUp() {
         // Starts logged out: no cookie left in memory by other tests, no stored storage instance.
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        (field.get(null) as MutableMap<*, *>).clear()
+        support.logOut()
         CookieStorage.instance = null
         NetworkSetup.init(AppConfig, app)
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
 import app.membercard.ui.MemberCardManagerRepo
 import com.torlanix.brivanor.v3.cardmanager.quanelor.QuaneLorViewModel
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.launch
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -27,23 +26,18 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class ForgottenMemberCardTest {
-    private val cookies: HashMap<String, MutableMap<String, String>>
-        @Suppress("UNCHECKED_CAST")
-        get() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-
     private lateinit var viewModel: QuaneLorViewModel
 
     @After
     fun logOut() {
         // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
-        (interceptors.CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
+        support.logIn("tok-9002")
         viewModel = QuaneLorViewModelFactory(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
             .create(QuaneLorViewModel::class.java)
     }

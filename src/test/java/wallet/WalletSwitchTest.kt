@@ -8,7 +8,6 @@ import app.brivanor.VipMemberDisplaySettingsFlow
 import app.config.AppConfig
 import app.startup.MemberPreferences
 import com.torlanix.wallet.WalletLauncherActivityStore
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.flow.single
 import mainpage.WalletNavigation
 import kotlinx.coroutines.runBlocking
@@ -35,15 +34,12 @@ class WalletSwitchTest {
     fun logOut() {
         MemberPreferences().preferences!!.edit().remove("com.login.member.member.id").commit()
         CookieStorage.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit()
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     private fun loadMemberSettings(token: String) {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        support.logIn(token)
         val settings = runBlocking { VipMemberDisplaySettingsFlow(AppConfig.getShopId()).flow.single() }
         // As CombinedSettingsFlow stores the member zone's display settings.
         AppConfig.walletSettings = settings.data!!.walletSettingData

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +32,7 @@ class BrivaNorActionHandlerTest {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         // The login state is the stored member (another test may have swapped the seam).
         com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
             .putLong("com.login.member.member.id", 9001).commit()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -49,7 +45,7 @@ class BrivaNorActionHandlerTest {
     @After
     fun logOut() {
         // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     private fun tap(title: String) {

@@ -3,7 +3,6 @@ package app.brivanor
 import app.config.AppConfig
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,20 +32,13 @@ class MemberZoneLoadTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        logIn("tok-9001")
+        support.logIn("tok-9001")
     }
 
     @After
     fun logOut() {
         // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
-
-    private fun logIn(token: String) {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        support.logOut()
     }
 
     @Test
@@ -86,7 +78,7 @@ class MemberZoneLoadTest {
         assertEquals(EmployeeReferralInfoWrapper(true, "Mei Lin", "EMP077", "https://2.shop.test/referee/EMP077"), emitted.single())
 
         // A member who is no employee has no profile: the referral item stays off.
-        logIn("tok-9002")
+        support.logIn("tok-9002")
         emitted.clear()
         runBlocking { RefereeProfileFetcher(AppConfig.getShopId(), FlowCollector { emitted.add(it) }).fetch() }
         assertEquals(EmployeeReferralInfoWrapper(false), emitted.single())
@@ -107,7 +99,7 @@ class MemberZoneLoadTest {
     fun lineLoginBindsTheMemberOnce() {
         // Member 9002 binds; the stand-in keeps the binding until it restarts, so a second run
         // meets the "already bound" answer and the state stays bound.
-        logIn("tok-9002")
+        support.logIn("tok-9002")
         val answers = ArrayList<com.torlanix.data.model.brivanor.BindingLineMember>()
         runBlocking {
             BindLineMemberCoroutine(FlowCollector { answers.add(it) }, "device-1", 1, "987654321", "push-1", "line-user-1", AppConfig.getShopId()).run()

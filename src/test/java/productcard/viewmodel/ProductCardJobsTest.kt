@@ -3,7 +3,6 @@ package productcard.viewmodel
 import app.config.AppConfig
 import app.numeric.ProductCardEntity
 import app.startup.R
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -43,10 +42,7 @@ class ProductCardJobsTest {
     }
 
     private fun logIn(token: String?) {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        if (token == null) cookies.clear() else cookies[AppConfig.getCdnServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        if (token == null) support.logOut() else support.logIn(token)
     }
 
     private fun messages(id: Int) = events.filter { it.first == id }.map { it.second }.filterIsInstance<ProductCardEvent.Failure>().map { it.message }

@@ -5,7 +5,6 @@ import app.favorite.model.FavoriteData
 import app.webapi.CdnClientHolder
 import com.apollographql.apollo.coroutines.toFlow
 import com.torlanix.graphql.api.FavoriteListQuery
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
@@ -27,10 +26,7 @@ class FavoriteListLoadTest {
     }
 
     private fun logIn(token: String?) {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        if (token == null) cookies.clear() else cookies[AppConfig.getCdnServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        if (token == null) support.logOut() else support.logIn(token)
     }
 
     private fun load(): List<List<FavoriteData>?> = runBlocking {

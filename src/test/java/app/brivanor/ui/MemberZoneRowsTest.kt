@@ -9,7 +9,6 @@ import app.config.AppConfig
 import app.feature.ConfigSwitch
 import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,10 +32,7 @@ class MemberZoneRowsTest {
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
             .putLong("com.login.member.member.id", 9001).commit()
     }
@@ -44,7 +40,7 @@ class MemberZoneRowsTest {
     @After
     fun logOut() {
         ConfigSwitch.enabled = false
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     private fun launch(): List<View> {

@@ -10,7 +10,6 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardCallbacks
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import androidx.lifecycle.viewModelScope
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.launch
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -32,21 +31,16 @@ import session.LoginSession
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest {
-    private val cookies: HashMap<String, MutableMap<String, String>>
-        @Suppress("UNCHECKED_CAST")
-        get() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-
     @After
     fun logOut() {
         // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
-        (interceptors.CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
     }
 
     @Test
@@ -79,7 +73,7 @@ class MemberCardManagerTest {
 
     @Test
     fun aLoggedOutLoadPostsTheLoadErrorAndNoList() {
-        cookies.remove(AppConfig.getApiServerHostName().substringBefore(':'))
+        support.logOut()
         val viewModel = MemberCardManagerViewModel(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
         viewModel.refreshCardList()
         idleUntil { viewModel.errorEvent.value != null }

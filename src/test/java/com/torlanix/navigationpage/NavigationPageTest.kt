@@ -21,7 +21,6 @@ import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.router.RouterAtlas
 import interceptor.InterceptorService
-import interceptors.CookieInterceptor
 import matcher.MatcherService
 import navigationitem.NavigationItemGroup
 import navigationmodel.CategoryContent
@@ -60,12 +59,8 @@ class NavigationPageTest {
     fun tearDown() {
         NyRouter.isInitialized = false
         Airport.routeMap.clear()
-        cookies().clear()
+        support.logOut()
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun cookies() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        .get(null) as HashMap<String, MutableMap<String, String>>
 
     private fun openPage(): MultiLayerNavigationFragment {
         RouteFactory.navigationPageActivity().navigate(app)
@@ -150,7 +145,7 @@ class NavigationPageTest {
     @Test
     fun aLoggedInMemberSeesWhetherTheyHaveAReferee() {
         MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001L).commit()
-        cookies()[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
         val fragment = openPage()
         idleUntil { fragment.viewModel.referee.value != null }
         val referee = fragment.viewModel.referee.value!!

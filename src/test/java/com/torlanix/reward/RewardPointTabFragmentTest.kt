@@ -8,7 +8,6 @@ import app.config.AppConfig
 import app.reward.RewardPointGiftListAdapter
 import app.reward.RewardPointListAdapter
 import com.torlanix.R
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,15 +27,12 @@ class RewardPointTabFragmentTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
     }
 
     @After
     fun logOut() {
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     private fun RecyclerView.rows(): List<android.view.View> {

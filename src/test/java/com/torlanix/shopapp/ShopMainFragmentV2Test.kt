@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.startup.MemberPreferences
 import com.torlanix.MainActivity
-import interceptors.CookieInterceptor
 import com.torlanix.R
 import app.config.CmsConfig
 import app.feature.ConfigSwitch
@@ -34,8 +33,7 @@ class ShopMainFragmentV2Test {
     @After
     fun logOut() {
         MemberPreferences().preferences!!.edit().clear().commit()
-        @Suppress("UNCHECKED_CAST")
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>).clear()
+        support.logOut()
     }
 
     private fun home(): ShopMainFragmentV2 {
@@ -102,9 +100,7 @@ class ShopMainFragmentV2Test {
 
     private fun logIn9001() {
         MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001).commit()
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
     }
 
     @Test

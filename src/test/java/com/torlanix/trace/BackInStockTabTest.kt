@@ -8,7 +8,6 @@ import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.trace.backinstock.BackInStockFragment
 import com.torlanix.views.NyBottomNavigationView
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,17 +26,13 @@ class BackInStockTabTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getCdnServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
+        support.logIn("tok-9002")
     }
 
     /** The login is the test's own: the cookies (static) are dropped for the tests that follow. */
     @After
     fun logOut() {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        (field.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     /** The rows after the header, once the page has loaded. */

@@ -8,7 +8,6 @@ import app.webapi.WebApiClient
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.views.NyBottomNavigationView
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -32,15 +31,7 @@ class TraceListTabTest {
     /** The login is the test's own: the cookies (static) are dropped for the tests that follow. */
     @After
     fun logOut() {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        (field.get(null) as HashMap<*, *>).clear()
-    }
-
-    private fun logIn(token: String) {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getCdnServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        support.logOut()
     }
 
     /** Opens the trace tab from the bottom bar and waits for the favourites to load. */
@@ -64,13 +55,13 @@ class TraceListTabTest {
 
     @Test
     fun theMembersFavouritesShowAsCards() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         assertEquals(listOf("Wool coat", "Knit gloves"), titles(favourites()))
     }
 
     @Test
     fun aSwipedFavouriteIsDeletedOnTheServer() {
-        logIn("tok-9002")
+        support.logIn("tok-9002")
         runBlocking { WebApiClient.webApiService.getTraceSalePageInsertItem("880012", null) }
         val list = favourites()
         val before = titles(list)

@@ -8,7 +8,6 @@ import app.brivanor.PhotoCaptureHelper
 import app.brivanor.RetryOrSettingsClickListener
 import app.config.AppConfig
 import com.torlanix.R
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,14 +34,7 @@ class BrivaNorFragmentV3Test {
     @After
     fun logOut() {
         // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
-
-    private fun logIn(token: String) {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        support.logOut()
     }
 
     private fun launch(): BrivaNorFragmentV3 {
@@ -54,7 +46,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun memberTabLoadsTheMemberZoneAndShowsTheMember() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         val fragment = launch()
         idleUntil { fragment.viewModel.memberLiveData.value != null }
 
@@ -68,7 +60,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun loadedMemberZoneShowsItsRows() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         val fragment = launch()
         idleUntil { fragment.adapter.itemCount > 0 }
 
@@ -87,7 +79,7 @@ class BrivaNorFragmentV3Test {
     @Test
     fun phantomMemberGetsTheErrorEventAndNoMemberZone() {
         // Member 9002 has no member data: a phantom member.
-        logIn("tok-9002")
+        support.logIn("tok-9002")
         val fragment = launch()
         var errors = 0
         fragment.viewModel.errorLiveData.observeForever { errors++ }
@@ -98,7 +90,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun lineBindingStateOfTheLoadedMemberIsStored() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         val fragment = launch()
         idleUntil { fragment.viewModel.memberLiveData.value != null }
 
@@ -111,7 +103,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun logoutConfirmEndsTheSessionAndFiresTheBindingEvent() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         val fragment = launch()
         var fired = 0
         fragment.viewModel.bindingLiveData.observeForever { fired++ }
@@ -123,7 +115,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun lineJoiningRewardsShowTheCouponDialogOnlyTheFirstTime() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         val vm = launch().viewModel
         var couponDialogs = 0
         var rewards = 0
@@ -142,7 +134,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun newPhotoIsUploadedToThePhotoStoreAndBecomesTheMembersAvatar() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         val vm = launch().viewModel
         // The zone's own load ends first, so it cannot write the member's info back over the upload's.
         idleUntil { vm.memberLiveData.value != null }
@@ -158,7 +150,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun photoPopupsDeleteRemovesTheUploadedPhotoAndASecondDeleteFails() {
-        logIn("tok-9001")
+        support.logIn("tok-9001")
         val fragment = launch()
         val vm = fragment.viewModel
         idleUntil { vm.memberLiveData.value != null }

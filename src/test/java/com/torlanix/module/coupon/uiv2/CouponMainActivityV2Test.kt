@@ -10,7 +10,6 @@ import app.coupon.model.ButtonStyle
 import app.coupon.model.CouponErrorState
 import app.coupon.state.CouponUiState
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -33,10 +32,7 @@ class CouponMainActivityV2Test {
     private fun logIn(token: String?, memberId: Long) {
         val app = RuntimeEnvironment.getApplication()
         NetworkSetup.init(AppConfig, app)
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-        if (token == null) cookies.clear() else cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to token)
+        if (token == null) support.logOut() else support.logIn(token)
         app.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit()
             .putLong("com.login.member.member.id", memberId).commit()
     }

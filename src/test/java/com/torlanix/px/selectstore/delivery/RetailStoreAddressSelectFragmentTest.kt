@@ -3,7 +3,6 @@ package com.torlanix.px.selectstore.delivery
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.config.AppConfig
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ class RetailStoreAddressSelectFragmentTest {
     fun removalRefusedForAVisitorShowsTheServerMessage() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         // a visitor: no member cookie left by another test (the interceptor and the cookie store keep them for the process)
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
         storage.CookieStorage.instance = null
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RetailStoreAddressSelectFragment()

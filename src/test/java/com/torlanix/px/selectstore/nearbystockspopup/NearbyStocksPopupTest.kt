@@ -1,7 +1,6 @@
 package com.torlanix.px.selectstore.nearbystockspopup
 
 import app.config.AppConfig
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,17 +21,13 @@ class NearbyStocksPopupTest {
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, app)
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val cookies = field.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
+        support.logIn("tok-9002")
     }
 
     /** The login is the test's own: the cookies (static) are dropped for the tests that follow. */
     @After
     fun logOut() {
-        val field = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-        (field.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     @Test

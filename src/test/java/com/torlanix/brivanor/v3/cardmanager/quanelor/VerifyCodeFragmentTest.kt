@@ -6,7 +6,6 @@ import android.view.View
 import app.config.AppConfig
 import app.startup.R
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -25,16 +24,13 @@ class VerifyCodeFragmentTest {
     @After
     fun logOut() {
         // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
-        (interceptors.CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
     }
 
     @Test

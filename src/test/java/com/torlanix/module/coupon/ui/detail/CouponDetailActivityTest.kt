@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.coupon2.ExchangeStoreView
 import app.coupon2.OfflineUseCodeView
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +39,7 @@ class CouponDetailActivityTest {
     @Test
     fun theMembersCodeCouponShowsItsUseCodeAndExchangeStore() {
         val application = RuntimeEnvironment.getApplication()
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
         application.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit().putLong("com.login.member.member.id", 9001).commit()
         val activity = open(501, 880001)
         val views = (0 until activity.contentLayout.childCount).map { activity.contentLayout.getChildAt(it) }

@@ -3,7 +3,6 @@ package com.torlanix.module.coupon.ui.point
 import android.os.Looper
 import android.widget.TextView
 import app.config.AppConfig
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,10 +21,7 @@ class CouponPointExchangeListTest {
     @Test
     fun theListShowsTheBalanceAndEachCouponsExchangeStatus() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
         val activity = Robolectric.buildActivity(CouponPointExchangeListActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 10_000
         while (activity.rows.childCount == 0 && System.currentTimeMillis() < end) {

@@ -8,7 +8,6 @@ import android.widget.Button
 import app.config.AppConfig
 import app.salepage.SalePage
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +32,7 @@ class CouponProductActivityTest {
 
     private fun logIn(memberId: Long) {
         NetworkSetup.init(AppConfig, app)
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-$memberId")
+        support.logIn("tok-$memberId")
         app.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit().putLong("com.login.member.member.id", memberId).commit()
     }
 
