@@ -1209,7 +1209,11 @@ public class ShopServer {
         JsonArray unbound = shop(r.json.get("shopId").getAsInt()).getAsJsonObject("memberZone").getAsJsonArray("unboundCards");
         for (JsonElement e : unbound) {
             JsonObject card = e.getAsJsonObject();
-            if (!card.get("code").getAsString().equals(r.json.get("newMemberCardNo").getAsString())) continue;
+            String code = card.get("code").getAsString(), asked = r.json.get("newMemberCardNo").getAsString();
+            // the whole code, or (the shop's suffix rule) its last digits when the card is no one else's
+            boolean bySuffix = asked.length() < code.length() && code.endsWith(asked)
+                && (!card.has("phone") || card.get("phone").equals(m.get("phone")));
+            if (!code.equals(asked) && !bySuffix) continue;
             unbound.remove(card);
             card.addProperty("isDefault", false);
             m.getAsJsonObject("memberZone").getAsJsonArray("cards").add(card);

@@ -26,8 +26,8 @@ internal class DeleteMemberPhotoCoroutine(
             if (returnCode.returnCode == RemoveMemberPhotoReturnCode.API0001.name) {
                 viewModel.cardData.postValue(ShowDeletePhotoResult(true))
                 viewModel.repo.memberWrapper.let {
-                    // The photo is cleared by storing a copy with an empty OriginalPhotoBase64.
-                    viewModel.repo.setMemberPersonalInfo(it.memberPersonalInfoWrapper.copy(OriginalPhotoBase64 = ""))
+                    // The photo is cleared by storing a copy with an empty avatar URL (the one the header shows).
+                    viewModel.repo.setMemberPersonalInfo(it.memberPersonalInfoWrapper.copy(avatarUrl = ""))
                 }
                 EventUtils.impulse(viewModel.couponLiveData)
             } else {

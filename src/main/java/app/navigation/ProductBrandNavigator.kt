@@ -100,7 +100,7 @@ object ProductBrandNavigator {
     @JvmStatic
     fun browseHistory(): RouteMeta = NyRouter.build("com.torlanix.base.router.args.BrowseHistoryFragment")
 
-    /** The member's messages of [type] (a page not in this tree: its route opens once the page lands). */
+    /** The member's messages of [type] (NotifyTabFragment). */
     @JvmStatic
     fun notifications(type: com.torlanix.notify.NotifyType): RouteMeta =
         NyRouter.build("com.torlanix.base.router.args.NotifyMessageFragment").withInfo {

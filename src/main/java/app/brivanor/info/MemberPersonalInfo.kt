@@ -6,7 +6,6 @@ import java.math.BigDecimal
 data class MemberPersonalInfo(
     val name: String = "",
     val avatarUrl: String = "",
-    val OriginalPhotoBase64: String = "",
     val selectedCard: SelectedCard? = null,
     val point: BigDecimal? = null,
     val pointsToDollars: BigDecimal? = null,

@@ -224,5 +224,13 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         `$this$createRoute`.fragment(
             IxroRixDetailFragmentRouteInit,
         )
+
+        `$this$createRoute`.fragment(
+            O2OStoreDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
+            NotifyMessageFragmentRouteInit,
+        )
     }
 }

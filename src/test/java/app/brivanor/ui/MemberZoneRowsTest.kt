@@ -113,10 +113,22 @@ class MemberZoneRowsTest {
         assertEquals("com.torlanix.module.promotion.ui.v3.PromoteActivity", opened.component!!.className)
     }
 
+    private fun rows(): List<View> {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.brivanor_list)
+        list.measure(1080, 100000)
+        list.layout(0, 0, 1080, 100000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     @Test
-    fun editedPhotoIsUploadedThenRemovedAfterTheMemberConfirms() {
+    fun headersPhotoPopupTakesTheEditedPhotoThenRemovesItAfterTheMemberConfirms() {
         launch()
         idleUntil { fragment.viewModel.memberLiveData.value != null }
+        // The V3 header: the member's name, and without a photo the name's initial.
+        var header = rows().holder(MemberCardViewHolder3::class.java)
+        assertEquals("Mei Lin", header.findViewById<TextView>(R.id.member_name).text.toString())
+        assertEquals("M", header.findViewById<TextView>(R.id.member_name_first).text.toString())
+
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val photo = java.io.File(application.cacheDir, "edited.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
@@ -125,12 +137,27 @@ class MemberZoneRowsTest {
             androidx.activity.result.ActivityResult(android.app.Activity.RESULT_OK, android.content.Intent().putExtra("arg_photo_uri", android.net.Uri.fromFile(photo))),
         )
         idleUntil { fragment.viewModel.repo.memberWrapper.memberPersonalInfoWrapper.avatarUrl.isNotEmpty() }
+        ShadowLooper.idleMainLooper()
 
-        fragment.onPhotoTypeSelected(com.torlanix.brivanor.v3.PhotoType.Delete)
+        // The header's photo popup: with a photo, its delete asks first.
+        header = rows().holder(MemberCardViewHolder3::class.java)
+        assertEquals(View.GONE, header.findViewById<View>(R.id.member_name_first).visibility)
+        header.findViewById<View>(R.id.member_photo_edit_area).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
         ShadowLooper.idleMainLooper()
         val confirm = activity.supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") as androidx.fragment.app.DialogFragment
         (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.member_zone_delete_photo_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("", fragment.viewModel.repo.memberWrapper.memberPersonalInfoWrapper.avatarUrl)
+    }
+
+    @Test
+    fun favouriteStoreOpensTheStoresDetailPage() {
+        val info = launch().holder(MemberCardViewHolder2::class.java)
+        info.findViewById<View>(R.id.fav_store_name).performClick()
+        ShadowLooper.idleMainLooper()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+        assertEquals("com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment", page!!.javaClass.name)
     }
 }

@@ -77,6 +77,48 @@ class MemberCardManagerTest {
         assertEquals(false, viewModel.loadingEvent.value!!.shouldShow)
     }
 
+    private fun openBindScreen(): MemberCardManagerActivity {
+        // The bind route asks for a logged-in member (LoginInterceptor): member 9001's stored id.
+        com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
+            .putLong("com.login.member.member.id", 9001).commit()
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("MemberCardManagerFragment") as MemberCardManagerFragment
+        idleUntil { fragment.viewModel.cardList.value != null && fragment.viewModel.getOperationSetting(com.torlanix.data.model.brivanor.MembershipCardOperationType.Binding) != null }
+        val list = activity.findViewById<RecyclerView>(R.id.member_card_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        // The list's footer: "Bind a card", under the shop's suffix rule.
+        list.getChildAt(list.childCount - 1).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment }
+        return activity
+    }
+
+    @Test
+    fun theFootersBindBindsACardByItsLastDigitsAndTheListShowsIt() {
+        val activity = openBindScreen()
+        val bind = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
+        assertEquals("Enter the last 4 digits of the card", bind.binding.codeInputField.hint.toString())
+        bind.binding.codeInputField.setText("0048")
+        bind.requireView().findViewById<android.view.View>(R.id.member_bind_card_submit).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is MemberCardManagerFragment }
+        assertEquals("The card is bound.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MemberCardManagerFragment
+        idleUntil { fragment.viewModel.cardList.value.orEmpty().any { it.membershipCardCode == "2900000090048" } }
+
+        // Unbound again, the card goes back to the shop for the other tests.
+        fragment.viewModel.unbindMemberCard(fragment.viewModel.cardList.value!!.first { it.membershipCardCode == "2900000090048" })
+        idleUntil { fragment.viewModel.unbindSuccessEvent.value != null || fragment.viewModel.unbindConfirmEvent.value != null }
+    }
+
+    @Test
+    fun theBindScreensForgottenCardOpensTheVerifyCodeLookup() {
+        val activity = openBindScreen()
+        activity.findViewById<android.view.View>(R.id.member_bind_card_forgot).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment)
+    }
+
     @Test
     fun aLoggedOutLoadPostsTheLoadErrorAndNoList() {
         cookies.remove(AppConfig.getApiServerHostName().substringBefore(':'))

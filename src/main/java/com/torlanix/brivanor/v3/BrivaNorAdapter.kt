@@ -15,6 +15,7 @@ import app.brivanor.ui.DashboardViewHolder
 import app.brivanor.ui.EmptyViewHolder
 import app.brivanor.ui.MemberCardViewHolder
 import app.brivanor.ui.MemberCardViewHolder2
+import app.brivanor.ui.MemberCardViewHolder3
 import app.brivanor.ui.PromotionViewHolder
 import app.brivanor.ui.TextItemViewHolder
 import items.PromotionData
@@ -35,6 +36,9 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     var onItemClick: ((BrivaNorData) -> Unit)? = null
     var onDataSelected: ((BrivaNorItemData) -> Unit)? = null
 
+    /** Handed what the member chose in the card header's photo popup. */
+    var onPhotoTypeSelected: ((PhotoType) -> Unit)? = null
+
     var items: List<BrivaNorData> = emptyList()
         set(value) {
             field = value
@@ -44,7 +48,8 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is MemberCardData -> ItemType.Card
+        // the V3 header (photo, name, small card, level) carries the shop's display settings
+        is MemberCardData -> if ((items[position] as MemberCardData).displaySettings != null) ItemType.SmallCard else ItemType.Card
         is DashboardData -> ItemType.Dashboard
         is CommonItem -> ItemType.LoyaltyInfo
         is TextItem -> ItemType.Common
@@ -60,6 +65,9 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         return when (ItemType.fromViewType(viewType)) {
             ItemType.Card -> MemberCardViewHolder(inflater.inflate(R.layout.brivanor_member_card, parent, false))
+            ItemType.SmallCard -> MemberCardViewHolder3(inflater.inflate(R.layout.brivanor_member_card_v3, parent, false)).also {
+                it.onPhotoTypeSelected = { type -> onPhotoTypeSelected?.invoke(type) }
+            }
             ItemType.Dashboard -> DashboardViewHolder(inflater.inflate(R.layout.brivanor_dashboard, parent, false))
             ItemType.LoyaltyInfo -> MemberCardViewHolder2(inflater.inflate(R.layout.brivanor_loyalty_info, parent, false))
             ItemType.Common -> TextItemViewHolder(inflater.inflate(R.layout.brivanor_common_item, parent, false))

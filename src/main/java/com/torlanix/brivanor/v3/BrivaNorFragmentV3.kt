@@ -47,6 +47,7 @@ class BrivaNorFragmentV3 : Fragment() {
             it.addItemDecoration(BrivaNorItemDecoration(requireContext()))
         }
         adapter.onDataSelected = BrivaNorActionHandler(this)
+        adapter.onPhotoTypeSelected = onPhotoTypeSelected
         viewModel.memberLiveData.observe(viewLifecycleOwner) { store ->
             adapter.items = store.toRows(requireContext())
             store.crmMemberTierData?.let { viewModel.crmData.value = BrivaNorViewModelV3.CrmData(it, store.crmShopMemberCard ?: CrmShopMemberCard(), store.memberTierDescription) }

@@ -17,7 +17,20 @@ import com.torlanix.R
 
 /** The rows the loaded member zone shows, top to bottom. */
 fun CardInfoItem.toRows(context: Context): List<BrivaNorData> = listOfNotNull(
-    vipMemberData?.vipShopMemberCard?.let { MemberCardData(memberTier = crmMemberTier?.Data, memberCard = it) },
+    // The header with the member's photo or small card, where the shop shows them; the large card
+    // stays for a shop without the small one.
+    displaySettings?.data?.takeIf { it.isShowMemberPhoto || it.isShowSmallMemberCard }?.let {
+        MemberCardData(
+            memberTier = crmMemberTier?.Data,
+            memberCard = vipMemberData?.vipShopMemberCard,
+            displaySettings = it,
+            photoUrl = memberPersonalInfoWrapper.avatarUrl,
+            vipMemberData = vipMemberData,
+            crmShopMemberCardData = crmShopMemberCard?.Data,
+        )
+    },
+    vipMemberData?.vipShopMemberCard?.takeIf { displaySettings?.data?.isShowSmallMemberCard != true }
+        ?.let { MemberCardData(memberTier = crmMemberTier?.Data, memberCard = it) },
     displaySettings?.data?.let { settings ->
         // The wallet shortcut opens the wallet as the main page's Wallet tab does.
         DashboardData(settings, settings.isEnableMembershipCard) {

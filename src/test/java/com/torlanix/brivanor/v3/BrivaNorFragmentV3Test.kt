@@ -76,7 +76,7 @@ class BrivaNorFragmentV3Test {
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         // The member's card, whose barcode can be shown, so its indicator is up and a tap opens it.
-        val card = list.getChildAt(0).findViewById<com.torlanix.ui.MemberCardView>(R.id.member_card)
+        val card = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<com.torlanix.ui.MemberCardView>(R.id.member_card) }.first()
         assertEquals(android.view.View.VISIBLE, card.indicatorView.visibility)
         assertTrue(card.isClickable)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is app.brivanor.ui.TextItemViewHolder }
@@ -172,7 +172,7 @@ class BrivaNorFragmentV3Test {
         RetryOrSettingsClickListener(helper, 0).onClick(null, 0)
         idleUntil { changed > 1 }
         assertEquals("ShowDeletePhotoResult(isSuccess=true)", vm.cardData.value.toString())
-        assertEquals("", vm.repo.memberWrapper.memberPersonalInfoWrapper.OriginalPhotoBase64)
+        assertEquals("", vm.repo.memberWrapper.memberPersonalInfoWrapper.avatarUrl)
 
         vm.cardData.value = null
         RetryOrSettingsClickListener(helper, 0).onClick(null, 0)

@@ -2,6 +2,7 @@ package com.torlanix.brivanor.v3.cardmanager
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.membercard.ui.CardClickForwarder
@@ -27,6 +28,9 @@ class MemberCardCallbacks : RecyclerView.Adapter<CardItemViewHolder>() {
     var onItemSecondaryClick: ((MemberCardItem) -> Unit)? = null
     var onStringResult: ((String) -> Unit)? = null
 
+    /** The footer's "bind a card". */
+    var onBindClick: View.OnClickListener? = null
+
     var items: List<MemberCardItem> = emptyList()
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
@@ -39,7 +43,7 @@ class MemberCardCallbacks : RecyclerView.Adapter<CardItemViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == CardItemType.Footer.ordinal) {
-            return MemberCardViewHolder(inflater.inflate(R.layout.member_card_footer, parent, false))
+            return MemberCardViewHolder(inflater.inflate(R.layout.member_card_footer, parent, false).apply { setOnClickListener(onBindClick) })
         }
         return MemberCardViewHolder2(inflater.inflate(R.layout.member_card_item, parent, false)).apply {
             onCardClick = CardClickForwarder(this@MemberCardCallbacks)

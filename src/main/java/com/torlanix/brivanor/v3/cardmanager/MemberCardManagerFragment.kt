@@ -26,6 +26,7 @@ import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import session.LoginSession
+import unnamed.MultiClickListener
 
 /**
  * The member's cards with their points and stored value. A card's delete asks first (moving its
@@ -49,6 +50,8 @@ class MemberCardManagerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter.onCardClick = ::confirmUnbind
+        // The footer binds another card, where the shop's card rules allow it (MultiClickListener kind 24).
+        adapter.onBindClick = MultiClickListener(this)
         adapter.onItemClick = { card ->
             viewModel.getDefaultCard()?.let { viewModel.transferPoint(card.membershipCardCode, it.membershipCardCode) }
         }
