@@ -2635,7 +2635,8 @@ public class ShopServer {
     }
 
     // ---- brand page sale-page list (android_getBrandSalePageList): one page of the category's sale
-    // pages, in the category's order, with its price range and the tag groups of the brand-tags answer ----
+    // pages, in the category's order, with its price range and the tag groups of the brand-tags answer;
+    // only those of the asked tags (a key of each group) and price range (minPrice, maxPrice) ----
     static {
         GRAPHQL.put("android_getBrandSalePageList", ShopServer::brandSalePageList);
     }
@@ -2644,7 +2645,7 @@ public class ShopServer {
         JsonObject shop = shop(v.get("shopId").getAsInt());
         JsonObject category = shop == null || !shop.has("categories") ? null : byId(shop.getAsJsonArray("categories"), "id", v.get("categoryId").getAsString());
         if (category == null) return gqlData("shopCategory", null, null);
-        JsonArray ids = category.getAsJsonArray("salePageIds"), pages = new JsonArray();
+        JsonArray ids = brandFiltered(shop, category.getAsJsonArray("salePageIds"), v), pages = new JsonArray();
         int start = v.get("salePageListStartIndex").getAsInt(), end = Math.min(ids.size(), start + v.get("salePageListCount").getAsInt());
         Double min = null, max = null;
         for (int i = 0; i < ids.size(); i++) {
@@ -2674,6 +2675,75 @@ public class ShopServer {
         shopCategory.addProperty("__typename", "ShopCategory");
         shopCategory.add("salePageList", list);
         return gqlData("shopCategory", shopCategory, null);
+    }
+
+    // ---- promotion page (product): GET cdn/promotion/sale-pages?shopId=&promotionId= lists the promotion's
+    // sale pages (its salePageIds) as the shop's REST lists give them (SalePageId, Title, PicList, Price, ...) ----
+    static {
+        REST.put("GET /cdn/promotion/sale-pages", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonObject promotion = byId(shop.getAsJsonArray("promotions"), "PromotionId", r.params.get("promotionId"));
+            if (promotion == null) return notFound("promotion " + r.params.get("promotionId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (page == null) continue;
+                JsonObject o = new JsonObject();
+                o.add("SalePageId", page.get("id"));
+                o.add("Title", page.get("title"));
+                JsonArray pics = new JsonArray();
+                if (page.has("picUrl")) pics.add(page.get("picUrl"));
+                o.add("PicList", pics);
+                o.add("Price", page.get("price"));
+                if (page.has("suggestPrice")) o.add("SuggestPrice", page.get("suggestPrice"));
+                if (page.has("soldOutActionType")) o.add("SoldOutActionType", page.get("soldOutActionType"));
+                for (String f : new String[]{"priceDisplayType", "pairsPrice", "pairsPoints", "displayTags"}) if (page.has(f)) o.add(f, page.get(f));
+                list.add(o);
+            }
+            return new Answer(200, list);
+        });
+    }
+
+    // ---- brand page ads banner (product): GET api/brand/{id}/ads lists the brand's banner (none, or the one in its
+    // "ads"); a link given as a path is one of the shop's own pages, on this server's host ----
+    static {
+        REST.put("GET /api/brand/", (r, tail) -> {
+            String[] parts = tail.split("/");
+            JsonObject brand = byId(shopOf(r).getAsJsonArray("brands"), "id", parts[0]);
+            if (brand == null || parts.length != 2 || !parts[1].equals("ads")) return notFound("brand " + tail);
+            JsonArray list = new JsonArray();
+            if (brand.has("ads")) {
+                JsonObject ads = brand.getAsJsonObject("ads").deepCopy();
+                if (ads.get("link").getAsString().startsWith("/")) ads.addProperty("link", "https://" + ShopServer.self + ads.get("link").getAsString());
+                list.add(ads);
+            }
+            return new Answer(200, list);
+        });
+    }
+
+    /** The ids of [ids] whose sale page carries a key of each asked tag group (tagFilters) and whose price is within minPrice..maxPrice. */
+    static JsonArray brandFiltered(JsonObject shop, JsonArray ids, JsonObject v) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+            if (page == null) continue;
+            double price = page.get("price").getAsDouble();
+            boolean ok = !(v.has("minPrice") && !v.get("minPrice").isJsonNull() && price < v.get("minPrice").getAsDouble())
+                    && !(v.has("maxPrice") && !v.get("maxPrice").isJsonNull() && price > v.get("maxPrice").getAsDouble());
+            if (ok && v.has("tagFilters") && v.get("tagFilters").isJsonArray()) for (JsonElement f : v.getAsJsonArray("tagFilters")) {
+                boolean any = false;
+                for (JsonElement g : shop.has("itemTags") ? shop.getAsJsonArray("itemTags") : new JsonArray()) {
+                    if (!g.getAsJsonObject().get("groupId").getAsString().equals(f.getAsJsonObject().get("groupId").getAsString())) continue;
+                    for (JsonElement k : g.getAsJsonObject().getAsJsonArray("keys")) {
+                        if (contains(f.getAsJsonObject().getAsJsonArray("keyIds"), k.getAsJsonObject().get("keyId").getAsString())
+                                && contains(k.getAsJsonObject().getAsJsonArray("salePageIds"), id.getAsString())) any = true;
+                    }
+                }
+                ok &= any;
+            }
+            if (ok) kept.add(id);
+        }
+        return kept;
     }
 
     // ---- retail-store delivery (retail.delivery): the shop's stores that deliver to an address, found by
@@ -2825,8 +2895,10 @@ public class ShopServer {
                 if (page == null) continue;
                 JsonObject item = new JsonObject();
                 item.add("salePageId", page.get("id"));
-                item.add("title", page.get("title"));
-                item.add("price", page.get("price"));
+                // the card's picture, prices, sold-out state and badges, as the sale page has them
+                for (String f : new String[]{"title", "price", "picUrl", "suggestPrice", "isSoldOut", "soldOutActionType", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags"}) {
+                    if (page.has(f)) item.add(f, page.get(f));
+                }
                 list.add(item);
             }
             JsonObject data = new JsonObject();
@@ -2842,7 +2914,7 @@ public class ShopServer {
     // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
     // each with its own children as subCategories (a category without children lists itself); GET api/category/{id}/sale-pages lists the
     // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
-    // highest id first; anything else keeps the category's own order) ----
+    // highest id first; anything else keeps the category's own order), count of them from startIndex ----
     static {
         REST.put("GET /api/category/", (r, tail) -> pxCategory(r, tail));
     }
@@ -2927,6 +2999,9 @@ public class ShopServer {
         if (orderBy.equals("PriceHighToLow")) pages.sort((a, b) -> b.get("price").getAsBigDecimal().compareTo(a.get("price").getAsBigDecimal()));
         if (orderBy.equals("Newest")) pages.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
         JsonArray list = new JsonArray();
+        // a page of the list when startIndex and count are asked, else all of it
+        int from = Math.min(pages.size(), Integer.parseInt(r.params.getOrDefault("startIndex", "0")));
+        pages = pages.subList(from, Math.min(pages.size(), from + Integer.parseInt(r.params.getOrDefault("count", String.valueOf(pages.size())))));
         for (JsonObject page : pages) {
             JsonObject o = new JsonObject();
             o.add("id", page.get("id"));

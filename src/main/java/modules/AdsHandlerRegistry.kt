@@ -5,9 +5,10 @@ import android.content.Context
 import android.net.Uri
 import classifier.AdsRouterImpl
 import router.ActivityRouter
+import router.AdsRouter
 
 /** Holds the classifier that sorts ad links into actions. */
-object AdsHandlerRegistry {
+object AdsHandlerRegistry : AdsRouter {
     @JvmStatic
     var classifier: AdsRouterImpl? = null
 
@@ -29,6 +30,12 @@ object AdsHandlerRegistry {
 
     fun getHandler(url: String): AdsAction? = resolve(url)
 
+    /** The registry as the brand page's ads banner reaches it. */
+    @JvmStatic
+    val adsHandler: AdsHandlerRegistry? get() = instance
+
+    override fun findAction(url: String): AdsAction? = resolve(url)
+
     fun resolve(url: String): AdsAction? {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
         return if ((scheme == "http" || scheme == "https") && app.resolver.RouteResolver.resolve(url) == null) null else AdsAction(url)
@@ -41,6 +48,8 @@ object AdsHandlerRegistry {
         fun handle(context: Context?): Unit? = perform(context)
 
         /** Null when [context] is no activity or no route matches the link. */
+        fun execute(context: Context?): Unit? = perform(context)
+
         fun perform(context: Context?): Unit? =
             (context as? Activity)?.let { ActivityRouter(it).open(url) }?.takeIf { it }?.let { }
     }

@@ -17,7 +17,7 @@ import app.config.StockStatus
 import imagepager.ImageItem
 import app.poller.findView
 import app.res.R
-import app.services.AppServices
+import services.AppServices
 import app.startup.R as StartupR
 import app.theme.R as ThemeR
 import theme.CartManager

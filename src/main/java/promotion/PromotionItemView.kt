@@ -100,7 +100,7 @@ class PromotionItemView @JvmOverloads constructor(context: Context) : RelativeLa
 
         imagePager.setup(
             ProductCardImageInfo(
-                imageItems = imageItems
+                imagePages = imageItems
             )
         )
         titleTextView.text = item.Title

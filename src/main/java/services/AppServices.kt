@@ -14,6 +14,10 @@ class AppServices private constructor() {
     /** The shop's logo, shown where no custom logo is set. */
     fun getDefaultLogo(): android.graphics.drawable.Drawable = resourceProvider!!.getLogoDrawable()
 
+    /** The shop's theme colours. */
+    val themeHolder: theme.CartManager
+        get() = theme.CartManager.getInstance()
+
     companion object {
         private val instance = AppServices()
 

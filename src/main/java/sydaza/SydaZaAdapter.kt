@@ -1,15 +1,15 @@
 package sydaza
 
-import android.view.Gravity
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.navigator.createNavigator
+import app.routes.RouteFactory
 import app.startup.R
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
-import price.PriceFormatHelper
+import promote.PromoteSalePageView
 import salepage.SalePageItem
+import salepage.SalePageWrapper
 
 /**
  * The promotion page's sale pages, kept per tag group (with the page offset each has loaded to);
@@ -63,30 +63,26 @@ class SydaZaAdapter(private val presenter: SydaZaPresenter) : RecyclerView.Adapt
 
     override fun getItemCount() = shown.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowHolder(LinearLayout(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowHolder(PromoteSalePageView(parent.context))
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) = holder.bind(shown[position])
 
-    inner class RowHolder(private val row: LinearLayout) : RecyclerView.ViewHolder(row) {
-        private val title = TextView(row.context)
-        private val price = TextView(row.context)
-        private val add = Button(row.context)
+    /** A row is the promotion's sale-page card; its button adds the page, a tap on the card opens it. */
+    inner class RowHolder(private val card: PromoteSalePageView) : RecyclerView.ViewHolder(card) {
+        private val add: TextView = card.findViewById(R.id.promote_salepage_add_wording)
 
         init {
-            row.gravity = Gravity.CENTER_VERTICAL
-            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            row.addView(title, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            row.addView(price)
-            row.addView(add)
+            card.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         fun bind(item: SalePageItem) {
-            title.text = item.item.title
-            price.text = PriceFormatHelper.parse(item.item.price).apply { showCurrencySymbol = true }.toString()
-            val added = item.item.salePageId in basketSalePageIds
+            val page = item.item
+            val added = page.salePageId in basketSalePageIds
+            card.setData(SalePageWrapper(page, page.rank - 1, added))
             add.setText(if (added) R.string.promotion_engine_added else R.string.promotion_engine_add)
-            add.isEnabled = !added
-            add.setOnClickListener { presenter.addProduct(item) }
+            add.isEnabled = add.isEnabled && !added
+            card.bindClickListener(page) { presenter.addProduct(item) }
+            card.setOnClickListener { RouteFactory.createNavigator(page.salePageId, null, false, null).navigate(it.context, null) }
         }
     }
 }

@@ -186,6 +186,21 @@ class CartManager(val application: Application) {
     fun tintFor(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
     fun accentColor(@androidx.annotation.ColorInt color: Int): Int = getFontColor(color)
 
+    /** The colour [colorRes] in the shop's theme. */
+    fun getColor(@androidx.annotation.ColorRes colorRes: Int): Int = resolveColor(application.getColor(colorRes))
+
+    /** A card's button text in the theme's main colour. */
+    fun applyTextStyle(view: android.widget.TextView) = view.setTextColor(getThemeColor())
+
+    /** A price in the shop's theme ([color] when it has none). */
+    fun adjustPriceColor(@androidx.annotation.ColorInt color: Int): Int = themeColors().adjustColor(color)
+
+    /** A button's outline in the shop's theme ([color] when it has none). */
+    fun adjustStrokeColor(@androidx.annotation.ColorInt color: Int): Int = themeColors().adjustColor(color)
+
+    /** An add-to-cart button takes the theme's colours. */
+    fun register(button: android.widget.TextView) = applyButtonTheme(button)
+
     /** An enabled button takes the theme colour. */
     fun applyEnabledStyle(view: android.view.View) {
         view.backgroundTintList = android.content.res.ColorStateList.valueOf(getThemeColor())

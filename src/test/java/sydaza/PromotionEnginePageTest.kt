@@ -37,6 +37,11 @@ class PromotionEnginePageTest {
         val tabs = page.getHeaderView() as TabLayout
         assertEquals(listOf("Keep warm", "Home"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("Wool coat", "Knit gloves", "Scarf"), presenter.adapter.getItems("warm").map { it.item.title })
+        // a row is the promotion's sale-page card (promote.PromoteSalePageView): title, price, its Add button
+        val card = presenter.adapter.onCreateViewHolder(android.widget.FrameLayout(activity), 0).also { presenter.adapter.onBindViewHolder(it, 0) }.itemView
+        assertEquals("Wool coat", card.findViewById<TextView>(R.id.promote_salepage_title).text.toString())
+        assertEquals("NT$2,980", card.findViewById<com.torlanix.product.ui.ProductPriceView>(R.id.promote_salepage_price).priceTextView.text.toString())
+        assertEquals("Add", card.findViewById<TextView>(R.id.promote_salepage_add_wording).text.toString())
 
         tabs.getTabAt(1)!!.select()
         idleUntil { presenter.adapter.itemCount == 1 }

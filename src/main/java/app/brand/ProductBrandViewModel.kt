@@ -16,6 +16,7 @@ import app.salepage.SalePage
 import app.salepage.SalePageListData
 import app.salepage.ServiceType
 import app.webapi.CdnClientHolder
+import app.webapi.WebApiClient
 import brand.BrandSaleResult
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.toDeferred
@@ -25,6 +26,7 @@ import com.torlanix.graphql.api.productBrand.Android_getBrandSalePageTagsQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import productbrand.ProductBrandPromotion
 import productbrand.ProductBrandStickyHeaderState
 import share.ShareInfo
 
@@ -74,6 +76,9 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?, initia
         refresh()
     }
 
+    /** The brand's ads banner, when it runs one. */
+    val adsItems: MutableState<List<ProductBrandPromotion>> = mutableStateOf(emptyList())
+
     private var brandFound = true
     private var loading: Job? = null
 
@@ -100,6 +105,9 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?, initia
         if (loadingStatus.value != LoadingStatus.Idle) return
         refresh()
         loadFilterOptions()
+        viewModelScope.launch {
+            adsItems.value = runCatching { WebApiClient.webApiService.getProductBrandAds(brandId, AppConfig.getShopId()).body() }.getOrNull().orEmpty()
+        }
     }
 
     fun refresh() {
@@ -127,12 +135,15 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?, initia
                         salePageListCount = PAGE_SIZE,
                         serviceType = Input.optional(tabs[selectedTabIndex.value]?.value),
                         tagFilters = Input.optional(tagFilters()),
+                        minPrice = Input.optional(filterState.filterData.value.filter.minPrice?.toDouble()),
+                        maxPrice = Input.optional(filterState.filterData.value.filter.maxPrice?.toDouble()),
                     )
                 ).toDeferred().await().data
             }.getOrNull()
             val response = data?.shopCategory?.salePageList?.fragments?.salePageListResponse
             brandFound = data == null || data.shopCategory != null
             if (response != null) {
+                filterState.setPriceRange(response.priceRange?.min, response.priceRange?.max)
                 val list = SalePageListData(response)
                 val pages = (if (startIndex == 0) emptyList() else salePages.value) + list.salePages
                 salePages.value = pages

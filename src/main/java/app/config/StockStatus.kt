@@ -15,5 +15,9 @@ enum class StockStatus(val value: String) {
             // RESTOCK.
             return values().find { it.value.equals(value, true) } ?: NO_RESTOCK
         }
+
+        /** The status a sale page's soldOutActionType names. */
+        @JvmStatic
+        fun fromActionType(value: String?): StockStatus = from(value)
     }
 }

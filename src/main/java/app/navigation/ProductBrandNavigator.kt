@@ -66,6 +66,9 @@ object ProductBrandNavigator {
     @JvmStatic
     fun openWebPage(context: android.content.Context, url: String, newTask: Boolean) = openExternal(context as? Activity, url, newTask)
 
+    /** Opens an ad's [url] that the app doesn't open itself, in the browser. */
+    fun navigateToProductBrand(context: android.content.Context, url: String, newTask: Boolean) = openWebPage(context, url, newTask)
+
     /** Opens the store map of [stores]; [mapType] is the [CustomMapFragment.MapType]'s description. */
     @JvmStatic
     fun openStoreMap(activity: Activity?, stores: List<LocationListDataList>, mapType: String) {

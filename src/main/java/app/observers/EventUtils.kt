@@ -21,6 +21,9 @@ object EventUtils {
 
     @JvmStatic
     fun <T> notifyChanged(event: MutableLiveData<T>) = event.fire()
+
+    @JvmStatic
+    fun <T> dispatch(event: MutableLiveData<T>) = event.fire()
 }
 
 /** Calls the observers of this event again, from any thread. */

@@ -120,6 +120,10 @@ object UrlChecker {
     @JvmStatic
     fun isInternalUrl(url: String, includeApps: Boolean): Boolean = isAllowedUrl(url) && (includeApps || !isAppsUrl(url))
 
+    /** Whether [url] is a link the app opens itself: one of the shop's own pages ([isInternalUrl]). */
+    @JvmStatic
+    fun isAppLink(url: String, includeApps: Boolean): Boolean = isInternalUrl(url, includeApps)
+
     @JvmStatic
     internal fun isAllowedUrlMatching(rawUrlString: String, regex: Regex): Boolean {
         return isAllowedUrl(rawUrlString) && regex.matches(rawUrlString)

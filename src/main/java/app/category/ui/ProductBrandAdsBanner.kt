@@ -18,7 +18,7 @@ import productbrand.ProductBrandPromotion
 import app.startup.R.string as StringRes2
 import router.AdsRouter
 import app.navigation.ProductBrandNavigator
-import routing.UrlChecker
+import app.poller.UrlChecker
 
 @Composable
 fun ProductBrandAdsBanner(brandId: String, promotionData: ProductBrandPromotion) {

@@ -176,6 +176,10 @@ fun ProductBrandPageView(
       ) { item ->
         ProductBrandContent(item, brandId)
       }
+      // The brand's ads banner, across the whole row.
+      items(viewModel.adsItems.value, key = AdsKeyProvider, span = FullSpanResolver) { ads ->
+        ProductBrandAdsBanner(brandId, ads)
+      }
 
       // The tab bar is also a scrolling grid item, placed after the brand content.
       fullSpanItem {

@@ -134,6 +134,10 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
+            com.torlanix.module.promotion.ui.v1.PromotionDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
             MyInvoiceDetailFragmentRoute,
         )
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.startup.SkuDialogListener
 import app.R.string as StringRes2
 import app.startup.AppContextHolder
@@ -64,6 +65,17 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
     fun setonAddShoppingCartListener(listener: AddShoppingCartCallback?) {
         callback = listener
     }
+
+    /** Hears each add to cart's answer (a promotion list's row). */
+    interface OnAddShoppingCartListener {
+        fun onAddShoppingCart(returnCode: ReturnCode)
+    }
+
+    fun setonAddShoppingCartListener(listener: OnAddShoppingCartListener) = setonAddShoppingCartListener(object : AddShoppingCartCallback() {
+        override fun onResult(result: ReturnCode?) {
+            result?.let(listener::onAddShoppingCart)
+        }
+    })
 
     /**
      * With no callback this still returns Unit, which matches the interface's return type.
@@ -126,6 +138,12 @@ open class AddShoppingCartButton(context: Context, attrs: AttributeSet?) :
 
     override fun notifyDismissed() {
         callback?.onDismiss()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A row that no screen hands a lifecycle (a promotion page's) adds within its window's.
+        if (presenter.lifecycleOwner == null) presenter.lifecycleOwner = findViewTreeLifecycleOwner()
     }
 
     public override fun onDetachedFromWindow() {

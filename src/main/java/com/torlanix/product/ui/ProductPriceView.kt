@@ -103,15 +103,15 @@ class ProductPriceView @JvmOverloads constructor(
     @JvmOverloads
     fun setPriceText(
             price: BigDecimal,
-            suggestPrice: BigDecimal?,
-            fullPrice: BigDecimal? = null,
-            discountRate: Int? = null
+            shelvePrice: BigDecimal?,
+            pairPrice: BigDecimal? = null,
+            pairPoint: Int? = null
     ) {
         setPricePair(priceTextGenerator.generate(
                 price,
-                suggestPrice,
-                fullPrice,
-                discountRate
+                shelvePrice,
+                pairPrice,
+                pairPoint
         ))
     }
 

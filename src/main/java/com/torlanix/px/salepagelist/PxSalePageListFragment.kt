@@ -4,33 +4,67 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.config.AppConfig
-import app.webapi.WebApiClient
+import androidx.fragment.app.viewModels
+import app.R
 import kotlinx.coroutines.launch
+import price.PriceFormatHelper
+import tracking.TrackingItem
 
-/** One tab of the PX sale-page list: the sale pages of one category, in the order the list was opened with. */
+/**
+ * One tab of the PX sale-page list: the sale pages of one category, in the order the list was
+ * opened with, a page at a time ("More" loads the next: [SalePageListSecondFlowAction]); a failed
+ * load offers to try again ([SalePageListFirstFlowAction]). A row opens its sale page.
+ */
 class PxSalePageListFragment : Fragment() {
+    @get:JvmName("listViewModel")
+    val viewModel by viewModels<PxSalePageListViewModel>()
+
+    fun getViewModel(): PxSalePageListViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = requireArguments()
-        viewLifecycleOwner.lifecycleScope.launch {
-            // A failed load leaves the page empty.
-            val pages = runCatching {
-                WebApiClient.webApiService.getCategorySalePages(
-                    args.getInt(PxSalePageListMainFragment.CATEGORY_ID), AppConfig.shopId,
-                    args.getString(PxSalePageListMainFragment.ORDER_BY)
-                ).body()
-            }.getOrNull().orEmpty()
-            for (page in pages) {
-                (view as LinearLayout).addView(TextView(view.context).apply { text = page.title })
-            }
+        val model = viewModel
+        model.listId = args.getInt(PxSalePageListMainFragment.CATEGORY_ID).toString()
+        model.listName = "px_category_${model.listId}"
+        model.orderBy = args.getString(PxSalePageListMainFragment.ORDER_BY)
+        val list = view as LinearLayout
+        val open = SalePageIndexClickHandler(view)
+        val more = Button(view.context).apply {
+            setText(R.string.px_sale_page_list_more)
+            setOnClickListener { SalePageListSecondFlowAction(this@PxSalePageListFragment).invoke() }
         }
+        val retry = Button(view.context).apply {
+            setText(R.string.px_sale_page_list_retry)
+            setOnClickListener { SalePageListFirstFlowAction(this@PxSalePageListFragment).invoke() }
+        }
+        model.salePages.observe(viewLifecycleOwner) { pages ->
+            list.removeAllViews()
+            for (page in pages) {
+                list.addView(TextView(view.context).apply {
+                    text = "${page.title}  ${PriceFormatHelper.parse(page.price).apply { showCurrencySymbol = true }}"
+                    setPadding(32, 24, 32, 24)
+                    setOnClickListener { open(page.id) }
+                })
+            }
+            if (model.listState.failed) list.addView(retry) else if (model.listState.hasMore) list.addView(more)
+        }
+        model.firstFlow.value.observe(viewLifecycleOwner) {
+            model.listState.reset()
+            load(false)
+        }
+        model.secondFlow.value.observe(viewLifecycleOwner) { load(true) }
+        if (savedInstanceState == null && model.salePages.value.isNullOrEmpty()) load(false)
+    }
+
+    private fun load(isLoadMore: Boolean) {
+        val model = viewModel
+        model.scope?.launch { model.loadSalePages(isLoadMore, TrackingItem.ItemList(model.listName, model.listId)) }
     }
 }

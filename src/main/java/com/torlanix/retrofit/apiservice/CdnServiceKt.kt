@@ -53,6 +53,13 @@ interface CdnServiceKt {
         @Query("mode") mode: String
     ): Response<PromotionAdditionalInfoResponse>
 
+    /** A promotion's sale pages, as its page (module.promotion.ui.v1.PromotionDetailFragment) lists them. */
+    @GET("cdn/promotion/sale-pages")
+    suspend fun getPromotionSalePages(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int
+    ): Response<List<com.torlanix.data.model.salepage.SalePageShort>>
+
     @GET("cdn/promotion/engine")
     suspend fun getPromotionEngineDetail(
         @Query("shopId") shopId: Int,

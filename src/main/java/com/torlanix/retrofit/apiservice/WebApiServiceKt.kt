@@ -522,6 +522,13 @@ interface WebApiServiceKt {
     @GET("api/brands")
     suspend fun getBrands(@Query("shopId") shopId: Int): Response<List<brand.Brand>>
 
+    // ---- the brand page's ads banner (none, or the one the brand runs) ----
+    @GET("api/brand/{brandId}/ads")
+    suspend fun getProductBrandAds(
+        @Path("brandId") brandId: Int,
+        @Query("shopId") shopId: Int
+    ): Response<List<productbrand.ProductBrandPromotion>>
+
     // ---- PX sale-page list: a category's children (with theirs) and a category's sale pages ----
     @GET("api/category/{categoryId}/children")
     suspend fun getPxCategories(
@@ -533,7 +540,9 @@ interface WebApiServiceKt {
     suspend fun getCategorySalePages(
         @Path("categoryId") categoryId: Int,
         @Query("shopId") shopId: Int,
-        @Query("orderBy") orderBy: String?
+        @Query("orderBy") orderBy: String?,
+        @Query("startIndex") startIndex: Int? = null,
+        @Query("count") count: Int? = null
     ): Response<List<pxcategory.CategorySalePage>>
 
     @POST("api/cart/items")

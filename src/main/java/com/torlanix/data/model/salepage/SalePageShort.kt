@@ -8,11 +8,11 @@ import java.math.BigDecimal
 data class SalePageShort(
     @JvmField val SalePageId: Int = 0,
     @JvmField val Title: String? = null,
-    @JvmField val PicList: List<String?> = emptyList(),
+    @JvmField val PicList: List<String> = emptyList(),
     @JvmField val PicUrl: String? = null,
     @JvmField val IsSoldOut: Boolean = false,
     @JvmField val SellingStartDateTime: TorlanixDate? = null,
-    @JvmField val Price: BigDecimal? = null,
+    @JvmField val Price: BigDecimal = BigDecimal.ZERO,
     @JvmField val SuggestPrice: BigDecimal? = null,
     @JvmField val SoldOutActionType: String? = null,
     val priceDisplayType: PriceDisplayType? = null,

@@ -1,5 +1,8 @@
 package com.torlanix.data.model.promotion.v3
 
+import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.displaytag.DisplayTagGroup
+import com.torlanix.data.model.salepage.PriceDisplayType
 import java.math.BigDecimal
 
 /** A gift a promotion gives once [reachPrice] or [reachPiece] is reached. */
@@ -17,8 +20,24 @@ data class PromotionEngineSalePageList(val returnCode: String?, val data: Promot
 
 data class PromotionEngineSalePageListData(val totalCount: Int, val salePageList: List<PromotionEngineSalePage>)
 
-/** A sale page of a promotion. */
-data class PromotionEngineSalePage(val salePageId: Int, val title: String, val price: BigDecimal, val picUrl: String?)
+/** A sale page of a promotion, as its card (promote.PromoteSalePageView) shows it; [rank] 1 to 9 shows a rank badge. */
+data class PromotionEngineSalePage(
+    val salePageId: Int = 0,
+    val title: String = "",
+    val price: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("picUrl") val salePageImageUrl: String = "",
+    val suggestPrice: BigDecimal? = null,
+    val isSoldOut: Boolean = false,
+    val soldOutActionType: String? = null,
+    val rank: Int = 0,
+    val priceDisplayType: PriceDisplayType? = null,
+    val pairsPrice: BigDecimal? = null,
+    val pairsPoints: Int? = null,
+    val displayTags: List<DisplayTagGroup>? = null,
+)
+
+/** The promotion page's sale page under the name its card takes. */
+typealias SalePage = PromotionEngineSalePage
 
 /** The kinds of promotion the engine runs. */
 enum class PromotionEngineTypeEnum {

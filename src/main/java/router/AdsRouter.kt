@@ -1,0 +1,8 @@
+package router
+
+import modules.AdsHandlerRegistry
+
+/** Finds what an ad's link does in the app: null for a link the app doesn't open itself. */
+interface AdsRouter {
+    fun findAction(url: String): AdsHandlerRegistry.AdsAction?
+}
