@@ -3619,9 +3619,41 @@ public class ShopServer {
             for (JsonElement e : cart.getAsJsonArray("lines"))
                 body.append("<li>").append(esc(e.getAsJsonObject().get("title").getAsString())).append(" x ").append(e.getAsJsonObject().get("qty").getAsInt()).append("</li>\n");
             body.append("</ul>\n<p>Pay ").append(cart.get("total").getAsBigDecimal().toPlainString()).append("</p>\n");
+            // the shop's payment apps: each link hands the checkout and its total to the app
+            if (shop.has("paymentApps")) for (JsonElement e : shop.getAsJsonArray("paymentApps")) {
+                JsonObject app = e.getAsJsonObject();
+                String link = app.get("url").getAsString() + "?orderCode=" + java.net.URLEncoder.encode(cart.get("id").getAsString(), StandardCharsets.UTF_8)
+                    + "&amount=" + cart.get("total").getAsBigDecimal().toPlainString();
+                body.append("<p><a href=\"").append(esc(link)).append("\">Pay with ").append(esc(app.get("name").getAsString())).append("</a></p>\n");
+            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("__html", "<!DOCTYPE html><html><head><title>Quick checkout payment</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
+    // ---- payments: the member's orders page (the trades-order page a payment app's link opens) ----
+    static {
+        REST.put("GET /V2/TradesOrder/TradesOrderList", (r, tail) -> tradesOrderPage(r));
+    }
+
+    /** The logged-in member's orders, newest first: title and purchase date. */
+    static Answer tradesOrderPage(Request r) {
+        JsonObject m = caller(r);
+        StringBuilder body = new StringBuilder("<h1>My orders</h1>\n");
+        if (m == null) body.append("<p>Please log in</p>\n");
+        else {
+            java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+            if (m.has("orders")) for (JsonElement e : m.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
+            orders.sort((a, b) -> Long.compare(b.get("purchasedAt").getAsLong(), a.get("purchasedAt").getAsLong()));
+            body.append("<ul>\n");
+            for (JsonObject o : orders)
+                body.append("<li>").append(esc(o.get("title").getAsString())).append(", ")
+                    .append(java.time.Instant.ofEpochMilli(o.get("purchasedAt").getAsLong()).atZone(java.time.ZoneOffset.UTC).toLocalDate()).append("</li>\n");
+            body.append("</ul>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>My orders</title></head><body>\n" + body + "</body></html>\n");
         return new Answer(200, o);
     }
 

@@ -7,4 +7,10 @@ object AnalyticsTracker {
     fun trackAddToCart(salePage: SalePageWrapper?) {
         Analytics.getInstance().sendEvent("ShoppingCart", "AddToCart", salePage?.title)
     }
+
+    /** The product the shop's analytics follow next; null ends the followed checkout (the order was paid). */
+    fun update(salePage: SalePageWrapper?) {
+        if (salePage == null) Analytics.getInstance().resetEcommerceData()
+        else Analytics.getInstance().setProduct(salePage.salePageId, salePage.title)
+    }
 }

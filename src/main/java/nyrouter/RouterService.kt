@@ -7,6 +7,8 @@ import interceptor.InterceptorService
 import matcher.MatcherService
 import router.ErrorMessage
 import router.navigator.ActivityNavigator
+import router.navigator.ExternalNavigator
+import com.torlanix.nineyirouter.RouteNames
 import router.navigator.FragmentNavigator
 
 /** Opens a route: its interceptors first, then the navigator of its type. */
@@ -17,7 +19,8 @@ class RouterService(val interceptorService: InterceptorService, val matcherServi
         val navigator = when (target.routeType) {
             RouteType.ACTIVITY -> ActivityNavigator()
             RouteType.FRAGMENT -> FragmentNavigator()
-            RouteType.UNKNOWN -> {
+            // a link outside the app is opened by its action, not by a class of the app
+            RouteType.UNKNOWN -> if (target.path == RouteNames.routingExternalDestination) ExternalNavigator() else {
                 val logger = ErrorMessage.logger
                 logger.e(logger.tag(), "No route registered for ${target.path}")
                 return

@@ -23,7 +23,13 @@ class CartRepositoryProvider private constructor(context: Context) {
 
     fun isEmptyCartLocal(): Boolean = localItemCount == 0
 
+    /** Whether the cart preview is on: the cart kept on the device (the P0 cart) previews the order before checkout. */
+    fun isCartPreviewEnabled(): Boolean = isEnabled
+
     companion object {
+        /** The companion itself, as the URL strategies create the repository through it. */
+        val factory: Companion get() = this
+
         @JvmStatic
         fun getInstance(context: Context): CartRepositoryProvider = CartRepositoryProvider(context.applicationContext ?: context)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import shipping.ShippingType
 
 /** The retail store the member chose (its shipping type, id and address), kept in SharedPreferences. */
-class StoreRepositoryProvider(context: Context) {
+class StoreRepositoryProvider(private val context: Context) {
     private val prefs = context.getSharedPreferences("retail_store", Context.MODE_PRIVATE)
     val preferences get() = prefs
 
@@ -15,6 +15,9 @@ class StoreRepositoryProvider(context: Context) {
     var storeId: Int
         get() = prefs.getInt("storeId", 0)
         set(value) = prefs.edit().putInt("storeId", value).apply()
+
+    /** Whether the cart preview is on (a payment's return URL then names the preview type). */
+    fun isPreviewEnabled(): Boolean = CartRepositoryProvider.getInstance(context).isCartPreviewEnabled()
 
     @JvmName("storeIdOf")
     fun getStoreId(): Int = storeId

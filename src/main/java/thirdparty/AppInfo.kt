@@ -7,11 +7,13 @@ package thirdparty
 data class AppInfo(
     val appName: String,
     val packageName: String,
-    val url: String,
+    @get:JvmName("urlPrefix") val url: String,
     val urlScheme: String? = null,
     /** The activity a link into the app starts, and the lowest version that has it. */
     val className: String = "",
     val versionCode: Long = 0,
     /** The app's id in the store that installs it. */
     val marketId: String = packageName,
-)
+) {
+    fun getUrl(): String = url
+}

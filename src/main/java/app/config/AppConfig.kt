@@ -193,6 +193,14 @@ object AppConfig {
     @JvmStatic
     fun getRegion(): String = System.getProperty("torlanix.region") ?: "TW"
 
+    /** The shop's region code, as RegionCode values spell it. */
+    @JvmStatic
+    fun getRegionCode(): String = RegionCode.findByType(getRegion()).value
+
+    /** Whether the shop sells for its physical stores too (a store's cart carries its locationId). */
+    @JvmStatic
+    fun isLocationEnabled(): Boolean = java.lang.Boolean.getBoolean("torlanix.location")
+
     /** Whether the shop is in the Taiwan region. */
     @JvmStatic
     fun isTwEnabled(): Boolean = RegionCode.findByType(getRegion()) == RegionCode.Tw
@@ -341,6 +349,13 @@ object AppConfig {
     val thirdPartyApps: MutableMap<app.thirdparty.AppType, thirdparty.AppInfo> = mutableMapOf()
 
     fun findByEnum(type: app.thirdparty.AppType): thirdparty.AppInfo? = thirdPartyApps[type]
+
+    /** Fills [thirdPartyApps] from the app's settings file (res/raw/third_party_apps.json: AppType name to AppInfo). */
+    fun loadThirdPartyApps(context: android.content.Context) {
+        val json = context.resources.openRawResource(app.startup.R.raw.third_party_apps).reader().use { it.readText() }
+        val type = object : com.google.gson.reflect.TypeToken<Map<app.thirdparty.AppType, thirdparty.AppInfo>>() {}.type
+        thirdPartyApps.putAll(com.google.gson.Gson().fromJson<Map<app.thirdparty.AppType, thirdparty.AppInfo>>(json, type))
+    }
 
     /** The outside apps' settings, looked up by [findByEnum]. */
     val appInfoRegistry: AppConfig get() = this

@@ -22,6 +22,19 @@ object UrlChecker {
     }
 
     @JvmStatic
+    @JvmName("startsWithIgnoreCaseOf")
+    fun startsWithIgnoreCase(value: String?, prefix: String?): Boolean = value.startsWithIgnoreCase(prefix)
+
+    /** Whether [url] is an http(s) page of the shop's own hosts. */
+    @JvmStatic
+    fun matchesHttpHost(url: String): Boolean = url.startsWith("http", ignoreCase = true) && isAllowedUrl(url)
+
+    /** Whether the path of [url] is [path] or lies under it, case aside. */
+    @JvmStatic
+    fun matchesPath(url: String, path: String): Boolean =
+        runCatching { URL(url).path }.getOrNull()?.startsWith(path, ignoreCase = true) == true
+
+    @JvmStatic
     internal fun testUrlWithHttpWebServer(url: String): Boolean {
         val test = "^(http://|https://)" + "(" + AppConfig.appServer2 + "|" + AppConfig.webServer2 + ")/.*"
         return test.toRegex().matches(url)

@@ -1,5 +1,6 @@
 package app.webapi
 
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
@@ -232,7 +233,7 @@ object WebApiClient {
     }
 
     suspend fun getPromotionEngineSalePageList(shopId: Int, promotionId: Int, promoteItemId: Int, page: Int, pageSize: Int, tagId: String) =
-        webCdnService.getPromotionEngineSalePages(shopId, promotionId, promoteItemId, page, pageSize, tagId).getData()
+        PromotionEngineSalePageListCoroutine(shopId, promotionId, promoteItemId, page, pageSize, tagId)() as PromotionEngineSalePageList
 
     /** Adds a sale page to the logged-in member's favourites (the session names the member). */
     suspend fun traceSalePageInsertItem(salePageId: String, shopId: String): String =

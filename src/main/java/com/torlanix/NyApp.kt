@@ -126,6 +126,7 @@ class NyApp : Application() {
         // skipped for this process.
         val appComponent = this.appComponent ?: return
         AppServices.getInstance().resourceProvider = AppResourceProvider(appComponent)
+        AppConfig.loadThirdPartyApps(this)
         if (AppStateHelper.instance == null) {
             AppStateHelper.instance = AppStateHelper(this)
         }

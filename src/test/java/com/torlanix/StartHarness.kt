@@ -267,7 +267,7 @@ class StartHarness {
     }
 
     /** A page as the harness shows it: its texts, its buttons' onclick scripts, and the scope its own script ran in. */
-    private class Page(val texts: List<String>, val clicks: Map<String, String>, val scope: Scriptable?)
+    private class Page(val texts: List<String>, val clicks: Map<String, String>, val links: Map<String, String>, val scope: Scriptable?)
 
     private val pages = mutableMapOf<Pair<WebView, String>, Page>()
 
@@ -288,10 +288,13 @@ class StartHarness {
                     .map { android.text.Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotBlank() }
                 val clicks = Regex("(?is)<button[^>]*onclick=\"([^\"]*)\"[^>]*>(.*?)</button>").findAll(html)
                     .associate { android.text.Html.fromHtml(it.groupValues[2], 0).toString().trim() to android.text.Html.fromHtml(it.groupValues[1], 0).toString() }
+                // a link goes where it points, as a WebView asks its client first
+                val links = Regex("(?is)<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").findAll(html)
+                    .associate { android.text.Html.fromHtml(it.groupValues[2], 0).toString().trim() to android.text.Html.fromHtml(it.groupValues[1], 0).toString() }
                 val script = Regex("(?is)<script[^>]*>(.*?)</script>").findAll(html).joinToString("\n") { it.groupValues[1] }
                 val scope = runCatching { runScript(null, view, script) }.onFailure { say("  script error: ${it.message}") }.getOrNull()
-                Page(texts, clicks, scope)
-            }.getOrElse { Page(listOf("(not loaded: ${it.message})"), emptyMap(), null) }
+                Page(texts, clicks, links, scope)
+            }.getOrElse { Page(listOf("(not loaded: ${it.message})"), emptyMap(), emptyMap(), null) }
         }
         return listOf(Shown("web", url, view)) + page.texts.map { Shown("text", it, view) }
     }
@@ -314,9 +317,13 @@ class StartHarness {
         }
     }
 
-    /** A tap on a web page's button runs its onclick in the page, as the WebView would. */
+    /** A tap on a web page's button runs its onclick in the page, and one on a link follows it, as the WebView would. */
     private fun tapPage(view: WebView, text: String): Boolean {
         val page = pages[view to shadowOf(view).lastLoadedUrl] ?: return false
+        page.links[text]?.let { href ->
+            if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, href) != true) view.loadUrl(href)
+            return true
+        }
         val click = page.clicks[text] ?: return false
         runScript(page.scope, view, click)
         return true

@@ -85,7 +85,7 @@ class WebUrlStrategyResolver {
                             // The repository is created on every call, so the setting is read
                             // fresh each time.
                             val isCartPreviewEnabled =
-                                CartRepositoryProvider.factory.create(AppContextHolder.appContext)
+                                CartRepositoryProvider.factory.create(AppContextHolder.getAppContext())
                                     .isCartPreviewEnabled()
                             val showCartPreview = isCartPreviewEnabled &&
                                 query.contains("CartPreview", ignoreCase = true)

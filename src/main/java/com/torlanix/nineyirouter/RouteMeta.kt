@@ -51,6 +51,9 @@ class RouteMeta(
 
     fun addBundler(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
 
+    /** Applies a route's settings ([config], such as the flags it opens with). */
+    fun applyConfig(config: (RouteMeta) -> Unit): RouteMeta = apply(config)
+
     fun addSetter(setter: (Navigator) -> Unit) {
         setters.add(setter)
     }

@@ -51,6 +51,11 @@ class WebViewContentActivity : NyActionBarActivity() {
         invalidateOptionsMenu()
     }
 
+    fun setActionBarButtons(showHome: Boolean, showCart: Boolean) = setToolbarButtons(showHome, showCart)
+
+    /** Shows the toolbar's buttons as they are set now. */
+    fun refreshActionBar() = invalidateOptionsMenu()
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (showHome) menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         if (showCart) menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)

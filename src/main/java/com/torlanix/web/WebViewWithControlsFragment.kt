@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
@@ -27,6 +29,12 @@ open class WebViewWithControlsFragment : Fragment() {
 
     private var webView: WebView? = null
 
+    /** The spinner over the page while it loads (shown by [showLoading]). */
+    private var loading: ProgressBar? = null
+
+    /** Whether the page is offered to its URL handling again when it shows again (a payment app may have paid meanwhile). */
+    var shouldReloadOnResume = false
+
     fun getWebView(): WebView? = webView
 
     open fun createWebViewClient(): WebViewClient = ControlsWebViewClient()
@@ -42,7 +50,20 @@ open class WebViewWithControlsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (webView?.parent as? ViewGroup)?.removeView(webView)
-        return webView
+        val progress = ProgressBar(requireContext()).apply { visibility = View.GONE }
+        loading = progress
+        return FrameLayout(requireContext()).apply {
+            addView(webView)
+            addView(progress, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+        }
+    }
+
+    fun showLoading() {
+        loading?.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        loading?.visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,9 +89,16 @@ open class WebViewWithControlsFragment : Fragment() {
         super.onDestroy()
     }
 
-    /** The page's client: pages of the shop load in place. */
-    open inner class ControlsWebViewClient : WebViewClient() {
+    /** The page's client: a page that starts loading shows the spinner, and a page that finished hides it. */
+    open inner class BaseWebViewClient : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: android.graphics.Bitmap?) = showLoading()
+
+        override fun onPageFinished(view: WebView, url: String) = hideLoading()
+
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = false
     }
+
+    /** The page's client: pages of the shop load in place. */
+    open inner class ControlsWebViewClient : BaseWebViewClient()
 }

@@ -233,6 +233,8 @@ class RouterTest {
         assertFalse(overrider.shouldOverride(scope, request("https://shop.example/pay")))
 
         assertTrue(overrider.shouldOverride(scope, request("https://payment-uat.pluspay.com.tw/pay?id=1")))
+        // the link goes to the payment app, over the orders page
+        assertEquals("https://payment-uat.pluspay.com.tw/pay?id=1", shadowOf(app).nextStartedActivity.dataString)
         val list = shadowOf(app).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, list.component!!.className)
         assertEquals("com.torlanix.base.router.args.MyTradesOrder", WebActivityArgs.fromBundle(list.extras!!).fragmentName)
@@ -245,6 +247,7 @@ class RouterTest {
         val overrider = ICashPayUrlOverrider(page)
         val scope = WebViewScope(WebPageState())
         val link = "icashpay://pay?id=7"
+        AppConfig.thirdPartyApps.remove(AppType.ICashPay)
         assertFalse(overrider.shouldOverride(scope, request(link)))
 
         AppConfig.thirdPartyApps[AppType.ICashPay] = AppInfo("ICash Pay", "tw.icash.pay", "ICASHPAY://")
@@ -253,6 +256,7 @@ class RouterTest {
         } finally {
             AppConfig.thirdPartyApps.clear()
         }
+        assertEquals(link, shadowOf(app).nextStartedActivity.dataString)
         assertEquals(WebViewContentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(page.isFinishing)
     }

@@ -64,7 +64,7 @@ interface CdnServiceKt {
 
     /** A page of a promotion's sale pages, of one of its tag groups ("" for all). */
     @GET("cdn/promotion/engine/sale-pages")
-    suspend fun getPromotionEngineSalePages(
+    suspend fun getPromotionEngineSalePageList(
         @Query("shopId") shopId: Int,
         @Query("promotionId") promotionId: Int,
         @Query("promoteItemId") promoteItemId: Int,

@@ -5,7 +5,7 @@ import app.startup.BundleWriter
 
 /** The route arguments of its screen, written to and read from the route's Bundle under the field names. */
 data class MelnoLorWebFragmentArgs(
-    val url: String? = null,
+    val url: String = "",
 ) {
     fun toBundle() = Bundle().apply {
         BundleWriter.put(String::class.java, this, url, "url")
@@ -14,7 +14,7 @@ data class MelnoLorWebFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = MelnoLorWebFragmentArgs(
-            bundle.getString("url"),
+            bundle.getString("url").orEmpty(),
         )
     }
 }

@@ -114,7 +114,7 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), WebViewActionListener
         return paymentHandlerLazy.value
             .resolve(this, url, null)?.let {
                 try {
-                    it.handle(activity, this@MelnoLorWebFragment, view, url)
+                    it.openUrl(activity, this@MelnoLorWebFragment, view, url)
                     true
                 } catch (e: Exception) {
                     false
