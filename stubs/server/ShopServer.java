@@ -3733,6 +3733,50 @@ public class ShopServer {
         return ok(o);
     }
 
+    /** The shop's own app build (GET /appgen/{code}/public/{shopId}/apk/android_app_{code}{shopId}.apk): the shop's
+     *  apkVersion as the file's content; a shop without one, or another file name, is not found. */
+    static { REST.put("GET /appgen/", (r, tail) -> apkBuild(tail)); }
+    static Answer apkBuild(String tail) {
+        String[] part = tail.split("/");
+        JsonObject shop = part.length == 5 && part[3].equals("apk") && part[2].matches("\\d+") ? shop(Integer.parseInt(part[2])) : null;
+        if (shop == null || !shop.has("apkVersion") || !part[4].equals("android_app_" + part[0] + part[2] + ".apk")) return notFound("app build " + tail);
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", shop.get("name").getAsString() + " app " + shop.get("apkVersion").getAsString() + " (" + part[4] + ")");
+        return new Answer(200, o);
+    }
+
+    /** The shop's custom-UI pages by key (GET cdn/app/custom-ui?shopId=): the welcome page saves each for its views. */
+    static { REST.put("GET /cdn/app/custom-ui", (r, tail) -> new Answer(200, shopOf(r).has("customUI") ? shopOf(r).get("customUI") : new JsonObject())); }
+
+    /** The sidebar's start-up data (Android_getSidebar): the shop's sidebar settings, its listed coupons and e-coupons valid now,
+     *  its categories, introduction and activities. */
+    static { GRAPHQL.put("Android_getSidebar", ShopServer::sidebarData); }
+    static Answer sidebarData(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("cmsSidebarInfo", null, "No shop " + v.get("shopId"));
+        JsonObject d = new JsonObject();
+        d.add("cmsSidebarInfo", shop.has("sidebar") ? shop.get("sidebar") : JsonNull.INSTANCE);
+        JsonArray coupons = new JsonArray(), ecoupons = new JsonArray(), categories = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("type").getAsString().equals("list") && validNow(c)) coupons.add(typed("Coupon", c, "id", "title", "code", "startDateTime", "endDateTime"));
+        }
+        for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            if (validNow(e.getAsJsonObject())) ecoupons.add(typed("ECoupon", e.getAsJsonObject(), "id", "name", "discountPrice", "startDateTime", "endDateTime"));
+        }
+        if (shop.has("categories")) for (JsonElement e : shop.getAsJsonArray("categories")) {
+            categories.add(typed("Category", e.getAsJsonObject(), "id", "name", "parentId"));
+        }
+        d.add("couponList", coupons);
+        d.add("shopECouponList", ecoupons);
+        d.add("shopCategoryListV2", categories);
+        d.add("shopIntroduction", shop.has("introduction") ? shop.getAsJsonObject("introduction").get("Introduction") : JsonNull.INSTANCE);
+        d.add("activityList", shop.has("activities") ? shop.get("activities") : new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("data", d);
+        return new Answer(200, o);
+    }
+
     // ---- member zone: the gifts a reward-point activity's points buy, and exchanging one ----
     static {
         REST.put("GET /api/reward-gift/list", (r, tail) -> {

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
+import com.torlanix.activity.NyBaseDrawerActivity
 
 /**
  * A switch page: one radio button a choice of [options] (key to label), the [selected] one
- * checked. Checking another one stores its key through [choose].
+ * checked. Checking another one stores its key through [choose]. In a drawer page the toolbar's back
+ * arrow runs [backListener].
  */
 abstract class OptionListFragment(
     private val options: Map<String, String>,
@@ -30,5 +32,11 @@ abstract class OptionListFragment(
             }
             setOnCheckedChangeListener { group, checkedId -> choose(config, group.findViewById<View>(checkedId).tag as String) }
         }
+    }
+
+    abstract fun backListener(): View.OnClickListener
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (activity as? NyBaseDrawerActivity)?.setBackNavigationListener(backListener())
     }
 }

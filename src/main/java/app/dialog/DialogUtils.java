@@ -95,6 +95,11 @@ public class DialogUtils
         return showYesNoDialog(context, message, cancelable, btn1, (dialog, which) -> listener1.invoke(), btn2, (dialog, which) -> listener2.invoke());
     }
 
+    /** The same dialog, with a Kotlin function for its button. */
+    public static AlertDialog showSingleChoiceDialog(Context context, String message, boolean cancelable, String buttonLabel, final kotlin.jvm.functions.Function0<kotlin.Unit> listener1) {
+        return showSingleChoiceDialog(context, message, cancelable, buttonLabel, (dialog, which) -> listener1.invoke());
+    }
+
     public static AlertDialog showSingleChoiceDialog(Context context, String message, boolean cancelable, String buttonLabel, final DialogInterface.OnClickListener listener1) {
         return (new AlertDialog.Builder(context))
                 .setMessage(message)

@@ -8,11 +8,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.dialog.DialogUtils
 import com.torlanix.base.helper.PermissionHelper
-import permissions.ErrorCallback
+import permission.ErrorCallback
 import resources.R.string as CommonStrings
 import java.io.File
 
-internal class ApkDownloadPermissionHandler(private val banner: SlideBannerView) : PermissionHelper.Callback {
+internal class ApkDownloadPermissionHandler(private val banner: ActionCallback) : PermissionHelper.Callback {
     override fun showRationale() {
         val dialog = banner.activity.run {
             DialogUtils.showSingleChoiceDialog(

@@ -1,6 +1,7 @@
 package app.startup
 
 import app.api.ApiReturnCode
+import com.apollographql.apollo.api.Response
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
@@ -19,10 +20,10 @@ class MultiResponseMapper(val mode: Int) : Function<Any, Any> {
      * companion instances over raw numbers.
      */
     override fun apply(input: Any): Any = when (mode) {
-        0 -> (input as y.o_2<*>).run o@ {
+        0 -> (input as Response<*>).run o@ {
             ShopStatus().apply {
                 // Missing data at any level reports the shop as disabled.
-                IsEnable = (this@o.b as AppEnableStatusQuery.Data?)?.appState?.appEnableStatus?.isEnable ?: false
+                IsEnable = (this@o.data as AppEnableStatusQuery.Data?)?.appState?.appEnableStatus?.isEnable ?: false
             }
         }
         1 -> (input as MemberCouponSetupReturnData).apply {

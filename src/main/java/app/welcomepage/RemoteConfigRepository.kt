@@ -3,6 +3,7 @@ package app.welcomepage
 import android.content.Context
 import app.config.AppConfig
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.torlanix.data.model.openapp.AppNotificationData
 import app.customui.CustomUIDataSource
 import app.customui.CustomUIUseCase
@@ -43,6 +44,9 @@ class RemoteConfigRepository(val context: Context) {
 
         @GET("cdn/app/censor")
         suspend fun censor(@Query("shopId") shopId: Int): CensorInfo
+
+        @GET("cdn/app/custom-ui")
+        suspend fun customUI(@Query("shopId") shopId: Int): Map<String, JsonElement>
     }
 
     private val service: Service = Retrofit.Builder()
@@ -76,4 +80,7 @@ class RemoteConfigRepository(val context: Context) {
     suspend fun fetchRemoteConfig(): RemoteConfig = service.remoteConfig(AppConfig.shopId)
 
     suspend fun getCensorInfo(): CensorInfo = service.censor(AppConfig.shopId)
+
+    /** The shop's custom-UI pages (bars, the sidebar's frequently used block) by key, as JSON. */
+    suspend fun fetchCustomUIPages(): Map<String, String> = service.customUI(AppConfig.shopId).mapValues { it.value.toString() }
 }

@@ -185,7 +185,7 @@ class WelcomePageViewModel(
     // Runs under a supervisor job so one failure does not cancel the others.
     fun loadBackgroundPages(coroutineScope: CoroutineScope): List<Deferred<Any?>> {
         return coroutineScope.collectedAsync(Dispatchers.IO + SupervisorJob(), CoroutineStart.DEFAULT, true) {
-            async { }
+            async { repo.fetchCustomUIPages().forEach { (key, page) -> customUIUseCase.save(key, page) } }
         }
     }
 

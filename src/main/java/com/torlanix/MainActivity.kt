@@ -2,6 +2,7 @@ package com.torlanix
 
 import activitylevel.ActivityLevel
 import android.app.AlertDialog
+import android.util.Log
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -38,6 +39,9 @@ import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 import com.torlanix.graphql.api.CouponListQuery
 import com.torlanix.graphql.api.ECouponListQuery
 import com.torlanix.graphql.api.GetCmsHeaderQuery
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
+import app.startup.BrivaNorResultMapper
+import app.startup.MultiResponseMapper
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.popupad.PopupAd
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -447,6 +451,10 @@ class MainActivity : RetrofitActivity(), MainPageHost {
                 }
             }
         }).let { disposable -> addDisposable(disposable) }
+        // The sidebar's start-up data: the answer as SidebarData, merged into the SidebarCache.
+        TorlaNixApiClient.queryCdn(Android_getSidebarQuery(NyConfigV2.shopId)).observeOn(Schedulers.computation())
+            .map { response -> response.data!! }.map(MultiResponseMapper.SIDEBAR).map(BrivaNorResultMapper.SIDEBAR_CACHE)
+            .subscribe({}, { error -> Log.w("MainActivity", "sidebar data", error) }).let { disposable -> addDisposable(disposable) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

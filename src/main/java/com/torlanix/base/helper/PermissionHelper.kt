@@ -40,6 +40,20 @@ class PermissionHelper(
 
         /** The refused permissions (the start-up callbacks' form of [onDenied]). */
         fun onError(permission: ErrorCallback) {}
+
+        /** The APK download's form (app.poller.ActionCallback asks): explain why before asking again. */
+        fun showRationale() {}
+
+        /** Asks again after a refusal Android still lets the app explain (the download's [onShowRationaleAgain]). */
+        fun retryRequest(requestAgainInvokable: () -> Unit) {}
+
+        /** The refused permissions (the download's form of [onDenied]). */
+        fun onPermissionError(permission: ErrorCallback) {}
+
+        /** The permission is held: download (the download's form of [onGranted]). */
+        fun downloadFile() {}
+
+        fun retryDownloadWithoutAction(requestAgainInvokable: () -> Unit) {}
     }
 
     private var rationaleShown = false

@@ -22,7 +22,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.Analytics
+import app.locale.LocaleSettings
+import app.startup.R.id as IdRes
+import com.torlanix.activity.NyBaseContentFragmentActivity
+import com.torlanix.switchCurrency.SwitchCurrencyFragment
+import com.torlanix.switchlang.SwitchLangFragment
+import sidebar.SideBarAdapter
+import sidebarmodel.CurrencyItem
+import sidebarmodel.FrequentlyUsedItem
+import sidebarmodel.LanguageItem
+import sidebarmodel.SideBarItem
+import wallet.PageTypeCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -61,7 +78,7 @@ import storage.StoreRepositoryProvider
  * custom module's entries in the second. An entry opens its route; its back button leaves it
  * (ClickActionListener kind 8).
  */
-class MultiLayerNavigationFragment : Fragment() {
+class MultiLayerNavigationFragment : Fragment(), SideBarAdapter.NavigationListener {
     private val repo = MultiLayerRepo()
     internal val viewModel by viewModels<MultiLayerNavigationViewModel> {
         factory { MultiLayerNavigationViewModel(repo, StoreRepositoryProvider(requireContext()), HashUtils(requireContext(), repo)) }
@@ -70,7 +87,43 @@ class MultiLayerNavigationFragment : Fragment() {
     private var status = FirstVisibleStatus()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(inflater.context).apply { setContent { NavigationPage() } }
+        LinearLayout(requireActivity()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(ComposeView(context).apply { setContent { NavigationPage() } }, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = sideBarRows()
+            }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        }
+
+    /**
+     * The sidebar's rows below the sections: the frequently used block (the shop's custom-UI page, its
+     * wallet icon opening the wallet), then the language and currency switches where the shop allows them.
+     */
+    private fun sideBarRows() = SideBarAdapter().apply {
+        val activity = requireActivity()
+        walletCallback = PageTypeCallback { page -> (activity as? NyBaseContentFragmentActivity)?.walletLauncherStore?.wallet?.launch(page) }
+        navigationListener = this@MultiLayerNavigationFragment
+        val prefs = LocaleSettings(activity).prefs
+        items = listOfNotNull(
+            FrequentlyUsedItem(),
+            if (prefs.isLanguageEnabled) switchRow(LanguageItem(), R.string.sidebar_switch_language, SwitchLangFragment::class.java) else null,
+            if (prefs.switchCurrencyEnable) switchRow(CurrencyItem(), R.string.sidebar_switch_currency, SwitchCurrencyFragment::class.java) else null,
+        )
+    }
+
+    private fun switchRow(item: SideBarItem, title: Int, page: Class<out Fragment>) =
+        item.apply { sideBarTitle = getString(title); navigateName = page.name }
+
+    /** A sidebar row opens its page (named by class) over the navigation page; back returns to it. */
+    override fun navigate(navId: String?, bundle: Bundle?, position: Int) {
+        val manager = requireActivity().supportFragmentManager
+        val page = manager.fragmentFactory.instantiate(requireActivity().classLoader, navId ?: return).apply { arguments = bundle }
+        manager.beginTransaction().replace(IdRes.content_frame, page).addToBackStack(navId).commit()
+    }
+
+    override fun trackClick(category: String?, action: String?, label: String?, value: String?) =
+        Analytics.getInstance().trackClick(category, action, label, null, null, value)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? NyBaseDrawerActivity)?.setBackNavigationListener(ClickActionListener(this))

@@ -19,3 +19,6 @@ class GetCouponDetailException(val reason: Reason = Reason.UNKNOWN, message: Str
 class GetCouponPointListException(val reason: Reason) : Exception(reason.name) {
     enum class Reason { UNKNOWN, EMPTY }
 }
+
+/** Taking a coupon failed; the message is the server's. */
+class TakeCouponException(message: String) : Exception(message)
