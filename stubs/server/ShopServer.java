@@ -798,6 +798,8 @@ public class ShopServer {
     // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The last code texted to each phone (a login code or a forgotten-card code), as the phone shows it. */
+    static final Map<String, String> LAST_TEXTED = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The member with the phone number, in the country given by its short name or its dialling code (+886). */
     static JsonObject phoneMember(Request r) {
@@ -870,6 +872,7 @@ public class ShopServer {
         String phone = r.params.getOrDefault("phone", "");
         if (!PHONE.matcher(phone).matches()) return new Answer(200, result("API3029", "The phone number format is wrong", JsonNull.INSTANCE));
         LOGIN_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        LAST_TEXTED.put(phone, LOGIN_CODES.get(phone));
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
@@ -1146,7 +1149,8 @@ public class ShopServer {
             return new Answer(200, result("OverVerifyCodeLimit", "Too many verify codes sent", JsonNull.INSTANCE));
         }
         zone.addProperty("verifyCodesSent", sent + 1);
-        zone.addProperty("verifyCode", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        zone.addProperty("verifyCode", String.format("%04d", new java.util.Random().nextInt(10_000))); // the four digits the verify-code field takes
+        LAST_TEXTED.put(m.get("phone").getAsString(), zone.get("verifyCode").getAsString());
         zone.addProperty("verifyCodeSentAt", System.currentTimeMillis());
         return new Answer(200, result("Success", "", JsonNull.INSTANCE));
     }
@@ -1195,7 +1199,7 @@ public class ShopServer {
 
     /** The member's phone: the last forgotten-card verify code sent to the given number. */
     static Answer phoneVerifyCode(Request r) {
-        String sent = LOGIN_CODES.get(r.params.getOrDefault("phone", ""));
+        String sent = LAST_TEXTED.get(r.params.getOrDefault("phone", ""));
         if (sent != null) return ok(new com.google.gson.JsonPrimitive(sent));
         JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
         if (m == null || !m.getAsJsonObject("memberZone").has("verifyCode")) return new Answer(404, result("API0404", "Nothing sent to this phone", JsonNull.INSTANCE));

@@ -75,7 +75,7 @@ class ForgottenMemberCardTest {
     fun aWrongCodeIsReportedInvalidWithNoCards() {
         viewModel.sendVerifyCode()
         idleUntil { viewModel.verifyCodeSent.value != null }
-        val wrong = if (codeOnThePhone() == "000000") "111111" else "000000"
+        val wrong = if (codeOnThePhone() == "0000") "1111" else "0000"
         viewModel.viewModelScope.launch { getForgottenMembershipCards(viewModel, false, wrong) }
         idleUntil { viewModel.forgottenMemberCardsResult.value != null }
         assertEquals(QuaneLorViewModel.ForgottenCardsResultType.VerifyCodeInvalid, viewModel.forgottenMemberCardsResult.value!!.resultType)

@@ -112,11 +112,22 @@ class MemberCardManagerTest {
     }
 
     @Test
-    fun theBindScreensForgottenCardOpensTheVerifyCodeLookup() {
+    fun theBindScreensForgottenCardListsTheCardsOfTheMembersPhoneForTheCodeTextedToIt() {
         val activity = openBindScreen()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.content_frame) }
         activity.findViewById<android.view.View>(R.id.member_bind_card_forgot).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment)
+        idleUntil { page() is com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment }
+        activity.findViewById<android.view.View>(R.id.forget_member_card_submit).performClick()
+        idleUntil { page() is com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment }
+
+        // The code the stand-in texted to member 9001's phone.
+        val code = java.net.URL("http://${AppConfig.getApiServerHostName()}/stub/phone/verify-code?phone=912345678")
+            .readText().substringAfter("\"Data\":\"").substringBefore('"')
+        activity.findViewById<android.widget.EditText>(R.id.verify_code_field).setText(code)
+        activity.findViewById<android.view.View>(R.id.next_step_btn).performClick()
+        idleUntil { page() is com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment }
+        val bind = page() as com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
+        assertEquals(listOf("2900000090055"), bind.viewModel.forgottenMemberCardsResult.value!!.list!!.map { it.membershipCardCode })
     }
 
     @Test
