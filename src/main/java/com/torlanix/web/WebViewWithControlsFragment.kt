@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import cookie.WebCookieHelper
 
 /**
  * A web page screen: shows [url] in its WebView. The WebView exists from onCreate, so a subclass
@@ -42,6 +43,9 @@ open class WebViewWithControlsFragment : Fragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The shop's pages know the logged-in member by the AUTH cookie, as the web cart does.
+        val cookies = WebCookieHelper(requireContext())
+        cookies.tokenStore.getAuthToken()?.let { cookies.addCookie("AUTH", it) }
         webView = WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
             webViewClient = createWebViewClient()
