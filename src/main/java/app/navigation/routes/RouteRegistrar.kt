@@ -134,6 +134,10 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
+            com.torlanix.module.promotion.ui.v1.PromotionDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
             MyInvoiceDetailFragmentRoute,
         )
 
@@ -223,6 +227,14 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
 
         `$this$createRoute`.fragment(
             IxroRixDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
+            O2OStoreDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
+            NotifyMessageFragmentRouteInit,
         )
     }
 }
