@@ -45,15 +45,18 @@ class SearchResultTest {
         val (activity, viewModel) = open("s")
         // two a page: the last card shown loads the third (shop.json: Knit gloves, Scarf, Linen sheets hold "s");
         // the list shows its cards once laid out
-        idleUntil {
+        fun laidOutUntil(done: () -> Boolean) = idleUntil {
             activity.window.decorView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
-            viewModel.cards.value.size == 3
+            done()
         }
+        idleUntil { viewModel.loadingState.value == UiState.Loaded }
+        laidOutUntil { viewModel.cards.value.size == 3 }
         assertEquals(listOf("Knit gloves", "Scarf", "Linen sheets"), titles(viewModel))
         assertEquals(3, viewModel.pageSize.value)
 
         viewModel.selectOrder(CategoryOrderBy.PriceHighToLow)
-        idleUntil { viewModel.cards.value.size == 3 && viewModel.cards.value[0].title == "Linen sheets" }
+        idleUntil { viewModel.cards.value.firstOrNull()?.title == "Linen sheets" }
+        laidOutUntil { viewModel.cards.value.size == 3 }
         assertEquals(listOf("Linen sheets", "Scarf", "Knit gloves"), titles(viewModel))
     }
 
