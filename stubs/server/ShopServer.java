@@ -1494,6 +1494,7 @@ public class ShopServer {
         JsonObject o = u.deepCopy();
         o.remove("memberId");
         o.remove("paymentMethods");
+        o.remove("passcode");
         return o;
     }
 
@@ -1552,7 +1553,7 @@ public class ShopServer {
                 ((JsonObject) a.body()).add("data", counts);
                 return a;
             }
-            if (!passcode.equals(PASSCODES.get(uuid))) {
+            if (!passcode.equals(passcodeOf(uuid))) {
                 FAILED_ATTEMPTS.put(uuid, failed + 1);
                 counts.addProperty("attemptsCount", failed + 1);
                 Answer a = walletError(400, "UserPasscodeIncorrect", "The passcode is wrong");
@@ -1619,6 +1620,7 @@ public class ShopServer {
         String[] parts = tail.split("/");
         if (parts.length == 3 && parts[1].equals("payment-methods")) return walletPayGet(r, parts);
         if (parts.length == 2 && parts[1].equals("transactions")) return walletTransaction(r, parts[0]);
+        if (parts.length == 2 && parts[1].equals("recommendations")) return walletRecommendation(r, parts[0]);
         JsonObject user = walletUserById(parts[0]);
         if (user != null && parts.length == 2 && parts[1].equals("payment-methods")) {
             String payType = r.params.get("payType");
@@ -1704,6 +1706,7 @@ public class ShopServer {
 
     /** GET users/{uuid}/transactions?idType=WalletTransactionId&id=: one of the user's wallet transactions. */
     static Answer walletTransaction(Request r, String uuid) {
+        if ("QRCode".equals(r.params.get("idType"))) return walletPayCodeState(r, uuid);
         if (!"WalletTransactionId".equals(r.params.get("idType"))) return walletError(400, "QueryTypeInvalid", "Unknown idType " + r.params.get("idType"));
         JsonObject t = TRANSACTIONS.get(String.valueOf(r.params.get("id")));
         JsonObject user = walletUserById(uuid);
@@ -1759,6 +1762,7 @@ public class ShopServer {
             return walletError(400, "PaymentMethodNotFound", "No " + payType + " bind provider " + provider);
         }
         if (parts.length == 2 && parts[1].equals("payments")) return walletPay(r, user);
+        if (parts.length == 2 && parts[1].equals("payment-codes")) return walletPayCode(r, user);
         if (parts.length == 4 && parts[1].equals("payment-methods")) {
             JsonObject method = paymentMethod(user, parts[2]);
             if (parts[3].equals("set-default")) {
@@ -1784,6 +1788,71 @@ public class ShopServer {
         return walletError(404, "SystemError", "No such path: " + String.join("/", parts));
     }
 
+    // ---- wallet pay codes (stored value in store): the code a store scans, the user's recommended channel ----
+    /** The user's passcode: the one set through the wallet, else the one the user has in shop.json. */
+    static String passcodeOf(String uuid) {
+        JsonObject user = walletUserById(uuid);
+        return PASSCODES.getOrDefault(uuid, user != null && user.has("passcode") ? user.get("passcode").getAsString() : "");
+    }
+
+    /** Pay codes handed out by users/{uuid}/payment-codes: code -> the transaction a store's scan of it makes. */
+    static final Map<String, JsonObject> PAY_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** POST users/{uuid}/payment-codes: a code good for one minute on one of the user's payment methods, with a grant
+     *  of the user's passcode (kept for the next code while the page shows). */
+    static Answer walletPayCode(Request r, JsonObject user) {
+        String uuid = user.get("uuid").getAsString();
+        JsonObject grant = r.json == null ? null : r.json.getAsJsonObject("grant");
+        if (grant == null || !uuid.equals(GRANTS.get(grant.get("code").getAsString()))) return walletError(400, "GrantIncorrect", "The grant is unknown or used");
+        JsonObject method = paymentMethod(user, r.json.get("paymentMethodUuid").getAsString());
+        if (method == null) return walletError(400, "PaymentMethodIncorrect", "No such payment method");
+        String code = String.format("TP%016d", Math.floorMod(java.util.UUID.randomUUID().getMostSignificantBits(), 10_000_000_000_000_000L));
+        JsonObject t = new JsonObject();
+        t.addProperty("uuid", uuid);
+        t.addProperty("status", "Pending");
+        t.addProperty("tradeId", code);
+        t.addProperty("amount", 0);
+        t.add("currency", wallet().getAsJsonObject("settings").getAsJsonObject("storedValuesSetting").get("currency"));
+        t.add("paymentMethodUuid", method.get("uuid"));
+        t.addProperty("walletTransactionId", "");
+        t.add("payType", method.get("payType"));
+        t.add("payTypeData", method.get("payTypeData"));
+        t.addProperty("channel", "Instore");
+        PAY_CODES.put(code, t);
+        JsonObject o = new JsonObject();
+        o.addProperty("transactionCode", code);
+        o.addProperty("expiredAt", java.time.Instant.now().plusSeconds(60).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        return new Answer(200, o);
+    }
+
+    /** GET users/{uuid}/transactions?idType=QRCode&id=: what became of a pay code; Pending until a store charges it. */
+    static Answer walletPayCodeState(Request r, String uuid) {
+        JsonObject t = PAY_CODES.get(String.valueOf(r.params.get("id")));
+        if (t == null || !uuid.equals(t.get("uuid").getAsString())) return walletError(404, "NotFound", "No pay code " + r.params.get("id"));
+        JsonObject o = t.deepCopy();
+        o.remove("uuid");
+        return new Answer(200, o);
+    }
+
+    /** GET users/{uuid}/recommendations?transactionType=deposit|payment&source=: a top-up from the wallet's own page
+     *  is recommended in store, one from an online payment's page online; a payment by the user's default method. */
+    static Answer walletRecommendation(Request r, String uuid) {
+        String type = String.valueOf(r.params.get("transactionType"));
+        JsonObject data = new JsonObject();
+        if (type.equalsIgnoreCase("deposit")) {
+            data.addProperty("depositChannel", "OnlinePaymentPage".equals(r.params.get("source")) ? "Online" : "Instore");
+        } else {
+            JsonObject user = walletUserById(uuid);
+            for (JsonElement e : user == null ? new JsonArray() : user.getAsJsonArray("paymentMethods")) {
+                if (e.getAsJsonObject().get("isDefault").getAsBoolean() && !data.has("payType")) data.add("payType", e.getAsJsonObject().get("payType"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("transactionType", type.equalsIgnoreCase("deposit") ? "Deposit" : "Payment");
+        o.add("data", data);
+        return new Answer(200, o);
+    }
+
     // ---- wallet passcode (wallet-passcode): SMS verification codes, forgot/reset and modify ----
     static { REST.put("PUT /api/wallet/users/", (r, tail) -> walletUserPost(r, tail)); }
     /** The code last sent to each user, with the verification it belongs to ("verifications" or "transaction-passcodes"). */
@@ -1806,7 +1875,7 @@ public class ShopServer {
         String step = parts[parts.length - 1];
         if (user == null) return walletError(404, "UserStatusIncorrect", "No wallet user " + parts[0]);
         String channel = r.json == null || !r.json.has("channel") ? "" : r.json.get("channel").getAsString();
-        if (!channel.equals("SMS")) return walletError(400, "ChannelInvalid", "Unknown channel " + channel);
+        if (!channel.equalsIgnoreCase("SMS")) return walletError(400, "ChannelInvalid", "Unknown channel " + channel);
         if (step.equals("verifications") || step.equals("request-verification")) {
             int sent = SENT_COUNT.merge(parts[0], 1, Integer::sum);
             if (sent > rules.get("sendLimitPerDay").getAsInt()) return walletError(400, "VerifiedCodeRestricted", "Too many codes today");

@@ -18,10 +18,10 @@ class LiveDataObserver(private val fragment: AddFragment, private val kind: Int)
         when (kind) {
             0 -> (value as WalletSettings?)?.verificationCodeValidate?.let {
                 viewModel.pendingTimer = it.resendWindowSeconds
-                CallbackCountDownTimer(it.resendWindowSeconds * 1000L, 1000L, viewModel::showResendTimer, 1).start()
+                CallbackCountDownTimer(it.resendWindowSeconds * 1000L, 1000L, ValueChangeListener(fragment), 1).start()
             }
             1 -> if (value == true) viewModel.pendingTimer?.let {
-                CallbackCountDownTimer(it * 1000L, 1000L, viewModel::showCountdownTimer, 1).start()
+                CallbackCountDownTimer(it * 1000L, 1000L, SeekPositionAction(fragment), 1).start()
             }
             2 -> if (value != null) fragment.requireActivity().commitFragment(PassCodeFragment4(), stackOperation = StackOperation.Replace)
             else -> (value as DialogErrorType?)?.let { fragment.requireActivity().showVerifyError(it) }

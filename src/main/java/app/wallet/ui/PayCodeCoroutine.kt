@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import androidx.lifecycle.viewModelScope
+import app.wallet.ui.CodeExpiryTimer2 as CodeExpiryTimer
 import com.garravio.sdk.wallet.PaymentErrorCode
 import com.garravio.sdk.wallet.PaymentMethodError
 import java.util.UUID.randomUUID
@@ -24,8 +25,7 @@ class PayCodeCoroutine(
             grantCode,
             payload
         )
-        viewModel.handleResult(
-            result,
+        with(viewModel) { result.handleResult(
             onSuccess = {
                 viewModel.sessionToken = randomUUID().toString()
 
@@ -34,7 +34,7 @@ class PayCodeCoroutine(
                     // isLoading is set before launch so loading shows while the QR code is
                     // generated; afterSuccess sets it false.
                     viewModel.viewModelScope.launch {
-                        GenerateQrCodeCoroutine(viewModel, code).execute()
+                        viewModel.generateQrCodeBitmap(code)
                     }
                 }
 
@@ -50,18 +50,19 @@ class PayCodeCoroutine(
                 when (viewModel.pollingJob?.isActive) {
                     // null means no polling job exists yet, so one is launched. false restarts an
                     // existing job. true leaves a running poll alone.
-                    null -> viewModel.pollingJob = viewModel.viewModelScope.launch { StoredValuePollingCoroutine(viewModel).execute() }
+                    null -> viewModel.pollingJob = viewModel.viewModelScope.launch { StoredValuePollingCoroutine(viewModel).startPolling() }
 
                     false -> viewModel.pollingJob?.start()
+                    true -> Unit
                 }
             },
-            onResponseError = {
+            onFail = {
                 viewModel.sessionToken = randomUUID().toString()
                 viewModel.pageState.value = (viewModel.pageState.value ?: viewModel.defaultState).copy(
                     offlineState = (viewModel.pageState.value ?: viewModel.defaultState).offlineState?.copy(
                         payCode = "", payImage = null, countdown = null))
 
-                when (PaymentMethodError.getAll(it.body.code)) {
+                when (PaymentMethodError.values().firstOrNull { e -> e.name.equals(it.body.errorCode, true) }) {
                     // A wrong grant clears the stored verification code and reopens the add-card
                     // prompt.
                     PaymentMethodError.GrantIncorrect -> {
@@ -73,7 +74,7 @@ class PayCodeCoroutine(
                     else -> viewModel.errorType.value = PaymentErrorCode.SystemFatalError
                 }
             },
-            onSystemError = {
+            onError = {
                 viewModel.pageState.value = (viewModel.pageState.value ?: viewModel.defaultState).copy(
                     offlineState =
                         (viewModel.pageState.value ?: viewModel.defaultState).offlineState?.copy(
@@ -81,7 +82,7 @@ class PayCodeCoroutine(
                             payImage = null,
                             countdown = null))
             },
-            afterSuccess = { viewModel.isLoading.value = false }
-        )
+            onFinal = { viewModel.isLoading.value = false }
+        ) }
     }
 }

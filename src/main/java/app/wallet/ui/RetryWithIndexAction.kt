@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.wallet.ui.StoredValueCardsState as CreditCardsState
+
 class RetryWithIndexAction(
     private val owner: CreditCardsState,
     private val index: Int

@@ -7,6 +7,6 @@ internal class SeekPositionAction(private val slider: AddFragment) : (Long) -> U
      * Forwards each value unchanged to the add view model's seekTo.
      */
     override fun invoke(value: Long) {
-        slider.addViewModel.seekTo(value)
+        slider.paymentViewModel.showCountdownTimer(value)
     }
 }

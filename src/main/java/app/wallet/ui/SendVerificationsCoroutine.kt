@@ -4,29 +4,29 @@ import com.garravio.sdk.wallet.DialogErrorType
 import com.garravio.sdk.wallet.StatusViewModel
 import com.garravio.sdk.wallet.VerifyCodeError
 import com.garravio.sdk.wallet.VerifyCodeFailure
+import app.wallet.ui.StatusUseCase as VerifyUseCase
 
 suspend fun StatusViewModel.sendVerifications(value: String) {
     stateLiveData.value = StatusViewModel.LoadState.Loading
     // Loading is set before the suspending call so the UI shows progress while the request runs.
     val fetchCode = useCase.sendVerification(value)
 
-    handleResult(
-        sendVerificationResult = fetchCode,
+    fetchCode.handleResult(
         onFail = {
             // The use case's type decides how the error code is mapped
             val dialogErrorType = when((useCase as VerifyUseCase).type) {
                 1 -> {
                     // Type 1 maps the code through VerifyCodeError instead of matching
                     // VerifyCodeFailure names.
-                    val error = VerifyCodeError.fromCode(it.body.code)
-                    DialogErrorType.fromVerifyCodeError(error)
+                    val error = VerifyCodeError.fromCode(it.body.errorCode)
+                    DialogErrorType.fromErrorCode(error)
                 }
 
                 else -> {
                     // Matching is by enum name, ignoring case; an unknown code falls back to
                     // SystemError.
                     val warning =
-                        VerifyCodeFailure.entries.firstOrNull { code -> code.name.equals(it.body.code, ignoreCase = true) }
+                        VerifyCodeFailure.entries.firstOrNull { code -> code.name.equals(it.body.errorCode, ignoreCase = true) }
                             ?: VerifyCodeFailure.SystemError
                     when (warning) {
                         // Channel and type mismatches are shown as fatal, not as a retryable
@@ -45,14 +45,14 @@ suspend fun StatusViewModel.sendVerifications(value: String) {
             resultLiveData.value = dialogErrorType
             stateLiveData.value = StatusViewModel.LoadState.Fail
         },
-        onFailUiContent = {
+        onError = {
             resultLiveData.value = DialogErrorType.SystemError
             stateLiveData.value = StatusViewModel.LoadState.Fail
         },
-        onResendError = {
+        onSharedFail = {
             stateLiveData.value = StatusViewModel.LoadState.Fail
         },
-        onResendSuccess = {
+        onSuccess = {
             stateLiveData.value = StatusViewModel.LoadState.Success
         }
     )

@@ -405,28 +405,9 @@ class StoredValueViewModel(
                 storedCardId != null -> {
                     isLoading.value = true
                     viewModelScope.launch {
-                        repository.getPaymentCode(
-                                accessToken,
-                                user.uuid,
-                                sessionToken,
-                                storedCardId,
-                                currentCode,
-                            ).handleResult(
-                            onFail = {
-                                errorType.value = PaymentErrorCode.SystemFatalError
-                            },
-                            onFinal = {
-                                isLoading.value = false
-                            },
-                            onSuccess = {
-                                val current = pageState.value ?: defaultState
-                                pageState.value = current.copy(
-                                    offlineState = current.offlineState?.copy(
-                                        payCode = it.transactionCode,
-                                    ),
-                                )
-                            },
-                        )
+                        // The pay code, its QR image, the expiry countdown and the polling for
+                        // the store's charge.
+                        PayCodeCoroutine(this@StoredValueViewModel, storedCardId, currentCode).execute()
                     }
                 }
                 state.cards == null -> getPaymentMethods(FundingType.StoredValue)

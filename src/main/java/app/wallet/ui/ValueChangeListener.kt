@@ -10,6 +10,6 @@ internal class ValueChangeListener(
         // Throws on null or on a value that is not a Number. A fractional Number is truncated by
         // toLong.
         val longValue = (value as Number).toLong()
-        host.getViewModel().setAmount(longValue)
+        host.paymentViewModel.showResendTimer(longValue)
     }
 }

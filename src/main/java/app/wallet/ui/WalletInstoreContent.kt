@@ -122,7 +122,7 @@ fun RefreshRow(offline: OfflineState) = Row(
         // The callback is remembered per state and position, so each item keeps the same lambda
         // across recompositions until the state changes.
         CenteredLazyRow(list, state.listState, index, { state.onSelect(it) }) { i, item ->
-            ItemCard(item, index == i, remember(state, i) { { state.onSelect(i) } })
+            ItemCard(item, index == i, remember(state, i) { RetryWithIndexAction(state, i) })
         }
     }
 }

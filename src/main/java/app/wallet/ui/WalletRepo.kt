@@ -76,8 +76,8 @@ class WalletRepo(val domain: String, publishKey: String, locale: String) {
 
     suspend fun getPaymentCode(
             accessToken: String,
-            userId: String,
             timestamp: String,
+            userId: String,
             contextId: String,
             grantCode: String
     ): WalletResult2<TransactionData> {

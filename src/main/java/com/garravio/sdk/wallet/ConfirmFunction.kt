@@ -10,6 +10,6 @@ internal class ConfirmFunction(
      * Lets the confirm action be passed wherever a no-argument callback is expected.
      */
     override operator fun invoke() {
-        viewModel.confirm()
+        viewModel.checkGrantExpiry()
     }
 }

@@ -138,7 +138,7 @@ class ConfirmToPayFragment : Fragment() {
                 onSelectInstalment = InstalmentSelectionReference(confirmToPayViewModel),
                 onAddCreditCard = AddCardReference(this),
                 onStoredValue = StoredValueReference2(this),
-                onConfirmClick = confirmToPayViewModel::checkGrantExpiry
+                onConfirmClick = ConfirmFunction(confirmToPayViewModel)
             )
         }
 

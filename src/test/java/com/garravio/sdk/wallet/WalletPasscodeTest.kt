@@ -108,6 +108,19 @@ class WalletPasscodeTest {
     }
 
     @Test
+    fun theForgotPasscodeDialogSendsTheSmsCodeOrSaysWhyNot() {
+        val (token, user) = login()
+        val sent = StatusViewModel(RemoveAddressDialogEvent(repo, token, user, 3))
+        sent.fetchWithChannel()
+        assertEquals(StatusViewModel.LoadState.Success, sent.stateLiveData.awaitValue { it != StatusViewModel.LoadState.Loading && it != null })
+        // A channel the wallet doesn't send on is fatal to the flow, not a retry.
+        val refused = StatusViewModel(RemoveAddressDialogEvent(repo, token, user, 3))
+        refused.fetchWithChannel("Fax")
+        assertEquals(DialogErrorType.SystemFatalError, refused.resultLiveData.awaitValue { it != null })
+        assertEquals(StatusViewModel.LoadState.Fail, refused.stateLiveData.value)
+    }
+
+    @Test
     fun settingsModifyThePasscodeWithTheGrantOfTheOldOne() {
         val (token, user) = login()
         val grant = runBlocking {

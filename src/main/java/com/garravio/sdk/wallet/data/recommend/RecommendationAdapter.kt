@@ -7,6 +7,7 @@ import com.garravio.sdk.wallet.PaymentType
 import com.garravio.sdk.wallet.RecommendationsData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
 /** Decodes a recommendation by its transactionType: a payment's pay type or a deposit's channel. */
 class RecommendationAdapter {
@@ -20,4 +21,7 @@ class RecommendationAdapter {
         } ?: PaymentRecommendation()
         return RecommendationsData(type, data)
     }
+
+    /** Moshi takes an adapter of one direction only with the other built in, which an interface field can't have. */
+    @ToJson fun toJson(recommendations: RecommendationsData) = recommendations.toString()
 }
