@@ -15,9 +15,11 @@ class LazyRowContentBuilder<T>(
      * Adds one item per card with no key, so items are identified by their position in the list.
      */
     override fun invoke(p1: LazyListScope) {
+        // The item content is wrapped, not cast: a composable lambda is no plain function of its
+        // parameters.
         @Suppress("UNCHECKED_CAST")
         p1.items(items.size, null, ListGetLambda(items)) { index ->
-            ItemsIndexedContent(items, content as @Composable (Int, Any?) -> Unit, boxScope, items, focusedIndex).run { invoke(index) }
+            ItemsIndexedContent(items, { i, item -> content(i, item as T) }, boxScope, items, focusedIndex).run { invoke(index) }
         }
     }
 }
