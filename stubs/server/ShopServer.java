@@ -798,6 +798,8 @@ public class ShopServer {
     // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     // ---- login by phone: a member is known by phone and country; the login sets the "auth" cookie ----
     static final Map<String, String> LOGIN_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The last code texted to each phone (a login code or a forgotten-card code), as the phone shows it. */
+    static final Map<String, String> LAST_TEXTED = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The member with the phone number, in the country given by its short name or its dialling code (+886). */
     static JsonObject phoneMember(Request r) {
@@ -870,6 +872,7 @@ public class ShopServer {
         String phone = r.params.getOrDefault("phone", "");
         if (!PHONE.matcher(phone).matches()) return new Answer(200, result("API3029", "The phone number format is wrong", JsonNull.INSTANCE));
         LOGIN_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        LAST_TEXTED.put(phone, LOGIN_CODES.get(phone));
         return new Answer(200, result("API0001", "", JsonNull.INSTANCE));
     }
 
@@ -1146,7 +1149,8 @@ public class ShopServer {
             return new Answer(200, result("OverVerifyCodeLimit", "Too many verify codes sent", JsonNull.INSTANCE));
         }
         zone.addProperty("verifyCodesSent", sent + 1);
-        zone.addProperty("verifyCode", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        zone.addProperty("verifyCode", String.format("%04d", new java.util.Random().nextInt(10_000))); // the four digits the verify-code field takes
+        LAST_TEXTED.put(m.get("phone").getAsString(), zone.get("verifyCode").getAsString());
         zone.addProperty("verifyCodeSentAt", System.currentTimeMillis());
         return new Answer(200, result("Success", "", JsonNull.INSTANCE));
     }
@@ -1195,7 +1199,7 @@ public class ShopServer {
 
     /** The member's phone: the last forgotten-card verify code sent to the given number. */
     static Answer phoneVerifyCode(Request r) {
-        String sent = LOGIN_CODES.get(r.params.getOrDefault("phone", ""));
+        String sent = LAST_TEXTED.get(r.params.getOrDefault("phone", ""));
         if (sent != null) return ok(new com.google.gson.JsonPrimitive(sent));
         JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
         if (m == null || !m.getAsJsonObject("memberZone").has("verifyCode")) return new Answer(404, result("API0404", "Nothing sent to this phone", JsonNull.INSTANCE));
@@ -1209,7 +1213,11 @@ public class ShopServer {
         JsonArray unbound = shop(r.json.get("shopId").getAsInt()).getAsJsonObject("memberZone").getAsJsonArray("unboundCards");
         for (JsonElement e : unbound) {
             JsonObject card = e.getAsJsonObject();
-            if (!card.get("code").getAsString().equals(r.json.get("newMemberCardNo").getAsString())) continue;
+            String code = card.get("code").getAsString(), asked = r.json.get("newMemberCardNo").getAsString();
+            // the whole code, or (the shop's suffix rule) its last digits when the card is no one else's
+            boolean bySuffix = asked.length() < code.length() && code.endsWith(asked)
+                && (!card.has("phone") || card.get("phone").equals(m.get("phone")));
+            if (!code.equals(asked) && !bySuffix) continue;
             unbound.remove(card);
             card.addProperty("isDefault", false);
             m.getAsJsonObject("memberZone").getAsJsonArray("cards").add(card);
@@ -2704,7 +2712,8 @@ public class ShopServer {
     }
 
     // ---- brand page sale-page list (android_getBrandSalePageList): one page of the category's sale
-    // pages, in the category's order, with its price range and the tag groups of the brand-tags answer ----
+    // pages, in the category's order, with its price range and the tag groups of the brand-tags answer;
+    // only those of the asked tags (a key of each group) and price range (minPrice, maxPrice) ----
     static {
         GRAPHQL.put("android_getBrandSalePageList", ShopServer::brandSalePageList);
     }
@@ -2713,7 +2722,7 @@ public class ShopServer {
         JsonObject shop = shop(v.get("shopId").getAsInt());
         JsonObject category = shop == null || !shop.has("categories") ? null : byId(shop.getAsJsonArray("categories"), "id", v.get("categoryId").getAsString());
         if (category == null) return gqlData("shopCategory", null, null);
-        JsonArray ids = category.getAsJsonArray("salePageIds"), pages = new JsonArray();
+        JsonArray ids = brandFiltered(shop, category.getAsJsonArray("salePageIds"), v), pages = new JsonArray();
         int start = v.get("salePageListStartIndex").getAsInt(), end = Math.min(ids.size(), start + v.get("salePageListCount").getAsInt());
         Double min = null, max = null;
         for (int i = 0; i < ids.size(); i++) {
@@ -2743,6 +2752,75 @@ public class ShopServer {
         shopCategory.addProperty("__typename", "ShopCategory");
         shopCategory.add("salePageList", list);
         return gqlData("shopCategory", shopCategory, null);
+    }
+
+    // ---- promotion page (product): GET cdn/promotion/sale-pages?shopId=&promotionId= lists the promotion's
+    // sale pages (its salePageIds) as the shop's REST lists give them (SalePageId, Title, PicList, Price, ...) ----
+    static {
+        REST.put("GET /cdn/promotion/sale-pages", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            JsonObject promotion = byId(shop.getAsJsonArray("promotions"), "PromotionId", r.params.get("promotionId"));
+            if (promotion == null) return notFound("promotion " + r.params.get("promotionId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+                if (page == null) continue;
+                JsonObject o = new JsonObject();
+                o.add("SalePageId", page.get("id"));
+                o.add("Title", page.get("title"));
+                JsonArray pics = new JsonArray();
+                if (page.has("picUrl")) pics.add(page.get("picUrl"));
+                o.add("PicList", pics);
+                o.add("Price", page.get("price"));
+                if (page.has("suggestPrice")) o.add("SuggestPrice", page.get("suggestPrice"));
+                if (page.has("soldOutActionType")) o.add("SoldOutActionType", page.get("soldOutActionType"));
+                for (String f : new String[]{"priceDisplayType", "pairsPrice", "pairsPoints", "displayTags"}) if (page.has(f)) o.add(f, page.get(f));
+                list.add(o);
+            }
+            return new Answer(200, list);
+        });
+    }
+
+    // ---- brand page ads banner (product): GET api/brand/{id}/ads lists the brand's banner (none, or the one in its
+    // "ads"); a link given as a path is one of the shop's own pages, on this server's host ----
+    static {
+        REST.put("GET /api/brand/", (r, tail) -> {
+            String[] parts = tail.split("/");
+            JsonObject brand = byId(shopOf(r).getAsJsonArray("brands"), "id", parts[0]);
+            if (brand == null || parts.length != 2 || !parts[1].equals("ads")) return notFound("brand " + tail);
+            JsonArray list = new JsonArray();
+            if (brand.has("ads")) {
+                JsonObject ads = brand.getAsJsonObject("ads").deepCopy();
+                if (ads.get("link").getAsString().startsWith("/")) ads.addProperty("link", "https://" + ShopServer.self + ads.get("link").getAsString());
+                list.add(ads);
+            }
+            return new Answer(200, list);
+        });
+    }
+
+    /** The ids of [ids] whose sale page carries a key of each asked tag group (tagFilters) and whose price is within minPrice..maxPrice. */
+    static JsonArray brandFiltered(JsonObject shop, JsonArray ids, JsonObject v) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", id.getAsString());
+            if (page == null) continue;
+            double price = page.get("price").getAsDouble();
+            boolean ok = !(v.has("minPrice") && !v.get("minPrice").isJsonNull() && price < v.get("minPrice").getAsDouble())
+                    && !(v.has("maxPrice") && !v.get("maxPrice").isJsonNull() && price > v.get("maxPrice").getAsDouble());
+            if (ok && v.has("tagFilters") && v.get("tagFilters").isJsonArray()) for (JsonElement f : v.getAsJsonArray("tagFilters")) {
+                boolean any = false;
+                for (JsonElement g : shop.has("itemTags") ? shop.getAsJsonArray("itemTags") : new JsonArray()) {
+                    if (!g.getAsJsonObject().get("groupId").getAsString().equals(f.getAsJsonObject().get("groupId").getAsString())) continue;
+                    for (JsonElement k : g.getAsJsonObject().getAsJsonArray("keys")) {
+                        if (contains(f.getAsJsonObject().getAsJsonArray("keyIds"), k.getAsJsonObject().get("keyId").getAsString())
+                                && contains(k.getAsJsonObject().getAsJsonArray("salePageIds"), id.getAsString())) any = true;
+                    }
+                }
+                ok &= any;
+            }
+            if (ok) kept.add(id);
+        }
+        return kept;
     }
 
     // ---- retail-store delivery (retail.delivery): the shop's stores that deliver to an address, found by
@@ -2894,8 +2972,10 @@ public class ShopServer {
                 if (page == null) continue;
                 JsonObject item = new JsonObject();
                 item.add("salePageId", page.get("id"));
-                item.add("title", page.get("title"));
-                item.add("price", page.get("price"));
+                // the card's picture, prices, sold-out state and badges, as the sale page has them
+                for (String f : new String[]{"title", "price", "picUrl", "suggestPrice", "isSoldOut", "soldOutActionType", "priceDisplayType", "pairsPrice", "pairsPoints", "displayTags"}) {
+                    if (page.has(f)) item.add(f, page.get(f));
+                }
                 list.add(item);
             }
             JsonObject data = new JsonObject();
@@ -2911,7 +2991,7 @@ public class ShopServer {
     // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
     // each with its own children as subCategories (a category without children lists itself); GET api/category/{id}/sale-pages lists the
     // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
-    // highest id first; anything else keeps the category's own order) ----
+    // highest id first; anything else keeps the category's own order), count of them from startIndex ----
     static {
         REST.put("GET /api/category/", (r, tail) -> pxCategory(r, tail));
     }
@@ -2996,6 +3076,9 @@ public class ShopServer {
         if (orderBy.equals("PriceHighToLow")) pages.sort((a, b) -> b.get("price").getAsBigDecimal().compareTo(a.get("price").getAsBigDecimal()));
         if (orderBy.equals("Newest")) pages.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
         JsonArray list = new JsonArray();
+        // a page of the list when startIndex and count are asked, else all of it
+        int from = Math.min(pages.size(), Integer.parseInt(r.params.getOrDefault("startIndex", "0")));
+        pages = pages.subList(from, Math.min(pages.size(), from + Integer.parseInt(r.params.getOrDefault("count", String.valueOf(pages.size())))));
         for (JsonObject page : pages) {
             JsonObject o = new JsonObject();
             o.add("id", page.get("id"));
@@ -3688,9 +3771,41 @@ public class ShopServer {
             for (JsonElement e : cart.getAsJsonArray("lines"))
                 body.append("<li>").append(esc(e.getAsJsonObject().get("title").getAsString())).append(" x ").append(e.getAsJsonObject().get("qty").getAsInt()).append("</li>\n");
             body.append("</ul>\n<p>Pay ").append(cart.get("total").getAsBigDecimal().toPlainString()).append("</p>\n");
+            // the shop's payment apps: each link hands the checkout and its total to the app
+            if (shop.has("paymentApps")) for (JsonElement e : shop.getAsJsonArray("paymentApps")) {
+                JsonObject app = e.getAsJsonObject();
+                String link = app.get("url").getAsString() + "?orderCode=" + java.net.URLEncoder.encode(cart.get("id").getAsString(), StandardCharsets.UTF_8)
+                    + "&amount=" + cart.get("total").getAsBigDecimal().toPlainString();
+                body.append("<p><a href=\"").append(esc(link)).append("\">Pay with ").append(esc(app.get("name").getAsString())).append("</a></p>\n");
+            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("__html", "<!DOCTYPE html><html><head><title>Quick checkout payment</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
+    // ---- payments: the member's orders page (the trades-order page a payment app's link opens) ----
+    static {
+        REST.put("GET /V2/TradesOrder/TradesOrderList", (r, tail) -> tradesOrderPage(r));
+    }
+
+    /** The logged-in member's orders, newest first: title and purchase date. */
+    static Answer tradesOrderPage(Request r) {
+        JsonObject m = caller(r);
+        StringBuilder body = new StringBuilder("<h1>My orders</h1>\n");
+        if (m == null) body.append("<p>Please log in</p>\n");
+        else {
+            java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+            if (m.has("orders")) for (JsonElement e : m.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
+            orders.sort((a, b) -> Long.compare(b.get("purchasedAt").getAsLong(), a.get("purchasedAt").getAsLong()));
+            body.append("<ul>\n");
+            for (JsonObject o : orders)
+                body.append("<li>").append(esc(o.get("title").getAsString())).append(", ")
+                    .append(java.time.Instant.ofEpochMilli(o.get("purchasedAt").getAsLong()).atZone(java.time.ZoneOffset.UTC).toLocalDate()).append("</li>\n");
+            body.append("</ul>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>My orders</title></head><body>\n" + body + "</body></html>\n");
         return new Answer(200, o);
     }
 
@@ -3800,6 +3915,50 @@ public class ShopServer {
         w.addProperty("publishableKey", wallet().get("publishableKey").getAsString());
         o.add("walletSettingData", w);
         return ok(o);
+    }
+
+    /** The shop's own app build (GET /appgen/{code}/public/{shopId}/apk/android_app_{code}{shopId}.apk): the shop's
+     *  apkVersion as the file's content; a shop without one, or another file name, is not found. */
+    static { REST.put("GET /appgen/", (r, tail) -> apkBuild(tail)); }
+    static Answer apkBuild(String tail) {
+        String[] part = tail.split("/");
+        JsonObject shop = part.length == 5 && part[3].equals("apk") && part[2].matches("\\d+") ? shop(Integer.parseInt(part[2])) : null;
+        if (shop == null || !shop.has("apkVersion") || !part[4].equals("android_app_" + part[0] + part[2] + ".apk")) return notFound("app build " + tail);
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", shop.get("name").getAsString() + " app " + shop.get("apkVersion").getAsString() + " (" + part[4] + ")");
+        return new Answer(200, o);
+    }
+
+    /** The shop's custom-UI pages by key (GET cdn/app/custom-ui?shopId=): the welcome page saves each for its views. */
+    static { REST.put("GET /cdn/app/custom-ui", (r, tail) -> new Answer(200, shopOf(r).has("customUI") ? shopOf(r).get("customUI") : new JsonObject())); }
+
+    /** The sidebar's start-up data (Android_getSidebar): the shop's sidebar settings, its listed coupons and e-coupons valid now,
+     *  its categories, introduction and activities. */
+    static { GRAPHQL.put("Android_getSidebar", ShopServer::sidebarData); }
+    static Answer sidebarData(JsonObject v) {
+        JsonObject shop = shop(v.get("shopId").getAsInt());
+        if (shop == null) return gqlData("cmsSidebarInfo", null, "No shop " + v.get("shopId"));
+        JsonObject d = new JsonObject();
+        d.add("cmsSidebarInfo", shop.has("sidebar") ? shop.get("sidebar") : JsonNull.INSTANCE);
+        JsonArray coupons = new JsonArray(), ecoupons = new JsonArray(), categories = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("type").getAsString().equals("list") && validNow(c)) coupons.add(typed("Coupon", c, "id", "title", "code", "startDateTime", "endDateTime"));
+        }
+        for (JsonElement e : shop.getAsJsonArray("ecoupons")) {
+            if (validNow(e.getAsJsonObject())) ecoupons.add(typed("ECoupon", e.getAsJsonObject(), "id", "name", "discountPrice", "startDateTime", "endDateTime"));
+        }
+        if (shop.has("categories")) for (JsonElement e : shop.getAsJsonArray("categories")) {
+            categories.add(typed("Category", e.getAsJsonObject(), "id", "name", "parentId"));
+        }
+        d.add("couponList", coupons);
+        d.add("shopECouponList", ecoupons);
+        d.add("shopCategoryListV2", categories);
+        d.add("shopIntroduction", shop.has("introduction") ? shop.getAsJsonObject("introduction").get("Introduction") : JsonNull.INSTANCE);
+        d.add("activityList", shop.has("activities") ? shop.get("activities") : new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("data", d);
+        return new Answer(200, o);
     }
 
     // ---- member zone: the gifts a reward-point activity's points buy, and exchanging one ----
@@ -4057,6 +4216,105 @@ public class ShopServer {
         }
         JsonObject o = new JsonObject();
         o.add("modules", modules);
+        return new Answer(200, o);
+    }
+
+    // ---- search (the search page and its result list): GET api/search/hot-keywords gives the shop's
+    // popular keywords (the titles of its sale pages, those in the most categories first);
+    // api/search/suggests?keyword= the sale-page titles that hold the typed text (case ignored);
+    // api/search/sale-pages?keyword=&categoryId=&orderBy=&startIndex=&count= one page of the sale pages
+    // whose title holds the keyword (of the shippingType's service type and in the category or its sub-categories
+    // when they are given; orderBy as
+    // the category lists), their total, and the categories that hold any of them with their counts ----
+    static {
+        REST.put("GET /api/search/hot-keywords", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            java.util.List<JsonObject> pages = searchPages(shop, "");
+            pages.sort((a, b) -> Integer.compare(searchCategoryCount(shop, b), searchCategoryCount(shop, a)));
+            JsonArray list = new JsonArray();
+            for (JsonObject page : pages) {
+                JsonObject o = new JsonObject();
+                o.add("keyword", page.get("title"));
+                list.add(o);
+            }
+            return new Answer(200, list);
+        });
+        REST.put("GET /api/search/suggests", (r, tail) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject page : searchPages(shopOf(r), r.params.getOrDefault("keyword", ""))) list.add(page.get("title"));
+            return new Answer(200, list);
+        });
+        REST.put("GET /api/search/sale-pages", (r, tail) -> searchSalePages(r));
+    }
+
+    /** The shop's sale pages whose title holds [keyword] (case ignored), in the shop's order. */
+    static java.util.List<JsonObject> searchPages(JsonObject shop, String keyword) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        String k = keyword.trim().toLowerCase(java.util.Locale.ROOT);
+        if (shop.has("salePages")) for (JsonElement e : shop.getAsJsonArray("salePages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(k)) found.add(page);
+        }
+        return found;
+    }
+
+    static int searchCategoryCount(JsonObject shop, JsonObject page) {
+        int n = 0;
+        if (shop.has("categories")) for (JsonElement c : shop.getAsJsonArray("categories"))
+            if (contains(c.getAsJsonObject().getAsJsonArray("salePageIds"), page.get("id").getAsString())) n++;
+        return n;
+    }
+
+    /** Whether the category [categoryId] or one below it holds the sale page [id]. */
+    static boolean searchCategoryHolds(JsonArray all, int categoryId, String id) {
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            int cid = c.get("id").getAsInt();
+            if (cid == categoryId && contains(c.getAsJsonArray("salePageIds"), id)) return true;
+            if (c.has("parentId") && c.get("parentId").getAsInt() == categoryId && searchCategoryHolds(all, cid, id)) return true;
+        }
+        return false;
+    }
+
+    static Answer searchSalePages(Request r) {
+        JsonObject shop = shopOf(r);
+        JsonArray all = shop.has("categories") ? shop.getAsJsonArray("categories") : new JsonArray();
+        java.util.List<JsonObject> found = searchPages(shop, r.params.getOrDefault("keyword", ""));
+        String shippingType = r.params.getOrDefault("shippingType", "");
+        if (!shippingType.isEmpty()) found.removeIf(p -> !p.has("serviceType") || !p.get("serviceType").getAsString().equals(shippingType));
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            int count = 0;
+            for (JsonObject page : found) if (searchCategoryHolds(all, c.get("id").getAsInt(), page.get("id").getAsString())) count++;
+            if (count == 0) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", c.get("id"));
+            o.add("name", c.get("name"));
+            o.addProperty("count", count);
+            o.add("children", new JsonArray());
+            categories.add(o);
+        }
+        String categoryId = r.params.get("categoryId");
+        if (categoryId != null && !categoryId.isEmpty()) found.removeIf(p -> !searchCategoryHolds(all, Integer.parseInt(categoryId), p.get("id").getAsString()));
+        String orderBy = r.params.getOrDefault("orderBy", "");
+        if (orderBy.equals("PriceLowToHigh")) found.sort(java.util.Comparator.comparing(p -> p.get("price").getAsBigDecimal()));
+        if (orderBy.equals("PriceHighToLow")) found.sort((a, b) -> b.get("price").getAsBigDecimal().compareTo(a.get("price").getAsBigDecimal()));
+        if (orderBy.equals("Newest")) found.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        int start = Integer.parseInt(r.params.getOrDefault("startIndex", "0"));
+        int end = Math.min(found.size(), start + Integer.parseInt(r.params.getOrDefault("count", "20")));
+        JsonArray pages = new JsonArray();
+        for (int i = start; i < end; i++) {
+            JsonObject o = new JsonObject();
+            o.add("id", found.get(i).get("id"));
+            o.add("title", found.get(i).get("title"));
+            o.add("price", found.get(i).get("price"));
+            pages.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCount", found.size());
+        o.add("salePages", pages);
+        o.add("categories", categories);
         return new Answer(200, o);
     }
 }

@@ -22,6 +22,19 @@ object UrlChecker {
     }
 
     @JvmStatic
+    @JvmName("startsWithIgnoreCaseOf")
+    fun startsWithIgnoreCase(value: String?, prefix: String?): Boolean = value.startsWithIgnoreCase(prefix)
+
+    /** Whether [url] is an http(s) page of the shop's own hosts. */
+    @JvmStatic
+    fun matchesHttpHost(url: String): Boolean = url.startsWith("http", ignoreCase = true) && isAllowedUrl(url)
+
+    /** Whether the path of [url] is [path] or lies under it, case aside. */
+    @JvmStatic
+    fun matchesPath(url: String, path: String): Boolean =
+        runCatching { URL(url).path }.getOrNull()?.startsWith(path, ignoreCase = true) == true
+
+    @JvmStatic
     internal fun testUrlWithHttpWebServer(url: String): Boolean {
         val test = "^(http://|https://)" + "(" + AppConfig.appServer2 + "|" + AppConfig.webServer2 + ")/.*"
         return test.toRegex().matches(url)
@@ -119,6 +132,10 @@ object UrlChecker {
     /** Whether [url] is one of the shop's own pages; its /apps pages count only with [includeApps]. */
     @JvmStatic
     fun isInternalUrl(url: String, includeApps: Boolean): Boolean = isAllowedUrl(url) && (includeApps || !isAppsUrl(url))
+
+    /** Whether [url] is a link the app opens itself: one of the shop's own pages ([isInternalUrl]). */
+    @JvmStatic
+    fun isAppLink(url: String, includeApps: Boolean): Boolean = isInternalUrl(url, includeApps)
 
     @JvmStatic
     internal fun isAllowedUrlMatching(rawUrlString: String, regex: Regex): Boolean {

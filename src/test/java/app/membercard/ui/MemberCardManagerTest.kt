@@ -10,7 +10,6 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardCallbacks
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import androidx.lifecycle.viewModelScope
-import interceptors.CookieInterceptor
 import kotlinx.coroutines.launch
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
@@ -32,21 +31,16 @@ import session.LoginSession
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest {
-    private val cookies: HashMap<String, MutableMap<String, String>>
-        @Suppress("UNCHECKED_CAST")
-        get() = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }
-            .get(null) as HashMap<String, MutableMap<String, String>>
-
     @After
     fun logOut() {
         // CookieInterceptor keeps its cookies for the process: the next test starts without this member.
-        (interceptors.CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        support.logOut()
     }
 
     @Before
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
     }
 
     @Test
@@ -77,9 +71,62 @@ class MemberCardManagerTest {
         assertEquals(false, viewModel.loadingEvent.value!!.shouldShow)
     }
 
+    private fun openBindScreen(): MemberCardManagerActivity {
+        // The bind route asks for a logged-in member (LoginInterceptor): member 9001's stored id.
+        com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
+            .putLong("com.login.member.member.id", 9001).commit()
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("MemberCardManagerFragment") as MemberCardManagerFragment
+        idleUntil { fragment.viewModel.cardList.value != null && fragment.viewModel.getOperationSetting(com.torlanix.data.model.brivanor.MembershipCardOperationType.Binding) != null }
+        val list = activity.findViewById<RecyclerView>(R.id.member_card_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        // The list's footer: "Bind a card", under the shop's suffix rule.
+        list.getChildAt(list.childCount - 1).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment }
+        return activity
+    }
+
+    @Test
+    fun theFootersBindBindsACardByItsLastDigitsAndTheListShowsIt() {
+        val activity = openBindScreen()
+        val bind = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
+        assertEquals("Enter the last 4 digits of the card", bind.binding.codeInputField.hint.toString())
+        bind.binding.codeInputField.setText("0048")
+        bind.requireView().findViewById<android.view.View>(R.id.member_bind_card_submit).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is MemberCardManagerFragment }
+        assertEquals("The card is bound.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MemberCardManagerFragment
+        idleUntil { fragment.viewModel.cardList.value.orEmpty().any { it.membershipCardCode == "2900000090048" } }
+
+        // Unbound again, the card goes back to the shop for the other tests.
+        fragment.viewModel.unbindMemberCard(fragment.viewModel.cardList.value!!.first { it.membershipCardCode == "2900000090048" })
+        idleUntil { fragment.viewModel.unbindSuccessEvent.value != null || fragment.viewModel.unbindConfirmEvent.value != null }
+    }
+
+    @Test
+    fun theBindScreensForgottenCardListsTheCardsOfTheMembersPhoneForTheCodeTextedToIt() {
+        val activity = openBindScreen()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.content_frame) }
+        activity.findViewById<android.view.View>(R.id.member_bind_card_forgot).performClick()
+        idleUntil { page() is com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment }
+        activity.findViewById<android.view.View>(R.id.forget_member_card_submit).performClick()
+        idleUntil { page() is com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment }
+
+        // The code the stand-in texted to member 9001's phone.
+        val code = java.net.URL("http://${AppConfig.getApiServerHostName()}/stub/phone/verify-code?phone=912345678")
+            .readText().substringAfter("\"Data\":\"").substringBefore('"')
+        activity.findViewById<android.widget.EditText>(R.id.verify_code_field).setText(code)
+        activity.findViewById<android.view.View>(R.id.next_step_btn).performClick()
+        idleUntil { page() is com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment }
+        val bind = page() as com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
+        assertEquals(listOf("2900000090055"), bind.viewModel.forgottenMemberCardsResult.value!!.list!!.map { it.membershipCardCode })
+    }
+
     @Test
     fun aLoggedOutLoadPostsTheLoadErrorAndNoList() {
-        cookies.remove(AppConfig.getApiServerHostName().substringBefore(':'))
+        support.logOut()
         val viewModel = MemberCardManagerViewModel(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
         viewModel.refreshCardList()
         idleUntil { viewModel.errorEvent.value != null }
