@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.ComponentName
+import android.content.ContentUris
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -73,6 +75,9 @@ class StartHarness {
         assumeTrue(arg != null)
         val steps = System.getProperty("torlanix.steps")?.let { File(it) }?.takeIf { it.exists() }
             ?.readLines()?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        // The device's Downloads (this host has no MediaStore): what the app saves there lands in target/downloads/ID
+        for (id in 1L..9L) shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id)) { File("target/downloads").apply { mkdirs() }.resolve("$id").outputStream() }
         try {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.torlanix", "com.torlanix.WelcomePageActivity")
