@@ -2700,6 +2700,64 @@ public class ShopServer {
         return list;
     }
 
+    // ---- store stock (trace part): each store's stock of an SKU (queryTime: the SKU id) from the store's "skuStocks",
+    // for a city, an area or the stores overseas; the shop's "storeStockNote" above the list ----
+    static {
+        REST.put("GET /cdn/store-stock/city", (r, tail) -> storeStock(r, s -> is(s, "CityKey", r, "cityId")));
+        REST.put("GET /cdn/store-stock/area", (r, tail) -> storeStock(r, s -> is(s, "AreaKey", r, "areaId")));
+        REST.put("GET /cdn/store-stock/oversea", (r, tail) -> storeStock(r, s -> s.get("regionId").getAsInt() != 0));
+        REST.put("GET /cdn/store-stock/description", (r, tail) -> {
+            JsonObject content = new JsonObject();
+            content.add("content", shopOf(r).has("storeStockNote") ? shopOf(r).get("storeStockNote") : JsonNull.INSTANCE);
+            JsonObject o = new JsonObject();
+            o.add("data", content);
+            return new Answer(200, o);
+        });
+    }
+
+    static Answer storeStock(Request r, java.util.function.Predicate<JsonObject> filter) {
+        String sku = r.params.getOrDefault("queryTime", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shopOf(r).getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!filter.test(s)) continue;
+            JsonObject stocks = s.getAsJsonObject("skuStocks");
+            JsonObject o = new JsonObject();
+            o.add("storeId", s.get("LocationId"));
+            o.add("storeName", s.get("Name"));
+            o.addProperty("stockQty", stocks != null && stocks.has(sku) ? stocks.get(sku).getAsInt() : 0);
+            list.add(o);
+        }
+        JsonObject stockList = new JsonObject();
+        stockList.add("stockList", list);
+        JsonObject o = new JsonObject();
+        o.add("data", stockList);
+        return new Answer(200, o);
+    }
+
+    // ---- extra items offered in the cart (PrilaVik, cart part): the shop's sale pages marked "extraPurchase" that the
+    // caller's cart doesn't hold; for a retail store's cart (storeId above 0) those of the RetailStore service type, else the others ----
+    static {
+        REST.put("GET /api/cart/extra-items", (r, tail) -> {
+            JsonObject shop = shopOf(r);
+            java.util.Set<String> inCart = new java.util.HashSet<>();
+            for (JsonElement l : cartLines(r)) inCart.add(l.getAsJsonObject().get("salePageId").getAsString());
+            boolean retail = Integer.parseInt(r.params.getOrDefault("storeId", "0")) > 0;
+            JsonArray list = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("salePages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.has("extraPurchase") || inCart.contains(p.get("id").getAsString())
+                        || retail != "RetailStore".equals(p.get("serviceType").getAsString())) continue;
+                JsonObject o = new JsonObject();
+                for (String f : new String[] {"id", "title", "price", "suggestPrice", "priceDisplayType", "pairsPrice", "pairsPoints"})
+                    if (p.has(f)) o.add(f, p.get(f));
+                o.addProperty("picUrl", "//img.torlanix.test/" + shop.get("id") + "/" + p.get("id") + ".jpg");
+                list.add(o);
+            }
+            return ok(list);
+        });
+    }
+
     // ---- nearby-store stock popup (trace part): the stores of the store's city, home-delivering ones first; switching the delivery store ----
     static {
         REST.put("GET /api/retail-delivery/nearby-stocks", (r, tail) -> nearbyStocks(r));

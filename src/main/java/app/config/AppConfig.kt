@@ -143,12 +143,9 @@ object AppConfig {
     @JvmStatic
     fun getHost(): String = webServer2
 
-    /** The key that the store-stock requests are cached under on the server; a new key skips the cache. */
-    @JvmField
-    var cacheKey: Int = 0
-
+    /** The shop the store-stock requests ask for (app.storestock.result.ConfigHolder reads it under this name). */
     @JvmStatic
-    fun getCacheKey(): Int = cacheKey
+    fun getCacheKey(): Int = shopId
 
     @JvmStatic
     fun isGraphQLServerPersistedQuery2(): Boolean = isGraphQLServerPersistedQuery2

@@ -68,6 +68,11 @@ class SalePageDetailFragment : Fragment() {
             this@SalePageDetailFragment.presenter?.selectedSku?.let { setSkuId(it.SaleProductSKUId) }
             visibility = View.VISIBLE
         }
+        view.findViewById<View>(R.id.sale_page_detail_store_stock).apply {
+            // the stores' stock of an option (com.torlanix.storestock): for a page with options
+            visibility = if (page.skuPropertySetList.isEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener { com.torlanix.storestock.StoreStockQueryFragment.open(requireContext(), page.salePageId) }
+        }
         activity?.title = page.title
         activity?.invalidateOptionsMenu()
     }

@@ -397,7 +397,8 @@ class StartHarness {
     private fun scrollDown(): Boolean {
         fun lists(node: SemanticsNode): List<SemanticsNode> =
             listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.ScrollBy) != null }) + node.children.flatMap { lists(it) }
-        fun views(view: View): List<View> = listOfNotNull(view.takeIf { it.canScrollVertically(1) }) +
+        // a view that isn't shown (a gone text of no height "can scroll") is no list to scroll
+        fun views(view: View): List<View> = listOfNotNull(view.takeIf { it.isShown && it.canScrollVertically(1) }) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val roots = dialogWindows().reversed() + top.window.decorView
         for (root in roots) {

@@ -49,6 +49,10 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
             BarcodeScannerActivityRoute,
         )
 
+        `$this$createRoute`.activity(
+            SelectRetailStoreActivityRoute,
+        )
+
         `$this$createRoute`.fragment(
             RewardPointTabFragmentRoute2,
         )

@@ -543,4 +543,11 @@ interface WebApiServiceKt {
         @Query("skuId") skuId: Int,
         @Query("qty") qty: Int
     ): Response<com.torlanix.data.model.apiresponse.ReturnCode>
+
+    /** The sale pages the cart offers to add (PrilaVik); a retail store's cart names its store. */
+    @GET("api/cart/extra-items")
+    suspend fun getExtraPurchaseSalePages(
+        @Query("shopId") shopId: Int,
+        @Query("storeId") storeId: Int?
+    ): Response<com.torlanix.data.model.shoppingcart.prilavik.ExtraPurchaseListRoot>
 }

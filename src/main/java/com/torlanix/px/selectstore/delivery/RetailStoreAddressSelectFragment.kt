@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.helper.PermissionHelper
+import model.DeliveryStoreInfo
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import retail.delivery.AddressSelectPermissionCallback
@@ -55,19 +56,26 @@ class RetailStoreAddressSelectFragment : Fragment() {
             viewModel.fetchDeliveryStores(v.text.toString())
             true
         }
+        view.findViewById<View>(IdRes2.retail_store_address_search).setOnClickListener {
+            viewModel.fetchDeliveryStores(addressEditText.text.toString())
+        }
         viewModel.removeSuccess.observe(viewLifecycleOwner, RemoveSuccessObserver(this))
         viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this))
-        viewModel.storeListState.observe(viewLifecycleOwner) { state ->
-            storeList.removeAllViews()
-            state.stores.forEach { store ->
-                storeList.addView(TextView(requireContext()).apply {
-                    text = listOfNotNull(store.name, store.address).joinToString("\n")
-                    setPadding(24, 24, 24, 24)
-                    setOnClickListener { viewModel.switchDeliveryStore(store.name.orEmpty(), store.id) }
-                })
-            }
-        }
+        viewModel.storeListState.observe(viewLifecycleOwner) { showStores(it.stores) }
+        // the stores found when the member's store is not among them: one of them is chosen
+        viewModel.storeListError.observe(viewLifecycleOwner) { showStores(it.stores) }
         return view
+    }
+
+    private fun showStores(stores: List<DeliveryStoreInfo>) {
+        storeList.removeAllViews()
+        stores.forEach { store ->
+            storeList.addView(TextView(requireContext()).apply {
+                text = listOfNotNull(store.name, store.address).joinToString("\n")
+                setPadding(24, 24, 24, 24)
+                setOnClickListener { viewModel.switchDeliveryStore(store.name.orEmpty(), store.id) }
+            })
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,3 +18,6 @@ data class SalePage(
     val pairsPrice: BigDecimal? = null,
     val pairsPoints: Int? = null,
 )
+
+/** The web API's answer with the sale pages the cart offers to add. */
+data class ExtraPurchaseListRoot(val ReturnCode: String? = null, val Message: String? = null, val Data: List<SalePage>? = null)
