@@ -138,6 +138,10 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
+            com.torlanix.module.promotion.ui.v1.PromotionDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
             MyInvoiceDetailFragmentRoute,
         )
 
@@ -227,6 +231,14 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
 
         `$this$createRoute`.fragment(
             IxroRixDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
+            O2OStoreDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
+            NotifyMessageFragmentRouteInit,
         )
     }
 }
