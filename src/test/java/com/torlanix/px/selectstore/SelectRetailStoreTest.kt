@@ -9,7 +9,6 @@ import app.config.AppConfig
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartRetailStoreSelector
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopup
 import com.torlanix.px.selectstore.selectarea.SelectAreaFragment
-import interceptors.CookieInterceptor
 import network.NetworkSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import shipping.ShippingType
 import storage.StoreRepositoryProvider
 import support.idleUntil
+import support.logIn
+import support.logOut
 
 /** The cart's retail store line opens the store picker (its route), where a store is chosen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +38,7 @@ class SelectRetailStoreTest {
     }
 
     @After
-    fun logOut() {
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
+    fun tearDown() = logOut()
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -77,9 +76,7 @@ class SelectRetailStoreTest {
 
     @Test
     fun aNearbyStoreThatDeliversHomeBecomesTheDeliveryStore() {
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null)
-        @Suppress("UNCHECKED_CAST")
-        (cookies as HashMap<String, MutableMap<String, String>>)[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9002")
+        logIn("tok-9002")
         StoreRepositoryProvider(app).apply { storeId = 102; setName("Xinyi") }
         val picker = openPicker()
         tap(picker.window.decorView, "Nearby stores")
