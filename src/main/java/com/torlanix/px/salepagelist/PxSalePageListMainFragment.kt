@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.R
+import app.ui.observer.ChangeObserver
 import pxcategory.PxCategory
 
 /**
@@ -27,6 +28,11 @@ class PxSalePageListMainFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.px_sale_page_list_main, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The tabs, the pager and the sub-category panel, and the load of the categories.
+        ChangeObserver(this, view).onChanged(viewLifecycleOwner)
+    }
 
     fun setLoading(loading: Boolean) {
         view?.findViewById<View>(R.id.px_category_progress)?.visibility = if (loading) View.VISIBLE else View.GONE
