@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.startup.MemberPreferences
 import com.torlanix.MainActivity
-import interceptors.CookieInterceptor
 import com.torlanix.R
 import app.config.CmsConfig
 import app.feature.ConfigSwitch
@@ -34,8 +33,7 @@ class ShopMainFragmentV2Test {
     @After
     fun logOut() {
         MemberPreferences().preferences!!.edit().clear().commit()
-        @Suppress("UNCHECKED_CAST")
-        (CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>).clear()
+        support.logOut()
     }
 
     private fun home(): ShopMainFragmentV2 {
@@ -51,8 +49,8 @@ class ShopMainFragmentV2Test {
     fun homeTabShowsTheShopsCmsModules() {
         val home = home()
         // banner, member card, title, three product cards (two to a row), quick entry, blog, catering reservation,
-        // staff board; buy again has no products when logged out
-        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8, 19, 14), home.cmsView.adapter.items.map { it.type })
+        // staff board, search bar; buy again has no products when logged out
+        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8, 19, 14, 17), home.cmsView.adapter.items.map { it.type })
         val shown = texts(home.cmsView)
         for (text in listOf("New arrivals", "Wool coat", "Knit gloves", "Scarf", "Coupons", "Caring for wool")) {
             assertTrue("$text in $shown", text in shown)
@@ -66,7 +64,7 @@ class ShopMainFragmentV2Test {
         home.pullToRefreshLayout!!.isRefreshing = true
         home.onRefresh()
         idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
-        assertEquals(10, home.cmsView.adapter.itemCount)
+        assertEquals(11, home.cmsView.adapter.itemCount)
     }
 
     @Test
@@ -102,9 +100,7 @@ class ShopMainFragmentV2Test {
 
     private fun logIn9001() {
         MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001).commit()
-        @Suppress("UNCHECKED_CAST")
-        val cookies = CookieInterceptor::class.java.getDeclaredField("cookies").apply { isAccessible = true }.get(null) as HashMap<String, MutableMap<String, String>>
-        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        support.logIn("tok-9001")
     }
 
     @Test
