@@ -2,14 +2,10 @@ package app.navigation.routes
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
 import com.torlanix.category.CategoryOrderBy
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
-import kotlinx.coroutines.launch
 import network.NetworkSetup
-import pxcategory.LoadCategoriesBlock
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
@@ -286,12 +282,8 @@ class RouterTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = host.supportFragmentManager.findFragmentById(R.id.content_frame) as PxSalePageListMainFragment
 
-        // What ChangeObserver kind 9 launches once the list's view is up.
+        // ChangeObserver kind 9 loads the tabs once the list's view is up
         val viewModel = fragment.getSalePageListViewModel()
-        val orderBy = CategoryOrderBy.from(fragment.arguments?.getString(PxSalePageListMainFragment.ORDER_BY))
-        viewModel.viewModelScope.launch(
-            block = LoadCategoriesBlock(true, null, viewModel, fragment.getShopCategoryId(), fragment.viewLifecycleOwner.lifecycleScope, orderBy)
-        )
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.categoryList.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
