@@ -133,6 +133,8 @@ class ShoppingCartV2ActivityTest {
         }
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
 
+        // the link goes to the payment app, over the orders page
+        assertEquals(link, shadowOf(cart).nextStartedActivity.dataString)
         val orders = shadowOf(cart).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, orders.component?.className)
         assertEquals("com.torlanix.base.router.args.MyTradesOrder", WebActivityArgs.fromBundle(orders.extras!!).fragmentName)
