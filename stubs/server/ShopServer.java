@@ -2548,6 +2548,30 @@ public class ShopServer {
         return gqlData("favorite", list, null);
     }
 
+    // ---- home: the catering reservation orders module (GraphQL Android_reservationOrderList): the caller's orders in the shop ----
+    static {
+        GRAPHQL.put("Android_reservationOrderList", ShopServer::reservationOrderList);
+    }
+
+    /** The logged-in member's `cateringOrders` of the shop `shopId`, soonest reservation first. */
+    static Answer reservationOrderList(JsonObject v) {
+        JsonObject m = v.has("__auth") ? member("token", v.get("__auth").getAsString()) : null;
+        if (m == null) return gqlData("catering", null, "Not logged in");
+        int shopId = v.get("shopId").getAsInt();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        if (m.has("cateringOrders")) for (JsonElement e : m.getAsJsonArray("cateringOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopId").getAsInt() == shopId) found.add(o);
+        }
+        found.sort(java.util.Comparator.comparingLong(o -> Long.parseLong(o.get("reservationTime").getAsString())));
+        JsonArray orders = new JsonArray();
+        for (JsonObject o : found) orders.add(typed("ReservationOrder", o, "orderCode", "brandName", "reservationTime", "description1", "description2", "imageUrl", "state"));
+        JsonObject catering = new JsonObject();
+        catering.addProperty("__typename", "Catering");
+        catering.add("reservationOrders", orders);
+        return gqlData("catering", catering, null);
+    }
+
     // ---- back-in-stock alerts (trace list tab): the logged-in member's subscribed SKUs, and cancelling one ----
     static {
         GRAPHQL.put("android_backInStockList", ShopServer::backInStockList);
@@ -3134,8 +3158,8 @@ public class ShopServer {
             if (m == null) return fail(401, "API2001", "Not logged in");
             int marked = 0;
             if (m.has("notifyMessages")) for (JsonElement e : m.getAsJsonArray("notifyMessages")) {
-                if (!e.getAsJsonObject().get("isRead").getAsBoolean()) marked++;
-                e.getAsJsonObject().addProperty("isRead", true);
+                if (!e.getAsJsonObject().get("IsRead").getAsBoolean()) marked++;
+                e.getAsJsonObject().addProperty("IsRead", true);
             }
             return new Answer(200, result("API0001", "", new com.google.gson.JsonPrimitive(marked)));
         });

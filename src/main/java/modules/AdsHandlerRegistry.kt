@@ -29,6 +29,12 @@ object AdsHandlerRegistry {
 
     fun getHandler(url: String): AdsAction? = resolve(url)
 
+    /** The registry as the shop-brand links and the brand banner reach it, and its action for a URL. */
+    @JvmStatic
+    val adsHandler: AdsHandlerRegistry? get() = instance
+
+    fun findAction(url: String): AdsAction? = resolve(url)
+
     fun resolve(url: String): AdsAction? {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
         return if ((scheme == "http" || scheme == "https") && app.resolver.RouteResolver.resolve(url) == null) null else AdsAction(url)
@@ -39,6 +45,8 @@ object AdsHandlerRegistry {
         fun start(context: Context?): Unit? = perform(context)
 
         fun handle(context: Context?): Unit? = perform(context)
+
+        fun execute(context: Context?): Unit? = perform(context)
 
         /** Null when [context] is no activity or no route matches the link. */
         fun perform(context: Context?): Unit? =

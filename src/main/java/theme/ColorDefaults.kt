@@ -7,6 +7,10 @@ object ColorDefaults {
     @JvmStatic
     fun getDefaultColor(): Int = Color.parseColor("#FF5A00")
 
+    /** The shop's main colour where the theme gives none: the built-in one. */
+    @JvmStatic
+    fun getMainColor(): Int = getDefaultColor()
+
     /** The accent of checked controls: the built-in theme colour. */
     @JvmStatic
     fun accent(): Int = getDefaultColor()

@@ -1,6 +1,7 @@
 package app.cms
 
 import app.brivanor.PhotoUploader
+import app.cms.helper.CateringReservationOrderModuleDataUpdater
 import app.cms.helper.MemberCardModuleDataUpdater
 import app.cms.helper.ModuleDataUpdater
 import com.torlanix.cms.CmsPageType
@@ -16,7 +17,7 @@ import session.LoginSession
  * The presenter of a CMS page: it loads the page ([pageType], [hashCode]) in [scope] and hands its
  * title, description and module rows to its [view]; a failed load is the view's error. A module
  * with a resolver (buy again, catering reservation) first gets its data from it, and shows no row without. A module
- * with an updater (the member card) gets its data after the page shows: the updater hears the
+ * with an updater (the member card, the catering reservation orders) gets its data after the page shows: the updater hears the
  * view's modules and lifecycle, and puts its data in their rows ([ModuleRefreshAction]).
  */
 class CmsPresenter(
@@ -34,6 +35,7 @@ class CmsPresenter(
 
     private val updaters: List<ModuleDataUpdater> = listOf(
         MemberCardModuleDataUpdater(memberHelper, PhotoUploader(), ModuleRefreshAction(this)),
+        CateringReservationOrderModuleDataUpdater(repo, ModuleUpdateAction(this)),
     )
 
     init {

@@ -2,6 +2,8 @@ package app.cms
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -14,6 +16,7 @@ import app.numeric.ProductCardEntity
 import cmsdata.CmsModuleItem
 import cmsmodel.CmsProductItem
 import cmsmodule.CmsModule
+import cmsviewholder.CmsCountdownTimerViewHolder
 import com.torlanix.base.helper.CustomPageHelper
 import com.torlanix.cms.CmsPageType
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -24,13 +27,16 @@ import productcard.viewmodel.ProductCardViewModelFactory
 import session.LoginSession
 import uistate.MapEntityStore
 import java.math.BigDecimal
+import java.util.Timer
 
 /**
  * The CMS page view that CustomPageFragment and the Home tab hold: a 6-span module list
  * (CmsSpanSizeLookup, CmsAdapter) whose scrolling CmsScrollListener reports to
  * [scrollDirectionListener] and the [observers]. Its CmsPresenter loads the page ([pageType],
  * [hashCode]); the title and description go to the custom-page listener (a failed load is its
- * error) and the refreshed listener hears when a load ends.
+ * error) and the refreshed listener hears when a load ends. While the page is resumed, its [Timer]
+ * posts [timerRunnable] to the main thread each second ([PostingTimerTask]), which counts the shown
+ * countdown rows on.
  */
 @SuppressLint("ViewConstructor")
 class CmsViewImpl(
@@ -51,6 +57,21 @@ class CmsViewImpl(
     private var refreshedListener: CmsItemRefreshable? = null
     private var customPageListener: CustomPageView? = null
     private var loaded = false
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var timer: Timer? = null
+
+    /** Counts the shown countdown rows on to the current time. */
+    val timerRunnable = Runnable {
+        val now = System.currentTimeMillis()
+        for (i in 0 until recyclerView.childCount) {
+            val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
+            if (holder is CmsCountdownTimerViewHolder && holder.isTicking) holder.refreshTimer(now, true)
+        }
+    }
+
+    /** The main thread's handler, where [PostingTimerTask] posts [timerRunnable] (attached to a window or not). */
+    override fun getHandler(): Handler = mainHandler
 
     val presenter = CmsPresenter(this, pageType, hashCode, lifecycleOwner.lifecycleScope, memberHelper = loginSession)
 
@@ -88,10 +109,13 @@ class CmsViewImpl(
 
     override fun onResume() {
         if (!loaded) loadContent()
+        if (timer == null) timer = Timer(true).apply { scheduleAtFixedRate(PostingTimerTask(this@CmsViewImpl), 1000L, 1000L) }
         observers.forEach { it.onLifecycleEvent(Lifecycle.Event.ON_RESUME) }
     }
 
     override fun onStop() {
+        timer?.cancel()
+        timer = null
         observers.forEach { it.onLifecycleEvent(Lifecycle.Event.ON_STOP) }
     }
 

@@ -335,6 +335,9 @@ object AppConfig {
     @get:JvmName("instanceConfig")
     val instance: AppConfig get() = this
     val appSettings: AppConfig get() = this
+
+    /** Whether the shop takes catering reservations: the remote configuration's switch "catering". */
+    fun isCateringEnabled(): Boolean = getPlatformConfig().switchMap["catering"] == true
     val appInfoProvider: AppConfig get() = this
 
     /** The outside apps' settings; an app without one is never launched or handed a link. */

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import app.hotsale.HotSaleData
 import app.provider.ItemProvider
-import app.startup.AnimRes
+import app.startup.R.anim as AnimRes
 import app.startup.FlowableUtils
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.retrofit.TorlaNixApiClient

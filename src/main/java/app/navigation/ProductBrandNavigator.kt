@@ -62,6 +62,13 @@ object ProductBrandNavigator {
         }
     }
 
+    /** Opens [url] as a page: one of the app's own at its route, any other in the browser ([newTask] as [openExternal]). */
+    @JvmStatic
+    fun openUrl(activity: Activity?, url: String, newTask: Boolean) {
+        activity ?: return
+        if (!router.ActivityRouter(activity).open(url)) openExternal(activity, url, newTask)
+    }
+
     /** The same as [openExternal], from any context of an activity. */
     @JvmStatic
     fun openWebPage(context: android.content.Context, url: String, newTask: Boolean) = openExternal(context as? Activity, url, newTask)
@@ -100,7 +107,7 @@ object ProductBrandNavigator {
     @JvmStatic
     fun browseHistory(): RouteMeta = NyRouter.build("com.torlanix.base.router.args.BrowseHistoryFragment")
 
-    /** The member's messages of [type] (a page not in this tree: its route opens once the page lands). */
+    /** The member's messages of [type] (the notify tab, com.torlanix.notify.NotifyTabFragment). */
     @JvmStatic
     fun notifications(type: com.torlanix.notify.NotifyType): RouteMeta =
         NyRouter.build("com.torlanix.base.router.args.NotifyMessageFragment").withInfo {

@@ -11,10 +11,9 @@ import com.torlanix.data.model.NotifyMessage;
 import notifytype.NotifyType;
 
 import app.startup.AppContextHolder;
-import core.DrawableRes;
 import timespan.RelativeTimeSpan;
 
-import viewholder.BaseViewHolder;
+import adapter.BaseViewHolder;
 
 /**
  * Binds one notification message: a type-based icon, an optional title, the content and a relative
@@ -59,10 +58,10 @@ public class NotifyMessageViewHolder extends BaseViewHolder {
                 case Coupon:
                 case ECoupon:
                 case MyECoupon:
-                    setIconRes(DrawableRes.icon_member_coupon);
+                    setIconRes(R.drawable.icon_member_coupon);
                     break;
                 case TraceListPriceReduction:
-                    setIconRes(DrawableRes.icon_member_pricedrop);
+                    setIconRes(R.drawable.icon_member_pricedrop);
                     break;
                 case BrireDex:
                 case TradesOrderList:
@@ -71,24 +70,24 @@ public class NotifyMessageViewHolder extends BaseViewHolder {
                 case PartialPickupList:
                 case PartialPickupHistory:
                 case StoreCloseCancel:
-                    setIconRes(DrawableRes.icon_member_trade);
+                    setIconRes(R.drawable.icon_member_trade);
                     break;
                 case LocationRewardPoint:
-                    setIconRes(DrawableRes.icon_member_point);
+                    setIconRes(R.drawable.icon_member_point);
                     break;
                 case ShopAct:
                 case AllAct:
-                    setIconRes(DrawableRes.icon_member_news);
+                    setIconRes(R.drawable.icon_member_news);
                     break;
                 case CustomerService:
-                    setIconRes(DrawableRes.icon_member_customer);
+                    setIconRes(R.drawable.icon_member_customer);
                     break;
                 case InvoiceV2:
                 case Invoice:
-                    setIconRes(DrawableRes.icon_member_winning);
+                    setIconRes(R.drawable.icon_member_winning);
                     break;
                 case LoyaltyPoint:
-                    setIconRes(DrawableRes.ic_icon_loyalty_point);
+                    setIconRes(R.drawable.ic_icon_loyalty_point);
                     break;
             }
         // A null or empty title hides the view so that it takes no space.

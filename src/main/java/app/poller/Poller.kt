@@ -3,7 +3,9 @@ package app.poller
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -17,8 +19,33 @@ class Poller<T>(
 ) {
 
     // SupervisorJob keeps a failed child coroutine from cancelling this scope for later launches.
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
     private var running: Boolean = true
+    private var pollJob: Job? = null
+
+    /**
+     * Whether it polls: set to true, it runs [execute] at once and then every [intervalMillis]
+     * (a failed run is skipped), handing each result to [onResult], until [stop] or its [scope] ends.
+     */
+    var isRunning: Boolean
+        get() = pollJob?.isActive == true
+        set(value) {
+            if (!value) return stop()
+            if (isRunning) return
+            pollJob = scope.launch {
+                while (true) {
+                    runCatching {
+                        flow { emit(execute()) }.flowOn(Dispatchers.IO).collect { onResult?.invoke(it) }
+                    }
+                    delay(intervalMillis)
+                }
+            }
+        }
+
+    fun stop() {
+        pollJob?.cancel()
+        pollJob = null
+    }
 
     fun start() {
         running = false

@@ -120,6 +120,19 @@ object UrlChecker {
     @JvmStatic
     fun isInternalUrl(url: String, includeApps: Boolean): Boolean = isAllowedUrl(url) && (includeApps || !isAppsUrl(url))
 
+    /**
+     * Whether [url] opens in another app rather than as a web page: a link of an app's own scheme
+     * (not http or https); with [includeAppWebLinks] also the web links of the outside apps the shop
+     * names (LINE, Messenger, the pay apps).
+     */
+    @JvmStatic
+    fun isAppLink(url: String, includeAppWebLinks: Boolean): Boolean {
+        val scheme = android.net.Uri.parse(url).scheme?.lowercase() ?: return false
+        if (scheme != "http" && scheme != "https") return true
+        return includeAppWebLinks && (isLineUrl(url) || isFacebookMessengerUrl(url) || isJkoPayUrl(url) ||
+            isPxPayUrl(url) || isICashPayUrl(url) || isPoyaPayUrl(url))
+    }
+
     @JvmStatic
     internal fun isAllowedUrlMatching(rawUrlString: String, regex: Regex): Boolean {
         return isAllowedUrl(rawUrlString) && regex.matches(rawUrlString)

@@ -42,6 +42,7 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.popupad.PopupAd
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.px.main.PxShopMainFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.wallet.WalletLauncherActivityStore
@@ -228,7 +229,7 @@ class MainActivity : RetrofitActivity(), MainPageHost {
                 finish()
                 return
             }
-            val homePageFragment = ShopMainFragmentV2()
+            val homePageFragment = PxShopMainFragment.newHomePage()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.content_frame, homePageFragment)
                 .commitAllowingStateLoss()
@@ -613,9 +614,9 @@ class MainActivity : RetrofitActivity(), MainPageHost {
             if (!wrapperFilter.get().handleBackPressed()) {
                 super.onBackPressed()
             }
-        } else if (content_frame !is ShopMainFragmentV2 && content_frame !is TraceListTabFragment && content_frame !is BrivaNorFragmentV3) {
+        } else if (content_frame !is ShopMainFragmentV2 && content_frame !is PxShopMainFragment && content_frame !is TraceListTabFragment && content_frame !is BrivaNorFragmentV3) {
             val shopFragmentActivityIntentBuilder = FragmentLauncher()
-            shopFragmentActivityIntentBuilder.fragment = ShopMainFragmentV2()
+            shopFragmentActivityIntentBuilder.fragment = PxShopMainFragment.newHomePage()
             shopFragmentActivityIntentBuilder.containerId = R.id.content_frame
             shopFragmentActivityIntentBuilder.launch(this)
         } else {

@@ -1,14 +1,14 @@
 package app.cms.helper
 
 import androidx.lifecycle.Lifecycle
-import app.api.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import theme.CartManager
 import app.cms.CmsObservable
-import app.cms.item.CmsModuleItem
+import cmsmodule.CmsModule as CmsModuleItem
 import app.config.AppConfig
 import logging.CrashLogger
 import security.LoginChecker
-import app.module.ModuleResponse
+import app.cms.module.ModuleResponse
 import app.poller.Poller
 import com.torlanix.cms.CmsRepo
 import com.torlanix.data.model.cms.CmsModuleEnum

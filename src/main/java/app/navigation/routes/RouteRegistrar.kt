@@ -134,6 +134,10 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
+            NotifyMessageRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
             MyInvoiceDetailFragmentRoute,
         )
 

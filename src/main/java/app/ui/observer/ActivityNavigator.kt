@@ -15,4 +15,8 @@ object ActivityNavigator {
 
     @JvmStatic
     fun openUrl(activity: Activity?, url: String) = openInternal(activity, url)
+
+    /** Hands a link of another app (its own scheme, WhatsApp, Messenger) to the app that opens it. */
+    @JvmStatic
+    fun openDeepLink(activity: Activity?, url: String) = ProductBrandNavigator.openExternal(activity, url, false)
 }

@@ -1,6 +1,5 @@
 package com.torlanix.notify
 
-import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,21 +8,34 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
-import com.torlanix.data.model.notify.NotifyMessage
+import app.notify.NotifyMessageViewHolder
+import app.startup.R
+import com.torlanix.data.model.NotifyMessage
 import com.torlanix.retrofit.TorlaNixApiClient
-import com.torlanix.ui.TextRowAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import logging.CrashLogger
 
-/** The signed-in member's notification messages, unread ones marked; all can be marked read at once. */
+/** The signed-in member's notification messages; all can be marked read at once. */
 class NotifyTabFragment : Fragment() {
 
-    /** The message rows: title and text, an unread one in bold. */
-    val adapter = TextRowAdapter<NotifyMessage> { row, message ->
-        row.text = listOfNotNull(message.title, message.body).joinToString("\n")
-        row.setTypeface(null, if (message.isRead) Typeface.NORMAL else Typeface.BOLD)
+    /** The message rows ([NotifyMessageViewHolder]: the type's icon, title, content and how long ago). */
+    val adapter = MessageAdapter()
+
+    class MessageAdapter : RecyclerView.Adapter<NotifyMessageViewHolder>() {
+        var items: List<NotifyMessage> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            NotifyMessageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.notify_list_item, parent, false))
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: NotifyMessageViewHolder, position: Int) = holder.bind(items[position], position)
     }
 
     private val disposables = CompositeDisposable()

@@ -12,7 +12,7 @@ class PxStoreService(context: Context) {
 
     /** The notice of the chosen store's page; throws when the call fails. */
     suspend fun fetchRetailStoreInfo(): PopupInfo? {
-        val response = WebApiClient.webApiService.getRetailStorePopup(AppConfig.getShopId(), store.storeId)
+        val response = WebApiClient.webApiService.getRetailStorePopup(store.storeId, AppConfig.getShopId())
         if (!response.isSuccessful) throw IllegalStateException("retail store ${store.storeId}: HTTP ${response.code()}")
         return response.body()
     }

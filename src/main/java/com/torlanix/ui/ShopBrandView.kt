@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.ColorRes2
+import app.startup.R.color as ColorRes2
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import modules.AdsHandlerRegistry
 import app.navigation.ProductBrandNavigator
-import helper.UrlChecker
+import app.poller.UrlChecker
 import app.ui.observer.ActivityNavigator
-import router.AdsRouter
+import modules.AdsHandlerRegistry as AdsRouter
 import theme.CartManager
-import theme.ShopTheme
+import theme.ColorDefaults as ShopTheme
 
 open class ShopBrandView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     var activity: FragmentActivity? = null

@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper
-import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.px.main.PxShopMainFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 
 /**
@@ -57,7 +57,7 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
             val fragment: Fragment = when (item.itemId) {
                 R.id.tab_trace -> TraceListTabFragment()
                 R.id.tab_member -> BrivaNorFragmentV3()
-                else -> ShopMainFragmentV2()
+                else -> PxShopMainFragment.newHomePage()
             }
             (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.content_frame, fragment)?.commitAllowingStateLoss()

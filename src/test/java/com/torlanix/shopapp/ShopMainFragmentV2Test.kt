@@ -51,8 +51,8 @@ class ShopMainFragmentV2Test {
     fun homeTabShowsTheShopsCmsModules() {
         val home = home()
         // banner, member card, title, three product cards (two to a row), quick entry, blog, catering reservation,
-        // staff board; buy again has no products when logged out
-        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8, 19, 14), home.cmsView.adapter.items.map { it.type })
+        // its orders, staff board, countdown; buy again has no products when logged out
+        assertEquals(listOf(0, 21, 7, 13, 13, 13, 16, 8, 19, 20, 14, 10), home.cmsView.adapter.items.map { it.type })
         val shown = texts(home.cmsView)
         for (text in listOf("New arrivals", "Wool coat", "Knit gloves", "Scarf", "Coupons", "Caring for wool")) {
             assertTrue("$text in $shown", text in shown)
@@ -66,7 +66,7 @@ class ShopMainFragmentV2Test {
         home.pullToRefreshLayout!!.isRefreshing = true
         home.onRefresh()
         idleUntil { home.cmsView.adapter.itemCount > 0 && !home.pullToRefreshLayout!!.isRefreshing }
-        assertEquals(10, home.cmsView.adapter.itemCount)
+        assertEquals(12, home.cmsView.adapter.itemCount)
     }
 
     @Test
@@ -98,6 +98,41 @@ class ShopMainFragmentV2Test {
         home.cmsView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         // the shop's cateringReservation (cdn/cms/catering-reservation)
         assertEquals("https://shop.torlanix.test/catering/reserve", shadowOf(home.requireActivity()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aLoggedInMembersCateringOrdersShowInTheirModuleWhereTheShopTakesReservations() {
+        logIn9001()
+        AppConfig.getPlatformConfig().switchMap = mapOf("catering" to true)
+        try {
+            val home = home()
+            val row = home.cmsView.adapter.items.indexOfFirst { it.type == 20 }
+            idleUntil { (home.cmsView.adapter.items[row] as cmsdata.CmsCateringReservationItem).orders.isNotEmpty() }
+            // member 9001's cateringOrders (GraphQL Android_reservationOrderList), soonest first
+            assertEquals(listOf("CR-9001-01", "CR-9001-02"), (home.cmsView.adapter.items[row] as cmsdata.CmsCateringReservationItem).orders.map { it.orderCode })
+        } finally {
+            AppConfig.getPlatformConfig().switchMap = emptyMap()
+        }
+    }
+
+    @Test
+    fun theCountdownRowCountsDownOnThePagesTimer() {
+        val home = home()
+        val row = home.cmsView.adapter.items.indexOfFirst { it.type == 10 }
+        val list = home.cmsView.recyclerView
+        list.scrollToPosition(row)
+        // the row's time as shown (the window lays the list out again as it likes)
+        fun time(): String? = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.cms_countdown_time)?.text?.toString()
+        idleUntil { time() != null }
+        val first = time()!!
+        assertTrue(first, first.matches(Regex("\\d+:\\d\\d:\\d\\d")))
+        // the page's timer ticks on its own thread each second and posts to the main thread
+        val end = System.currentTimeMillis() + 5_000
+        while (time() == first && System.currentTimeMillis() < end) {
+            Thread.sleep(200)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        }
+        assertTrue("$first, then ${time()}", time()!! < first)
     }
 
     private fun logIn9001() {

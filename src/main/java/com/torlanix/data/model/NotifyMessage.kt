@@ -1,4 +1,15 @@
 package com.torlanix.data.model
 
-/** A push message; [TargetType] names what it opens. */
-data class NotifyMessage(val TargetType: String? = null)
+import com.torlanix.data.model.gson.TorlanixDate
+
+/**
+ * A member's notification message (the notify tab's row, a push): its [Type] (a notifytype.NotifyType
+ * name), [Title], [Content] and [DateTime]; [TargetType] names what it opens.
+ */
+data class NotifyMessage(
+    val TargetType: String? = null,
+    @JvmField val Type: String? = null,
+    @JvmField val Title: String? = null,
+    @JvmField val Content: String? = null,
+    @JvmField val DateTime: TorlanixDate? = null,
+)

@@ -298,7 +298,7 @@ interface WebApiServiceKt {
     suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<GetVIPMemberHashInfoResponse>
 
     @GET("api/px/retail-store/{storeId}/popup")
-    suspend fun getRetailStorePopup(@Query("shopId") shopId: Int, @Path("storeId") storeId: Int): Response<popup.PopupInfo>
+    suspend fun getRetailStorePopup(@Path("storeId") storeId: Int, @Query("shopId") shopId: Int): Response<popup.PopupInfo>
 
     @GET("api/member/{memberId}/retail-store")
     suspend fun getMemberSelectedRetailStore(@Path("memberId") memberId: Int): Response<MemberSelectedRetailStore>

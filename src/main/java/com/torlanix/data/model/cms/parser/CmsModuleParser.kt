@@ -43,6 +43,8 @@ object CmsModuleParser {
             CmsModuleEnum.Title -> listOf(CmsTitleItem((module.config as? ModuleConfig)?.title))
             CmsModuleEnum.StaffBoardFooter, CmsModuleEnum.Search,
             CmsModuleEnum.MemberCard -> listOf(CmsStaticItem(type.viewType))
+            // The member's orders come after the page shows (CateringReservationOrderModuleDataUpdater).
+            CmsModuleEnum.CateringReservationOrders -> listOf(CmsCateringReservationItem(if (data == null) emptyList() else read<List<QuariRel>>(data)))
             else -> if (data == null) emptyList() else when (type) {
                 CmsModuleEnum.ProductList, CmsModuleEnum.ProductA -> {
                     val products = read<List<CmsProduct>>(data)
@@ -58,7 +60,6 @@ object CmsModuleParser {
                 CmsModuleEnum.QuickEntry -> listOf(CmsQuickEntryModule(read<List<CmsQuickEntryItem>>(data)))
                 CmsModuleEnum.BuyAgainProductA -> listOf(CmsBuyAgainItem(read<List<CmsProduct>>(data)))
                 CmsModuleEnum.CateringReservation -> listOf(read<CateringReservation>(data))
-                CmsModuleEnum.CateringReservationOrders -> listOf(CmsCateringReservationItem(read<List<QuariRel>>(data)))
                 else -> listOf(CmsBannerItem(type.viewType, read<List<CmsBannerMaterial>>(data)))
             }
         }
