@@ -5,9 +5,10 @@ import android.content.Context
 import android.net.Uri
 import classifier.AdsRouterImpl
 import router.ActivityRouter
+import router.AdsRouter
 
 /** Holds the classifier that sorts ad links into actions. */
-object AdsHandlerRegistry {
+object AdsHandlerRegistry : AdsRouter {
     @JvmStatic
     var classifier: AdsRouterImpl? = null
 
@@ -29,13 +30,13 @@ object AdsHandlerRegistry {
 
     fun getHandler(url: String): AdsAction? = resolve(url)
 
-    /** The registry as the shop-brand links and the brand banner reach it, and its action for a URL. */
+    /** The registry as the brand page's ads banner reaches it. */
     @JvmStatic
     val adsHandler: AdsHandlerRegistry? get() = instance
 
-    fun findAction(url: String): AdsAction? = resolve(url)
+    override fun findAction(url: String): AdsAction? = resolve(url)
 
-    fun resolve(url: String): AdsAction? {
+    override fun resolve(url: String): AdsAction? {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
         return if ((scheme == "http" || scheme == "https") && app.resolver.RouteResolver.resolve(url) == null) null else AdsAction(url)
     }
@@ -46,9 +47,9 @@ object AdsHandlerRegistry {
 
         fun handle(context: Context?): Unit? = perform(context)
 
+        /** Null when [context] is no activity or no route matches the link. */
         fun execute(context: Context?): Unit? = perform(context)
 
-        /** Null when [context] is no activity or no route matches the link. */
         fun perform(context: Context?): Unit? =
             (context as? Activity)?.let { ActivityRouter(it).open(url) }?.takeIf { it }?.let { }
     }

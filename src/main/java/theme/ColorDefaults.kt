@@ -11,6 +11,10 @@ object ColorDefaults {
     @JvmStatic
     fun getMainColor(): Int = getDefaultColor()
 
+    /** The colour of a toolbar's navigation icon: the built-in theme colour. */
+    @JvmStatic
+    fun getNavigationIconColor(): Int = getDefaultColor()
+
     /** The accent of checked controls: the built-in theme colour. */
     @JvmStatic
     fun accent(): Int = getDefaultColor()

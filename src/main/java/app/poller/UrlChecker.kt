@@ -22,6 +22,19 @@ object UrlChecker {
     }
 
     @JvmStatic
+    @JvmName("startsWithIgnoreCaseOf")
+    fun startsWithIgnoreCase(value: String?, prefix: String?): Boolean = value.startsWithIgnoreCase(prefix)
+
+    /** Whether [url] is an http(s) page of the shop's own hosts. */
+    @JvmStatic
+    fun matchesHttpHost(url: String): Boolean = url.startsWith("http", ignoreCase = true) && isAllowedUrl(url)
+
+    /** Whether the path of [url] is [path] or lies under it, case aside. */
+    @JvmStatic
+    fun matchesPath(url: String, path: String): Boolean =
+        runCatching { URL(url).path }.getOrNull()?.startsWith(path, ignoreCase = true) == true
+
+    @JvmStatic
     internal fun testUrlWithHttpWebServer(url: String): Boolean {
         val test = "^(http://|https://)" + "(" + AppConfig.appServer2 + "|" + AppConfig.webServer2 + ")/.*"
         return test.toRegex().matches(url)
@@ -120,18 +133,9 @@ object UrlChecker {
     @JvmStatic
     fun isInternalUrl(url: String, includeApps: Boolean): Boolean = isAllowedUrl(url) && (includeApps || !isAppsUrl(url))
 
-    /**
-     * Whether [url] opens in another app rather than as a web page: a link of an app's own scheme
-     * (not http or https); with [includeAppWebLinks] also the web links of the outside apps the shop
-     * names (LINE, Messenger, the pay apps).
-     */
+    /** Whether [url] is a link the app opens itself: one of the shop's own pages ([isInternalUrl]). */
     @JvmStatic
-    fun isAppLink(url: String, includeAppWebLinks: Boolean): Boolean {
-        val scheme = android.net.Uri.parse(url).scheme?.lowercase() ?: return false
-        if (scheme != "http" && scheme != "https") return true
-        return includeAppWebLinks && (isLineUrl(url) || isFacebookMessengerUrl(url) || isJkoPayUrl(url) ||
-            isPxPayUrl(url) || isICashPayUrl(url) || isPoyaPayUrl(url))
-    }
+    fun isAppLink(url: String, includeApps: Boolean): Boolean = isInternalUrl(url, includeApps)
 
     @JvmStatic
     internal fun isAllowedUrlMatching(rawUrlString: String, regex: Regex): Boolean {

@@ -134,7 +134,7 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
         )
 
         `$this$createRoute`.fragment(
-            NotifyMessageRouteInit,
+            com.torlanix.module.promotion.ui.v1.PromotionDetailFragmentRouteInit,
         )
 
         `$this$createRoute`.fragment(
@@ -227,6 +227,14 @@ internal object RouteRegistrar : (RouteCreator) -> Unit {
 
         `$this$createRoute`.fragment(
             IxroRixDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
+            O2OStoreDetailFragmentRouteInit,
+        )
+
+        `$this$createRoute`.fragment(
+            NotifyMessageFragmentRouteInit,
         )
     }
 }

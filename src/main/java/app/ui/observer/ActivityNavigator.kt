@@ -16,7 +16,7 @@ object ActivityNavigator {
     @JvmStatic
     fun openUrl(activity: Activity?, url: String) = openInternal(activity, url)
 
-    /** Hands a link of another app (its own scheme, WhatsApp, Messenger) to the app that opens it. */
+    /** Follows a link as the app's own link handling does: one of its pages at its route, another app's link (WhatsApp, Messenger) in that app. */
     @JvmStatic
-    fun openDeepLink(activity: Activity?, url: String) = ProductBrandNavigator.openExternal(activity, url, false)
+    fun openDeepLink(activity: Activity?, url: String) = openInternal(activity, url)
 }

@@ -14,7 +14,7 @@ import modules.AdsHandlerRegistry
 import app.navigation.ProductBrandNavigator
 import app.poller.UrlChecker
 import app.ui.observer.ActivityNavigator
-import modules.AdsHandlerRegistry as AdsRouter
+import router.AdsRouter
 import theme.CartManager
 import theme.ColorDefaults as ShopTheme
 
