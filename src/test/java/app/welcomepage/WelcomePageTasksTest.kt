@@ -37,7 +37,7 @@ class WelcomePageTasksTest {
         assertAllSucceeded(viewModel.createThirdOptionalTasks(this).awaitAll())
         val config = AppConfig.getPlatformConfig()
         assertEquals("Torlanix", config.title)
-        assertEquals(mapOf("newHome" to true), config.switchMap)
+        assertEquals(mapOf("newHome" to true, "catering" to true), config.switchMap)
         assertEquals("NT$", config.prefix)
     }
 }
