@@ -36,7 +36,7 @@ object AdsHandlerRegistry : AdsRouter {
 
     override fun findAction(url: String): AdsAction? = resolve(url)
 
-    fun resolve(url: String): AdsAction? {
+    override fun resolve(url: String): AdsAction? {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return null
         return if ((scheme == "http" || scheme == "https") && app.resolver.RouteResolver.resolve(url) == null) null else AdsAction(url)
     }

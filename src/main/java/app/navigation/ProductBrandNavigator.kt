@@ -65,6 +65,13 @@ object ProductBrandNavigator {
         }
     }
 
+    /** Opens [url] as a page: one of the app's own at its route, any other in the browser ([newTask] as [openExternal]). */
+    @JvmStatic
+    fun openUrl(activity: Activity?, url: String, newTask: Boolean) {
+        activity ?: return
+        if (!router.ActivityRouter(activity).open(url)) openExternal(activity, url, newTask)
+    }
+
     /** The same as [openExternal], from any context of an activity. */
     @JvmStatic
     fun openWebPage(context: android.content.Context, url: String, newTask: Boolean) = openExternal(context as? Activity, url, newTask)

@@ -15,4 +15,8 @@ object ActivityNavigator {
 
     @JvmStatic
     fun openUrl(activity: Activity?, url: String) = openInternal(activity, url)
+
+    /** Follows a link as the app's own link handling does: one of its pages at its route, another app's link (WhatsApp, Messenger) in that app. */
+    @JvmStatic
+    fun openDeepLink(activity: Activity?, url: String) = openInternal(activity, url)
 }
