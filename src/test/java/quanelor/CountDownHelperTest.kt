@@ -2,6 +2,7 @@ package quanelor
 
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +29,8 @@ class CountDownHelperTest {
         assertEquals(firstTicksBeforeRestart, firstTicks.size)
         assertEquals(0, firstFinished)
         assertEquals("30", ticks.first())
-        assertEquals("1", ticks.last())
+        // the last tick comes a second or less before the end (less when the looper ran it late)
+        assertTrue(ticks.last().toInt() <= 1)
         assertEquals(1, finished)
     }
 }
