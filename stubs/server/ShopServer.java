@@ -3070,7 +3070,8 @@ public class ShopServer {
         });
     }
 
-    // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children,
+    // ---- PX sale-page list (observer): GET api/category/{id}/children lists the category's children
+    // (those of 0, the shop's root, are its top-level categories),
     // each with its own children as subCategories (a category without children lists itself); GET api/category/{id}/sale-pages lists the
     // category's sale pages in the asked order (orderBy PriceLowToHigh, PriceHighToLow, Newest =
     // highest id first; anything else keeps the category's own order), count of them from startIndex ----
@@ -3175,7 +3176,8 @@ public class ShopServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : all) {
             JsonObject c = e.getAsJsonObject();
-            if (!c.has("parentId") || c.get("parentId").getAsInt() != parentId) continue;
+            // a top-level category's parent is the shop's root, category 0
+            if ((c.has("parentId") ? c.get("parentId").getAsInt() : 0) != parentId) continue;
             JsonObject o = new JsonObject();
             o.add("id", c.get("id"));
             o.add("name", c.get("name"));
