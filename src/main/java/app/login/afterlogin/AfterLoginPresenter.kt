@@ -18,6 +18,7 @@ import com.torlanix.data.model.ecoupon.ECouponFirstDownloadByAutoResponse
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoResponse
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.graphql.api.FavoriteListQuery
+import com.torlanix.px.MemberRetailStoreRepo
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -53,6 +54,11 @@ class AfterLoginPresenter(val context: Context) {
      */
     fun start(phone: String, completion: LoginCompletionListener): Disposable {
         actionQueue.onAction = LoginActionDispatcher(this)::invoke
+        // the PX member's chosen retail store comes with the login (StoreLocationObserver takes the answer)
+        if (AppConfig.isRetailStoreEnabled) {
+            Flowable.fromCallable { runBlocking { MemberRetailStoreRepo(context).updateSelectedRetailStore() } }
+                .subscribeOn(Schedulers.io()).subscribe(StoreLocationObserver())
+        }
         val shopId = AppConfig.getShopId()
         val api = TorlaNixApiClientV2.service
         val favoriteQuery = FavoriteListQuery(AppConfig.getFavoriteQueryParam())
