@@ -62,9 +62,10 @@ open class PrilaVikItemView(
         CartManager.getInstance().registerBadgeView(addToCartButton)
 
         // Clicks within 1000 ms of the previous one are dropped, so one tap doesn't add the item
-        // twice.
+        // twice. The presenter loads the sale page for its SKU dialog, whose answer comes back to
+        // onCartResult.
         ClickDebouncer.attach(addToCartButton, 1000L, DebouncedClickListener {
-            onCartClick()
+            presenter.addToCart(prilaVikComponent.shoppingCartMode)
         })
 
         // image
@@ -103,7 +104,7 @@ open class PrilaVikItemView(
     }
 
     override fun onCartResult(returnCode: ReturnCode) {
-        // Runs the cart click again, so the click analytics event is sent once more as well.
+        // The SKU dialog's answer: the cart click is tracked and the host loads the cart again.
         onCartClick()
     }
 

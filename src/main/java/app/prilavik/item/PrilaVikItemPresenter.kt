@@ -2,6 +2,10 @@ package app.prilavik.item
 
 import android.app.Activity
 import addtocart.BuyExtraItemModel
+import app.startup.R
+import cartmode.AddToCartMode
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /** The presenter of an extra-purchase card: its host, its view, its data and the sale page it is bound to. */
 class PrilaVikItemPresenter(
@@ -12,4 +16,21 @@ class PrilaVikItemPresenter(
     var salePageId: Int = 0
     var code: String? = null
     var salePageKindDef: String? = null
+
+    private val scope = MainScope()
+
+    /** Adds the card's sale page: loads it, then its SKU dialog lets the member choose; the cart's answer goes to the view. */
+    fun addToCart(mode: AddToCartMode) {
+        scope.launch {
+            view.onLoadStart()
+            val page = runCatching { model.loadSalePage(salePageId) }.getOrNull()
+            view.onLoadEnd()
+            if (page == null || page.info.ReturnCode != "API0001" || page.skuPropertySetList.isEmpty()) {
+                return@launch view.showToast(R.string.salepage_error_message)
+            }
+            view.trackSkuView(mode, page.skuPropertySetList.size)
+            view.trackAddToCart(page, mode)
+            view.showSkuDialog(page, mode, model.salePageBrireDex)
+        }
+    }
 }

@@ -2,12 +2,17 @@ package com.torlanix.module.shoppingcart.ui.checksalepage
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.webapi.WebApiClient
 import androidx.recyclerview.widget.RecyclerView
 import app.prilavik.PrilaVikItemView
 import app.shoppingcart.support.ShoppingCartWebViewConfig
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.sku.ProductSKUDialogFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -58,5 +63,31 @@ class CartExtraItemsTest {
         val page = shadowOf(cart).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, page.component?.className)
         assertEquals(880012, page.extras?.getInt("salePageId"))
+    }
+
+    private fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aCardsAddToCartPutsTheChosenOptionIntoTheCartWhichLoadsAgain() {
+        // member 9002, whose cart other tests add to as well
+        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9002").commit()
+        fun pieces() = runBlocking { WebApiClient.webApiService.getShoppingCartProductQty(2).body()!!.TotalQty }
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        val list = lists(cart.window.decorView).single()
+        idleUntil { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView as PrilaVikItemView
+        val title = card.nameText.text.toString()
+        val before = pieces()
+
+        // the card's sale page is loaded and its SKU dialog asks; its OK adds the SKU
+        card.addToCartButton.performClick()
+        fun sku() = (cart.supportFragmentManager.findFragmentByTag("TagSKU") as ProductSKUDialogFragment?)?.dialog as AlertDialog?
+        idleUntil { sku() != null }
+        sku()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { texts(cart.window.decorView).any { it.contains("$title x 1 = ") } }
+        assertEquals(before + 1, pieces())
     }
 }
