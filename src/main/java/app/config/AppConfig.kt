@@ -236,8 +236,8 @@ object AppConfig {
     @JvmStatic
     fun isSandboxMode(): Boolean = isSandbox()
 
-    /** The card-payment SDK's (TapPay's) app id and key; the shop's data here holds none. */
-    var tapPay: TapPaySetting? = null
+    /** The card-payment SDK's (TapPay's) app id and key, from the shop's build: the system property `torlanix.tapPay` (`ID:KEY`); none unless it is set. */
+    var tapPay: TapPaySetting? = System.getProperty("torlanix.tapPay")?.split(":", limit = 2)?.let { TapPaySetting(it[0].toInt(), it.getOrElse(1) { "" }) }
 
     @JvmStatic
     fun getTapPaySetting(): TapPaySetting? = tapPay
