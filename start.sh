@@ -4,6 +4,7 @@
 # target/start-screen.png.
 # Usage: ./start.sh [deep link / URL | -] [tap:TEXT | press:TEXT | type:HINT=TEXT | back] ...
 # TORLANIX_CAMERA=TEXT: the label the stand-in camera sees (its barcode; see stubs/java/androidx/camera/lifecycle).
+# TORLANIX_NOTIFICATIONS=off: the device's notifications are off (the main page then asks to allow them).
 # TORLANIX_DEBUG=1 runs it as a debug build (system property torlanix.debug: the debug menu's developer entries).
 # TORLANIX_CRM=1 runs it with the shop's CRM on (system property torlanix.crm: member tiers, CRM promotions).
 # TORLANIX_PX=1 runs it as the PX shop (system property torlanix.px; its retail store page, torlanix.px.retailStorePage, is
@@ -20,7 +21,7 @@ mkdir -p target
 printf '%s\n' "${@:2}" > target/start-steps.txt
 rm -f target/start-output.txt
 mvn -B -q -o test -Dtest=StartHarness -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dtorlanix.server=127.0.0.1:$PORT -Dtorlanix.debug=${TORLANIX_DEBUG:+true} -Dtorlanix.crm=${TORLANIX_CRM:+true} -Dtorlanix.px=${TORLANIX_PX:+true} ${TORLANIX_PX:+-Dtorlanix.px.retailStorePage=retail-store} ${TORLANIX_CAMERA:+"-Dtorlanix.camera=$TORLANIX_CAMERA"} "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
+  -Dtorlanix.server=127.0.0.1:$PORT -Dtorlanix.debug=${TORLANIX_DEBUG:+true} -Dtorlanix.crm=${TORLANIX_CRM:+true} -Dtorlanix.px=${TORLANIX_PX:+true} ${TORLANIX_PX:+-Dtorlanix.px.retailStorePage=retail-store} ${TORLANIX_CAMERA:+"-Dtorlanix.camera=$TORLANIX_CAMERA"} ${TORLANIX_NOTIFICATIONS:+"-Dtorlanix.notifications=$TORLANIX_NOTIFICATIONS"} "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
   > target/start-mvn.log 2>&1
 status=$?
 if [ -s target/start-output.txt ]; then cat target/start-output.txt; else grep -E '^\[ERROR\]' target/start-mvn.log | head -40; fi

@@ -3917,6 +3917,19 @@ public class ShopServer {
         return lines;
     }
 
+    /** The cart's lines as the page's analytics send them: sale page id, price, quantity. */
+    static JsonArray cartItems(Request r) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : cartLines(r)) {
+            JsonObject l = e.getAsJsonObject(), item = new JsonObject();
+            item.addProperty("id", l.get("salePageId").getAsString());
+            item.add("price", l.get("price"));
+            item.add("quantity", l.get("qty"));
+            items.add(item);
+        }
+        return items;
+    }
+
     static Answer cartPreview(Request r) {
         JsonObject shop = new JsonObject(), data = new JsonObject();
         shop.addProperty("shopId", shopOf(r).get("id").getAsInt());
@@ -3955,7 +3968,8 @@ public class ShopServer {
             + "function TriggerWeb(json) { var p = JSON.parse(decodeURIComponent(json));"
             + " if (p.eventType === 'GoBack') { return JSON.stringify({handled: false}); } return null; }\n"
             + "app('SetApp','HeaderBackAction',{icon:'Close',action:'NativeBack'});\n"
-            + "app('Tracking','CartViewed',{totalPayment:" + total.toPlainString() + ",totalQty:" + qty + "});\n</script>\n"
+            + "app('Tracking','CartViewed',{totalPayment:" + total.toPlainString() + ",totalQty:" + qty + "});\n"
+            + "app('Tracking','Cart',{cartItems:" + cartItems(r) + "});\n</script>\n"
             + "</body></html>\n";
         JsonObject o = new JsonObject();
         o.addProperty("__html", html);

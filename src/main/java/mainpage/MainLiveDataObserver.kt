@@ -13,6 +13,7 @@ import app.startup.PostNotificationPermissionCallback
 import com.torlanix.MainActivity
 import com.torlanix.MainState.DialogType
 import com.torlanix.R
+import com.torlanix.base.postnotification.PostNotificationDialog
 import com.torlanix.popupad.PopupAd
 import com.torlanix.popupad.PopupAdWrapper
 
@@ -49,14 +50,18 @@ object MainLiveDataObserver {
             } else {
                 MainActivity.showOptionalUpdateDialog(activity, activity.packageName, false, builder) { state.showNext() }
             }
-            6 -> {
-                // marks the permission as asked, so that the next start does not ask again
-                PostNotificationPermissionCallback(activity).onComplete()
-                if (Build.VERSION.SDK_INT >= 33) {
-                    ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+            6 -> PostNotificationDialog().apply {
+                onPositiveClick = {
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+                    }
                 }
-                state.showNext()
-            }
+                onClosed = {
+                    // marks the permission as asked, so that the next start does not ask again
+                    PostNotificationPermissionCallback(activity).onComplete()
+                    state.showNext()
+                }
+            }.show(activity.supportFragmentManager, "post_notification")
             7 -> activity.popupAd = PopupAd(activity, state.dialogData[type] as PopupAdWrapper).apply { show() }
             else -> builder.setMessage(state.dialogData[type]?.toString())
                 .setPositiveButton(android.R.string.ok, next).setOnCancelListener { state.showNext() }.show()

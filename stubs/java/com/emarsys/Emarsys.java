@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Emarsys SDK (analytics, not served): the calls the app makes, which send nothing.
+ * Stand-in for the Emarsys SDK (analytics, not served): the calls the app makes, which send nothing
+ * (Predict keeps what it is given).
  */
 package com.emarsys;
 

@@ -67,6 +67,7 @@ class StartHarness {
     private val requestCodes = mutableMapOf<ActivityController<*>, Int>()
     private val output = StringBuilder()
     private var toasts = 0
+    private var emarsysSeen = 0
     private val top: Activity get() = stack.last().get()
 
     @Test
@@ -78,6 +79,9 @@ class StartHarness {
         // The device's Downloads (this host has no MediaStore): what the app saves there lands in target/downloads/ID
         for (id in 1L..9L) shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStreamSupplier(
             ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id)) { File("target/downloads").apply { mkdirs() }.resolve("$id").outputStream() }
+        // The device's notifications are on unless torlanix.notifications is "off" (./start.sh: TORLANIX_NOTIFICATIONS=off)
+        if (System.getProperty("torlanix.notifications") == "off") shadowOf(RuntimeEnvironment.getApplication()
+            .getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         try {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.torlanix", "com.torlanix.WelcomePageActivity")
@@ -379,6 +383,9 @@ class StartHarness {
             toasts = ShadowToast.shownToastCount()
             say("toast: ${ShadowToast.getTextOfLatestToast() ?: ""}")
         }
+        // what the app's analytics handed the Emarsys stand-in since the last screen
+        val tracked = com.emarsys.Emarsys.getPredict().tracked
+        while (tracked.size > emarsysSeen) say("emarsys: ${tracked[emarsysSeen++]}")
     }
 
     private fun fragments(manager: FragmentManager, indent: String) {

@@ -1,6 +1,11 @@
 package com.torlanix.thirdpartysdk
 
-/** The Emarsys SDK's set-up: on only with the shop's Emarsys merchant, which this tree's data has none of. */
+import analytics.Analytics
+import analytics.EmarsysEventUtils
+import android.app.Application
+import com.torlanix.R
+
+/** The Emarsys SDK's set-up: on with the app's Emarsys merchant (string emarsys_merchant_id), off without one. */
 object EmarsysSdk {
     class Config(val merchantId: String?)
 
@@ -11,4 +16,11 @@ object EmarsysSdk {
 
     @JvmStatic
     fun getConfig(): Config? = config
+
+    /** Keeps the merchant and hands [Analytics] the Emarsys tracker that the web cart's bridge sends to. */
+    @JvmStatic
+    fun init(application: Application) {
+        config = application.getString(R.string.emarsys_merchant_id).takeIf { it.isNotEmpty() }?.let(::Config)
+        Analytics.getInstance().emarsysEventUtils = if (config != null) EmarsysEventUtils() else null
+    }
 }

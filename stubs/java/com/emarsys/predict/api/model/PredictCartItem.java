@@ -17,4 +17,7 @@ public class PredictCartItem {
     public String getItemId() { return itemId; }
     public double getPrice() { return price; }
     public double getQuantity() { return quantity; }
+
+    @Override
+    public String toString() { return itemId + " x " + quantity + " = " + price; }
 }

@@ -1,0 +1,39 @@
+package com.torlanix
+
+import android.Manifest
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import support.idleUntil
+
+/** The main page's start-up dialogs through its queue: the shop's announcement, then the notification request. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpDialogsTest {
+    private fun shown(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun theAnnouncementComesFirstThenTheNotificationRequestAsksOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { shown() != null }
+        assertEquals("Maintenance", shadowOf(shown()).title)
+        shown()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { shown()?.let { shadowOf(it).title } == main.getString(R.string.post_notification_title) }
+        shown()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        assertTrue(main.appPreferences.getBoolean("com.torlanix.reuqest.post.notification.permission", false))
+    }
+}
