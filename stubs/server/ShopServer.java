@@ -3891,6 +3891,36 @@ public class ShopServer {
         return new Answer(200, o);
     }
 
+    // ---- member zone: the regular-order row's page (BrireDexFragment), the member's orders that repeat ----
+    static {
+        REST.put("GET /V2/MyAccount/RegularOrderList", (r, tail) -> regularOrderPage(r));
+    }
+
+    /** The logged-in member's regular orders (those with a `regularOrder` plan), newest first: title, period, deliveries, start. */
+    static Answer regularOrderPage(Request r) {
+        JsonObject m = caller(r);
+        StringBuilder body = new StringBuilder("<h1>My regular orders</h1>\n");
+        if (m == null) body.append("<p>Please log in</p>\n");
+        else {
+            java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+            if (m.has("orders")) for (JsonElement e : m.getAsJsonArray("orders"))
+                if (e.getAsJsonObject().has("regularOrder")) orders.add(e.getAsJsonObject());
+            orders.sort((a, b) -> Long.compare(b.get("purchasedAt").getAsLong(), a.get("purchasedAt").getAsLong()));
+            if (orders.isEmpty()) body.append("<p>No regular orders</p>\n");
+            body.append("<ul>\n");
+            for (JsonObject o : orders) {
+                JsonObject plan = o.getAsJsonObject("regularOrder");
+                body.append("<li>").append(esc(o.get("title").getAsString())).append(", every ").append(plan.get("everyDays").getAsInt())
+                    .append(" days, ").append(plan.get("times").getAsInt()).append(" deliveries from ")
+                    .append(java.time.Instant.ofEpochMilli(o.get("purchasedAt").getAsLong()).atZone(java.time.ZoneOffset.UTC).toLocalDate()).append("</li>\n");
+            }
+            body.append("</ul>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>My regular orders</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
     // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
     // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
     static {

@@ -58,7 +58,7 @@ class MemberZoneRowsTest {
     private fun List<View>.holder(type: Class<*>) = first { type.isInstance(fragment.requireView().findViewById<RecyclerView>(R.id.brivanor_list).getChildViewHolder(it)) }
 
     @Test
-    fun dashboardShowsTheShopsShortcutsAndOpensTheCardManager() {
+    fun dashboardShowsTheShopsShortcutsAndOpensTheCardManagerAndTradesHistory() {
         val row = launch().holder(DashboardViewHolder::class.java)
         val grid = row.findViewById<androidx.gridlayout.widget.GridLayout>(R.id.dashboard_container)
         val titles = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
@@ -70,6 +70,12 @@ class MemberZoneRowsTest {
         grid.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Trades history opens the member's trades page by its route.
+        grid.getChildAt(5).performClick()
+        ShadowLooper.idleMainLooper()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.web.TradesHistoryWebFragment
+        assertEquals(true, shadowOf(page.getWebView()).lastLoadedUrl.endsWith("/V2/TradesOrder/TradesOrderList?shopId=2"))
     }
 
     @Test
