@@ -1330,9 +1330,13 @@ public class ShopServer {
         JsonArray list = new JsonArray();
         String tab = r.params.get("shopPromotionTabId");
         // member: the member zone's promotion row asks with the member's card in place of a tab: all of them
-        if (byId(shopOf(r).getAsJsonArray("promotionTabs"), "ShopPromotionTabId", String.valueOf(tab)) == null) tab = null;
+        JsonObject asker = caller(r);
+        boolean card = asker != null && asker.has("crmTier") && is(asker.getAsJsonObject("crmTier"), "MemberCardId", r, "shopPromotionTabId");
+        if (card || byId(shopOf(r).getAsJsonArray("promotionTabs"), "ShopPromotionTabId", String.valueOf(tab)) == null) tab = null;
         for (JsonElement e : shopOf(r).getAsJsonArray("promotions")) {
             JsonObject p = e.getAsJsonObject();
+            // product: a promotion of some member cards alone (memberCardIds) is listed, for the member zone's card, to those cards
+            if (tab == null && p.has("memberCardIds") && !contains(p.getAsJsonArray("memberCardIds"), r.params.get("shopPromotionTabId"))) continue;
             if (list.size() < Integer.parseInt(r.params.getOrDefault("pageSize", "20"))
                     && (tab == null || is(p, "ShopPromotionTabId", r, "shopPromotionTabId"))
                     && ("0".equals(r.params.get("promotionType")) || is(p, "PromotionType", r, "promotionType"))) {

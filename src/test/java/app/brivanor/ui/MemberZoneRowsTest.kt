@@ -12,6 +12,7 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import network.NetworkSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +108,24 @@ class MemberZoneRowsTest {
         ShadowLooper.idleMainLooper()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("com.torlanix.module.promotion.ui.v3.PromoteActivity", opened.component!!.className)
+    }
+
+    @Test
+    fun aClassicMembersPromotionRowOpensThePromotionPage() {
+        // member 9003's card is the Classic one: the stand-in lists it the shop's promotion for Classic cards first,
+        // which is no promotion-engine one
+        support.logIn("tok-9003")
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
+            .putLong("com.login.member.member.id", 9003).commit()
+        ConfigSwitch.enabled = true
+        launch()
+        idleUntil { fragment.adapter.items.any { it is items.PromotionData } }
+        val name = rows().holder(PromotionViewHolder::class.java).findViewById<TextView>(R.id.member_common_item_title)
+        assertEquals("Classic members: 5% off", name.text.toString())
+
+        name.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.module.promotion.ui.v1.PromotionDetailFragment)
     }
 
     private fun rows(): List<View> {
