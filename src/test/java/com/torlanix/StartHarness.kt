@@ -461,6 +461,9 @@ class StartHarness {
     }
 
     private fun click(view: View) {
+        // a link in a text (a ClickableSpan, such as a brand tag) takes the tap, as a touch on it would
+        ((view as? TextView)?.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).firstOrNull() }
+            ?.let { it.onClick(view); return }
         var at: View = view
         while (true) {
             val parent = at.parent

@@ -80,10 +80,13 @@ class ProductPageTest {
         val sku = (activity.supportFragmentManager.findFragmentByTag("TagSKU") as com.torlanix.product.sku.ProductSKUDialogFragment).dialog as androidx.appcompat.app.AlertDialog
         val skuNames = (0 until sku.listView.count).map { sku.listView.adapter.getItem(it).toString() }
         sku.listView.performItemClick(null, skuNames.indexOf("Grey / L"), 0)
+        // its quantity picker: two pieces (Grey / L has 12 in stock)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        sku.findViewById<android.widget.EditText>(R.id.addcart_qty)!!.setText("2")
         sku.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { count.text.isNotEmpty() }
         assertEquals("Added to the cart", ShadowToast.getTextOfLatestToast())
-        assertEquals(before + 1, pieces())
+        assertEquals(before + 2, pieces())
         assertEquals("Cart: " + runBlocking { ShoppingCartItemCountCoroutine(2)().Count }, count.text.toString())
 
         fun choose(option: String) {
@@ -105,7 +108,7 @@ class ProductPageTest {
         count.text = ""
         tap()
         idleUntil { count.text.isNotEmpty() }
-        assertEquals(before + 2, pieces())
+        assertEquals(before + 3, pieces())
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.config.AppConfig
+import app.observers.ObservableValue
 import app.startup.SkuDialogListener
 import app.webapi.WebApiClient
 import cartmode.AddToCartMode
@@ -14,11 +16,12 @@ import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.retrofit.ApiResponseHelper
 import kotlinx.coroutines.launch
+import skudata.SKUProperty
 
 /**
- * The SKU dialog of a sale page: the member picks one of the page's SKUs and it goes into the cart
- * (one piece). The cart's answer goes to the [SkuDialogListener]; a successful add also runs the
- * action listener.
+ * The SKU dialog of a sale page: the member picks one of the page's SKUs and its quantity
+ * ([QtyLayout], at most the SKU's stock), and they go into the cart. The cart's answer goes to the
+ * [SkuDialogListener]; a successful add also runs the action listener.
  */
 class ProductSKUDialogFragment : DialogFragment() {
     private var salePage: SalePageWrapper? = null
@@ -27,6 +30,9 @@ class ProductSKUDialogFragment : DialogFragment() {
     private var skuDialogListener: SkuDialogListener? = null
     private var onActionListener: (() -> Unit)? = null
     private var selected = 0
+    private val qty = ObservableValue(1)
+    private val maxQty = ObservableValue(1)
+    private val chosenSku = MutableLiveData<SKUProperty?>()
 
     fun setSkuDialogListener(listener: SkuDialogListener) {
         skuDialogListener = listener
@@ -46,21 +52,31 @@ class ProductSKUDialogFragment : DialogFragment() {
         }
         val skus = page.skuPropertySetList
         val names = skus.map { it.PropertyNameSet ?: it.SaleProductSKUId.toString() }.toTypedArray()
+        val qtyLayout = QtyLayout(requireContext()).also { it.bind(this, maxQty, qty, chosenSku) }
+        fun choose(which: Int) {
+            selected = which
+            val sku = skus[which]
+            maxQty.value = sku.SellingQty ?: Int.MAX_VALUE
+            chosenSku.value = SKUProperty(sku.SaleProductSKUId, sku.PropertyNameSet.orEmpty(), sku.Price ?: page.price, sku.SuggestPrice ?: page.price,
+                sku.SellingQty ?: 0, sku.OnceQty ?: 0, sku.StockQty ?: 0, sku.IsShow ?: true)
+        }
+        choose(selected)
         return AlertDialog.Builder(requireContext())
             .setTitle(page.title)
-            .setSingleChoiceItems(names, selected) { _, which -> selected = which }
-            .setPositiveButton(android.R.string.ok) { _, _ -> addToCart(page, skus[selected].SaleProductSKUId) }
+            .setSingleChoiceItems(names, selected) { _, which -> choose(which) }
+            .setView(qtyLayout)
+            .setPositiveButton(android.R.string.ok) { _, _ -> addToCart(page, skus[selected].SaleProductSKUId, qty.value) }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
     }
 
-    private fun addToCart(page: SalePageWrapper, skuId: Int) {
+    private fun addToCart(page: SalePageWrapper, skuId: Int, pieces: Int) {
         val listener = skuDialogListener
         val action = onActionListener
         // The add outlives the dialog, which closes as the button is pressed.
         requireActivity().lifecycleScope.launch {
             val result = try {
-                ApiResponseHelper.unwrap(WebApiClient.webApiService.addToCart(AppConfig.getShopId(), page.salePageId, skuId, 1))
+                ApiResponseHelper.unwrap(WebApiClient.webApiService.addToCart(AppConfig.getShopId(), page.salePageId, skuId, pieces))
             } catch (e: Exception) {
                 ReturnCode("API9999", e.message)
             }

@@ -2,6 +2,7 @@ package com.torlanix.base.menu.shareview
 
 import android.content.Context
 import android.view.ActionProvider
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import share.ShareListener
@@ -14,4 +15,7 @@ class ShareActionProvider(private val context: Context) : ActionProvider(context
         setImageResource(android.R.drawable.ic_menu_share)
         setOnClickListener { shareListener?.onShare() }
     }
+
+    /** The icon reads as the item's title ("Share"). */
+    override fun onCreateActionView(forItem: MenuItem): View = onCreateActionView().apply { contentDescription = forItem.title }
 }
