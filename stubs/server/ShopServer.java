@@ -3921,6 +3921,108 @@ public class ShopServer {
         return new Answer(200, o);
     }
 
+    // ---- member zone: the virtual-product pages (VirtualProductWebViewFragment), GET V2/VirtualProduct/{EVoucherList|NFTList} ----
+    static {
+        REST.put("GET /V2/VirtualProduct/", (r, tail) -> virtualProductPage(r, tail));
+    }
+
+    /** The logged-in member's `virtualProducts` of the list's kind (EVoucher, NFT): title, code and last day. */
+    static Answer virtualProductPage(Request r, String page) {
+        if (!page.endsWith("List")) return new Answer(404, result("API9404", "No such page: " + page, JsonNull.INSTANCE));
+        String type = page.substring(0, page.length() - 4);
+        JsonObject m = caller(r);
+        StringBuilder body = new StringBuilder("<h1>My ").append(type.equals("NFT") ? "NFTs" : "e-vouchers").append("</h1>\n");
+        if (m == null) body.append("<p>Please log in</p>\n");
+        else {
+            body.append("<ul>\n");
+            if (m.has("virtualProducts")) for (JsonElement e : m.getAsJsonArray("virtualProducts")) {
+                JsonObject v = e.getAsJsonObject();
+                if (!v.get("type").getAsString().equals(type)) continue;
+                body.append("<li>").append(esc(v.get("title").getAsString())).append(", ").append(esc(v.get("code").getAsString())).append(", until ")
+                    .append(java.time.Instant.ofEpochMilli(v.get("until").getAsLong()).atZone(java.time.ZoneOffset.UTC).toLocalDate()).append("</li>\n");
+            }
+            body.append("</ul>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>" + type + "</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
+    // ---- member zone: the invoice and credit-card rows' pages (MyInvoiceBooksFragment, MyCreditCardsFragment) ----
+    static {
+        REST.put("GET /V2/MyAccount/InvoiceList", (r, tail) -> myAccountPage(r, "My invoices", m -> {
+            // one e-invoice an order, to the member's carrier: the order's sale page and its price, newest first
+            JsonObject shop = shop(m.get("shopId").getAsInt());
+            java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+            if (m.has("orders")) for (JsonElement e : m.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
+            orders.sort((a, b) -> Long.compare(b.get("purchasedAt").getAsLong(), a.get("purchasedAt").getAsLong()));
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            JsonElement carrier = m.has("carrierCodes") ? m.getAsJsonObject("carrierCodes").get(shop.get("id").getAsString()) : null;
+            for (JsonObject o : orders) {
+                JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", o.get("salePageId").getAsString());
+                lines.add(o.get("title").getAsString() + ", " + java.time.Instant.ofEpochMilli(o.get("purchasedAt").getAsLong()).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+                    + ", " + (page == null ? "-" : page.get("price").getAsBigDecimal().toPlainString()) + (carrier == null ? "" : " to carrier " + carrier.getAsString()));
+            }
+            return lines;
+        }));
+        REST.put("GET /V2/MyAccount/CreditCardList", (r, tail) -> myAccountPage(r, "My credit cards", m -> {
+            // the credit cards the member's wallet user has bound
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            for (JsonElement u : data.getAsJsonObject("wallet").getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("memberId").getAsLong() != m.get("id").getAsLong()) continue;
+                for (JsonElement e : u.getAsJsonObject().getAsJsonArray("paymentMethods")) {
+                    JsonObject pm = e.getAsJsonObject(), card = pm.getAsJsonObject("payTypeData");
+                    if (!pm.get("payType").getAsString().equals("CreditCard")) continue;
+                    lines.add(card.get("cardBrand").getAsString() + " **** " + card.get("lastFour").getAsString() + ", " + card.get("issuer").getAsString()
+                        + (pm.get("isDefault").getAsBoolean() ? " (default)" : ""));
+                }
+            }
+            return lines;
+        }));
+    }
+
+    // ---- member zone: the change-password row's page (MemberzonChangePasswordFragment): a form that posts back here ----
+    static {
+        REST.put("GET /V2/MyAccount/ChangePassword", (r, tail) -> changePasswordPage(r, ""));
+        REST.put("POST /V2/MyAccount/ChangePassword", (r, tail) -> {
+            JsonObject m = caller(r);
+            if (m == null || !m.has("password") || !m.get("password").getAsString().equals(r.params.get("password")))
+                return changePasswordPage(r, "The password is wrong");
+            String next = r.params.getOrDefault("newPassword", "");
+            if (next.length() < 6) return changePasswordPage(r, "The new password needs 6 characters or more");
+            m.addProperty("password", next);
+            return changePasswordPage(r, "Your password is changed");
+        });
+    }
+
+    static Answer changePasswordPage(Request r, String note) {
+        StringBuilder body = new StringBuilder("<h1>Change password</h1>\n");
+        if (caller(r) == null) body.append("<p>Please log in</p>\n");
+        else {
+            if (!note.isEmpty()) body.append("<p>").append(esc(note)).append("</p>\n");
+            body.append("<form method=\"post\"><input type=\"password\" name=\"password\" placeholder=\"Password\">")
+                .append("<input type=\"password\" name=\"newPassword\" placeholder=\"New password\"><button>Change</button></form>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>Change password</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
+    /** A member page titled [title] listing what [lines] makes of the logged-in member; logged out: "Please log in". */
+    static Answer myAccountPage(Request r, String title, java.util.function.Function<JsonObject, java.util.List<String>> lines) {
+        JsonObject m = caller(r);
+        StringBuilder body = new StringBuilder("<h1>").append(esc(title)).append("</h1>\n");
+        if (m == null) body.append("<p>Please log in</p>\n");
+        else {
+            body.append("<ul>\n");
+            for (String line : lines.apply(m)) body.append("<li>").append(esc(line)).append("</li>\n");
+            body.append("</ul>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>" + esc(title) + "</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
     // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
     // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
     static {

@@ -60,9 +60,10 @@ class BrivaNorActionHandlerTest {
 
     @Test
     fun rowsShowTheShopsItemsAndOpenTheirPages() {
-        // An open-card present of the e-coupon kind asks the page to open that e-coupon.
+        // An open-card present of the e-coupon kind asks the page to open that e-coupon, and the page opens its detail.
         tap(activity.getString(R.string.brivanor_store_opengift))
         assertEquals(BrivaNorViewModelV3.Action.OpenECoupon(501), fragment.viewModel.actionEvent.value)
+        assertEquals("com.torlanix.module.coupon.ui.detail.CouponDetailActivity", shadowOf(activity).nextStartedActivity.component!!.className)
 
         tap(activity.getString(R.string.set_e_invoice_carrier_btn))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("UpdateEInvoiceCarrierDialog") is com.torlanix.brivanor.einvoicecarrier.UpdateEInvoiceCarrierDialog)

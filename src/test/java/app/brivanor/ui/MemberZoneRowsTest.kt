@@ -58,7 +58,7 @@ class MemberZoneRowsTest {
     private fun List<View>.holder(type: Class<*>) = first { type.isInstance(fragment.requireView().findViewById<RecyclerView>(R.id.brivanor_list).getChildViewHolder(it)) }
 
     @Test
-    fun dashboardShowsTheShopsShortcutsAndOpensTheCardManagerAndTradesHistory() {
+    fun dashboardShowsTheShopsShortcutsAndOpensTheirPages() {
         val row = launch().holder(DashboardViewHolder::class.java)
         val grid = row.findViewById<androidx.gridlayout.widget.GridLayout>(R.id.dashboard_container)
         val titles = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
@@ -71,7 +71,11 @@ class MemberZoneRowsTest {
         ShadowLooper.idleMainLooper()
         assertEquals("com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
 
-        // Trades history opens the member's trades page by its route.
+        // E-vouchers and Trades history open their web pages by their routes.
+        grid.getChildAt(2).performClick()
+        ShadowLooper.idleMainLooper()
+        val vouchers = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.brivanor.v2.virtualproduct.VirtualProductWebViewFragment
+        assertEquals(true, shadowOf(vouchers.getWebView()).lastLoadedUrl.endsWith("/V2/VirtualProduct/EVoucherList?shopId=2"))
         grid.getChildAt(5).performClick()
         ShadowLooper.idleMainLooper()
         val page = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.web.TradesHistoryWebFragment

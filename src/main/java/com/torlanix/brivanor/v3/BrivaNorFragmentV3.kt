@@ -23,6 +23,9 @@ import app.brivanor.BrivaNorViewModelFactory
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.nineyirouter.NyRouter
 import app.brivanor.BrivaNorViewModelV3
+import app.routes.RouteFactory
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import coupon.CouponRouteBuilder
 import com.torlanix.R
 import session.LoginSession
 
@@ -57,6 +60,16 @@ class BrivaNorFragmentV3 : Fragment() {
                 if (points == null) name else getString(R.string.member_zone_points, name, points)
         }
         observeEvents()
+        // A tapped present opens its coupon or e-coupon (the birthday e-coupon among the member's coupons).
+        viewModel.actionEvent.observe(viewLifecycleOwner) { action ->
+            when (action) {
+                is BrivaNorViewModelV3.Action.OpenCoupon -> RouteFactory.createCouponDetailRoute(action.id, 0L, "arg_from_other").navigate(activity, null)
+                is BrivaNorViewModelV3.Action.OpenECoupon -> RouteFactory.createCouponDetailRoute(action.id, 0L, "arg_from_other").navigate(activity, null)
+                BrivaNorViewModelV3.Action.OpenBirthdayECoupon ->
+                    CouponRouteBuilder(requireContext()).getCouponListRoute(CouponMainTabEnum.CollectedCouponList).navigate(requireContext(), null)
+                else -> Unit
+            }
+        }
         viewModel.loadBrivaNor()
     }
 
