@@ -22,7 +22,6 @@ class InstanceConfig(private val context: Context) {
 
     val currencyInfo: String get() = getCurrencyConfigName()
 
-    /** The language of the member's e-mails: the one switched to, else the app's. */
     /** The symbol of the currency prices are shown in, as written in the app's language. */
     fun currencyCode(): String = getCurrencyConfigName()
 
@@ -30,6 +29,7 @@ class InstanceConfig(private val context: Context) {
 
     fun currencySymbol(): String = java.util.Currency.getInstance(getCurrencyConfigName()).getSymbol(locale)
 
+    /** The language of the member's e-mails: the one switched to, else the app's. */
     fun getEmailLanguageTag(): String = prefs.getString(KEY_EMAIL_LANGUAGE, null) ?: getLanguageTag()
 
     fun switchLanguage(tag: String) {

@@ -19,6 +19,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.router.RouterAtlas
 import com.torlanix.scan.BarcodeScannerActivity
+import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.switchlang.SwitchLangFragment
 import interceptor.InterceptorService
 import kotlinx.coroutines.awaitAll
@@ -79,12 +80,17 @@ class SideBarRowsTest {
         return generateSequence(window.decorView.find(text)!!) { it.parent as? View }.first { it.hasOnClickListeners() }
     }
 
+    /** Taps the row titled [title]: its switch page opens over the navigation page. */
+    private inline fun <reified T> NavigationPageActivity.switchPage(title: Int): T {
+        row(app.getString(title)).performClick()
+        supportFragmentManager.executePendingTransactions()
+        return supportFragmentManager.findFragmentById(R.id.content_frame) as T
+    }
+
     @Test
     fun theLanguageRowSwitchesTheLanguageKeptForTheNextStart() {
         val page = openPage()
-        page.row(app.getString(R.string.sidebar_switch_language)).performClick()
-        page.supportFragmentManager.executePendingTransactions()
-        val switch = page.supportFragmentManager.findFragmentById(R.id.content_frame) as SwitchLangFragment
+        val switch = page.switchPage<SwitchLangFragment>(R.string.sidebar_switch_language)
         (switch.requireView().find("English") as RadioButton).performClick()
         assertEquals("en-US", InstanceConfig(app).getLanguageTag())
 
@@ -96,6 +102,16 @@ class SideBarRowsTest {
         // the welcome page's language task keeps the switch while the shop still offers the language
         runBlocking { welcome.createPreloadTasks(this).awaitAll() }
         assertEquals("en-US", LocalePreferences(app).currentLanguage)
+    }
+
+    @Test
+    fun theEmailLanguageRowSwitchesTheMembersEmailsAlone() {
+        val switch = openPage().switchPage<SwitchEmailLangFragment>(R.string.sidebar_switch_email_language)
+        val appLanguage = InstanceConfig(app).getLanguageTag()
+        val other = AppConfig.languageMap.entries.first { it.key != appLanguage }
+        (switch.requireView().find(other.value) as RadioButton).performClick()
+        assertEquals(other.key, InstanceConfig(app).getEmailLanguageTag())
+        assertEquals(appLanguage, InstanceConfig(app).getLanguageTag())
     }
 
     @Test

@@ -33,12 +33,14 @@ import app.locale.LocaleSettings
 import app.startup.R.id as IdRes
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
+import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.switchlang.SwitchLangFragment
 import sidebar.SideBarAdapter
 import sidebarmodel.CurrencyItem
 import sidebarmodel.FrequentlyUsedItem
 import sidebarmodel.LanguageItem
 import sidebarmodel.SideBarItem
+import sidebarmodel.SimpleItem
 import wallet.PageTypeCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -98,7 +100,8 @@ class MultiLayerNavigationFragment : Fragment(), SideBarAdapter.NavigationListen
 
     /**
      * The sidebar's rows below the sections: the frequently used block (the shop's custom-UI page, its
-     * wallet icon opening the wallet), then the language and currency switches where the shop allows them.
+     * wallet icon opening the wallet), then the language (the app's and the member's e-mails') and currency
+     * switches where the shop allows them.
      */
     private fun sideBarRows() = SideBarAdapter().apply {
         val activity = requireActivity()
@@ -108,6 +111,7 @@ class MultiLayerNavigationFragment : Fragment(), SideBarAdapter.NavigationListen
         items = listOfNotNull(
             FrequentlyUsedItem(),
             if (prefs.isLanguageEnabled) switchRow(LanguageItem(), R.string.sidebar_switch_language, SwitchLangFragment::class.java) else null,
+            if (prefs.isLanguageEnabled) switchRow(SimpleItem(), R.string.sidebar_switch_email_language, SwitchEmailLangFragment::class.java) else null,
             if (prefs.switchCurrencyEnable) switchRow(CurrencyItem(), R.string.sidebar_switch_currency, SwitchCurrencyFragment::class.java) else null,
         )
     }
