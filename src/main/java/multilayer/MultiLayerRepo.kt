@@ -2,6 +2,7 @@ package multilayer
 
 import androidx.lifecycle.MutableLiveData
 import app.config.AppConfig
+import app.gson.GsonRawValue
 import app.webapi.IsHasRefereeCoroutine
 import app.webapi.WebApiClient
 import com.torlanix.data.model.referee.LocationRefereeSetting
@@ -10,6 +11,7 @@ import navigationitem.NavigationItemGroup
 import navigationmodel.ContentItem
 import navigationmodel.CustomItem
 import navigationmodel.FirstLayerData
+import sidebar.SidebarCache
 
 /** What the navigation page keeps between visits: its first layer and the custom modules' links. */
 open class NavigationCache {
@@ -42,6 +44,18 @@ data class SidebarSettings(
     val categories: List<SidebarCategory> = emptyList(),
 )
 
+/** A category as the start-up sidebar data lists it: its parent's id, or none at the top. */
+private data class ListedCategory(val id: Int, val name: String, val parentId: Int?)
+
+/** The start-up sidebar data (the main page's, kept in [SidebarCache]) as the settings the page reads, its categories as a tree. */
+private fun SidebarCache.sidebarSettings(): SidebarSettings? {
+    val gson = GsonRawValue.gson
+    val info = cmsSidebarAttributes ?: return null
+    val listed = categoryList.orEmpty().filterNotNull().map { gson.fromJson(gson.toJson(it.raw), ListedCategory::class.java) }
+    fun children(parentId: Int?): List<SidebarCategory> = listed.filter { it.parentId == parentId }.map { SidebarCategory(it.id, it.name, children(it.id)) }
+    return gson.fromJson(gson.toJson(info.raw), SidebarSettings::class.java).copy(categories = children(null))
+}
+
 data class SidebarCustomModule(val id: Int, val title: String)
 
 data class SidebarCategory(val id: Int, val name: String, val subCategories: List<SidebarCategory> = emptyList()) {
@@ -64,9 +78,13 @@ class MultiLayerRepo {
     suspend fun hasReferee(memberGuid: String?, forceUseSession: Boolean) =
         IsHasRefereeCoroutine(AppConfig.shopId, memberGuid.orEmpty(), forceUseSession)
 
-    /** Loads the shop's sidebar settings into [AppConfig] and gives its categories as first-layer entries. */
+    /**
+     * Loads the shop's sidebar settings into [AppConfig] and gives its categories as first-layer entries: those of
+     * the start-up sidebar data where the main page has it, else the shop's web API's.
+     */
     suspend fun fetchCategories(): List<NavigationItemGroup> {
-        val settings = WebApiClient.webApiService.getSidebarSettings(AppConfig.shopId).extractBody()
+        val settings = SidebarCache.instance.sidebarSettings()
+            ?: WebApiClient.webApiService.getSidebarSettings(AppConfig.shopId).extractBody()
         AppConfig.applySidebarSettings(settings)
         cache.customModules = settings.customModules
         return settings.categories.map {

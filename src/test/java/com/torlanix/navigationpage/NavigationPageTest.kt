@@ -5,6 +5,7 @@ import app.config.AppConfig
 import app.navigation.routes.PxSalePageListMainFragmentRoute
 import app.navigation.routes.navigationPageActivity
 import app.routes.RouteFactory
+import app.startup.BrivaNorResultMapper
 import app.startup.MemberPreferences
 import app.startup.R
 import android.widget.LinearLayout
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import routes.RouteAtlasProvider
+import sidebar.SidebarCache
+import sidebar.SidebarData
 import support.idleUntil
 
 /** The navigation page as the drawer's hamburger opens it, against the backend stand-in's shop 2. */
@@ -62,11 +65,11 @@ class NavigationPageTest {
         support.logOut()
     }
 
-    private fun openPage(): MultiLayerNavigationFragment {
+    private fun openPage(shown: String = "Fashion"): MultiLayerNavigationFragment {
         RouteFactory.navigationPageActivity().navigate(app)
         val activity = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MultiLayerNavigationFragment
-        idleUntil { fragment.viewModel.firstLayerLiveData.value?.items.orEmpty().any { it is NavigationItemGroup.NavigationItem && it.title == "Fashion" } }
+        idleUntil { fragment.viewModel.firstLayerLiveData.value?.items.orEmpty().any { it is NavigationItemGroup.NavigationItem && it.title == shown } }
         return fragment
     }
 
@@ -108,6 +111,23 @@ class NavigationPageTest {
         val args = WebActivityArgs.fromBundle(shadowOf(app).nextStartedActivity.extras!!)
         assertEquals(PxSalePageListMainFragmentRoute.getKey(), args.fragmentName)
         assertEquals(30, args.bundle!!.getInt(PxSalePageListMainFragment.CATEGORY_ID))
+    }
+
+    @Test
+    fun theSectionsAreTheMainPagesStartUpSidebarData() {
+        Robolectric.buildActivity(com.torlanix.MainActivity::class.java).setup()
+        val cache = SidebarCache.instance
+        idleUntil { cache.categoryList != null }
+        val categories = cache.categoryList
+        try {
+            // a later start-up answer lists the shop's first category alone
+            BrivaNorResultMapper.SIDEBAR_CACHE.apply(SidebarData(SidebarData.Builder().apply { shopCategoryList = categories!!.take(1) }))
+            val layer = openPage("Winter").viewModel.firstLayerLiveData
+            idleUntil { layer.value!!.groups.first().items.map { it.title } == listOf("Winter") }
+            assertEquals(listOf("Winter"), layer.value!!.groups.first().items.map { it.title })
+        } finally {
+            cache.categoryList = categories
+        }
     }
 
     @Test
