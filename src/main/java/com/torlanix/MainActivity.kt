@@ -492,6 +492,13 @@ class MainActivity : RetrofitActivity(), MainPageHost {
             mainState.isVipInfoReady = false
             mainState.isReferralCheckDone = false
         }
+        // The member badge (the hamburger's, the dashboard's Messages): whether the member has a message not read yet
+        // (asked on each resume, as after a login).
+        if (MemberStatus.isLoggedIn()) TorlaNixApiClient.instance.notifyService.getNotifyMessages(NyConfigV2.shopId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ answer ->
+                sideMenuState?.keepNewMessage(answer.data.orEmpty())
+                hamburgerIcon?.showBadge = sideMenuState?.shouldShowBadge() == true
+            }, { error -> Log.w("MainActivity", "notify messages", error) }).let { disposable -> addDisposable(disposable) }
         TorlaNixApiClient.queryCdn(AppEnableStatusQuery(NyConfigV2.shopId, "Android"))
             .observeOn(Schedulers.computation()).map(ShopStatusMapper).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BaseSubscriber<ShopStatus>() {

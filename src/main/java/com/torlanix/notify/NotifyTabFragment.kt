@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +18,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import logging.CrashLogger
+import ralrenia.ClickActionListener
+import zk.SideMenuState
 
-/** The signed-in member's notification messages; all can be marked read at once. */
+/** The signed-in member's notification messages; all can be marked read at once (the member badge follows them). */
 class NotifyTabFragment : Fragment() {
 
     /** The message rows ([NotifyMessageViewHolder]: the type's icon, title, content and how long ago). */
@@ -40,10 +44,18 @@ class NotifyTabFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
+    /** "Mark all read" above the messages: its confirm (ClickActionListener kind 9) runs [markAllRead]. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(requireContext()).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = this@NotifyTabFragment.adapter
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Button(context).apply {
+                setText(R.string.notify_mark_all_read)
+                setOnClickListener(ClickActionListener(this@NotifyTabFragment))
+            })
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = this@NotifyTabFragment.adapter
+            })
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +73,10 @@ class NotifyTabFragment : Fragment() {
             TorlaNixApiClient.notifyService.getNotifyMessages(AppConfig.getShopId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ adapter.items = it.data.orEmpty() }, { CrashLogger.log(it) })
+                .subscribe({
+                    adapter.items = it.data.orEmpty()
+                    SideMenuState(requireContext()).keepNewMessage(adapter.items)
+                }, { CrashLogger.log(it) })
         )
     }
 

@@ -7,16 +7,24 @@ import app.startup.MemberPreferences
 import com.torlanix.MainActivity
 import com.torlanix.R
 import interceptors.CookieInterceptor
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import support.idleUntil
 
-/** The member zone's Messages opens the member's messages (stand-in: shop.json members' notifyMessages), each row a NotifyMessageViewHolder. */
+/**
+ * The member zone's Messages opens the member's messages (stand-in: shop.json members' notifyMessages), each row a
+ * NotifyMessageViewHolder; an unread one shows the member badge until all are marked read (on a fresh stand-in).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotifyTabFragmentTest {
     @Suppress("UNCHECKED_CAST")
@@ -35,7 +43,7 @@ class NotifyTabFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ProductBrandNavigator.notifications(NotifyType.MemberMessage).navigate(main)
         idleUntil { (main.supportFragmentManager.findFragmentById(R.id.content_frame) as? NotifyTabFragment)?.adapter?.itemCount == 2 }
-        val list = main.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView() as androidx.recyclerview.widget.RecyclerView
+        val list = (main.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView() as android.view.ViewGroup).getChildAt(1) as androidx.recyclerview.widget.RecyclerView
         list.apply { measure(1080, 2000); layout(0, 0, 1080, 2000) }
         val shipped = list.findViewHolderForAdapterPosition(0) as NotifyMessageViewHolder
         assertEquals("Your order has shipped", shipped.title.text.toString())
@@ -47,5 +55,23 @@ class NotifyTabFragmentTest {
         val news = list.findViewHolderForAdapterPosition(1) as NotifyMessageViewHolder
         assertEquals("Member day", news.title.text.toString())
         assertNotNull(news.icon.drawable)
+    }
+
+    @Test
+    fun theMemberBadgeShowsAnUnreadMessageTillAllAreMarkedRead() {
+        MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9001).commit()
+        cookies[AppConfig.getApiServerHostName().substringBefore(':')] = mutableMapOf("auth" to "tok-9001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the start asks for the member's messages: "Your order has shipped" is not read yet
+        idleUntil { main.hamburgerIcon!!.showBadge }
+        assertTrue(main.hamburgerIcon!!.showBadge)
+        ProductBrandNavigator.notifications(NotifyType.MemberMessage).navigate(main)
+        idleUntil { (main.supportFragmentManager.findFragmentById(R.id.content_frame) as? NotifyTabFragment)?.adapter?.itemCount == 2 }
+        ((main.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView() as android.view.ViewGroup).getChildAt(0)).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.notify_check_mark_all_read), (confirm.findViewById<TextView>(android.R.id.message))!!.text.toString())
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { !main.sideMenuState!!.shouldShowBadge() }
+        assertFalse(main.sideMenuState!!.shouldShowBadge())
     }
 }
