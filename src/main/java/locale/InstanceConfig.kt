@@ -22,11 +22,11 @@ class InstanceConfig(private val context: Context) {
 
     val currencyInfo: String get() = getCurrencyConfigName()
 
-    /** The symbol of the currency prices are shown in, as written in the app's language. */
     fun currencyCode(): String = getCurrencyConfigName()
 
     val currency: String get() = getCurrencyConfigName()
 
+    /** The symbol of the currency prices are shown in, as written in the app's language. */
     fun currencySymbol(): String = java.util.Currency.getInstance(getCurrencyConfigName()).getSymbol(locale)
 
     /** The language of the member's e-mails: the one switched to, else the app's. */
