@@ -13,7 +13,9 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.provider.MediaStore
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -22,6 +24,7 @@ import org.mozilla.javascript.Scriptable
 import org.mozilla.javascript.ScriptableObject
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,6 +34,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -50,7 +54,7 @@ import java.time.Duration
  * The README's start command (./start.sh): runs the program as Android would, NyApp from the
  * manifest, then the launcher activity, and walks it as a user would. The property torlanix.start
  * holds the optional deep link / URL handed to the launcher ("-" for none); the file named by
- * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `type:HINT=TEXT`, `back`. After the start
+ * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `pull:TEXT` (a drag down), `type:HINT=TEXT`, `back`. After the start
  * and after each step the main looper is idled, each activity started is followed (a result goes
  * back to its opener; a permission it asks for is allowed) and the screen is printed: the activity, its fragments, the texts of its
  * Views and Compose nodes, the dialogs, popups and toasts that show. Saves a PNG of the top window
@@ -92,9 +96,10 @@ class StartHarness {
                     step == "back" -> back()
                     step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
                     step.startsWith("press:") -> press(step.removePrefix("press:"))
+                    step.startsWith("pull:") -> pull(step.removePrefix("pull:"))
                     step.startsWith("type:") && "=" in step ->
                         step.removePrefix("type:").split("=", limit = 2).let { type(it[0], it[1]) }
-                    else -> fail("unknown step '$step' (steps: tap:TEXT, press:TEXT, type:HINT=TEXT, back)")
+                    else -> fail("unknown step '$step' (steps: tap:TEXT, press:TEXT, pull:TEXT, type:HINT=TEXT, back)")
                 }
                 follow()
                 printScreen()
@@ -458,6 +463,33 @@ class StartHarness {
             ?: fail("no shown view reads '$text'")
         generateSequence(hit.view) { it.parent as? View }.firstOrNull { it.isLongClickable }?.performLongClick()
             ?: fail("'$text' is shown but can't be pressed")
+    }
+
+    /** A finger's drag down from the first shown view whose text is TEXT (a page pulled to refresh). */
+    private fun pull(text: String) {
+        val view = shownNow().firstOrNull { it.kind != "field" && it.view != null && it.text == text }?.view
+            ?: fail("no shown view reads '$text'")
+        val page = generateSequence(view) { it.parent as? View }.filterIsInstance<SwipeRefreshLayout>().firstOrNull()
+            ?: fail("'$text' is shown on no page that can be pulled")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = top.window.decorView
+        val time = SystemClock.uptimeMillis()
+        for (i in 0..9) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 9) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            MotionEvent.obtain(time, time + i * 20L, action, at[0] + view.width / 2f, at[1] + i * 80f, 0)
+                .also { root.dispatchTouchEvent(it) }.recycle()
+        }
+        if (!page.isRefreshing) fail("'$text' was pulled, but its page did not start refreshing")
+        // the spinner's animation ends on the frames a device draws, which this host doesn't: it is ended here, and its end
+        // starts the refresh, which the page stops when it has loaded
+        val spinner = (0 until page.childCount).map { page.getChildAt(it) }.first { it is ImageView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        for (i in 0 until 100) {
+            if (!page.isRefreshing) return say("refreshed")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        fail("the page pulled from '$text' did not refresh")
     }
 
     private fun click(view: View) {
