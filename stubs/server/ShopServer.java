@@ -1498,8 +1498,13 @@ public class ShopServer {
         return walletError(404, "IllegalUser", "The member has no wallet");
     }
 
+    /** Wallet users' statuses since the stand-in started: a confirmed first passcode makes a user still to be
+     *  verified or activated Active. */
+    static final Map<String, String> WALLET_STATUS = new java.util.concurrent.ConcurrentHashMap<>();
+
     static JsonObject walletUserJson(JsonObject u) {
         JsonObject o = u.deepCopy();
+        o.addProperty("status", WALLET_STATUS.getOrDefault(u.get("uuid").getAsString(), u.get("status").getAsString()));
         o.remove("memberId");
         o.remove("paymentMethods");
         o.remove("passcode");
@@ -1543,6 +1548,7 @@ public class ShopServer {
                 if (!passcode.equals(PENDING_PASSCODES.remove(uuid))) return walletError(400, "PasscodeConfirmedIncorrect", "The passcodes differ");
                 PASSCODES.put(uuid, passcode);
                 FAILED_ATTEMPTS.remove(uuid);
+                WALLET_STATUS.put(uuid, "Active");
                 return new Answer(200, new JsonObject());
             }
             String problem = passcodeProblem(passcode, rules, walletUserById(uuid));

@@ -36,6 +36,7 @@ fun VerifyScreen(
         OutlinedTextField(
             value = verifyField.verifyCode,
             onValueChange = verifyField.onVerifyCodeChange,
+            label = { Text(stringResource(R.string.key_in_verification_code)) },
             isError = verifyField.errorCodeMessageType != null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
             modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),

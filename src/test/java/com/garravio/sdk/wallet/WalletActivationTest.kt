@@ -1,0 +1,50 @@
+package com.garravio.sdk.wallet
+
+import android.content.Context
+import android.content.Intent
+import app.config.AppConfig
+import kotlinx.coroutines.runBlocking
+import network.NetworkSetup
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import support.idleUntil
+import wallet.MultipassRepo
+
+/**
+ * The activation SMS page against the backend stand-in (stubs/server): member 9003's wallet user still has
+ * to verify the phone, so WalletActivity asks to send the SMS code, then the code page (AddFragment) takes it
+ * and opens the passcode set-up. The stand-in "texts" the last six digits of the user's cellphone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletActivationTest {
+    @Test
+    fun aUserToVerifySendsTheSmsCodeAndAWrongCodeIsRefusedBeforeTheRightOneOpensThePasscodeSetUp() {
+        val app = RuntimeEnvironment.getApplication()
+        NetworkSetup.init(AppConfig, app)
+        app.getSharedPreferences("garravio.spfs", Context.MODE_PRIVATE).edit()
+            .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_torlanix_2").commit()
+        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9003").data!!.token!! }
+        val intent = Intent(app, WalletActivity::class.java).putExtra("walletMultiPass", multipass)
+            .putExtra("walletLanding", WalletLandingPage.Manage.route).putExtra("shouldWalletWelcome", true)
+        val fragments = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get().supportFragmentManager
+
+        idleUntil { fragments.findFragmentByTag("wallet.verify") != null }
+        (fragments.findFragmentByTag("wallet.verify") as SmsVerifyDialogFragment).positiveButton.performClick()
+        idleUntil { fragments.fragments.any { it is AddFragment } }
+        val field = { fragments.fragments.filterIsInstance<AddFragment>().single().paymentViewModel.verifyCodeFieldState.value!! }
+
+        field().onVerifyCodeChange("000000")
+        field().verify()
+        idleUntil { field().errorCodeMessageType != null }
+        assertEquals(ValidationError.Incorrect, field().errorCodeMessageType)
+
+        field().onVerifyCodeChange("123456")
+        field().verify()
+        idleUntil { fragments.fragments.any { it is PassCodeFragment4 } }
+        assertEquals(PassCodeFragment4::class.java, fragments.fragments.last().javaClass)
+    }
+}
