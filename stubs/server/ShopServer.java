@@ -76,6 +76,8 @@ public class ShopServer {
         REST.put("GET /api/wallet/users/", (r, tail) -> walletUser(r, tail));
         REST.put("POST /api/wallet/users/", (r, tail) -> walletUserPost(r, tail));
         REST.put("GET /api/wallet/pending-payments", (r, tail) -> pendingPayment(r));
+        // ---- a store's till, outside the app: it charges a wallet pay code it scanned ----
+        REST.put("POST /stub/store/charge", (r, tail) -> storeCharge(r));
         REST.put("GET /api/activity/", (r, tail) -> activity(r, tail));
         REST.put("GET /api/album/", (r, tail) -> album(r, tail));
         REST.put("GET /api/member/", (r, tail) -> memberInfo(r, tail));
@@ -1715,6 +1717,38 @@ public class ShopServer {
         return new Answer(200, o);
     }
 
+    /** POST users/{uuid}/stored-values: tops up the stored-value card `target` from the credit card `payFrom` with a
+     *  grant, within the settings' deposit limits; the card's bank confirms it on its page (Pending with paymentUrl). */
+    static Answer walletTopUp(Request r, JsonObject user) {
+        String uuid = user.get("uuid").getAsString();
+        JsonObject grant = r.json.getAsJsonObject("grant");
+        if (!uuid.equals(GRANTS.get(grant == null ? "" : grant.get("code").getAsString()))) return walletError(400, "GrantIncorrect", "The grant is unknown or used");
+        JsonObject card = paymentMethod(user, r.json.get("target").getAsString()), from = paymentMethod(user, r.json.get("payFrom").getAsString());
+        if (card == null || from == null || !from.get("payType").getAsString().equals("CreditCard")) return walletError(400, "PaymentMethodNotFound", "No such stored-value card or credit card");
+        JsonObject limits = wallet().getAsJsonObject("settings").getAsJsonObject("storedValuesSetting");
+        int amount = r.json.get("amount").getAsInt();
+        if (amount < limits.get("depositLowerLimit").getAsInt()) return walletError(400, "DepositLessThanLowerLimit", "Less than the lowest top-up");
+        if (amount > limits.get("depositUpperLimit").getAsInt()) return walletError(400, "DepositMoreThanUpperLimit", "More than the highest top-up");
+        if (card.getAsJsonObject("payTypeData").get("balance").getAsInt() + amount > limits.get("depositTotalLimit").getAsInt()) {
+            return walletError(400, "DepositMoreThanTotalLimit", "The balance would pass its limit");
+        }
+        String txn = "WT" + Integer.toHexString((uuid + amount + System.nanoTime()).hashCode());
+        JsonObject o = new JsonObject();
+        o.addProperty("walletTransactionId", txn);
+        o.addProperty("amount", amount);
+        o.add("currency", limits.get("currency"));
+        o.add("target", card.get("uuid"));
+        o.add("payFrom", from.get("uuid"));
+        o.add("paymentMethodUuid", from.get("uuid"));
+        o.add("payType", from.get("payType"));
+        o.add("payTypeData", from.get("payTypeData"));
+        o.addProperty("channel", "Online");
+        o.addProperty("status", "Pending");
+        o.addProperty("paymentUrl", "https://pay.torlanix.test/wallet/card-confirm/" + txn);
+        TRANSACTIONS.put(txn, o);
+        return new Answer(200, o);
+    }
+
     /** Wallet transactions by walletTransactionId, as users/{uuid}/payments answered them. */
     static final Map<String, JsonObject> TRANSACTIONS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -1777,6 +1811,7 @@ public class ShopServer {
         }
         if (parts.length == 2 && parts[1].equals("payments")) return walletPay(r, user);
         if (parts.length == 2 && parts[1].equals("payment-codes")) return walletPayCode(r, user);
+        if (parts.length == 2 && parts[1].equals("stored-values")) return walletTopUp(r, user);
         if (parts.length == 4 && parts[1].equals("payment-methods")) {
             JsonObject method = paymentMethod(user, parts[2]);
             if (parts[3].equals("set-default")) {
@@ -1837,6 +1872,21 @@ public class ShopServer {
         o.addProperty("transactionCode", code);
         o.addProperty("expiredAt", java.time.Instant.now().plusSeconds(60).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         return new Answer(200, o);
+    }
+
+    /** POST /stub/store/charge?code=&amount=: a store charges a pay code it scanned, once: stored value from the
+     *  balance (Fail when it is short), a credit card at once. */
+    static Answer storeCharge(Request r) {
+        JsonObject t = PAY_CODES.get(String.valueOf(r.params.get("code")));
+        if (t == null || !t.get("status").getAsString().equals("Pending")) return walletError(404, "NotFound", "No pay code to charge " + r.params.get("code"));
+        int amount = Integer.parseInt(r.params.getOrDefault("amount", "0"));
+        JsonObject data = paymentMethod(walletUserById(t.get("uuid").getAsString()), t.get("paymentMethodUuid").getAsString()).getAsJsonObject("payTypeData");
+        boolean stored = t.get("payType").getAsString().equals("StoredValue");
+        t.addProperty("amount", amount);
+        t.addProperty("status", stored && data.get("balance").getAsInt() < amount ? "Fail" : "Success");
+        if (stored && t.get("status").getAsString().equals("Success")) data.addProperty("balance", data.get("balance").getAsInt() - amount);
+        t.addProperty("finishedAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        return new Answer(200, t);
     }
 
     /** GET users/{uuid}/transactions?idType=QRCode&id=: what became of a pay code; Pending until a store charges it. */

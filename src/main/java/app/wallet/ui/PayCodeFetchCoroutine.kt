@@ -93,7 +93,7 @@ suspend fun PayCodeFetchCoroutine(
                 ?: run {
                     viewModel.job =
                         viewModel.viewModelScope.launch {
-                            StartPollingCoroutine(viewModel)
+                            StartPollingCoroutine(viewModel)(this)
                         }
                 }
         }
