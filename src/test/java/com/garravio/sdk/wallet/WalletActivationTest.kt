@@ -15,7 +15,7 @@ import support.idleUntil
 import wallet.MultipassRepo
 
 /**
- * The activation SMS page against the backend stand-in (stubs/server): member 9003's wallet user still has
+ * The activation SMS page against the backend stand-in (stubs/server): member 9004's wallet user still has
  * to verify the phone, so WalletActivity asks to send the SMS code, then the code page (AddFragment) takes it
  * and opens the passcode set-up. The stand-in "texts" the last six digits of the user's cellphone.
  */
@@ -27,7 +27,7 @@ class WalletActivationTest {
         NetworkSetup.init(AppConfig, app)
         app.getSharedPreferences("garravio.spfs", Context.MODE_PRIVATE).edit()
             .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_torlanix_2").commit()
-        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9003").data!!.token!! }
+        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9004").data!!.token!! }
         val intent = Intent(app, WalletActivity::class.java).putExtra("walletMultiPass", multipass)
             .putExtra("walletLanding", WalletLandingPage.Manage.route).putExtra("shouldWalletWelcome", true)
         val fragments = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get().supportFragmentManager
