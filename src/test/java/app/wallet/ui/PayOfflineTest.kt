@@ -2,20 +2,15 @@ package app.wallet.ui
 
 import app.config.AppConfig
 import com.garravio.sdk.wallet.FundingType
-import com.garravio.sdk.wallet.LoginData
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
-import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import payments.ServerType
 import support.idleUntil
-import wallet.MultipassRepo
 import android.os.Looper
 import java.net.HttpURLConnection
 import java.time.Duration
@@ -33,16 +28,8 @@ class PayOfflineTest {
 
     @Test
     fun thePayCodeShowsAsAQrImageAndPollingFindsThePaymentTheStoreCharged() {
-        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9001") }.data!!.token!!
-        val login = runBlocking { repo.client.service.loginWithMultipass(LoginData(multipass, true)) }.body()!!
-        val token = login.accessToken!!
-        val grant = runBlocking {
-            repo.verifyPasscode(login.user.uuid, "153624", token)
-            repo.confirmPasscode("153624", token, login.user.uuid)
-            (getGrant(repo, token, login.user.uuid, "153624") as WalletResult2.Success).data.grant!!.code!!
-        }
-        val vm = PayOfflineViewModel(repo, token, login.user).apply { pendingTransactionId = grant }
+        val (token, user, grant) = loginWithGrant(repo)
+        val vm = PayOfflineViewModel(repo, token, user).apply { pendingTransactionId = grant }
         vm.viewModelScope.launch { vm.getRecommendations() }
         idleUntil { vm.pageState.value?.payImage != null }
         val state = checkNotNull(vm.pageState.value) { "no page, error ${vm.errorType.value}" }

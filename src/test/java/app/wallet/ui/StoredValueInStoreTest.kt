@@ -1,20 +1,14 @@
 package app.wallet.ui
 
-import app.config.AppConfig
-import com.garravio.sdk.wallet.LoginData
 import com.garravio.sdk.wallet.PaymentChannel
-import kotlinx.coroutines.runBlocking
-import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import payments.ServerType
 import support.idleUntil
-import wallet.MultipassRepo
 
 /**
  * The stored-value page in store against the backend stand-in (stubs/server): member 9001's stored-value
@@ -26,16 +20,8 @@ class StoredValueInStoreTest {
 
     @Test
     fun theInStorePageShowsThePayCodeOfTheStoredValueCardAsAQrImage() {
-        NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9001") }.data!!.token!!
-        val login = runBlocking { repo.client.service.loginWithMultipass(LoginData(multipass, true)) }.body()!!
-        val token = login.accessToken!!
-        val grant = runBlocking {
-            repo.verifyPasscode(login.user.uuid, "153624", token)
-            repo.confirmPasscode("153624", token, login.user.uuid)
-            (getGrant(repo, token, login.user.uuid, "153624") as WalletResult2.Success).data.grant!!.code!!
-        }
-        val vm = StoredValueViewModel(repo, token, login.user).apply { verificationCode = grant }
+        val (token, user, grant) = loginWithGrant(repo)
+        val vm = StoredValueViewModel(repo, token, user).apply { verificationCode = grant }
         vm.getRecommendations(false)
         idleUntil { vm.pageState.value?.offlineState?.payImage != null }
         val state = checkNotNull(vm.pageState.value) { "no page, error ${vm.errorType.value}" }
