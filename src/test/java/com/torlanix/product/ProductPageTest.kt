@@ -51,6 +51,15 @@ class ProductPageTest {
 
     private fun text(activity: ProductPageActivity, text: String) = texts(activity.window.decorView).first { it.text.toString() == text }
 
+    /** Picks [option] in the options bar's list. */
+    private fun choose(activity: ProductPageActivity, option: String) {
+        text(activity, fragment(activity).presenter!!.optionsTitle()).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val names = (0 until dialog.listView.count).map { dialog.listView.adapter.getItem(it).toString() }
+        dialog.listView.performItemClick(null, names.indexOf(option), 0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theSalePageShowsItsRows() {
         val activity = open(880011)
@@ -89,26 +98,47 @@ class ProductPageTest {
         assertEquals(before + 2, pieces())
         assertEquals("Cart: " + runBlocking { ShoppingCartItemCountCoroutine(2)().Count }, count.text.toString())
 
-        fun choose(option: String) {
-            text(activity, fragment(activity).presenter!!.optionsTitle()).performClick()
-            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-            val names = (0 until dialog.listView.count).map { dialog.listView.adapter.getItem(it).toString() }
-            dialog.listView.performItemClick(null, names.indexOf(option), 0)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
         // a chosen option goes straight in, unless it is sold out
-        choose("Grey / M (sold out)")
+        choose(activity, "Grey / M (sold out)")
         tap()
         // the coat offers back-in-stock alerts: its e-mail dialog instead of the cart (BackInStockEmailTest)
         idleUntil { fragment(activity).childFragmentManager.fragments.isNotEmpty() }
         (fragment(activity).childFragmentManager.fragments.single() as androidx.fragment.app.DialogFragment).dismissNow()
 
-        choose("Grey / L")
+        choose(activity, "Grey / L")
         text(activity, "Option: Grey / L")
         count.text = ""
         tap()
         idleUntil { count.text.isNotEmpty() }
         assertEquals(before + 3, pieces())
+    }
+
+    @Test
+    fun anUnchosenOrSoldOutOptionSaysSoAndIsNotAdded() {
+        // Linen sheets: Single sold out, Double in stock; the page offers no back-in-stock alerts
+        val activity = open(880020)
+        val addToCart = activity.findViewById<View>(R.id.sale_page_detail_add_to_cart)
+        addToCart.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("TagSKU") != null }
+        val sku = (activity.supportFragmentManager.findFragmentByTag("TagSKU") as com.torlanix.product.sku.ProductSKUDialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        sku.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Choose an option and a quantity", ShadowToast.getTextOfLatestToast())
+        assertEquals("Single (sold out)", sku.listView.adapter.getItem(0).toString())
+        sku.listView.performItemClick(null, 0, 0)
+        assertEquals("This option is sold out", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        sku.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("This option is sold out", ShadowToast.getTextOfLatestToast())
+        assertTrue(sku.isShowing)
+        sku.dismiss()
+
+        // chosen in the options bar, the button says so too
+        choose(activity, "Single (sold out)")
+        ShadowToast.reset()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        addToCart.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This option is sold out", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.torlanix.product.sku
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.config.AppConfig
 import app.observers.ObservableValue
+import app.startup.R
 import app.startup.SkuDialogListener
 import app.webapi.WebApiClient
 import cartmode.AddToCartMode
@@ -29,7 +31,7 @@ class ProductSKUDialogFragment : DialogFragment() {
     private var mode: AddToCartMode? = null
     private var skuDialogListener: SkuDialogListener? = null
     private var onActionListener: (() -> Unit)? = null
-    private var selected = 0
+    private var selected = -1
     private val qty = ObservableValue(1)
     private val maxQty = ObservableValue(1)
     private val chosenSku = MutableLiveData<SKUProperty?>()
@@ -51,7 +53,10 @@ class ProductSKUDialogFragment : DialogFragment() {
             return super.onCreateDialog(savedInstanceState)
         }
         val skus = page.skuPropertySetList
-        val names = skus.map { it.PropertyNameSet ?: it.SaleProductSKUId.toString() }.toTypedArray()
+        val names = skus.map {
+            val name = it.PropertyNameSet ?: it.SaleProductSKUId.toString()
+            if (it.SellingQty == 0) getString(R.string.product_page_option_sold_out, name) else name
+        }.toTypedArray()
         val qtyLayout = QtyLayout(requireContext()).also { it.bind(this, maxQty, qty, chosenSku) }
         fun choose(which: Int) {
             selected = which
@@ -59,16 +64,32 @@ class ProductSKUDialogFragment : DialogFragment() {
             maxQty.value = sku.SellingQty ?: Int.MAX_VALUE
             chosenSku.value = SKUProperty(sku.SaleProductSKUId, sku.PropertyNameSet.orEmpty(), sku.Price ?: page.price, sku.SuggestPrice ?: page.price,
                 sku.SellingQty ?: 0, sku.OnceQty ?: 0, sku.StockQty ?: 0, sku.IsShow ?: true)
+            if (sku.SellingQty == 0) showSoldOut()
         }
-        choose(selected)
+        // A page of one SKU has it chosen; otherwise none is until the member picks one (the quantity stays locked).
+        if (selected < 0 && skus.size == 1) selected = 0
+        if (selected >= 0) choose(selected)
         return AlertDialog.Builder(requireContext())
             .setTitle(page.title)
             .setSingleChoiceItems(names, selected) { _, which -> choose(which) }
             .setView(qtyLayout)
-            .setPositiveButton(android.R.string.ok) { _, _ -> addToCart(page, skus[selected].SaleProductSKUId, qty.value) }
+            .setPositiveButton(android.R.string.ok, null)
             .setNegativeButton(android.R.string.cancel, null)
-            .create()
+            .create().apply {
+                // OK adds and closes only with an option in stock chosen; otherwise the dialog stays and says why.
+                setOnShowListener {
+                    getButton(Dialog.BUTTON_POSITIVE).setOnClickListener {
+                        when {
+                            selected < 0 -> qtyLayout.showChooseCorrectPropToast()
+                            skus[selected].SellingQty == 0 -> showSoldOut()
+                            else -> addToCart(page, skus[selected].SaleProductSKUId, qty.value).also { dismiss() }
+                        }
+                    }
+                }
+            }
     }
+
+    private fun showSoldOut() = Toast.makeText(requireContext().applicationContext, R.string.product_page_sold_out, Toast.LENGTH_SHORT).show()
 
     private fun addToCart(page: SalePageWrapper, skuId: Int, pieces: Int) {
         val listener = skuDialogListener
