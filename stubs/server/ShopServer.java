@@ -3805,6 +3805,7 @@ public class ShopServer {
         REST.put("GET /api/quick-checkout/order-info", (r, tail) -> quickCheckoutInfo(r));
         REST.put("POST /api/quick-checkout/payment-url", (r, tail) -> quickCheckoutPaymentUrl(r));
         REST.put("GET /Pay/QuickCheckout", (r, tail) -> quickCheckoutPayPage(r));
+        REST.put("GET /Pay/Finish", (r, tail) -> quickCheckoutFinishPage(r));
     }
 
     /** The member's cart lines whose sale page is of [type], each with title, quantity and subtotal, and their count and total. */
@@ -3922,9 +3923,54 @@ public class ShopServer {
                     + "&amount=" + cart.get("total").getAsBigDecimal().toPlainString();
                 body.append("<p><a href=\"").append(esc(link)).append("\">Pay with ").append(esc(app.get("name").getAsString())).append("</a></p>\n");
             }
+            // a pay type that needs no payer here (paid on delivery): its link places the order on the finish page
+            for (JsonElement e : shop.getAsJsonArray("payShipping")) if (e.getAsJsonObject().get("PayType").getAsString().equals("CashOnDelivery"))
+                body.append("<p><a href=\"https://").append(self).append("/Pay/Finish?melnoLorId=").append(java.net.URLEncoder.encode(cart.get("id").getAsString(), StandardCharsets.UTF_8))
+                    .append("\">").append(esc(e.getAsJsonObject().get("DisplayName").getAsString())).append("</a></p>\n");
         }
         JsonObject o = new JsonObject();
         o.addProperty("__html", "<!DOCTYPE html><html><head><title>Quick checkout payment</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
+    /**
+     * The finish page of a quick checkout paid on delivery: while its id still matches the member's cart of its type, each
+     * line becomes an order (with the checkout's id) and leaves the cart; then, and on a later visit, it names the orders
+     * placed, what is to pay on delivery and links the member's orders (the order waits for its payment: PaymentWaitingToPay).
+     */
+    static Answer quickCheckoutFinishPage(Request r) {
+        JsonObject m = caller(r);
+        String id = r.params.getOrDefault("melnoLorId", "");
+        String[] parts = id.split("-", 5);
+        JsonObject shop = parts.length == 5 ? shop(Integer.parseInt(parts[2])) : null;
+        StringBuilder body = new StringBuilder();
+        if (m == null || shop == null || !parts[1].equals(m.get("id").getAsString())) body.append("<p>This checkout is not yours</p>\n");
+        else {
+            if (quickCheckoutCart(m, shop, parts[3]).get("id").getAsString().equals(id)) {
+                JsonArray left = new JsonArray();
+                if (!m.has("orders")) m.add("orders", new JsonArray());
+                for (JsonElement e : m.getAsJsonArray("cart")) {
+                    JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", e.getAsJsonObject().get("salePageId").getAsString());
+                    if (page == null || !page.get("serviceType").getAsString().equalsIgnoreCase(parts[3])) { left.add(e); continue; }
+                    JsonObject order = new JsonObject();
+                    order.add("salePageId", page.get("id"));
+                    order.add("title", page.get("title"));
+                    order.add("qty", e.getAsJsonObject().get("qty"));
+                    order.addProperty("purchasedAt", System.currentTimeMillis());
+                    order.addProperty("checkoutId", id);
+                    m.getAsJsonArray("orders").add(order);
+                }
+                m.add("cart", left);
+            }
+            StringBuilder placed = new StringBuilder();
+            if (m.has("orders")) for (JsonElement e : m.getAsJsonArray("orders")) if (id.equals(e.getAsJsonObject().has("checkoutId") ? e.getAsJsonObject().get("checkoutId").getAsString() : null))
+                placed.append("<li>").append(esc(e.getAsJsonObject().get("title").getAsString())).append(" x ").append(e.getAsJsonObject().get("qty").getAsInt()).append("</li>\n");
+            if (placed.length() == 0) body.append("<p>Your cart has changed, please check it again</p>\n");
+            else body.append("<h1>Thank you for your order</h1>\n<ul>\n").append(placed).append("</ul>\n<p>Pay ").append(esc(parts[4])).append(" on delivery</p>\n<p><a href=\"https://")
+                .append(self).append("/V2/TradesOrder/TradesOrderList?shopId=").append(parts[2]).append("&amp;err=PaymentWaitingToPay\">My orders</a></p>\n");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>Order placed</title></head><body>\n" + body + "</body></html>\n");
         return new Answer(200, o);
     }
 

@@ -135,11 +135,12 @@ class StartHarness {
             settle()
             if (stack.isEmpty()) return
             val asked = shadowOf(top).lastRequestedPermission
-            val next = shadowOf(top).nextStartedActivityForResult
+            // Robolectric hands the newest first: those started at once open in the order they were started
+            val next = if (asked != null && asked !== answered) emptyList() else generateSequence { shadowOf(top).nextStartedActivityForResult }.toList().asReversed()
             if (asked != null && asked !== answered) {
                 allow(asked)
-            } else if (next != null) {
-                open(next.intent, next.requestCode)
+            } else if (next.isNotEmpty()) {
+                next.forEach { open(it.intent, it.requestCode) }
             } else {
                 val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
                 if (finished.isEmpty()) return

@@ -42,23 +42,28 @@ class WebViewContentActivity : NyActionBarActivity() {
 
     private var showHome = false
     private var showCart = false
+    private var menu: Menu? = null
 
-    /** Shows or hides the toolbar's home and cart buttons (a page's own choice). */
+    /** Shows or hides the toolbar's home and cart buttons (a page's own choice, made as its menu is built). */
     fun setToolbarButtons(showHome: Boolean, showCart: Boolean) {
-        if (showHome == this.showHome && showCart == this.showCart) return
         this.showHome = showHome
         this.showCart = showCart
-        invalidateOptionsMenu()
+        refreshActionBar()
     }
 
     fun setActionBarButtons(showHome: Boolean, showCart: Boolean) = setToolbarButtons(showHome, showCart)
 
-    /** Shows the toolbar's buttons as they are set now. */
-    fun refreshActionBar() = invalidateOptionsMenu()
+    /** Shows the toolbar's buttons as they are set now (on the menu built, which is not built again). */
+    fun refreshActionBar() {
+        menu?.findItem(MENU_HOME)?.isVisible = showHome
+        menu?.findItem(MENU_CART)?.isVisible = showCart
+    }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (showHome) menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        if (showCart) menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        this.menu = menu
+        menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        refreshActionBar()
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -43,6 +43,8 @@ open class WebViewWithControlsFragment : Fragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A page may set its host's toolbar buttons as the menu is built (onCreateOptionsMenu).
+        setHasOptionsMenu(true)
         // The shop's pages know the logged-in member by the AUTH cookie, as the web cart does.
         val cookies = WebCookieHelper(requireContext())
         cookies.tokenStore.getAuthToken()?.let { cookies.addCookie("AUTH", it) }
