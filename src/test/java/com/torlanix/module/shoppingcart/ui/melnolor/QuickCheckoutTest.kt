@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.CookieStorage
+import app.startup.MemberPreferences
+import app.webapi.WebApiClient
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
+import kotlinx.coroutines.runBlocking
 import support.idleUntil
 
 /** The product page's price hint and the quick checkout it opens, against the stand-in (stubs/server), for member 9001. */
@@ -35,6 +39,8 @@ class QuickCheckoutTest {
 
     private fun shown(view: View) = texts(view).map { it.text.toString() }
 
+    private fun hint(view: View): GarviNorView? = view as? GarviNorView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { hint(g.getChildAt(it)) } }
+
     @Test
     fun thePriceHintOpensTheQuickCheckoutWhichRequestsThePaymentPage() {
         CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9001").commit()
@@ -45,7 +51,6 @@ class QuickCheckoutTest {
         // the member's cart: Wool coat x 2 and Scarf x 1; the member has ordered before, so the hint offers the quick checkout
         assertTrue(shown(root).toString(), shown(root).containsAll(listOf("6,550", "Quick checkout")))
 
-        fun hint(view: View): GarviNorView? = view as? GarviNorView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { hint(g.getChildAt(it)) } }
         hint(root)!!.binding.root.performClick()
         val popup = { activity.supportFragmentManager.findFragmentByTag("MelnoLorOrderInfoPopup") as MelnoLorOrderInfoPopup? }
         idleUntil { popup()?.view?.let { shown(it).contains("3 items") } == true }
@@ -56,6 +61,28 @@ class QuickCheckoutTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertTrue(started.toString(), "${started.dataString} ${started.extras}".contains("/Pay/QuickCheckout?melnoLorId=QC-9001-2-Normal-6550"))
+    }
+
+    @Test
+    fun aMemberWhoHasNotOrderedBeforeIsOfferedGoToCartWhichOpensTheCart() {
+        // member 9003 has ordered nothing; a coat goes into the member's cart (Grey / L, kept by the stand-in)
+        support.logIn("tok-9003")
+        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9003").commit()
+        MemberPreferences().preferences!!.edit().putLong("com.login.member.member.id", 9003).commit()
+        try {
+            runBlocking { WebApiClient.webApiService.addToCart(2, 880011, 1003, 1) }
+            RouteFactory.createNavigator(880011, null, false, null).navigate(app)
+            val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val root = activity.window.decorView
+            idleUntil { shown(root).contains("Go to cart") }
+            assertEquals(false, shown(root).contains("Quick checkout"))
+
+            hint(root)!!.binding.root.performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            support.logOut()
+        }
     }
 
     @Test
