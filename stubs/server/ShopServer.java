@@ -3983,13 +3983,14 @@ public class ShopServer {
         return new Answer(200, o);
     }
 
-    // ---- member zone: the virtual-product pages (VirtualProductWebViewFragment), GET V2/VirtualProduct/{EVoucherList|NFTList} ----
+    // ---- member zone: the virtual-product pages (VirtualProductWebViewFragment), GET V2/VirtualProduct/{EVoucherList|NFTList|EVoucherDescription|NFTDescription} ----
     static {
         REST.put("GET /V2/VirtualProduct/", (r, tail) -> virtualProductPage(r, tail));
     }
 
-    /** The logged-in member's `virtualProducts` of the list's kind (EVoucher, NFT): title, code and last day. */
+    /** The logged-in member's `virtualProducts` of the list's kind (EVoucher, NFT): title, code and last day, and a link to the kind's description. */
     static Answer virtualProductPage(Request r, String page) {
+        if (page.endsWith("Description")) return virtualProductDescription(r, page.substring(0, page.length() - 11));
         if (!page.endsWith("List")) return new Answer(404, result("API9404", "No such page: " + page, JsonNull.INSTANCE));
         String type = page.substring(0, page.length() - 4);
         JsonObject m = caller(r);
@@ -4005,8 +4006,28 @@ public class ShopServer {
             }
             body.append("</ul>\n");
         }
+        JsonObject about = virtualProductAbout(r, type);
+        if (about != null) body.append("<p><a href=\"https://").append(self).append("/V2/VirtualProduct/").append(type).append("Description?shopId=")
+            .append(r.params.get("shopId")).append("\">").append(esc(about.get("title").getAsString())).append("</a></p>\n");
         JsonObject o = new JsonObject();
         o.addProperty("__html", "<!DOCTYPE html><html><head><title>" + type + "</title></head><body>\n" + body + "</body></html>\n");
+        return new Answer(200, o);
+    }
+
+    /** The shop's `virtualProductDescriptions` entry of a kind (EVoucher, NFT); null when it has none. */
+    static JsonObject virtualProductAbout(Request r, String type) {
+        JsonObject all = shopOf(r).getAsJsonObject("virtualProductDescriptions");
+        return all == null ? null : all.getAsJsonObject(type);
+    }
+
+    /** The shop's description of a kind of virtual product (`virtualProductDescriptions`): its title and paragraphs. */
+    static Answer virtualProductDescription(Request r, String type) {
+        JsonObject about = virtualProductAbout(r, type);
+        if (about == null) return new Answer(404, result("API9404", "No description of " + type, JsonNull.INSTANCE));
+        StringBuilder body = new StringBuilder("<h1>").append(esc(about.get("title").getAsString())).append("</h1>\n");
+        for (JsonElement e : about.getAsJsonArray("text")) body.append("<p>").append(esc(e.getAsString())).append("</p>\n");
+        JsonObject o = new JsonObject();
+        o.addProperty("__html", "<!DOCTYPE html><html><head><title>" + esc(about.get("title").getAsString()) + "</title></head><body>\n" + body + "</body></html>\n");
         return new Answer(200, o);
     }
 

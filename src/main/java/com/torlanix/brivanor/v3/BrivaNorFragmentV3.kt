@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.BrivaNorActionHandler
 import app.brivanor.BrivaNorFragmentObserver
 import app.brivanor.BrivaNorItemDecoration
+import app.brivanor.FragmentViewModelCallback
 import app.brivanor.MemberPhotoTypeHandler
 import app.brivanor.PhotoCaptureHelper
 import app.brivanor.PhotoPickerResultCallback
@@ -60,6 +61,8 @@ class BrivaNorFragmentV3 : Fragment() {
                 if (points == null) name else getString(R.string.member_zone_points, name, points)
         }
         observeEvents()
+        // Once the member zone has loaded: the member's LINE binding, then the invitation to bind (the first time).
+        viewModel.pageLiveData.observe(viewLifecycleOwner) { checkLineBinding() }
         // A tapped present opens its coupon or e-coupon (the birthday e-coupon among the member's coupons).
         viewModel.actionEvent.observe(viewLifecycleOwner) { action ->
             when (action) {
@@ -83,6 +86,9 @@ class BrivaNorFragmentV3 : Fragment() {
         )
         events.forEachIndexed { kind, event -> event.observe(viewLifecycleOwner, BrivaNorFragmentObserver(this, kind)) }
     }
+
+    /** Loads whether the member is bound to LINE; an answer brings the joining rewards and their invitation. */
+    private val checkLineBinding = FragmentViewModelCallback(this)
 
     /** Hands the result of a LINE login this page started to the login button. */
     val loginDelegate: LoginDelegate = LoginDelegate.Factory.create()

@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
+import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import kotlinx.coroutines.flow.single
 
 /** The member tab, launched in an activity, loads the member zone from the stand-in (stubs/server) through its load stages. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,10 +94,8 @@ class BrivaNorFragmentV3Test {
     fun lineBindingStateOfTheLoadedMemberIsStored() {
         support.logIn("tok-9001")
         val fragment = launch()
-        idleUntil { fragment.viewModel.memberLiveData.value != null }
 
-        // As the LINE binding dialogs call it: member 9001 (its id from the loaded VIP data) is not bound.
-        app.brivanor.FragmentViewModelCallback(fragment)()
+        // The loaded zone asks for the binding: member 9001 (its id from the loaded VIP data) is not bound.
         idleUntil { fragment.viewModel.loadingLiveData.value != null }
         assertEquals(true, fragment.viewModel.loadingLiveData.value)
         assertEquals(false, fragment.viewModel.repo.memberWrapper.lineBindingEnabled)
@@ -122,7 +122,7 @@ class BrivaNorFragmentV3Test {
         vm.lineBindingCouponDialogEvent.observeForever { couponDialogs++ }
         vm.lineBindingRewardEvent.observeForever { rewards++ }
 
-        vm.bindLineMember(appVer = "1.0.0", lang = "zh-TW")
+        // The loaded zone's binding check loads the rewards first.
         idleUntil { couponDialogs > 0 }
         assertEquals(BigDecimal(100), vm.repo.memberData.lineJoiningRewardInfo!!.lineReward!!.joiningRewards!!.rewards!!.single().price)
 
@@ -130,6 +130,28 @@ class BrivaNorFragmentV3Test {
         idleUntil { rewards > 0 }
         assertEquals(1, couponDialogs)
         assertEquals(1, rewards)
+    }
+
+    @Test
+    fun invitationsConfirmLogsInToLineAndBindsTheMember() {
+        support.logIn("tok-9003")
+        val fragment = launch()
+        val fm = fragment.requireActivity().supportFragmentManager
+        idleUntil { fm.findFragmentByTag("lineBindingEntryDialog")?.view != null }
+
+        // Confirm: the shop's LINE channel, the LINE login (the SDK stand-in), the member's phone, the bind call.
+        val views = ArrayList<android.view.View>()
+        fm.findFragmentByTag("lineBindingEntryDialog")!!.requireView().findViewsWithText(views, fragment.getString(R.string.brivanor_line_binding_confirm_btn), android.view.View.FIND_VIEWS_WITH_TEXT)
+        views.single().performClick()
+        idleUntil { fragment.viewModel.bindingResultLiveData.value != null }
+        // The stand-in keeps the binding until it restarts: a second run meets "already bound".
+        val result = fragment.viewModel.bindingResultLiveData.value
+        assertTrue(result in setOf(BindingLineMemberResult.UnbindSuccessNoCard, BindingLineMemberResult.ErrorHaveBoundLineMember))
+        if (result == BindingLineMemberResult.UnbindSuccessNoCard) {
+            idleUntil { fm.findFragmentByTag("lineBindingSuccessPopup") != null }
+            assertTrue(fm.findFragmentByTag("lineBindingSuccessPopup") is com.torlanix.brivanor.evlalin.LineBindingSuccessPopup)
+        }
+        assertEquals(true, kotlinx.coroutines.runBlocking { app.brivanor.memberLineBindingFlow(AppConfig.getShopId(), 9003L).single() }.data)
     }
 
     @Test
