@@ -32,9 +32,7 @@ class BrivaNorActionHandlerTest {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         // The login state is the stored member (another test may have swapped the seam).
         com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
-        support.logIn("tok-9001")
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
-            .putLong("com.login.member.member.id", 9001).commit()
+        support.logIn("tok-9001", 9001)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.content_frame })
         fragment = BrivaNorFragmentV3()

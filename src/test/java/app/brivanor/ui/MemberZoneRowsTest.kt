@@ -33,9 +33,7 @@ class MemberZoneRowsTest {
     fun setUp() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
-        support.logIn("tok-9001")
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
-            .putLong("com.login.member.member.id", 9001).commit()
+        support.logIn("tok-9001", 9001)
     }
 
     @After
@@ -124,9 +122,7 @@ class MemberZoneRowsTest {
     fun aClassicMembersPromotionRowOpensThePromotionPage() {
         // member 9003's card is the Classic one: the stand-in lists it the shop's promotion for Classic cards first,
         // which is no promotion-engine one
-        support.logIn("tok-9003")
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
-            .putLong("com.login.member.member.id", 9003).commit()
+        support.logIn("tok-9003", 9003)
         ConfigSwitch.enabled = true
         launch()
         idleUntil { fragment.adapter.items.any { it is items.PromotionData } }

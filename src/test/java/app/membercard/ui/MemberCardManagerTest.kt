@@ -74,8 +74,7 @@ class MemberCardManagerTest {
     private fun openBindScreen(): MemberCardManagerActivity {
         // The bind route asks for a logged-in member (LoginInterceptor): member 9001's stored id.
         com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.member", android.content.Context.MODE_PRIVATE).edit()
-            .putLong("com.login.member.member.id", 9001).commit()
+        support.logIn("tok-9001", 9001)
         val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("MemberCardManagerFragment") as MemberCardManagerFragment
         idleUntil { fragment.viewModel.cardList.value != null && fragment.viewModel.getOperationSetting(com.torlanix.data.model.brivanor.MembershipCardOperationType.Binding) != null }

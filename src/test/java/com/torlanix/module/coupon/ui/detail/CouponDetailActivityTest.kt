@@ -1,6 +1,5 @@
 package com.torlanix.module.coupon.ui.detail
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -38,9 +37,7 @@ class CouponDetailActivityTest {
 
     @Test
     fun theMembersCodeCouponShowsItsUseCodeAndExchangeStore() {
-        val application = RuntimeEnvironment.getApplication()
-        support.logIn("tok-9001")
-        application.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit().putLong("com.login.member.member.id", 9001).commit()
+        support.logIn("tok-9001", 9001)
         val activity = open(501, 880001)
         val views = (0 until activity.contentLayout.childCount).map { activity.contentLayout.getChildAt(it) }
         val code = views.filterIsInstance<OfflineUseCodeView>().single()

@@ -1,6 +1,5 @@
 package com.torlanix.module.coupon.ui.product
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -32,8 +31,7 @@ class CouponProductActivityTest {
 
     private fun logIn(memberId: Long) {
         NetworkSetup.init(AppConfig, app)
-        support.logIn("tok-$memberId")
-        app.getSharedPreferences("com.torlanix.member", Context.MODE_PRIVATE).edit().putLong("com.login.member.member.id", memberId).commit()
+        support.logIn("tok-$memberId", memberId)
     }
 
     @Test
