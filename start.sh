@@ -9,6 +9,8 @@
 # TORLANIX_CRM=1 runs it with the shop's CRM on (system property torlanix.crm: member tiers, CRM promotions).
 # TORLANIX_PX=1 runs it as the PX shop (system property torlanix.px; its retail store page, torlanix.px.retailStorePage, is
 # the shop's custom page "retail-store").
+# TORLANIX_VERSION=X.Y.Z runs it as that build of the app (system property torlanix.versionName; default 1.0.0): a
+# logged-in member whose version the shop lists for a forced logout is logged out when the main page starts.
 # TORLANIX_TAPPAY=ID:KEY gives the card-payment SDK (TapPay, a stand-in) the shop's app id and key (system property torlanix.tapPay).
 set -uo pipefail
 cd "$(dirname "$0")"
@@ -22,7 +24,7 @@ mkdir -p target
 printf '%s\n' "${@:2}" > target/start-steps.txt
 rm -f target/start-output.txt
 mvn -B -q -o test -Dtest=StartHarness -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dtorlanix.server=127.0.0.1:$PORT -Dtorlanix.debug=${TORLANIX_DEBUG:+true} -Dtorlanix.crm=${TORLANIX_CRM:+true} -Dtorlanix.px=${TORLANIX_PX:+true} ${TORLANIX_PX:+-Dtorlanix.px.retailStorePage=retail-store} ${TORLANIX_CAMERA:+"-Dtorlanix.camera=$TORLANIX_CAMERA"} ${TORLANIX_NOTIFICATIONS:+"-Dtorlanix.notifications=$TORLANIX_NOTIFICATIONS"} ${TORLANIX_TAPPAY:+"-Dtorlanix.tapPay=$TORLANIX_TAPPAY"} "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
+  -Dtorlanix.server=127.0.0.1:$PORT -Dtorlanix.debug=${TORLANIX_DEBUG:+true} -Dtorlanix.crm=${TORLANIX_CRM:+true} -Dtorlanix.px=${TORLANIX_PX:+true} ${TORLANIX_PX:+-Dtorlanix.px.retailStorePage=retail-store} ${TORLANIX_CAMERA:+"-Dtorlanix.camera=$TORLANIX_CAMERA"} ${TORLANIX_NOTIFICATIONS:+"-Dtorlanix.notifications=$TORLANIX_NOTIFICATIONS"} ${TORLANIX_TAPPAY:+"-Dtorlanix.tapPay=$TORLANIX_TAPPAY"} ${TORLANIX_VERSION:+"-Dtorlanix.versionName=$TORLANIX_VERSION"} "-Dtorlanix.start=${1:--}" -Dtorlanix.steps=target/start-steps.txt \
   > target/start-mvn.log 2>&1
 status=$?
 if [ -s target/start-output.txt ]; then cat target/start-output.txt; else grep -E '^\[ERROR\]' target/start-mvn.log | head -40; fi

@@ -26,6 +26,7 @@ object NyConfigV2 {
     @JvmStatic
     fun isNewTrackerEnabled(): Boolean = isFeatureEnabled(ShopFeature.NewTracker)
 
+    /** The build's version (system property `torlanix.versionName`, as a newer build would run; default 1.0.0). */
     @JvmStatic
-    fun getAppVersionName(): String = "1.0.0"
+    fun getAppVersionName(): String = System.getProperty("torlanix.versionName") ?: "1.0.0"
 }

@@ -5,7 +5,9 @@ import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Looper
+import com.torlanix.module.login.LoginMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.idleUntil
 
-/** The main page's start-up dialogs through its queue: the shop's announcement, then the notification request. */
+/**
+ * The main page's start-up dialogs through its queue: the shop's announcement, then the notification request;
+ * the forced logout of a member on a version the shop lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartUpDialogsTest {
     private fun shown(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
@@ -35,5 +40,23 @@ class StartUpDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         assertTrue(main.appPreferences.getBoolean("com.torlanix.reuqest.post.notification.permission", false))
+    }
+
+    @Test
+    fun aMemberOnAVersionTheShopListsIsLoggedOutToTheLogin() {
+        System.setProperty("torlanix.versionName", "2.10.0")
+        try {
+            support.logIn("tok-9001", 9001)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idleUntil { shown()?.let { shadowOf(it).title } == main.getString(R.string.force_logout_title) }
+            assertEquals("Please log in again.", shadowOf(shown()).message)
+            shown()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(security.LoginChecker.isLoggedIn())
+            assertEquals(LoginMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        } finally {
+            System.clearProperty("torlanix.versionName")
+            support.logOut()
+        }
     }
 }
