@@ -208,9 +208,13 @@ class Analytics private constructor() {
     fun updateToken(paymentMethod: String?, sessionId: String) =
         log(FirebaseAnalytics.Event.ADD_PAYMENT_INFO, bundleOf(FirebaseAnalytics.Param.PAYMENT_TYPE to paymentMethod, "session_id" to sessionId))
 
-    fun trackEcommercePurchase(context: Context, data: app.analytics.event.EcommercePurchaseEvent) =
+    /** A purchase the cart page completed: Firebase's purchase, and its sale pages to Emarsys under its transaction. */
+    fun trackEcommercePurchase(context: Context, data: app.analytics.event.EcommercePurchaseEvent) {
         trackOrder(null, data.payTypeName, data.shippingTypeName, data.totalPayment, data.totalQty,
             data.shippingFee, data.transactionId)
+        emarsysEventUtils?.trackPurchaseItems(data.salePageList?.map { tracking.PurchaseItem(it.salePageId, it.price, it.qty) },
+            data.transactionId.orEmpty())
+    }
 
     companion object {
         @JvmField

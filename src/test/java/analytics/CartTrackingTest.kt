@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The web cart's analytics: the page's cart event reaches Emarsys through the tracker the start-up hands the app. */
+/** The web cart's analytics: the page's cart and purchase events reach Emarsys through the tracker the start-up hands the app. */
 @RunWith(RobolectricTestRunner::class)
 class CartTrackingTest {
     @Test
-    fun theCartPagesCartEventReachesEmarsys() {
+    fun theCartPagesCartAndPurchaseEventsReachEmarsys() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ShoppingCartV2Activity::class.java).putExtras(ShoppingCartV2Arg().toBundle())
         val cart = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -27,5 +27,8 @@ class CartTrackingTest {
 
         bridge.Tracking("""{"eventType":"Cart","data":{"cartItems":[{"id":"101","price":2980,"quantity":2},{"id":"103","price":590}]}}""")
         assertEquals(listOf("cart [101 x 2.0 = 2980.0, 103 x 0.0 = 590.0]"), tracked)
+
+        bridge.Tracking("""{"eventType":"EcommercePurchase","data":{"salePageList":[{"salePageId":101,"price":2980,"qty":2}],"transactionId":"TG-77"}}""")
+        assertEquals("purchase TG-77 [101 x 2.0 = 2980.0]", tracked.last())
     }
 }
