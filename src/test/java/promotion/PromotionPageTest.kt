@@ -2,7 +2,9 @@ package promotion
 
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.config.AppConfig
 import app.startup.AppContextHolder
 import com.torlanix.module.promotion.ui.v1.PromotionDetailFragment
@@ -25,7 +27,9 @@ class PromotionPageTest {
     @Test
     fun theRowsShowTheSalePagesAndAddToTheCart() {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val activity = controller.setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = com.torlanix.R.id.content_frame })
         AppContextHolder.navigateToPromotion(activity, 32, false)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -36,6 +40,11 @@ class PromotionPageTest {
         assertEquals("NT$1,290", rows[1].findViewById<ProductPriceView>(app.res.R.id.promotion_item_price).priceTextView.text.toString())
 
         rows[1].findViewById<AddShoppingCartButton>(app.res.R.id.promotion_item_add_shopping_cart).performClick()
+        // Linen sheets has options: the button's SKU dialog asks for one (Double, in stock)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("TagSKU") != null }
+        val sku = (activity.supportFragmentManager.findFragmentByTag("TagSKU") as DialogFragment).dialog as AlertDialog
+        sku.listView.performItemClick(null, 1, 0)
+        sku.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { page.presenter.hasAddedToCart }
         assertTrue(page.presenter.hasAddedToCart)
     }
