@@ -55,14 +55,15 @@ class WebViewContentActivity : NyActionBarActivity() {
 
     /** Shows the toolbar's buttons as they are set now (on the menu built, which is not built again). */
     fun refreshActionBar() {
-        menu?.findItem(MENU_HOME)?.isVisible = showHome
-        menu?.findItem(MENU_CART)?.isVisible = showCart
+        val menu = menu ?: return
+        menu.removeItem(MENU_HOME)
+        menu.removeItem(MENU_CART)
+        if (showHome) menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        if (showCart) menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         this.menu = menu
-        menu.add(Menu.NONE, MENU_HOME, Menu.NONE, StringRes2.tab_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        menu.add(Menu.NONE, MENU_CART, Menu.NONE, StringRes2.toolbar_cart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         refreshActionBar()
         return super.onCreateOptionsMenu(menu)
     }

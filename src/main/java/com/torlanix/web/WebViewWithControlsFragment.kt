@@ -20,6 +20,11 @@ import cookie.WebCookieHelper
  */
 open class WebViewWithControlsFragment : Fragment() {
 
+    // A page may set its host's toolbar buttons as the menu is built (onCreateOptionsMenu), unless it turns its menu off.
+    init {
+        setHasOptionsMenu(true)
+    }
+
     var url: String? = null
 
     /** The page's title in the action bar, given by the subclass. */
@@ -43,8 +48,6 @@ open class WebViewWithControlsFragment : Fragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A page may set its host's toolbar buttons as the menu is built (onCreateOptionsMenu).
-        setHasOptionsMenu(true)
         // The shop's pages know the logged-in member by the AUTH cookie, as the web cart does.
         val cookies = WebCookieHelper(requireContext())
         cookies.tokenStore.getAuthToken()?.let { cookies.addCookie("AUTH", it) }

@@ -75,9 +75,8 @@ class QuickCheckoutPaymentTest {
         // the page asks for the cart button, not the home one, as its menu is built (once: no loop)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val menu = page.findViewById<Toolbar>(IdRes2.toolbar).menu
-        val shown = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
-        assertEquals(listOf(page.getString(StringRes2.toolbar_cart)), shown)
-        menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.isVisible }.itemId, 0)
+        assertEquals(listOf(page.getString(StringRes2.toolbar_cart)), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
         // the shop's web cart (on by default)
         assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
