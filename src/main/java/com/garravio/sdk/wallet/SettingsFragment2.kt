@@ -71,10 +71,10 @@ class SettingsFragment2 : Fragment() {
         val biometricsSwitch = view.findViewById<SwitchCompat>(R.id.biometrics_entry_switch);
 
         val biometricsManager = createBiometricsManager()
-        // enabled is set from the stored credentials before activeStatus starts driving the
+        // enabled is set from the stored credentials before it starts driving the
         // switch.
         viewModel.setEnabled(biometricsManager.hasSavedCredentials());
-        viewModel.activeStatus.observe(
+        viewModel.enabled.observe(
             viewLifecycleOwner, ObserverDispatcher(biometricsSwitch)
         )
 
