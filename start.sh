@@ -2,7 +2,7 @@
 # Starts the program under Robolectric as Android would (see README, "Start"): the backend stand-in,
 # then NyApp and the launcher activity, then the steps a user takes; prints each screen and saves
 # target/start-screen.png.
-# Usage: ./start.sh [deep link / URL | -] [tap:TEXT | press:TEXT | pull:TEXT | type:HINT=TEXT | back] ...
+# Usage: ./start.sh [deep link / URL | -] [tap:TEXT | press:TEXT | pull:TEXT | type:HINT=TEXT | till:AMOUNT | back] ...
 # TORLANIX_CAMERA=TEXT: the label the stand-in camera sees (its barcode; see stubs/java/androidx/camera/lifecycle).
 # TORLANIX_NOTIFICATIONS=off: the device's notifications are off (the main page then asks to allow them).
 # TORLANIX_DEBUG=1 runs it as a debug build (system property torlanix.debug: the debug menu's developer entries).

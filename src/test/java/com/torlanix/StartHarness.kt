@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -54,7 +55,8 @@ import java.time.Duration
  * The README's start command (./start.sh): runs the program as Android would, NyApp from the
  * manifest, then the launcher activity, and walks it as a user would. The property torlanix.start
  * holds the optional deep link / URL handed to the launcher ("-" for none); the file named by
- * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `pull:TEXT` (a drag down), `type:HINT=TEXT`, `back`. After the start
+ * torlanix.steps holds the steps, one a line: `tap:TEXT`, `press:TEXT` (a long press), `pull:TEXT` (a drag down), `type:HINT=TEXT`, `back`,
+ * `till:AMOUNT` (a store's till charges the pay code shown). After the start
  * and after each step the main looper is idled, each activity started is followed (a result goes
  * back to its opener; a permission it asks for is allowed) and the screen is printed: the activity, its fragments, the texts of its
  * Views and Compose nodes, the dialogs, popups and toasts that show. Saves a PNG of the top window
@@ -86,6 +88,9 @@ class StartHarness {
         // The device's notifications are on unless torlanix.notifications is "off" (./start.sh: TORLANIX_NOTIFICATIONS=off)
         if (System.getProperty("torlanix.notifications") == "off") shadowOf(RuntimeEnvironment.getApplication()
             .getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        // A frame runs when the clock reaches it, as on a device, not at once: an endless animation (a blinking
+        // cursor) or a view asking for frame after frame would otherwise keep idle() running for good
+        ShadowChoreographer.setPaused(true)
         try {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.torlanix", "com.torlanix.WelcomePageActivity")
@@ -101,23 +106,24 @@ class StartHarness {
                     step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
                     step.startsWith("press:") -> press(step.removePrefix("press:"))
                     step.startsWith("pull:") -> pull(step.removePrefix("pull:"))
+                    step.startsWith("till:") -> till(step.removePrefix("till:"))
                     step.startsWith("type:") && "=" in step ->
                         step.removePrefix("type:").split("=", limit = 2).let { type(it[0], it[1]) }
-                    else -> fail("unknown step '$step' (steps: tap:TEXT, press:TEXT, pull:TEXT, type:HINT=TEXT, back)")
+                    else -> fail("unknown step '$step' (steps: tap:TEXT, press:TEXT, pull:TEXT, type:HINT=TEXT, till:AMOUNT, back)")
                 }
                 follow()
                 printScreen()
             }
             if (stack.isNotEmpty()) savePng()
         } finally {
-            File("target").mkdirs()
-            File("target/start-output.txt").writeText(output.toString())
+            if (!File("target/start-output.txt").exists()) File("target/start-output.txt").writeText(output.toString())
         }
     }
 
     private fun say(line: String) {
         println(line)
         output.append(line).append('\n')
+        File("target/start-output.txt").appendText(line + "\n")
     }
 
     private fun fail(why: String): Nothing {
@@ -406,12 +412,13 @@ class StartHarness {
 
     // --- steps -----------------------------------------------------------------------------
 
-    /** What reads [text], scrolling the page down as a user would while it isn't shown yet. */
+    /** What reads [text], scrolling the page down (or waiting, where it can't scroll) as a user would while it isn't shown yet. */
     private fun find(text: String): Shown? {
         repeat(8) {
             val hit = shownNow().firstOrNull { it.kind != "field" && it.text == text }
                 ?: shownNow().firstOrNull { it.kind != "field" && it.text.split(" ", "\n").contains(text) }
-            if (hit != null || !scrollDown()) return hit
+            if (hit != null) return hit
+            scrollDown()
             settle()
         }
         return null
@@ -497,6 +504,22 @@ class StartHarness {
             Thread.sleep(50)
         }
         fail("the page pulled from '$text' did not refresh")
+    }
+
+    /**
+     * A store's till, outside the app: it scans the code the screen shows (ZXing reads the top window, as the till's
+     * scanner would) and charges AMOUNT with it on the stand-in (`POST /stub/store/charge`), printing its answer.
+     */
+    private fun till(amount: String) {
+        val root = top.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val pixels = IntArray(screen.width * screen.height).also { screen.getPixels(it, 0, screen.width, 0, 0, screen.width, screen.height) }
+        val code = runCatching { com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(screen.width, screen.height, pixels)))).text }.getOrElse { fail("the screen shows no code a till can scan") }
+        val till = java.net.URL("http://${System.getProperty("torlanix.server")}/stub/store/charge?code=$code&amount=$amount")
+            .openConnection() as java.net.HttpURLConnection
+        till.requestMethod = "POST"
+        say("till: $code ${till.responseCode} ${(if (till.responseCode < 400) till.inputStream else till.errorStream).reader().readText()}")
     }
 
     private fun click(view: View) {
