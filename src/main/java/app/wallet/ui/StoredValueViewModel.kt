@@ -134,10 +134,11 @@ class StoredValueViewModel(
         validateAmount()
     }
 
+    /** [selected] is the option's position in the shown options (PaymentScreens' pills), not an amount. */
     private fun onOptionClick(selected: Int) {
         val state = pageState.value ?: defaultState
         val onlineState = state.onlineState
-        pageState.value = state.copy(onlineState = onlineState?.copy(depositAmount = selected))
+        pageState.value = state.copy(onlineState = onlineState?.copy(depositAmount = onlineState.options[selected].amount))
         validateAmount()
     }
 
