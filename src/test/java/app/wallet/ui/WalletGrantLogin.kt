@@ -17,3 +17,12 @@ internal fun loginWithGrant(repo: WalletRepo) = runBlocking {
     repo.confirmPasscode("153624", token, login.user.uuid)
     Triple(token, login.user, (getGrant(repo, token, login.user.uuid, "153624") as WalletResult2.Success).data.grant!!.code!!)
 }
+
+/** Member [token]'s wallet multipass from the backend stand-in, with the wallet's publishable key stored as the app keeps it. */
+internal fun walletMultipass(token: String): String {
+    val app = RuntimeEnvironment.getApplication()
+    NetworkSetup.init(AppConfig, app)
+    app.getSharedPreferences("garravio.spfs", android.content.Context.MODE_PRIVATE).edit()
+        .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_torlanix_2").commit()
+    return runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, token).data!!.token!! }
+}

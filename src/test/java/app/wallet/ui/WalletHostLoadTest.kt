@@ -1,20 +1,15 @@
 package app.wallet.ui
 
-import android.content.Context
 import android.os.Looper
-import app.config.AppConfig
 import com.garravio.sdk.wallet.UserStatus
 import com.garravio.sdk.wallet.WalletLandingPage
 import factory.WalletViewModelFactory
-import kotlinx.coroutines.runBlocking
-import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import wallet.MultipassRepo
 
 /**
  * The wallet host screen's view model, built by WalletViewModelFactory on the repo of
@@ -26,10 +21,7 @@ class WalletHostLoadTest {
     @Test
     fun loginThemeAndSettingsMeetInCombined() {
         val app = RuntimeEnvironment.getApplication()
-        NetworkSetup.init(AppConfig, app)
-        app.getSharedPreferences("garravio.spfs", Context.MODE_PRIVATE).edit()
-            .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_torlanix_2").commit()
-        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9001").data!!.token!! }
+        val multipass = walletMultipass("tok-9001")
         val info = WalletInfo(multipass, WalletLandingPage.Manage, true, false)
         val vm = WalletViewModelFactory(info, app.getWalletConfig()).create(WalletViewModel3::class.java)
         vm.combined.observeForever { } // WalletActivity observes it, which starts the mediator

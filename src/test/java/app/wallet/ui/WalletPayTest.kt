@@ -1,9 +1,7 @@
 package app.wallet.ui
 
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.config.AppConfig
 import com.garravio.sdk.wallet.CardAction
 import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.GetCardEntryFunction
@@ -19,7 +17,6 @@ import com.garravio.sdk.wallet.WalletProviderSelector
 import factory.WalletViewModelFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import wallet.MultipassRepo
 
 /**
  * The wallet's payment screens' view models against the stand-in, logged in as member 9001 the way
@@ -52,10 +48,7 @@ class WalletPayTest {
     @Before
     fun login() {
         val app = RuntimeEnvironment.getApplication()
-        NetworkSetup.init(AppConfig, app)
-        app.getSharedPreferences("garravio.spfs", Context.MODE_PRIVATE).edit()
-            .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_torlanix_2").commit()
-        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9001").data!!.token!! }
+        val multipass = walletMultipass("tok-9001")
         repo = app.getWalletConfig()
         host = WalletViewModelFactory(WalletInfo(multipass, WalletLandingPage.Manage, true, false), repo)
             .create(WalletViewModel3::class.java)

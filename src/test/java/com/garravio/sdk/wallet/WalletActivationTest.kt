@@ -1,10 +1,7 @@
 package com.garravio.sdk.wallet
 
-import android.content.Context
+import app.wallet.ui.walletMultipass
 import android.content.Intent
-import app.config.AppConfig
-import kotlinx.coroutines.runBlocking
-import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.idleUntil
-import wallet.MultipassRepo
 
 /**
  * The activation SMS page against the backend stand-in (stubs/server): member 9004's wallet user still has
@@ -24,10 +20,7 @@ class WalletActivationTest {
     @Test
     fun aUserToVerifySendsTheSmsCodeAndAWrongCodeIsRefusedBeforeTheRightOneOpensThePasscodeSetUp() {
         val app = RuntimeEnvironment.getApplication()
-        NetworkSetup.init(AppConfig, app)
-        app.getSharedPreferences("garravio.spfs", Context.MODE_PRIVATE).edit()
-            .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_torlanix_2").commit()
-        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9004").data!!.token!! }
+        val multipass = walletMultipass("tok-9004")
         val intent = Intent(app, WalletActivity::class.java).putExtra("walletMultiPass", multipass)
             .putExtra("walletLanding", WalletLandingPage.Manage.route).putExtra("shouldWalletWelcome", true)
         val fragments = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get().supportFragmentManager

@@ -1,12 +1,9 @@
 package com.garravio.sdk.wallet
 
-import android.content.Context
+import app.wallet.ui.walletMultipass
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.config.AppConfig
-import kotlinx.coroutines.runBlocking
-import network.NetworkSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.idleUntil
-import wallet.MultipassRepo
 
 /**
  * The wallet's settings page as its landing opens it for member 9001 on the backend stand-in (stubs/server): the
@@ -26,10 +22,7 @@ class WalletSettingsTest {
     @Test
     fun theSettingsPageShowsTheModifyPasscodeRowAndTheBiometricsSwitchOff() {
         val app = RuntimeEnvironment.getApplication()
-        NetworkSetup.init(AppConfig, app)
-        app.getSharedPreferences("garravio.spfs", Context.MODE_PRIVATE).edit()
-            .putStringSet("wallet", setOf("pubableKey")).putString("pubableKey", "pk_test_torlanix_2").commit()
-        val multipass = runBlocking { MultipassRepo().fetchMultiPassToken(AppConfig.shopId, "tok-9001").data!!.token!! }
+        val multipass = walletMultipass("tok-9001")
         val intent = Intent(app, WalletActivity::class.java).putExtra("walletMultiPass", multipass)
             .putExtra("walletLanding", WalletLandingPage.Settings.route)
         val fragments = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get().supportFragmentManager
