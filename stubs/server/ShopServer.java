@@ -3944,9 +3944,11 @@ public class ShopServer {
         String[] parts = id.split("-", 5);
         JsonObject shop = parts.length == 5 ? shop(Integer.parseInt(parts[2])) : null;
         StringBuilder body = new StringBuilder();
+        JsonObject purchase = null;
         if (m == null || shop == null || !parts[1].equals(m.get("id").getAsString())) body.append("<p>This checkout is not yours</p>\n");
         else {
             if (quickCheckoutCart(m, shop, parts[3]).get("id").getAsString().equals(id)) {
+                purchase = checkoutPurchase(m, shop, id, parts);
                 JsonArray left = new JsonArray();
                 if (!m.has("orders")) m.add("orders", new JsonArray());
                 for (JsonElement e : m.getAsJsonArray("cart")) {
@@ -3969,9 +3971,41 @@ public class ShopServer {
             else body.append("<h1>Thank you for your order</h1>\n<ul>\n").append(placed).append("</ul>\n<p>Pay ").append(esc(parts[4])).append(" on delivery</p>\n<p><a href=\"https://")
                 .append(self).append("/V2/TradesOrder/TradesOrderList?shopId=").append(parts[2]).append("&amp;err=PaymentWaitingToPay\">My orders</a></p>\n");
         }
+        // the order just placed goes to the app's analytics through the cart page's bridge, where the page has one
+        if (purchase != null) body.append("<script>\nvar b = window.TorlanixApp; if (b) b.Tracking(JSON.stringify({eventType: 'EcommercePurchase', data: ")
+            .append(purchase).append(", requestCode: 'EcommercePurchase'}));\n</script>\n");
         JsonObject o = new JsonObject();
         o.addProperty("__html", "<!DOCTYPE html><html><head><title>Order placed</title></head><body>\n" + body + "</body></html>\n");
         return new Answer(200, o);
+    }
+
+    /** The purchase a checkout paid on delivery places, as the cart page's analytics send it (EcommercePurchase): its sale pages, totals, pay and shipping type. */
+    static JsonObject checkoutPurchase(JsonObject m, JsonObject shop, String id, String[] parts) {
+        JsonArray items = new JsonArray();
+        int qty = 0;
+        for (JsonElement e : m.getAsJsonArray("cart")) {
+            JsonObject page = byId(shop.getAsJsonArray("salePages"), "id", e.getAsJsonObject().get("salePageId").getAsString());
+            if (page == null || !page.get("serviceType").getAsString().equalsIgnoreCase(parts[3])) continue;
+            JsonObject item = new JsonObject();
+            item.add("salePageId", page.get("id"));
+            item.add("title", page.get("title"));
+            item.add("price", page.get("price"));
+            item.add("qty", e.getAsJsonObject().get("qty"));
+            items.add(item);
+            qty += e.getAsJsonObject().get("qty").getAsInt();
+        }
+        JsonObject d = new JsonObject();
+        d.add("salePageList", items);
+        d.addProperty("totalQty", qty);
+        d.addProperty("isUsedCoupon", false);
+        d.addProperty("shippingFee", 0);
+        d.addProperty("totalPayment", new java.math.BigDecimal(parts[4]));
+        for (JsonElement e : shop.getAsJsonArray("payShipping")) if (e.getAsJsonObject().get("PayType").getAsString().equals("CashOnDelivery")) {
+            d.add("payTypeName", e.getAsJsonObject().get("PayType"));
+            d.add("shippingTypeName", e.getAsJsonObject().get("ShippingType"));
+        }
+        d.addProperty("transactionId", id);
+        return d;
     }
 
     // ---- payments: the member's orders page (the trades-order page a payment app's link opens) ----
@@ -4203,7 +4237,7 @@ public class ShopServer {
 
     /**
      * The cart page: each line with its subtotal, the total, and the buttons that talk to the app
-     * through its bridge (window.TorlanixApp): close the cart, pay with Google Pay.
+     * through its bridge (window.TorlanixApp): close the cart, pay with Google Pay; and the checkout paid on delivery.
      */
     static Answer cartPage(Request r) {
         StringBuilder rows = new StringBuilder();
@@ -4221,7 +4255,20 @@ public class ShopServer {
         String body = (caller(r) == null ? "<p>Please log in to see your cart</p>\n"
                 : rows.length() == 0 ? "<p>Your cart is empty</p>\n" : "<ul>\n" + rows + "</ul>\n")
             + "<p id='total'>Total " + total.toPlainString() + " (" + qty + " items)</p>\n";
-        String html = "<!DOCTYPE html><html><head><title>Shopping cart</title></head><body>\n" + body
+        // the shop's pay type paid on delivery checks out each order type the cart holds: its finish page places the order
+        StringBuilder checkout = new StringBuilder();
+        if (rows.length() > 0) {
+            JsonObject m = caller(r), shop = shopOf(r);
+            java.util.Set<String> types = new java.util.LinkedHashSet<>();
+            for (JsonElement e : shop.getAsJsonArray("salePages")) types.add(e.getAsJsonObject().get("serviceType").getAsString());
+            for (String type : types) {
+                JsonObject cart = quickCheckoutCart(m, shop, type);
+                if (cart.get("count").getAsInt() > 0) for (JsonElement e : shop.getAsJsonArray("payShipping")) if (e.getAsJsonObject().get("PayType").getAsString().equals("CashOnDelivery"))
+                    checkout.append("<p><a href=\"https://").append(self).append("/Pay/Finish?melnoLorId=").append(java.net.URLEncoder.encode(cart.get("id").getAsString(), StandardCharsets.UTF_8))
+                        .append("\">").append(esc(e.getAsJsonObject().get("DisplayName").getAsString() + (type.equals("Normal") ? "" : " (" + type + ")"))).append("</a></p>\n");
+            }
+        }
+        String html = "<!DOCTYPE html><html><head><title>Shopping cart</title></head><body>\n" + body + checkout
             + "<button onclick=\"app('TriggerApp','CloseWebView',{})\">Close</button>\n"
             + "<button onclick=\"app('TriggerApp','GooglePay',{totalAmount:" + total.toPlainString() + "})\">Pay with Google Pay</button>\n"
             + "<script>\nfunction app(method, type, data) { var b = window.TorlanixApp;"

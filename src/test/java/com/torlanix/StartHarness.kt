@@ -338,11 +338,11 @@ class StartHarness {
         }
     }
 
-    /** A tap on a web page's button runs its onclick in the page, and one on a link follows it, as the WebView would. */
+    /** A tap on a web page's button runs its onclick in the page, and one on a link follows it, as the WebView would (its client asked with the request). */
     private fun tapPage(view: WebView, text: String): Boolean {
         val page = pages[view to shadowOf(view).lastLoadedUrl] ?: return false
         page.links[text]?.let { href ->
-            if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, href) != true) view.loadUrl(href)
+            if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, support.webRequest(href)) != true) view.loadUrl(href)
             return true
         }
         val click = page.clicks[text] ?: return false
