@@ -4152,6 +4152,24 @@ public class ShopServer {
         return new Answer(200, o);
     }
 
+    // ---- loyalty points: a point movement's order (OrderDetailClickListener's TradesOrderDetailRedirect, MyTradesOrderDetailV2Fragment) ----
+    static {
+        REST.put("GET /V2/LoyaltyPoint/TradesOrderDetailRedirect", (r, tail) -> myAccountPage(r, "Order detail", m -> {
+            // the member's point movement of the order: its number, what was bought, where and when, the points it gave
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            for (JsonElement e : m.getAsJsonObject("memberZone").getAsJsonArray("pointMovements")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.has("orderId") || !p.get("orderId").getAsString().equals(r.params.get("orderId"))) continue;
+                lines.add("Order " + p.get("orderId").getAsString());
+                lines.add(p.get("description").getAsString());
+                lines.add(p.get("displayForOccurType").getAsString() + ", " + p.get("occurInfo").getAsString() + ", "
+                    + java.time.Instant.ofEpochMilli(p.get("at").getAsLong()).atZone(java.time.ZoneOffset.UTC).toLocalDate());
+                lines.add((p.get("points").getAsBigDecimal().signum() > 0 ? "+" : "") + p.get("points").getAsBigDecimal().toPlainString() + " points");
+            }
+            return lines;
+        }));
+    }
+
     // ---- web cart (ShoppingCartV2Activity): GET shoppingcart/index?shopId= is the cart's web page,
     // GET api/cart/preview its lines as JSON; both from the logged-in member's cart in that shop ----
     static {

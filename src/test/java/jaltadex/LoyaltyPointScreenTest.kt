@@ -60,6 +60,24 @@ class LoyaltyPointScreenTest {
     }
 
     @Test
+    fun aMovementsOrderOpensTheOrdersDetailPage() {
+        // the order's route asks for a logged-in member (LoginInterceptor): member 9001's stored id
+        com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
+        support.logIn("tok-9001", 9001)
+        val fragment = open()
+        val view = fragment.loyaltyPointView.view
+        view.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.rootView.layout(0, 0, 1080, 4000)
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Order TS241214B007") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        generateSequence(find(view)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val activity = fragment.requireActivity()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.web.MyTradesOrderDetailV2Fragment }
+        val page = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.web.MyTradesOrderDetailV2Fragment
+        assertTrue(page.url!!, page.url!!.endsWith("/V2/LoyaltyPoint/TradesOrderDetailRedirect?orderId=TS241214B007&shopId=" + AppConfig.getShopId()))
+    }
+
+    @Test
     fun switchingToACardWithoutPointsShowsTheEmptyState() {
         val fragment = open()
         val pointView = fragment.loyaltyPointView
