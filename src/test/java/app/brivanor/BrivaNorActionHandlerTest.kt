@@ -1,5 +1,6 @@
 package app.brivanor
 
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,7 @@ import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import network.NetworkSetup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import support.idleUntil
 
 /** The member zone's rows, as the shop sets them, open what BrivaNorActionHandler says. */
@@ -32,11 +35,15 @@ class BrivaNorActionHandlerTest {
         NetworkSetup.init(AppConfig, RuntimeEnvironment.getApplication())
         // The login state is the stored member (another test may have swapped the seam).
         com.torlanix.base.router.LoginInterceptor.isLoggedIn = { security.LoginChecker.isLoggedIn() }
-        support.logIn("tok-9001", 9001)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.content_frame })
+        open("tok-9001", 9001)
+    }
+
+    private fun open(token: String, memberId: Long) {
+        support.logIn(token, memberId)
         fragment = BrivaNorFragmentV3()
-        activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
         idleUntil { fragment.adapter.items.any { it is app.memberzoneitem.BrivaNorItemData } }
     }
 
@@ -78,6 +85,31 @@ class BrivaNorActionHandlerTest {
 
         tap(activity.getString(R.string.brivanor_invoice_book))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.web.MyInvoiceBooksFragment)
+    }
+
+    @Test
+    fun eInvoiceCarrierSheetSavesAWellFormedCodeOnly() {
+        // member 9003 has no carrier code yet
+        open("tok-9003", 9003)
+        assertFalse(fragment.hasCarrierCode)
+        tap(activity.getString(R.string.set_e_invoice_carrier_btn))
+        val sheet = activity.supportFragmentManager.findFragmentByTag("UpdateEInvoiceCarrierDialog") as com.torlanix.brivanor.einvoicecarrier.UpdateEInvoiceCarrierDialog
+        val dialog = sheet.dialog as androidx.appcompat.app.AlertDialog
+        fun field(v: android.view.View): EditText? = v as? EditText
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        val input = field(dialog.window!!.decorView)!!
+
+        input.setText("ABC1234")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The carrier code format is wrong", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertFalse(fragment.hasCarrierCode)
+
+        input.setText("/ABC1234")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { fragment.hasCarrierCode }
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -124,6 +124,34 @@ class MemberCardManagerTest {
     }
 
     @Test
+    fun aCardWithPointsHasThemMovedToTheDefaultCardBeforeItIsUnbound() {
+        // member 9003: the default card 2900000090062 (90 points); the shop's unbound card 2900000090048 holds 60
+        support.logIn("tok-9003")
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("MemberCardManagerFragment") as MemberCardManagerFragment
+        val viewModel = fragment.viewModel
+        viewModel.viewModelScope.launch { bindMemberCardCoroutine(false, viewModel, "2900000090048") }
+        idleUntil { viewModel.repository.memberCardNo != null }
+        viewModel.refreshCardList()
+        idleUntil { viewModel.cardList.value.orEmpty().any { it.membershipCardCode == "2900000090048" } }
+        val list = activity.findViewById<RecyclerView>(R.id.member_card_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.card_code)?.text?.toString() == "2900000090048" }
+        row.findViewById<android.view.View>(R.id.delete).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("UnbindAndTransferPointMemberCardPopup") != null }
+        val choice = activity.supportFragmentManager.findFragmentByTag("UnbindAndTransferPointMemberCardPopup") as androidx.fragment.app.DialogFragment
+        (choice.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup") != null }
+        val done = activity.supportFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup") as androidx.fragment.app.DialogFragment
+        assertEquals(activity.getString(R.string.member_card_manager_transfer_point_popup_message), done.requireArguments().getString("arg_message"))
+        (done.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { viewModel.cardList.value.orEmpty().none { it.membershipCardCode == "2900000090048" } }
+        assertEquals("150", viewModel.getDefaultCard()!!.points!!.toPlainString())
+    }
+
+    @Test
     fun aLoggedOutLoadPostsTheLoadErrorAndNoList() {
         support.logOut()
         val viewModel = MemberCardManagerViewModel(MemberCardManagerRepo(LoginSession(RuntimeEnvironment.getApplication())))
