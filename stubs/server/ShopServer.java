@@ -1208,6 +1208,17 @@ public class ShopServer {
         return ok(m.getAsJsonObject("memberZone").get("verifyCode"));
     }
 
+    // ---- forgotten member card: the five minutes of the code last texted to a phone run out (the clock moving on) ----
+    static {
+        REST.put("GET /stub/phone/verify-code/expire", (r, tail) -> {
+            JsonObject m = member("phone", r.params.getOrDefault("phone", ""));
+            if (m == null || !m.getAsJsonObject("memberZone").has("verifyCodeSentAt")) return new Answer(404, result("API0404", "Nothing sent to this phone", JsonNull.INSTANCE));
+            JsonObject zone = m.getAsJsonObject("memberZone");
+            zone.addProperty("verifyCodeSentAt", zone.get("verifyCodeSentAt").getAsLong() - 5 * 60_000 - 1);
+            return ok(zone.get("verifyCode"));
+        });
+    }
+
     /** Adds one of the shop's unbound cards to the member by its code. */
     static synchronized Answer bindCard(Request r) {
         JsonObject m = caller(r);

@@ -69,6 +69,9 @@ class MemberZoneRowsTest {
         grid.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        grid.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("com.torlanix.module.coupon.uiv2.CouponMainActivityV2", shadowOf(activity).nextStartedActivity.component!!.className)
 
         // E-vouchers and Trades history open their web pages by their routes.
         grid.getChildAt(2).performClick()

@@ -50,4 +50,30 @@ class VerifyCodeFragmentTest {
         idleUntil { fragment.binding.verifyCodeInvalidText.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, fragment.binding.verifyCodeInvalidText.visibility)
     }
+
+    @Test
+    fun anExpiredCodeOffersToSendANewOne() {
+        // member 9004 (phone 955123456): no other test sends it codes, under the shop's limit of three
+        support.logIn("tok-9004")
+        val activity = Robolectric.buildActivity(MemberCardManagerActivity::class.java).setup().get()
+        val fragment = VerifyCodeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
+        val sent = activity.getString(R.string.forget_member_card_verify_code_sent)
+        fragment.binding.resendVerifyCodeBtn.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == sent }
+
+        // five minutes on, the code texted to the phone has expired
+        val code = java.net.URL("http://${AppConfig.getApiServerHostName()}/stub/phone/verify-code/expire?phone=955123456")
+            .readText().substringAfter("\"Data\":\"").substringBefore('"')
+        fragment.binding.verifyCodeField.setText(code)
+        fragment.binding.nextStepBtn.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("VerifyCodeExpiredPopup") != null }
+        assertEquals(View.GONE, fragment.binding.verifyCodeInvalidText.visibility)
+
+        ShadowToast.reset()
+        val popup = activity.supportFragmentManager.findFragmentByTag("VerifyCodeExpiredPopup") as VerifyCodeExpiredPopup
+        (popup.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == sent }
+        assertEquals(sent, ShadowToast.getTextOfLatestToast())
+    }
 }
