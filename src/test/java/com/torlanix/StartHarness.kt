@@ -244,7 +244,8 @@ class StartHarness {
                 changed = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - changed > 2_500) break
         }
-        looper.idle()
+        // one frame more, so that a window the last tasks added (a dialog that an answer shows) is laid out and attached
+        looper.idleFor(Duration.ofMillis(50))
     }
 
     // --- what is shown ---------------------------------------------------------------------
