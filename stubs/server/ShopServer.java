@@ -4224,6 +4224,7 @@ public class ShopServer {
         String html = "<!DOCTYPE html><html><head><title>Shopping cart</title></head><body>\n" + body
             + "<button onclick=\"app('TriggerApp','CloseWebView',{})\">Close</button>\n"
             + "<button onclick=\"app('TriggerApp','GooglePay',{totalAmount:" + total.toPlainString() + "})\">Pay with Google Pay</button>\n"
+            + cartPaymentApps(r, total)
             + "<script>\nfunction app(method, type, data) { var b = window.TorlanixApp;"
             + " return b ? b[method](JSON.stringify({eventType: type, data: data, requestCode: type})) : null; }\n"
             + "function TriggerWeb(json) { var p = JSON.parse(decodeURIComponent(json));"
@@ -4235,6 +4236,17 @@ public class ShopServer {
         JsonObject o = new JsonObject();
         o.addProperty("__html", html);
         return new Answer(200, o);
+    }
+
+    /** The shop's payment apps for a cart that holds something: each link hands the cart's total to the app. */
+    static String cartPaymentApps(Request r, java.math.BigDecimal total) {
+        StringBuilder links = new StringBuilder();
+        if (caller(r) != null && total.signum() > 0 && shopOf(r).has("paymentApps")) for (JsonElement e : shopOf(r).getAsJsonArray("paymentApps")) {
+            JsonObject app = e.getAsJsonObject();
+            links.append("<p><a href=\"").append(esc(app.get("url").getAsString() + "?amount=" + total.toPlainString())).append("\">Pay with ")
+                .append(esc(app.get("name").getAsString())).append("</a></p>\n");
+        }
+        return links.toString();
     }
 
     static String esc(String s) {

@@ -342,7 +342,7 @@ class StartHarness {
     private fun tapPage(view: WebView, text: String): Boolean {
         val page = pages[view to shadowOf(view).lastLoadedUrl] ?: return false
         page.links[text]?.let { href ->
-            if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, href) != true) view.loadUrl(href)
+            if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, support.linkRequest(href)) != true) view.loadUrl(href)
             return true
         }
         val click = page.clicks[text] ?: return false

@@ -7,9 +7,7 @@ import com.torlanix.category.CategoryOrderBy
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import network.NetworkSetup
 import android.content.Context
-import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import app.webview.urloverride.PluspayUrlOverrider
 import app.webview.urloverride.ICashPayUrlOverrider
 import app.thirdparty.AppType
@@ -226,9 +224,9 @@ class RouterTest {
         val page = Robolectric.buildActivity(Activity::class.java).setup().get()
         val overrider = PluspayUrlOverrider(page)
         val scope = WebViewScope(WebPageState())
-        assertFalse(overrider.shouldOverride(scope, request("https://shop.example/pay")))
+        assertFalse(overrider.shouldOverride(scope, support.linkRequest("https://shop.example/pay")))
 
-        assertTrue(overrider.shouldOverride(scope, request("https://payment-uat.pluspay.com.tw/pay?id=1")))
+        assertTrue(overrider.shouldOverride(scope, support.linkRequest("https://payment-uat.pluspay.com.tw/pay?id=1")))
         // the link goes to the payment app, over the orders page
         assertEquals("https://payment-uat.pluspay.com.tw/pay?id=1", shadowOf(app).nextStartedActivity.dataString)
         val list = shadowOf(app).nextStartedActivity
@@ -244,26 +242,17 @@ class RouterTest {
         val scope = WebViewScope(WebPageState())
         val link = "icashpay://pay?id=7"
         AppConfig.thirdPartyApps.remove(AppType.ICashPay)
-        assertFalse(overrider.shouldOverride(scope, request(link)))
+        assertFalse(overrider.shouldOverride(scope, support.linkRequest(link)))
 
         AppConfig.thirdPartyApps[AppType.ICashPay] = AppInfo("ICash Pay", "tw.icash.pay", "ICASHPAY://")
         try {
-            assertTrue(overrider.shouldOverride(scope, request(link)))
+            assertTrue(overrider.shouldOverride(scope, support.linkRequest(link)))
         } finally {
             AppConfig.thirdPartyApps.clear()
         }
         assertEquals(link, shadowOf(app).nextStartedActivity.dataString)
         assertEquals(WebViewContentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(page.isFinishing)
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private companion object {

@@ -1,8 +1,6 @@
 package com.torlanix.module.shoppingcart.v2
 
-import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import android.webkit.CookieManager
 import app.config.AppConfig
 import app.header.BackIcon
@@ -123,15 +121,7 @@ class ShoppingCartV2ActivityTest {
         val cart = openCartFromToolbar()
         val webView = cart.taskRunner.melnoLorView!!.webView
         val link = "https://payment.pluspay.com.tw/pay?order=1"
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, support.linkRequest(link)))
 
         // the link goes to the payment app, over the orders page
         assertEquals(link, shadowOf(cart).nextStartedActivity.dataString)
