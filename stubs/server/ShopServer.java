@@ -3898,9 +3898,18 @@ public class ShopServer {
             return new Answer(200, result("API7004", "Choose the store to pick up at", JsonNull.INSTANCE));
         if (shop == null || !quickCheckoutCart(m, shop, parts[3]).get("id").getAsString().equals(id))
             return new Answer(200, result("API7001", "Your cart has changed, please check it again", JsonNull.INSTANCE));
+        // the shop's pay type of the quick checkout (its first) paid by card needs a card the member has bound
+        if (shop.getAsJsonArray("payShipping").get(0).getAsJsonObject().get("PayType").getAsString().equals("CreditCard") && !hasCreditCard(m))
+            return new Answer(200, result("API7002", "Add a credit card to pay by card", JsonNull.INSTANCE));
         JsonObject d = new JsonObject();
         d.addProperty("appPaymentUrl", "/Pay/QuickCheckout?melnoLorId=" + java.net.URLEncoder.encode(id, StandardCharsets.UTF_8));
         return new Answer(200, result("API0009", "", d));
+    }
+
+    static boolean hasCreditCard(JsonObject m) {
+        for (JsonElement u : data.getAsJsonObject("wallet").getAsJsonArray("users")) if (u.getAsJsonObject().get("memberId").getAsLong() == m.get("id").getAsLong())
+            for (JsonElement e : u.getAsJsonObject().getAsJsonArray("paymentMethods")) if (e.getAsJsonObject().get("payType").getAsString().equals("CreditCard")) return true;
+        return false;
     }
 
     /** The payment page: what the quick checkout named by melnoLorId pays for (the member known by the page's AUTH cookie). */

@@ -21,6 +21,9 @@ import org.robolectric.annotation.Config
 import storage.CookieStorage
 import app.startup.MemberPreferences
 import app.webapi.WebApiClient
+import androidx.fragment.app.FragmentActivity
+import app.salepage.ServiceType
+import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import kotlinx.coroutines.runBlocking
 import support.idleUntil
@@ -97,5 +100,48 @@ class QuickCheckoutTest {
         viewModel.dispatch(MelnoLorViewModel.UserIntent.ConfirmBtnClicked)
         assertEquals(MelnoLorViewModel.NavigationEvent.GoToShoppingCart, viewModel.navigationEvent.value)
         assertEquals(null, viewModel.errorMessage.value)
+    }
+
+    @Test
+    fun aRetailStoreCheckoutWithNoStoreChosenAsksForOneAndItsOkOpensTheStorePicker() {
+        // member 9004 has chosen no retail store with the shop
+        support.logIn("tok-9004", 9004)
+        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9004").commit()
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val popup = MelnoLorPopupFactory().create(ServiceType.RetailStore)
+            popup.show(activity.supportFragmentManager, "MelnoLorOrderInfoPopup")
+            idleUntil { popup.view != null && popup.viewModel.isLoading.value == false }
+
+            popup.binding.confirmCheckoutBtn.performClick()
+            idleUntil { shown(popup.requireView()).contains("Choose the store to pick up at") }
+            assertTrue(shown(popup.requireView()).toString(), shown(popup.requireView()).contains("Choose the store to pick up at"))
+
+            popup.binding.confirmBtn.performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(SelectRetailStoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            support.logOut()
+        }
+    }
+
+    @Test
+    fun aCardCheckoutOfAMemberWithNoCardShowsTheServersHintOverTheCheckoutButton() {
+        // member 9002 has bound no credit card; the shop's quick checkout pays by card
+        support.logIn("tok-9002", 9002)
+        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9002").commit()
+        try {
+            // the checkout of the member's cart as it is now (other tests add to it)
+            val repo = MelnoLorRepository().apply { runBlocking { fetchOrderInfo("Normal", null, null) } }
+            val viewModel = MelnoLorViewModel(repo)
+            viewModel.bubbleHintMessage.observeForever { }
+            viewModel.errorMessage.observeForever { }
+            viewModel.requestPaymentUrl()
+            idleUntil { viewModel.bubbleHintMessage.value != null }
+            assertEquals("Add a credit card to pay by card", viewModel.bubbleHintMessage.value)
+            assertEquals(null, viewModel.errorMessage.value)
+        } finally {
+            support.logOut()
+        }
     }
 }
