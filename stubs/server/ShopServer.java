@@ -3909,9 +3909,18 @@ public class ShopServer {
             return new Answer(200, result("API7004", "Choose the store to pick up at", JsonNull.INSTANCE));
         if (shop == null || !quickCheckoutCart(m, shop, parts[3]).get("id").getAsString().equals(id))
             return new Answer(200, result("API7001", "Your cart has changed, please check it again", JsonNull.INSTANCE));
+        // the shop's pay type of the quick checkout (its first) paid by card needs a card the member has bound
+        if (shop.getAsJsonArray("payShipping").get(0).getAsJsonObject().get("PayType").getAsString().equals("CreditCard") && !hasCreditCard(m))
+            return new Answer(200, result("API7002", "Add a credit card to pay by card", JsonNull.INSTANCE));
         JsonObject d = new JsonObject();
         d.addProperty("appPaymentUrl", "/Pay/QuickCheckout?melnoLorId=" + java.net.URLEncoder.encode(id, StandardCharsets.UTF_8));
         return new Answer(200, result("API0009", "", d));
+    }
+
+    static boolean hasCreditCard(JsonObject m) {
+        for (JsonElement u : data.getAsJsonObject("wallet").getAsJsonArray("users")) if (u.getAsJsonObject().get("memberId").getAsLong() == m.get("id").getAsLong())
+            for (JsonElement e : u.getAsJsonObject().getAsJsonArray("paymentMethods")) if (e.getAsJsonObject().get("payType").getAsString().equals("CreditCard")) return true;
+        return false;
     }
 
     /** The payment page: what the quick checkout named by melnoLorId pays for (the member known by the page's AUTH cookie). */
@@ -4300,6 +4309,7 @@ public class ShopServer {
         String html = "<!DOCTYPE html><html><head><title>Shopping cart</title></head><body>\n" + body + checkout
             + "<button onclick=\"app('TriggerApp','CloseWebView',{})\">Close</button>\n"
             + "<button onclick=\"app('TriggerApp','GooglePay',{totalAmount:" + total.toPlainString() + "})\">Pay with Google Pay</button>\n"
+            + cartPaymentApps(r, total)
             + "<script>\nfunction app(method, type, data) { var b = window.TorlanixApp;"
             + " return b ? b[method](JSON.stringify({eventType: type, data: data, requestCode: type})) : null; }\n"
             + "function TriggerWeb(json) { var p = JSON.parse(decodeURIComponent(json));"
@@ -4311,6 +4321,17 @@ public class ShopServer {
         JsonObject o = new JsonObject();
         o.addProperty("__html", html);
         return new Answer(200, o);
+    }
+
+    /** The shop's payment apps for a cart that holds something: each link hands the cart's total to the app. */
+    static String cartPaymentApps(Request r, java.math.BigDecimal total) {
+        StringBuilder links = new StringBuilder();
+        if (caller(r) != null && total.signum() > 0 && shopOf(r).has("paymentApps")) for (JsonElement e : shopOf(r).getAsJsonArray("paymentApps")) {
+            JsonObject app = e.getAsJsonObject();
+            links.append("<p><a href=\"").append(esc(app.get("url").getAsString() + "?amount=" + total.toPlainString())).append("\">Pay with ")
+                .append(esc(app.get("name").getAsString())).append("</a></p>\n");
+        }
+        return links.toString();
     }
 
     static String esc(String s) {
