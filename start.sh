@@ -18,7 +18,8 @@ PORT=${TORLANIX_PORT:-18089}
 # TORLANIX_SERVER=off starts no stand-in: the app finds no server (its offline page)
 if [ "${TORLANIX_SERVER:-on}" != off ] && ! (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; then
   stubs/server/start.sh "$PORT" || exit 1
-  trap 'kill "$(cat target/shop-server.pid)" 2>/dev/null || true' EXIT
+  # waits for the stand-in to go, so that a start right after this one starts its own
+  trap 'pid=$(cat target/shop-server.pid); kill "$pid" 2>/dev/null; while kill -0 "$pid" 2>/dev/null; do sleep 0.1; done' EXIT
 fi
 mkdir -p target
 printf '%s\n' "${@:2}" > target/start-steps.txt
