@@ -57,9 +57,9 @@ class EmarsysEventUtils {
         val shopid = AppConfig.shopId
 
         // Only the first shop's sale pages are sent. A missing body, data or list gives an empty
-        // result. An empty shop list makes get(0) throw, which the caller's runCatching absorbs.
+        // result. An empty shop list also gives an empty result.
         return WebApiClient.webApiService.getShoppingCartPreview(shopid)
-            ?.body()?.data?.shopList?.get(0)?.salePageList
+            ?.body()?.data?.shopList?.firstOrNull()?.salePageList
             ?.map {
                 // Price is the line total, unit price times quantity. For example, price 100 and
                 // qty 3 give 300.0.
