@@ -25,6 +25,7 @@ import com.torlanix.graphql.api.productBrand.Android_getBrandSalePageListQuery
 import com.torlanix.graphql.api.productBrand.Android_getBrandSalePageTagsQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import productbrand.ProductBrandPromotion
 import productbrand.ProductBrandStickyHeaderState
@@ -140,6 +141,7 @@ class ProductBrandViewModel(private val brandId: Int, brandName: String?, initia
                     )
                 ).toDeferred().await().data
             }.getOrNull()
+            ensureActive()
             val response = data?.shopCategory?.salePageList?.fragments?.salePageListResponse
             brandFound = data == null || data.shopCategory != null
             if (response != null) {
