@@ -2,6 +2,7 @@ package app.brivanor
 
 import app.config.AppConfig
 import logging.CrashLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,6 +23,7 @@ internal class MemberBoundLineStateJob(
             memberLineBindingFlow(shopId = shopId, memberId = memberId.toLong())
                 .collect(MemberLineBindingCollector(viewModel))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (reportErrors) {
                 CrashLogger.log(e)
             }
