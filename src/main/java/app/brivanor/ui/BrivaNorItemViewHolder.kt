@@ -145,6 +145,7 @@ class BrivaNorItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
             }
             MemberZoneItemData.ItemType.EInvoiceCarrier -> {
                 titleView.setText(R.string.set_e_invoice_carrier_btn)
+                setNotice(null, NoticeStyle.None)
             }
             MemberZoneItemData.ItemType.LevelDescription -> {
                 titleView.setText(R.string.brivanor_member_level_description)
