@@ -16,5 +16,6 @@ class MemberCardLoadCallback(holder: BrivaNorViewHolder) : Callback {
 
     override fun onError(e: Exception?) {
         smallCard.setImageResource(R.drawable.default_member_card)
+        smallCard.visibility = View.VISIBLE
     }
 }
