@@ -2,6 +2,7 @@ package app.brivanor.ui
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.text.SpannableStringBuilder
@@ -243,6 +244,8 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
             } else {
                 // A real photo is drawn at full opacity, and both initial views are hidden so they
                 // don't cover it.
+                binding.memberPhoto.visibility = View.VISIBLE
+                binding.memberPhoto.setBackgroundColor(Color.TRANSPARENT)
                 ImageLoader.from(context).load(photoUrl, binding.memberPhoto)
                 binding.memberPhoto.alpha = 1.0f
                 binding.memberNameFirst.visibility = View.GONE
@@ -554,6 +557,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 if (consumptionDesc.isEmpty()) {
                     binding.accumulativeDescription.visibility = View.GONE
                 } else {
+                    binding.accumulativeDescription.visibility = View.VISIBLE
                     binding.accumulativeDescription.text = consumptionDesc
                 }
             } else {
@@ -591,10 +595,10 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                     MemberConsumeInfo().apply {
                         channelName = it.channelName
                         channelValue = it.channelValue
-                        // The channel type is lowercased with the default locale before it is
+                        // The channel type is lowercased with the root locale before it is
                         // compared with LOCATION's name. Anything else maps to OTHER.
                         kind = if (ChannelType.LOCATION.getName() == it.channelType.lowercase(
-                                Locale.getDefault()
+                                Locale.ROOT
                             )
                         )
                             ChannelType.LOCATION.getName()
