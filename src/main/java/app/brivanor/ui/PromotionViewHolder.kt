@@ -59,7 +59,17 @@ class PromotionViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                     binding.promotionGroup.isVisible = false
                 }
                 else -> {
-                    activePromotions.firstOrNull()?.let { bindPromotionItem(it) }
+                    val firstPromotion = activePromotions.firstOrNull()
+                    if (firstPromotion != null) {
+                        bindPromotionItem(firstPromotion)
+                    } else {
+                        binding.titleText.apply {
+                            isVisible = false
+                            text = ""
+                            setOnClickListener(null)
+                        }
+                        itemView.setOnClickListener(null)
+                    }
                     // show more group
                     binding.promotionGroup.isVisible = true
                     binding.promotionGroup.setDebouncedClick(MultiClickListener(this))
