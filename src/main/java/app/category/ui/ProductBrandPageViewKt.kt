@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -204,11 +205,11 @@ fun ProductBrandPageView(
       // the first page is loading.
       if (salePageList.value.isNotEmpty()) {
         val salePages = salePageList.value
-        items(
+        itemsIndexed(
           salePages,
-          key = { it.hashCode() },
-          span = { GridItemSpan(if (viewType.value == ViewType.List) maxLineSpan else 1) },
-        ) { salePage ->
+          key = { index, salePage -> "$index-${salePage.hashCode()}" },
+          span = { _, _ -> GridItemSpan(if (viewType.value == ViewType.List) maxLineSpan else 1) },
+        ) { _, salePage ->
           SalePageItemView(salePage, viewType.value, viewCollection)
         }
       } else if (loadingStatus.value == LoadingStatus.Finished) {
