@@ -260,6 +260,8 @@ class CmsAdapter(
             url = URLDecoder.decode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             Log.e("CmsAdapter", "Url decode error: $e")
+        } catch (e: IllegalArgumentException) {
+            Log.e("CmsAdapter", "Url decode error: $e")
         }
 
         return url
