@@ -129,16 +129,16 @@ class CateringReservationOrderModuleDataUpdater(
             val isInRange = index.any { i ->
                 start <= i && i <= end
             }
-            if (isInRange && poller?.isRunning == true) {
+            if (!isInRange && poller?.isRunning == true) {
                 poller?.stop()
-            } else if (!isInRange && poller?.isRunning == false) {
+            } else if (isInRange && poller?.isRunning == false) {
                 poller?.isRunning = true
             }
         }
     }
 
     override fun onLifecycleEvent(event: Lifecycle.Event) {
-        if(isEnabled){
+        if(isEnabled || event == Lifecycle.Event.ON_STOP){
             when (event) {
                 Lifecycle.Event.ON_STOP -> {
                     // This cancels the poller's own scope, not this updater's scope. ON_RESUME
