@@ -13,7 +13,7 @@ class ImageDownloadCoroutine(private val url: String) {
     fun download(): Bitmap? {
         var result = try {
             val urlConnection = FirebasePerfUrlConnection.openStream(URL(url))
-            BitmapFactory.decodeStream(urlConnection)
+            urlConnection.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             null
         }
