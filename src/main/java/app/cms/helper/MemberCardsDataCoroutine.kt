@@ -57,9 +57,9 @@ class MemberCardsDataCoroutine(
             updater.memberHelper?.let { memberHelper ->
                 // Remember the selected card's code as the default card
                 val editor = memberHelper.sharedPreferences.edit()
-                // When no detail matches the selected code, such as when details were never
-                // fetched, an empty string overwrites the stored default code.
-                editor.putString("com.login.member.default.card.code", cardDetail?.code ?: "")
+                // The selected card's code is stored even when no detail matches it, such as
+                // when details were never fetched.
+                editor.putString("com.login.member.default.card.code", currentSelectCardData.code)
                 editor.apply()
             }
             // The same updater.memberCard instance is mutated and emitted, so earlier emissions
