@@ -9,8 +9,8 @@ class MemberCardsDetailFlow {
      * t is ignored.
      */
     suspend operator fun invoke(collector: FlowCollector<CrmShopMemberCard>, t: Throwable) {
-        // The fallback is only built here; nothing is emitted to the collector
-        MemberCardsDetailCollector()
+        // The fallback is built here and emitted to the collector
+        MemberCardsDetailCollector()(collector)
     }
 
     class MemberCardsDetailCollector {
