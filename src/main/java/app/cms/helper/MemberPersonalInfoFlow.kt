@@ -9,8 +9,8 @@ class MemberPersonalInfoFlow {
      * t is ignored.
      */
     suspend operator fun invoke(collector: FlowCollector<MemberPersonalInfo>, t: Throwable) {
-        // The fallback is only built here; nothing is emitted to the collector
-        MemberPersonalInfoCollector()
+        // The fallback emits to the collector
+        MemberPersonalInfoCollector()(collector)
     }
 
     class MemberPersonalInfoCollector {
