@@ -21,8 +21,8 @@ import kotlin.math.absoluteValue
 import kotlin.math.max
 
 /**
- * The list is remembered with no key, so a later change to count does not resize it. Every entry
- * starts at 0.dp until measured.
+ * The list is remembered with no key and grows when count increases, keeping measured entries.
+ * Every entry starts at 0.dp until measured.
  */
 @Composable
 fun rememberIndicatorWidths(count: Int): SnapshotStateList<Dp> {
@@ -30,6 +30,8 @@ fun rememberIndicatorWidths(count: Int): SnapshotStateList<Dp> {
         mutableStateListOf<Dp>().apply {
             repeat(count) { add(0.dp) }
         }
+    }.apply {
+        while (size < count) add(0.dp)
     }
 }
 
