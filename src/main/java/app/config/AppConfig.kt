@@ -419,6 +419,7 @@ object AppConfig {
         sidebarSettings = settings
         sidebarModuleOrder = settings.moduleOrder
         isCouponListVisible = settings.couponListVisible
+        memberFeatures.retainAll { it == MemberFeature.MemberModule }
         settings.features.forEach { name -> MemberFeature.values().firstOrNull { it.name == name }?.let { memberFeatures.add(it) } }
     }
 
