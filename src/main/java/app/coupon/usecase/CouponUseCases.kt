@@ -19,7 +19,7 @@ class SortCouponUseCase {
         val chosen = option.matches(query)
         val next = when (option) {
             is CouponFilterOption.ChannelOption -> query.copy(channel = if (chosen) default.channel else option.channel)
-            is CouponFilterOption.AmountOption -> query.copy(shopId = if (chosen) default.shopId else option.amount)
+            is CouponFilterOption.AmountOption -> query.copy(amount = if (chosen) default.amount else option.amount)
             is CouponFilterOption.SortOption -> query.copy(sort = if (chosen) default.sort else option.sort)
             is CouponFilterOption.TypeOption ->
                 if (chosen) query.copy(type = default.type, amount = default.amount) else query.copy(type = option.type, amount = option.amount)
