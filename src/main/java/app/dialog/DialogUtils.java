@@ -49,6 +49,7 @@ public class DialogUtils
         }
         // With isCancelable false, neither back nor an outside touch closes the dialog.
         builder.setCancelable(isCancelable);
+        builder.setOnCancelListener(onCancelListener);
         builder.show();
     }
 
