@@ -39,7 +39,7 @@ public class FlowLayout extends ViewGroup {
             int hgt = child.getMeasuredHeight();
             // Wrap example: width 300, side margin 0, children 200 and 150 wide; 200 + 150 > 300,
             // so the second child starts a new row.
-            if (x + wdt > compatWidth) {
+            if (i > 0 && x + wdt > compatWidth) {
                 x = 0;
                 y = y + row + this.itemBottomMargin;
                 row = Integer.MIN_VALUE;
@@ -53,19 +53,17 @@ public class FlowLayout extends ViewGroup {
             x = x + wdt + this.itemSideMargin;
         }
 
-        // With no children, row stays MIN_VALUE, so this sum is negative.
-        int layoutHeight = y + row;
+        // With no children, row stays MIN_VALUE, so it counts as zero height.
+        int layoutHeight = y + Math.max(row, 0);
         if (measure) {
-            this.setMeasuredDimension(width, layoutHeight);
+            this.setMeasuredDimension(compatWidth, layoutHeight);
         }
     }
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are repositioned only when this view's bounds change.
-        if (changed) {
-            this.layoutItems(-1, -1, false);
-        }
+        // Children are repositioned on every layout pass.
+        this.layoutItems(-1, -1, false);
 
     }
 
