@@ -90,9 +90,7 @@ public class CarouselViewHolder extends Holder<Item> {
         }
         BannerAdapter adapter = new BannerPagerAdapter(itemView.getContext(), imageUrls, maxHeight, screenWidth);
 
-        if (viewPager.getAdapter() == null) {
-            viewPager.setAdapter(adapter);
-        }
+        viewPager.setAdapter(adapter);
         viewPager.setPageHeight(maxHeight);
 
         viewPager.setIndicator(indicator);
