@@ -59,6 +59,8 @@ public class RecommendationViewHolder extends Holder<Item> implements View.OnCli
         } else if (info.InfoModuleTypeDesc.toLowerCase().equals(InfoModuleType.Article.name().toLowerCase())) {
             // An unrecognized type sets no type icon.
             typeImage.setImageResource(R.drawable.icon_common_article);
+        } else {
+            typeImage.setImageDrawable(null);
         }
 
         ImageLoader.with(itemView.getContext()).load(url, image);
