@@ -26,6 +26,6 @@ internal class PlayerStateListener constructor(
         isMuted.value = player.volume == 0f
         // Reads the playbackState that was just assigned above, so that assignment must come
         // first.
-        isEnded.value = player.isLoading || playbackState.value == Player.STATE_ENDED
+        isEnded.value = playbackState.value == Player.STATE_ENDED
     }
 }
