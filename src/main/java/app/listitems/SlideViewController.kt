@@ -15,6 +15,8 @@ class SlideViewController : ItemProvider {
 
     private var shopId: Int = 0
 
+    private var viewState: Int = 0
+
     public var target: Any? = null
 
     constructor(shopId: Int, context: Context) {
@@ -51,11 +53,11 @@ class SlideViewController : ItemProvider {
     fun hideView(context: Context) {
         // Throws ClassCastException when target is not a View, such as HotSaleData.
         val target = target as View?
-        if (target != null && shopId != 2) {
+        if (target != null && viewState != 2) {
             target.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.leave_top))
-            // shopId also tracks visibility, with 2 for hidden and 1 for shown.
-            // loadCountryProfiles sends whichever value was set last.
-            shopId = 2
+            // viewState tracks visibility, with 2 for hidden and 1 for shown.
+            // loadCountryProfiles always sends the shop ID.
+            viewState = 2
         }
     }
 
@@ -64,9 +66,9 @@ class SlideViewController : ItemProvider {
      */
     fun showView(context: Context) {
         val target = target as View?
-        if (target != null && shopId != 1) {
+        if (target != null && viewState != 1) {
             target.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.enter_top))
-            shopId = 1
+            viewState = 1
         }
     }
 }
