@@ -3,6 +3,7 @@ package app.login.resetpassword
 import android.content.Context
 import app.webapi.LoginApiProvider
 import com.torlanix.module.login.forceresetpassword.ForceResetPasswordPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.CrashLogger
 
@@ -27,8 +28,11 @@ class ForceResetPasswordAction(
             } else {
                 presenter.view.showError(result?.Message.orEmpty())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (isReportable) CrashLogger.log(e)
+            presenter.view.showError(e.message.orEmpty())
         }
     }
 }
