@@ -44,9 +44,9 @@ public class NotifyMessageViewHolder extends BaseViewHolder {
         NotifyType type = null;
         String typeString = message.Type;
         // Matching compares each constant's toString() case-insensitively, so a null message.Type
-        // throws here.
+        // matches nothing.
         for (NotifyType t : NotifyType.values()) {
-            if (typeString.equalsIgnoreCase(t.toString())) {
+            if (t.toString().equalsIgnoreCase(typeString)) {
                 type = t;
                 break;
             }
