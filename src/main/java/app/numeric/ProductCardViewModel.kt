@@ -58,7 +58,12 @@ class ProductCardViewModel : ViewModel() {
         viewModelScope.launch {
             loadingEvent.value.value = true
             try {
-                addToCartResult.value = repository.addToCart(entity.salePageId, skuId)
+                val state = repository.addToCart(entity.salePageId, skuId)
+                if (state == UiState.Initial) {
+                    val current = currentProductCard() ?: entity
+                    productCardLiveData.value = current.copy(productCartQtyWrapper = CartRepository(current.productCartQtyWrapper.qty + 1))
+                }
+                addToCartResult.value = state
             } catch (e: Exception) {
                 errorEvent.value.value = e.message ?: repository.defaultErrorMessage()
             } finally {
