@@ -1,6 +1,7 @@
 package app.poller
 
 import logging.CrashLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class DebounceJob(
@@ -25,9 +26,13 @@ class DebounceJob(
                 }
             }
         } catch (e: Throwable) {
-            // Errors never leave this method; propagateErrors only decides whether they are
-            // logged.
-            if (propagateErrors) CrashLogger.log(e)
+            // Cancellation always leaves this method; with propagateErrors, errors are logged
+            // and rethrown.
+            if (e is CancellationException) throw e
+            if (propagateErrors) {
+                CrashLogger.log(e)
+                throw e
+            }
         } finally {
             // Reset so that the next run enters the loop at least once.
             debouncer.pending = true
