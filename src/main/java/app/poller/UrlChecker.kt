@@ -32,11 +32,13 @@ object UrlChecker {
     /** Whether the path of [url] is [path] or lies under it, case aside. */
     @JvmStatic
     fun matchesPath(url: String, path: String): Boolean =
-        runCatching { URL(url).path }.getOrNull()?.startsWith(path, ignoreCase = true) == true
+        runCatching { URL(url).path }.getOrNull()?.let { p ->
+            p.equals(path, ignoreCase = true) || p.startsWith(path.trimEnd('/') + "/", ignoreCase = true)
+        } == true
 
     @JvmStatic
     internal fun testUrlWithHttpWebServer(url: String): Boolean {
-        val test = "^(http://|https://)" + "(" + AppConfig.appServer2 + "|" + AppConfig.webServer2 + ")/.*"
+        val test = "^(http://|https://)" + "(" + Regex.escape(AppConfig.appServer2) + "|" + Regex.escape(AppConfig.webServer2) + ")/.*"
         return test.toRegex().matches(url)
     }
 
@@ -115,7 +117,7 @@ object UrlChecker {
     internal fun isAllowedUrl(rawUrlString: String): Boolean {
         return try {
             val url = URL(URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name()).normalize())
-            if (url.path != null && url.host != null && url.authority.contains(AppConfig.webServer2)) {
+            if (url.path != null && url.host != null && url.authority.substringAfterLast('@').contains(AppConfig.webServer2)) {
                 true
             } else url.isHostInList() || (url.host?.contains(AppConfig.appServer2) == true) || isSpecialHost(
                 url
@@ -124,6 +126,9 @@ object UrlChecker {
             e.printStackTrace()
             false
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            false
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             false
         }
