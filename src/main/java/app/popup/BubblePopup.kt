@@ -24,14 +24,21 @@ class BubblePopup(
             // An animation style of 0 turns off the window animation.
             animationStyle = 0
             isClippingEnabled = true
+            setOnDismissListener { detachScrollListener() }
         }
     }
     /**
      * Any scroll in the anchor's view tree dismisses the popup, then calls onDismiss.
      */
     private val scrollListener: ViewTreeObserver.OnScrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        detachScrollListener()
         popupWindow.dismiss()
         onDismiss?.invoke()
+    }
+
+    private fun detachScrollListener() {
+        anchorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        anchorView = null
     }
 
     /**
