@@ -98,11 +98,10 @@ class QuareTixController(
 
     init {
         collapseView.setOnExpandListener {
-            this.expanded = true
-
-            // The flag is set first, but the view swap and scrim fade-in only start when no scrim
-            // animation is running.
+            // The flag, view swap and scrim fade-in only change when no scrim animation is running.
             if (animator == null || animator?.isRunning == false) {
+                this.expanded = true
+                onStateChange?.invoke(true)
                 // Reset to transparent before showing, so the fade always runs from 0 to 1, even
                 // after an earlier fade-out.
                 scrimView.alpha = 0f
@@ -159,6 +158,7 @@ class QuareTixController(
 
     fun collapse() {
         expanded = false
+        onStateChange?.invoke(false)
 
         animator = ObjectAnimator.ofFloat(scrimView, "alpha", 0f).apply {
             duration = 100
