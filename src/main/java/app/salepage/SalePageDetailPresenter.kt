@@ -16,6 +16,7 @@ import element.DeliveryElement
 import element.OptionsBarElement
 import element.SmartTagElement
 import elements.BrandTagsElement
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,8 @@ class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
             val page = try {
                 SalePageWrapper(ApiResponseHelper.unwrap(WebApiClient.webCdnService.getSalePageV2Info(
                     AppConfig.getShopId(), salePage.salePageId.toString(), null, "AndroidApp", true, null)))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 fragment.showError(fragment.getString(R.string.error_dialog_system_description))
                 return@launch
