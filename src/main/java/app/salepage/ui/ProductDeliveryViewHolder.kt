@@ -46,10 +46,10 @@ open class ProductDeliveryViewHolder(itemView: View) : BaseViewHolder(itemView) 
         val deliveryInfo = data as DeliveryElement
         val payProfileTypes = deliveryInfo.payProfileTypes
 
+        // Clearing first keeps a recycled holder from stacking icons from an earlier item on
+        // top of the new ones.
+        deliveryLayout.iconLayout.removeAllViews()
         if (payProfileTypes != null) {
-            // Clearing first keeps a recycled holder from stacking icons from an earlier item on
-            // top of the new ones.
-            deliveryLayout.iconLayout.removeAllViews()
             val payProfileTypeSize = payProfileTypes.size
             if (payProfileTypeSize > 0) {
                 var iconCount = 0
@@ -146,11 +146,12 @@ open class ProductDeliveryViewHolder(itemView: View) : BaseViewHolder(itemView) 
             }
         }
 
-        // Visibility is only ever switched on here. A null message leaves the view as the layout
-        // or an earlier bind left it.
+        // A non-null message shows the view. A null message hides it.
         if (deliveryInfo.freeShippingMessage != null) {
             freeShippingText.visibility = View.VISIBLE
             freeShippingText.text = PriceFormatHelper.format(deliveryInfo.freeShippingMessage)
+        } else {
+            freeShippingText.visibility = View.GONE
         }
     }
 }
