@@ -18,7 +18,11 @@ object BundleWriter {
             is Double -> bundle.putDouble(key, value)
             is Float -> bundle.putFloat(key, value)
             is Bundle -> bundle.putBundle(key, value)
-            is Array<*> -> bundle.putStringArray(key, value.map { it as String }.toTypedArray())
+            is Array<*> -> when {
+                value.isArrayOf<Parcelable>() -> bundle.putParcelableArray(key, value as Array<out Parcelable>)
+                value.all { it == null || it is String } -> bundle.putStringArray(key, value.map { it as String? }.toTypedArray())
+                else -> bundle.putSerializable(key, value as Serializable)
+            }
             is Parcelable -> bundle.putParcelable(key, value)
             is Serializable -> bundle.putSerializable(key, value)
             else -> throw IllegalArgumentException("${type.name} can't be put into a Bundle: $key")
