@@ -26,7 +26,7 @@ class PopupAdAndToggleMapper(val mode: Int) : Function<Any, Any?> {
         // Any missing level yields an empty PopupAdWrapper(); missing module fields default to
         // empty strings, zero type and size, and displayCount 1.
         0 -> (input as GetCmsHeaderQuery.Data).run d@ {
-            val imageRoutePath = cmsTheme?.imageRoutePath
+            val imageRoutePath = cmsTheme?.imageRoutePath ?: ""
             // Only the first header item and first module are used; raw attributes round-trip
             // through Gson into CmsHeaderAttributes.
             cmsTheme?.header?.data?.firstOrNull()?.attributes?.let { attributes ->
