@@ -38,7 +38,11 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
                     // update through Google Play's in-app update flow
                     activity.getAppUpdateManager().getAppUpdateInfo()
                             .addOnSuccessListener(new MainActivityTaskListener(activity, 2))
-                            .addOnFailureListener(e -> { });
+                            .addOnFailureListener(e -> {
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse("market://details?id=" + appPackageName));
+                                activity.startActivity(intent);
+                            });
                     // Returning here keeps the store page from also opening.
                     return;
                 }
