@@ -195,7 +195,7 @@ class ChangeObserver private constructor(
                  var thi: BrireDexTimesLayout = target as BrireDexTimesLayout
                  var addModifyConfig: BrireDexController = argument as BrireDexController
                 val execTimes = value as Int?
-                val isVisible = !(execTimes == 0)
+                val isVisible = execTimes != null && execTimes != 0
                 when (isVisible) {
                     true -> {
                         thi.setVisibility(View.VISIBLE)
