@@ -23,7 +23,7 @@ fun LayoutChangeHandler?.notifyLayoutChange(
     // With no handler the action runs at once; otherwise the handler decides when to run it.
     when (this) {
         null -> layoutChange()
-        else -> onLayoutChanged(layoutChange, null, null)
+        else -> onLayoutChanged(layoutChange, recyclerView, containerView)
     }
 }
 
