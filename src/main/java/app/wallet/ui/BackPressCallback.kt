@@ -14,7 +14,7 @@ class BackPressCallback(
         // back into it.
         callback.isEnabled = false
         onBack?.invoke()
-        if (!dispatchToActivity) {
+        if (dispatchToActivity) {
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
