@@ -225,10 +225,9 @@ fun memberRow(
     modifier: Modifier = Modifier,
     onSelect: () -> Unit
 ) {
-    // This row is tappable whenever it is unselected. The item's enabled state affects only its
-    // radio button.
+    // This row is tappable only while the item is enabled and not already selected.
     Row(
-        modifier = CardBrandUi.clickModifier(modifier, !checked) { onSelect() }
+        modifier = CardBrandUi.clickModifier(modifier, item.isEnabled && !checked) { onSelect() }
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
