@@ -48,11 +48,14 @@ class PayCodeCoroutine(
                 }
 
                 when (viewModel.pollingJob?.isActive) {
-                    // null means no polling job exists yet, so one is launched. false restarts an
-                    // existing job. true leaves a running poll alone.
+                    // null means no polling job exists yet, so one is launched. false starts an
+                    // unstarted job, or launches a new one if it has finished. true leaves a
+                    // running poll alone.
                     null -> viewModel.pollingJob = viewModel.viewModelScope.launch { StoredValuePollingCoroutine(viewModel).startPolling() }
 
-                    false -> viewModel.pollingJob?.start()
+                    false -> if (viewModel.pollingJob?.start() != true) {
+                        viewModel.pollingJob = viewModel.viewModelScope.launch { StoredValuePollingCoroutine(viewModel).startPolling() }
+                    }
                     true -> Unit
                 }
             },
