@@ -28,6 +28,6 @@ fun pulseBorderModifier(
         drawWithContent(PulseBorderDrawer(animatable, width, brush))
     } else {
         // When disabled, no effect is launched, so no pulse animation runs.
-        Modifier
+        this
     }
 }
