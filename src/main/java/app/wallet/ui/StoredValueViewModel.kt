@@ -198,7 +198,7 @@ class StoredValueViewModel(
             }
             else -> Unit
         }
-        pageState.value = state.copy(type = type)
+        pageState.value = (pageState.value ?: defaultState).copy(type = type)
     }
 
     private fun onStoredValueCardSelect(index: Int) {
