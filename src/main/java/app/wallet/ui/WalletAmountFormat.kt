@@ -20,6 +20,7 @@ internal fun formatAmount(amount: Int, currency: Currency): String {
             currencySymbol = currency.symbol
             internationalCurrencySymbol = currency.symbol
             decimalSeparator = currency.decimalSeparator
+            monetaryDecimalSeparator = currency.decimalSeparator
             groupingSeparator = currency.groupingSeparator
         }
         roundingMode = RoundingMode.DOWN
