@@ -37,7 +37,7 @@ internal inline fun Fragment.addBackInterceptCallback(
     // The callback starts disabled and lives as long as the view; the caller must enable it.
     return requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
         ConfirmDialogFragment2().apply {
-            setDescription(getString(StringIds.back_interrupt_description))
+            setDescription(this@addBackInterceptCallback.getString(StringIds.back_interrupt_description))
             setPositiveButton(null) {
                 // Disabling first keeps the re-dispatched back press from reopening this dialog.
                 // When onBack is given, no navigation happens here.
@@ -47,7 +47,7 @@ internal inline fun Fragment.addBackInterceptCallback(
                 } else findNavController().popBackStack()
                 isEnabled = true
             }
-            showBackDialog(requireActivity()) }
+            showBackDialog(this@addBackInterceptCallback.requireActivity()) }
     }
 }
 
