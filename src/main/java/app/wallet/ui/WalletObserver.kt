@@ -10,8 +10,8 @@ import com.garravio.sdk.wallet.WalletActivity
  * mode fixes the expected value type: 0 ErrorBody, 1 TokenStatus, 2 ResultCode, otherwise a Float
  * brightness. Any other type throws ClassCastException, and null is ignored.
  */
-class WalletObserver(private val activity: WalletActivity, private val mode: Int) : Observer<Any> {
-    override fun onChanged(t: Any) {
+class WalletObserver(private val activity: WalletActivity, private val mode: Int) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         when(mode) {
             0 -> {
                 val data = t as ErrorBody?
