@@ -227,7 +227,16 @@ internal fun OptionCard(
     ) {
         Box(
             modifier = Modifier.clickable(onClick = onClick).height(height),
-        )
+        ) {
+            AsyncImage(
+                model = item?.imageUrl,
+                contentDescription = "",
+                modifier = Modifier.height(height),
+                placeholder = painterResource(DrawableResources.member_card_default),
+                error = painterResource(DrawableResources.member_card_default),
+                contentScale = ContentScale.FillHeight,
+            )
+        }
     }
 }
 
