@@ -30,7 +30,7 @@ class DeepLinkHandler(
      * @param uri uriString
      */
     fun openUri(uri: String?) {
-        val parsedUri = Uri.parse(uri)
+        val parsedUri = Uri.parse(uri ?: return)
         // Unsupported uris are ignored. Only supported ones are passed to analytics for handling.
         if (UriUtils.isSupported(parsedUri)) {
             Analytics.getInstance().handle(parsedUri)
