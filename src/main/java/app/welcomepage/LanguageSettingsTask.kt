@@ -46,6 +46,7 @@ suspend fun LanguageSettingsTask(viewModel: WelcomePageViewModel) {
         }
 
         //尚未手動切換語系且開啟自動偵測時，依系統語系或偏好語系選擇可用語系
+        var isLanguageDetected = false
         if (prefs.isLanguageEnabled
             && !prefs.storage().preferences.contains("com.torlanix.app.switch.lang")
             && enableAutoDetectLanguage
@@ -61,6 +62,7 @@ suspend fun LanguageSettingsTask(viewModel: WelcomePageViewModel) {
                     ?: prefs.fallbackLanguage()
             }
             prefs.currentLanguage = currentLanguage
+            isLanguageDetected = true
         }
 
         //已手動切換的語系仍可用時保留，否則改回預設語系
@@ -69,10 +71,10 @@ suspend fun LanguageSettingsTask(viewModel: WelcomePageViewModel) {
                 val switchableLanguages = prefs.availableLanguages
                 AppConfig.languageMap.filter { it.key in switchableLanguages }.containsKey(prefs.currentLanguage)
             } else {
-                false
+                isLanguageDetected
             }
-        // This keeps the current language only when switching is enabled, a manual switch is
-        // stored and that language is still available.
+        // This keeps the current language when it was just auto-detected, or when switching is
+        // enabled, a manual switch is stored and that language is still available.
         if (!keepCurrentLanguage) {
             prefs.currentLanguage = prefs.fallbackLanguage()
         }

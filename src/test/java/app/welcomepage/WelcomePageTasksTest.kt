@@ -26,10 +26,10 @@ class WelcomePageTasksTest {
         val prefs = LocalePreferences(context)
         assertEquals(setOf("zh-TW", "en-US"), prefs.availableLanguages)
         assertEquals("TW", prefs.salesMarket)
-        // no manual switch is stored, so the shop's default language stands
-        assertEquals("zh-TW", prefs.currentLanguage)
+        // no manual switch is stored and the shop detects the language, so the device's (en-US), which the shop offers, stands
+        assertEquals("en-US", prefs.currentLanguage)
         assertEquals("TWD", prefs.currentCurrency)
-        assertEquals("zh-TW", context.resources.configuration.locales[0].toLanguageTag())
+        assertEquals("en-US", context.resources.configuration.locales[0].toLanguageTag())
     }
 
     @Test
