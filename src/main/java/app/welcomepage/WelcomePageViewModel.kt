@@ -27,6 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class WelcomePageViewModel(
     val repo: RemoteConfigRepository,
@@ -61,6 +63,7 @@ class WelcomePageViewModel(
             // not reported here.
             tasks.awaitAll()
         } catch (e: Throwable) {
+            currentCoroutineContext().ensureActive()
             // The active job is cancelled before the failure is posted; postValue may be called
             // from any thread.
             activeJob?.cancel()
