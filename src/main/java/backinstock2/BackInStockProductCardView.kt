@@ -34,7 +34,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyle: Int = 0,
     productCardObserverFactory: (BackInStockProductCardView) -> ProductCardLifecycleObserver = ProductCardObserverFactory.instance
-) : ConstraintLayout(context, null, defStyle), ProductCardLifecycleObserver, ProductCardItemView {
+) : ConstraintLayout(context, attrs, defStyle), ProductCardLifecycleObserver, ProductCardItemView {
 
     private val presenter: ProductCardLifecycleObserver
     private val observer = ObservableHelper()
