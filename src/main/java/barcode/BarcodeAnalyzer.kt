@@ -25,6 +25,9 @@ class BarcodeAnalyzer(
         )
         .build()
 
+    // A single scanner client is reused for every frame with the same options.
+    private val scanner = BarcodeScanning.getClient(options)
+
     /**
      * Reading imageProxy.image is an experimental CameraX API that needs this opt-in suppression.
      */
@@ -34,9 +37,6 @@ class BarcodeAnalyzer(
         if (mediaImage != null) {
             // Passing the frame rotation lets the scanner read barcodes in any device orientation.
             val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-            // A scanner client is fetched for every frame with the same options.
-            val scanner = BarcodeScanning.getClient(options)
-
             // The frame is closed once scanning has finished, whether it succeeded or not.
             scanner.process(image)
                 .addOnSuccessListener { barcodes -> barcodes.firstOrNull()?.let(listener) }
