@@ -10,6 +10,8 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -25,6 +27,14 @@ class CameraScanner(
      * Analysis runs on this single background thread, so frames are handled one at a time.
      */
     var executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    init {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                executor.shutdown()
+            }
+        })
+    }
 
     val lensFacing: Int = CameraSelector.LENS_FACING_BACK
 
