@@ -49,7 +49,7 @@ fun MemberCardBottomView(
 
     val context = LocalContext.current
     Row(
-        modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
+        modifier = modifier.padding(horizontal = 20.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.Start
     ) {
         // Both columns take weight 1f, so the row is split evenly between stored value and points.
