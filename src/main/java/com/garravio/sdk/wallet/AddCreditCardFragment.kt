@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -108,7 +109,7 @@ class AddCreditCardFragment: Fragment() {
             web.settings.useWideViewPort = true
             web.settings.setJavaScriptCanOpenWindowsAutomatically(true)
             web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
             web.setWebViewClient(CreditCardWebViewClient())
 
 
