@@ -88,20 +88,9 @@ class WalletActivity : AppCompatActivity() {
         viewModel.sharedErrors.observe(this, WalletObserver(this, 1))
         viewModel.userStatus.observe(this, WalletObserver(this, 2))
         viewModel.progress.observe(this, WalletObserver(this, 3))
-    }
 
-    override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase)
-        // Runs the stored-locale override against the incoming configuration. Android requires an
-        // override configuration to be applied before resources are first used, so it cannot
-        // happen later in onCreate.
-        applyOverrideConfiguration(newBase?.resources?.configuration)
-    }
-
-    override fun onStart() {
-        super.onStart()
         // leaving from the last entry cancels the wallet flow
-        onBackPressedDispatcher.addCallback {
+        onBackPressedDispatcher.addCallback(this) {
             if (supportFragmentManager.backStackEntryCount > 1) {
                 // Disabled for the re-dispatch so that onBackPressed reaches the next handler,
                 // which pops the fragment, instead of looping back into this callback. It is
@@ -113,5 +102,13 @@ class WalletActivity : AppCompatActivity() {
                 finishWithResult(ResultCode.Cancel)
             }
         }
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(newBase)
+        // Runs the stored-locale override against the incoming configuration. Android requires an
+        // override configuration to be applied before resources are first used, so it cannot
+        // happen later in onCreate.
+        applyOverrideConfiguration(newBase?.resources?.configuration)
     }
 }
