@@ -23,7 +23,7 @@ class PayResponseAdapter {
         val tradeId = json["tradeId"] as? String ?: ""
         // JSON numbers in the map arrive as Double, so an Int adapter converts them, for example
         // 250.0 to 250.
-        val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+        val amount = moshi.adapter(Int::class.javaObjectType).fromJsonValue(json["amount"]) ?: 0
         val currency = json["currency"] as? String ?: ""
         val payMethodUUID = json["paymentMethodUuid"] as? String ?: ""
         val walletTradeId = json["walletTransactionId"] as? String ?: ""
