@@ -25,7 +25,7 @@ class TransactionResponseAdapter {
         val tradeId = json["tradeId"] as? String ?: ""
         // JSON numbers in the map arrive as Double, so an Int adapter converts them, for example
         // 99.0 to 99.
-        val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+        val amount = moshi.adapter(Int::class.javaObjectType).fromJsonValue(json["amount"]) ?: 0
         val currency = json["currency"] as? String ?: ""
         val payId = json["paymentMethodUuid"] as? String ?: ""
         val walletTxId = json["walletTransactionId"] as? String ?: ""
