@@ -168,6 +168,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
     override fun onDestroy() {
         // This prevents startAppFlow from running on a destroyed activity.
         handler.removeCallbacks(delayedStartRunnable)
+        offlineDialog?.dialog?.dismiss()
         super.onDestroy()
     }
 
