@@ -3,10 +3,12 @@ package com.torlanix.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.startup.R
 import app.webapi.activityDetailCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import unnamed.MultiClickListener
 
@@ -23,7 +25,14 @@ class ActivityDetailActivity : AppCompatActivity() {
         val memberId = intent.getIntExtra(EXTRA_MEMBER_ID, 0)
         val activityId = intent.getIntExtra(EXTRA_ACTIVITY_ID, 0)
         lifecycleScope.launch {
-            val detail = runCatching { activityDetailCoroutine(memberId, activityId) }.getOrNull() ?: return@launch
+            val detail = try {
+                activityDetailCoroutine(memberId, activityId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Toast.makeText(this@ActivityDetailActivity, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+                return@launch
+            } ?: return@launch
             findViewById<TextView>(R.id.activity_detail_title).text = detail.Title
             findViewById<TextView>(R.id.activity_detail_content).text = detail.Content
             findViewById<TextView>(R.id.activity_detail_joined).visibility = if (detail.IsJoined) View.VISIBLE else View.GONE
