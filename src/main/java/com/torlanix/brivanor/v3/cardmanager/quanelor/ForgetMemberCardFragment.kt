@@ -33,7 +33,12 @@ class ForgetMemberCardFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        var skipStale = viewModel().verifyCodeSent.value != null
         viewModel().verifyCodeSent.observe(viewLifecycleOwner) {
+            if (skipStale) {
+                skipStale = false
+                return@observe
+            }
             NyRouter.build("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment")
                 .withInfo(ContainerIdRouteConfigurer(R.id.content_frame))
                 .navigate(context, null)
