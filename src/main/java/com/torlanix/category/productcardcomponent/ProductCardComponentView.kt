@@ -169,10 +169,10 @@ abstract class ProductCardComponentView(
         priceView.visibility = VISIBLE
         suggestPriceView.visibility = VISIBLE
         PriceFormatter(priceView, suggestPriceView).apply {
-            // If either value is null, both are shown as zero. For example, price 100 with no
-            // suggested price shows 0 and 0.
-            if (price != null && suggestPrice != null) {
-                format(price, suggestPrice)
+            // If the price is null, both are shown as zero. A missing suggested price falls back
+            // to the price, so price 100 with no suggested price shows 100 and 100.
+            if (price != null) {
+                format(price, suggestPrice ?: price)
             } else {
                 val zero = BigDecimal.ZERO
                 format(zero, zero)
