@@ -84,34 +84,32 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), Refreshable {
 
     val brandingHelper: BrandingHelper by lazy { BrandingHelper() }
 
-    val recyclerView by lazy {
-        root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview)
-    }
+    val recyclerView
+        get() = root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview)
 
-    val smartTagView by lazy {
-        root.findViewById<SmartTagView>(R.id.tag_category_smart_tag_view)
-    }
+    val smartTagView
+        get() = root.findViewById<SmartTagView>(R.id.tag_category_smart_tag_view)
 
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(R.id.floating_toolbox) }
+    private val floatingToolbox get() = root.findViewById<FloatingToolbox>(R.id.floating_toolbox)
 
-    val emptyView by lazy { root.findViewById<TorlanixEmptyView>(R.id.empty_view) }
+    val emptyView get() = root.findViewById<TorlanixEmptyView>(R.id.empty_view)
 
     /**
-     * Every lazy view lookup in this class searches root and caches the first result, so root must
+     * Every view lookup in this class searches the current root on each read, so root must
      * be assigned before any of them is read. onCreateView assigns it first.
      */
     lateinit var root: View
-    val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
+    val progressBar get() = root.findViewById<ProgressBar>(R.id.progressbar)
 
-    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup) }
+    private val radioBanner get() = root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup)
 
     val itemDecoration: CategoryItemDecoration by lazy { CategoryItemDecoration() }
 
-    private val orderByButton by lazy { root.findViewById<TextView>(R.id.salepage_list_orderby_button) }
+    private val orderByButton get() = root.findViewById<TextView>(R.id.salepage_list_orderby_button)
 
-    private val filterButton by lazy { root.findViewById<TextView>(R.id.salepage_list_filter_button) }
+    private val filterButton get() = root.findViewById<TextView>(R.id.salepage_list_filter_button)
 
-    val swipeRefreshLayout by lazy { root.findViewById<SwipeRefreshLayout>(R.id.ptr_layout) }
+    val swipeRefreshLayout get() = root.findViewById<SwipeRefreshLayout>(R.id.ptr_layout)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
