@@ -234,6 +234,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
             decodedUrl = URLDecoder.decode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             Log.e("FloatingToolbox", "Url decode error: $e", e)
+        } catch (e: IllegalArgumentException) {
+            Log.e("FloatingToolbox", "Url decode error: $e", e)
         }
         // An empty url does nothing.
         if (decodedUrl.isNotEmpty()) {
