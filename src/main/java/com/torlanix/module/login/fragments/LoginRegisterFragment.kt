@@ -107,6 +107,7 @@ class LoginRegisterPresenter(private val fragment: LoginRegisterFragment) {
                 result.value = LoginReturnCode(answer.ReturnCode, answer.Message)
             } catch (e: Exception) {
                 CrashLogger.log(e)
+                result.value = LoginReturnCode("", e.localizedMessage.orEmpty())
             }
         }
     }
