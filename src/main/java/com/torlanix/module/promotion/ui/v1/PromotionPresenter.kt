@@ -3,6 +3,7 @@ package com.torlanix.module.promotion.ui.v1
 import androidx.lifecycle.lifecycleScope
 import app.config.AppConfig
 import app.webapi.WebApiClient
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -17,6 +18,7 @@ class PromotionPresenter(private val view: PromotionDetailFragment) {
             // a promotion that can't be had shows without its rules or pages
             val info = runCatching { WebApiClient.getPromotionAdditionalInfo(AppConfig.shopId, promotionId).Data }.getOrNull()
             val pages = runCatching { WebApiClient.webCdnService.getPromotionSalePages(AppConfig.shopId, promotionId).body() }.getOrNull()
+            ensureActive()
             view.showPromotion(info?.Title.orEmpty(), info?.Rules.orEmpty(), pages.orEmpty())
         }
     }
