@@ -67,6 +67,7 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarHost {
         setSupportActionBar(toolbar3)
         // Cleared after setSupportActionBar so the toolbar shows no title text.
         toolbar3.title = ""
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         if (isShoppingCart) {
             setBackNavigationListener(ClickDispatcher(this))
