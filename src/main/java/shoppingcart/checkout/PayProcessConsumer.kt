@@ -17,13 +17,13 @@ class PayProcessConsumer(
         // A non-null value of another type throws ClassCastException here. Null is accepted and
         // does nothing.
         when (o as CheckoutAndDeliveryPresenter.PayProcessResult?) {
-            CheckoutAndDeliveryPresenter.PayProcessResult.PaymentDialog -> presenter.view.showPaymentDialog(
+            CheckoutAndDeliveryPresenter.PayProcessResult.PaymentDialog -> presenter.view?.showPaymentDialog(
                 displayName,
                 payment?.message.orEmpty()
             )
             CheckoutAndDeliveryPresenter.PayProcessResult.PayProcess -> {
                 // Submit is enabled again before the pay request is sent.
-                presenter.view.setSubmitEnabled(true)
+                presenter.view?.setSubmitEnabled(true)
                 // A null cart throws here, before any request is made.
                 val shoppingCart = presenter.dataManager.cartStore.getShoppingCart()!!
                 // Adding the subscription to the shared composite disposable means it is disposed
@@ -35,7 +35,7 @@ class PayProcessConsumer(
                     ).subscribeWith(PayProcessObserver(presenter))
                 )
             }
-            CheckoutAndDeliveryPresenter.PayProcessResult.PayType -> presenter.view.showPayType(statistics.value)
+            CheckoutAndDeliveryPresenter.PayProcessResult.PayType -> presenter.view?.showPayType(statistics.value)
             null -> {}
         }
     }

@@ -9,13 +9,15 @@ import io.reactivex.subscribers.DisposableSubscriber
 class PayProcessObserver(private val presenter: CheckoutAndDeliveryPresenter) : DisposableSubscriber<ReturnCode>() {
     override fun onNext(result: ReturnCode) {
         if (result.ReturnCode == "API0001") {
-            presenter.view.showToastMessage(result.Message.orEmpty())
+            presenter.view?.showToastMessage(result.Message.orEmpty())
         } else {
-            presenter.view.showReturnCodeDialog(result, ACTION, AppConfig.getShopId(), 1)
+            presenter.view?.showReturnCodeDialog(result, ACTION, AppConfig.getShopId(), 1)
         }
     }
 
-    override fun onError(e: Throwable) = presenter.view.showThrowableError(e, ACTION)
+    override fun onError(e: Throwable) {
+        presenter.view?.showThrowableError(e, ACTION)
+    }
 
     override fun onComplete() {}
 

@@ -50,7 +50,7 @@ class CheckoutAndDeliveryPresenter {
     fun cartDataManager(): CheckoutAndDeliveryPresenter = this
 
     /** The checkout page showing this session; set when the page is created. */
-    lateinit var view: CheckoutView
+    var view: CheckoutView? = null
 
     /** The cart kept ([cartStore]) and the session's requests ([disposableManager]), all here. */
     val dataManager: CheckoutAndDeliveryPresenter get() = this

@@ -82,6 +82,11 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         }
     }
 
+    override fun onDestroyView() {
+        if (presenter.view === this) presenter.view = null
+        super.onDestroyView()
+    }
+
     /** The cart's coupon page, in this page's container; its confirm comes back here. */
     private fun openCoupons() {
         val container = view?.parent as? View ?: return
