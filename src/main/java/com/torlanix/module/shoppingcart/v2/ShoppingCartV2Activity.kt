@@ -124,9 +124,9 @@ class ShoppingCartV2Activity : NyActionBarActivity() {
 
         bridgeConfig.addCookie("appVer", bridgeConfig.appConfig.getAppVersion())
 
-        // The ad track id is sent only when tracking is limited on a production build. In every
+        // The ad track id is sent only when tracking is not limited on a production build. In every
         // other case "direct" is both stored and sent.
-        if (bridgeConfig.adTrackingHelper.isAdTrackingLimited && bridgeConfig.adTrackingHelper.isProductionBuild) {
+        if (!bridgeConfig.adTrackingHelper.isAdTrackingLimited && bridgeConfig.adTrackingHelper.isProductionBuild) {
             val traceFr = bridgeConfig.adTrackingHelper.adTrackId
             bridgeConfig.addCookie("trace-fr", traceFr)
         } else {
