@@ -26,6 +26,7 @@ object Airport {
     class NavInflater {
         fun inflate(context: Context, resId: Int, callback: (RouteInfo) -> Unit) {
             val parser = context.resources.getXml(resId)
+            try {
             while (parser.next() != XmlResourceParser.END_DOCUMENT) {
                 if (parser.eventType != XmlResourceParser.START_TAG) continue
                 val type = when (parser.name) {
@@ -36,6 +37,9 @@ object Airport {
                 val className = parser.getAttributeValue(ANDROID, "name") ?: continue
                 val key = parser.getAttributeValue(APP, "route") ?: className
                 callback(RouteInfo(key, className, type))
+            }
+            } finally {
+                parser.close()
             }
         }
     }
