@@ -4,6 +4,7 @@ import app.dialog.DialogUtils
 import logging.CrashLogger
 import app.startup.R.string as StringRes2
 import app.webapi.WebApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun loadLocationDetail(logError: Boolean, argLocationId: Int, fragment: O2OStoreDetailFragment) {
     try {
@@ -18,7 +19,11 @@ internal suspend fun loadLocationDetail(logError: Boolean, argLocationId: Int, f
                     fragment.showLocationDetail()
                 }
             }
+        } else {
+            throw RuntimeException("unsuccessful response " + resp.code() + " from /webapi/LocationV2/GetLocationDetail api")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (logError) {
             CrashLogger.log(e)
