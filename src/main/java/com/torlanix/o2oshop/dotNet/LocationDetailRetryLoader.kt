@@ -4,6 +4,7 @@ import app.dialog.DialogUtils
 import logging.CrashLogger
 import app.startup.R.string as StringRes2
 import app.webapi.WebApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Same steps as loadLocationDetail; the failure dialog again offers refresh, so retries can
@@ -22,7 +23,11 @@ internal suspend fun loadLocationDetailRetry(logError: Boolean, argLocationId: I
                     fragment.showLocationDetail()
                 }
             }
+        } else {
+            throw RuntimeException("HTTP ${resp.code()} from /webapi/LocationV2/GetLocationDetail api")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (logError) {
             CrashLogger.log(e)
