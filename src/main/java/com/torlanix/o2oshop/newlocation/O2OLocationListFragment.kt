@@ -142,7 +142,7 @@ class O2OLocationListFragment : Fragment() {
         val all = listOf(getString(R.string.o2o_location_list_all) to (0 to 0))
         val cities = viewModel.cityAreaList?.Data.orEmpty().flatMap { city ->
             listOf(city.CityName.orEmpty() to (1 to city.CityKey)) +
-                city.AreaList.orEmpty().map { "${city.CityName}/${it.AreaName}" to (2 to it.AreaKey) }
+                city.AreaList.orEmpty().map { "${city.CityName.orEmpty()}/${it.AreaName}" to (2 to it.AreaKey) }
         }
         return all + cities + (getString(R.string.o2o_shop_other_countries) to (3 to 0))
     }
