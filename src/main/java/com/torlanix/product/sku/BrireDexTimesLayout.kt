@@ -60,6 +60,7 @@ class BrireDexTimesLayout @JvmOverloads constructor(
                 lastInput = periodTimes
             } else {
                 lastInput = this@BrireDexTimesLayout.periodTimes.value
+                cleared = false
             }
         }
     }
