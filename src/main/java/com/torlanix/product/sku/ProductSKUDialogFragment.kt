@@ -17,6 +17,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.retrofit.ApiResponseHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import skudata.SKUProperty
 
@@ -98,6 +99,8 @@ class ProductSKUDialogFragment : DialogFragment() {
         requireActivity().lifecycleScope.launch {
             val result = try {
                 ApiResponseHelper.unwrap(WebApiClient.webApiService.addToCart(AppConfig.getShopId(), page.salePageId, skuId, pieces))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ReturnCode("API9999", e.message)
             }
