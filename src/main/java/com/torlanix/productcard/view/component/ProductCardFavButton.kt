@@ -26,7 +26,7 @@ class ProductCardFavButton @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0) {
     private val uncheckedIcon: IconTextView
     private val checkedIcon: IconTextView
-    private val animatorSet: AnimatorSet
+    private var animatorSet: AnimatorSet
     var enableAnimation: Boolean
     var isChecked: Boolean = false
         set(value) {
@@ -38,6 +38,10 @@ class ProductCardFavButton @JvmOverloads constructor(
             // Animates only when enabled and idle. Otherwise any running animation is cancelled
             // and the icons jump straight to the final state.
             if (enableAnimation && !animatorSet.isRunning) {
+                // A fresh set per toggle, so only this toggle's animators play.
+                animatorSet = AnimatorSet().apply {
+                    addListener(FavButtonAnimatorListener(this@ProductCardFavButton))
+                }
                 if (value) {
                     animatorSet.apply {
                         // The set's 600 ms applies to every child animator, overriding their own
