@@ -55,11 +55,19 @@ class PxSalePageListFragment : Fragment() {
             }
             if (model.listState.failed) list.addView(retry) else if (model.listState.hasMore) list.addView(more)
         }
-        model.firstFlow.value.observe(viewLifecycleOwner) {
+        val firstFlow = model.firstFlow.value
+        var skipRetainedRetry = firstFlow.isInitialized
+        firstFlow.observe(viewLifecycleOwner) {
+            if (skipRetainedRetry) {
+                skipRetainedRetry = false
+                return@observe
+            }
             model.listState.reset()
             load(false)
         }
-        model.secondFlow.value.observe(viewLifecycleOwner) { load(true) }
+        val secondFlow = model.secondFlow.value
+        var skipRetained = secondFlow.isInitialized
+        secondFlow.observe(viewLifecycleOwner) { if (skipRetained) skipRetained = false else load(true) }
         if (savedInstanceState == null && model.salePages.value.isNullOrEmpty()) load(false)
     }
 
