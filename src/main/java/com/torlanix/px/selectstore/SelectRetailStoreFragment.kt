@@ -66,6 +66,9 @@ class SelectRetailStoreFragment : Fragment() {
         }
         childFragmentManager.setFragmentResultListener(NearbyRetailStoreStocksPopup.REQUEST, viewLifecycleOwner) { _, _ -> chosen() }
         if (savedInstanceState == null) show(if (isRetailStorePickup) Mode.RetailStorePickup else Mode.Delivery)
+        else (childFragmentManager.findFragmentById(IdRes2.select_retail_store_content) as? RetailStoreAddressSelectFragment)?.viewModel?.addressResult?.observe(viewLifecycleOwner) {
+            if (it.storeId != null && it.storeId != 0) chosen()
+        }
     }
 
     /** Shows the way to choose a store of [mode]. */
