@@ -24,7 +24,7 @@ class InfoHeaderView @JvmOverloads constructor(
     val hostContext: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-) : LifecycleLinearLayout(hostContext, null) {
+) : LifecycleLinearLayout(hostContext, attrs) {
     val attr: AttributeSet? = null
     private var refreshOnResume = false
     private val informationTextLazy: Lazy<TextView>
@@ -71,6 +71,7 @@ class InfoHeaderView @JvmOverloads constructor(
             // IMPORTANCE_NONE, so it also counts as enabled.
             return (context ?: return true).let { context ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    NotificationManagerCompat.from(context).areNotificationsEnabled() &&
                     NotificationManagerCompat.from(context).notificationChannels.find { channel ->
                         channel.name == hostContext.getString(StringRes2.channel_name)
                     }?.importance != NotificationManager.IMPORTANCE_NONE
