@@ -99,7 +99,7 @@ open class BannerViewFlipper(context: Context) : ViewFlipper(context) {
                     val indicatorFrameWidth = (childCount * 35f) - 15f
                     (width / 2f) - (indicatorFrameWidth / 2f) + 10f
                 }
-                else -> 0f
+                else -> 35f
             }
             // Subtracting the radius puts the bottom of each dot exactly indicatorPaddingBottom
             // above the view's bottom edge.
