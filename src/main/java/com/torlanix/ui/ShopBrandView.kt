@@ -69,8 +69,8 @@ open class ShopBrandView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 adsAction.execute(activity)
             } else {
                 val isAppLink = UrlChecker.isAppLink(url, false)
-                val isWasapLink = "(http|https)://wasap".toRegex().matches(url)
-                val isMeLink = "(http|https)://m.me".toRegex().matches(url)
+                val isWasapLink = "^(http|https)://wasap".toRegex().containsMatchIn(url)
+                val isMeLink = "^(http|https)://m.me".toRegex().containsMatchIn(url)
 
                 // App links, wasap and m.me URLs go through deep-link navigation. Any other URL
                 // opens as a plain page.
