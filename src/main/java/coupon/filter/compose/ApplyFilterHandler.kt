@@ -30,7 +30,7 @@ internal class ApplyFilterHandler(
                     if (option.isSelected) {
                         when (option) {
                             is CouponFilterOption.ChannelOption -> couponChannel = option.channel
-                            is CouponFilterOption.AmountOption -> shopId = option.amount
+                            is CouponFilterOption.AmountOption -> couponAmount = option.amount
                             is CouponFilterOption.SortOption -> couponSort = option.sort
                             is CouponFilterOption.TypeOption -> {
                                 // A type option sets both the type and the amount.
