@@ -37,7 +37,7 @@ sealed class CouponFilterOption {
     /** Whether [query] asks for this choice. */
     fun matches(query: CouponListQuery2): Boolean = when (this) {
         is ChannelOption -> channel == query.channel
-        is AmountOption -> amount == query.shopId
+        is AmountOption -> amount == query.amount
         is SortOption -> sort == query.sort
         is TypeOption -> type == query.type && amount == query.amount
     }
