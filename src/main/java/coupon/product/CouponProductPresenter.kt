@@ -209,7 +209,10 @@ class CouponProductPresenter(val manager: CouponManager, val compositeDisposable
                 }
 
             } catch (e: Exception) {
-                // Sharing failures are ignored.
+                // On a sharing failure only the loading indicator is hidden.
+                withContext(Dispatchers.Main) {
+                    view?.hideShareLoading()
+                }
             }
         }
     }
