@@ -35,7 +35,7 @@ class DalraVexAdapter(
             val missionString = if (item.isNotEmpty()) {
                 try {
                     // Matches amounts prefixed with NT$, RM or HK$
-                    Regex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(item) { "NT$" + it.groupValues[2].trim() }
+                    Regex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(item) { it.groupValues[1] + it.groupValues[2].trim() }
                 } catch (ex: Exception) {
                     // If the regex fails, the mission text is shown blank.
                     ex.printStackTrace()
@@ -52,7 +52,7 @@ class DalraVexAdapter(
             var finalAmount = ""
             if (rewardItem.isNotEmpty()) {
                 try {
-                    finalAmount = Regex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(rewardItem) { "NT$" + it.groupValues[2].trim() }
+                    finalAmount = Regex("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])").replace(rewardItem) { it.groupValues[1] + it.groupValues[2].trim() }
 
                 } catch (ex: Exception) {
                     ex.printStackTrace()
