@@ -46,7 +46,7 @@ class CookieInterceptor(private val context: Context) : Interceptor {
         val stored = LinkedHashMap<String, String>()
         storage.authCookie?.let { stored["auth"] = it }
         storage.userAuthCookie?.let { stored["uauth"] = it }
-        cookies[host]?.let { stored.putAll(it) }
+        synchronized(cookies) { cookies[host]?.let { stored.putAll(it) } }
         val response = chain.proceed(
             if (stored.isEmpty()) request
             else request.newBuilder().header("Cookie", stored.entries.joinToString("; ") { it.key + "=" + it.value }).build()
@@ -55,7 +55,7 @@ class CookieInterceptor(private val context: Context) : Interceptor {
             val pair = header.substringBefore(';').split('=', limit = 2)
             if (pair.size == 2) {
                 val name = pair[0].trim()
-                cookies.getOrPut(host) { LinkedHashMap() }[name] = pair[1].trim()
+                synchronized(cookies) { cookies.getOrPut(host) { LinkedHashMap() }[name] = pair[1].trim() }
                 PERSISTED[name]?.let { storage.prefs.edit().putString(it, pair[1].trim()).apply() }
             }
         }
@@ -68,7 +68,7 @@ class CookieInterceptor(private val context: Context) : Interceptor {
 
         /** Forgets the cookies the hosts set (a logout). */
         @JvmStatic
-        fun clearCookies() = cookies.clear()
+        fun clearCookies() = synchronized(cookies) { cookies.clear() }
     }
 }
 
