@@ -22,7 +22,7 @@ class IxroRixFilterRadioButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.radioButtonStyle
-) : AppCompatRadioButton(context, null, defStyleAttr) {
+) : AppCompatRadioButton(context, attrs, defStyleAttr) {
 
     @JvmField
     var filter: IxroRixFilter? = null
