@@ -24,5 +24,6 @@ interface CouponRepository {
     fun showProgress()
     fun hideProgress()
     fun showEmptyState(isMemberDisplay: Boolean)
+    fun hideEmptyState()
     fun showSwitchCardSheet(memberCards: List<MemberCard>)
 }

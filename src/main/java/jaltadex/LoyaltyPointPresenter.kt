@@ -81,16 +81,17 @@ class LoyaltyPointPresenter(private val view: CouponRepository, private val scop
         view.showEarliestExpireDate(summary.earliestExpireDate)
         if (summary.isPointSwapEnabled) view.showSwapButton() else view.hideSwapGroup()
         if (summary.isPointExchangeEnabled) view.showCouponButton() else view.hideCouponButton()
+        totalCount = count
+        loadedCount = transactions.size
         if (count == 0 && summary.validPoints.isEmpty()) {
             view.showEmptyState(true)
             return
         }
+        view.hideEmptyState()
         if (!pagerShown) {
             view.setupViewPager()
             pagerShown = true
         }
-        totalCount = count
-        loadedCount = transactions.size
         view.showTransactions(transactions.map(::wrap), count)
         view.showValidPoints(summary.validPoints)
     }

@@ -295,6 +295,12 @@ class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScr
     /**
      * Hides the whole tab area. The empty text appears only when isMemberDisplay is true.
      */
+    override fun hideEmptyState() {
+        emptyImage.visibility = View.GONE
+        emptyText.visibility = View.GONE
+        recordingLayout.visibility = View.VISIBLE
+    }
+
     override fun showEmptyState(isMemberDisplay: Boolean) {
         emptyImage.visibility = View.VISIBLE
         recordingLayout.visibility = View.GONE
