@@ -43,7 +43,7 @@ class PushSchemeHandler(private val launch: Intent?, context: IntentHandleContex
 /** Any other link of a scheme (custom or https) the app was opened with. */
 class SchemeHandler(private val launch: Intent?, context: IntentHandleContext) : RouteIntentHandler(context, 3) {
     override fun canHandle(intent: Intent?): Boolean = launch?.data != null
-    override fun handle(intent: Intent?): () -> Boolean = { openUrl(launch?.dataString); false }
+    override fun handle(intent: Intent?): () -> Boolean = { openUrl(launch?.dataString); true }
 }
 
 /** A push message (extra com.torlanix.gcm.notify.message) with the link it opens ("url"). */
