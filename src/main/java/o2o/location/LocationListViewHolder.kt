@@ -165,6 +165,8 @@ internal abstract class LocationListViewHolder<T : LocationListDataList>(view: V
                     ) {
                         distance.text = distanceResult
                     }
+                } else {
+                    distance.text = ""
                 }
             } else {
                 distance.text = ""
