@@ -40,7 +40,16 @@ class ExpandableTagViewHolder(
 
     init {
         val scrollChangeListener = ScrollChangeListener(itemView, this)
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollChangeListener)
+        if (itemView.isAttachedToWindow) itemView.viewTreeObserver.addOnScrollChangedListener(scrollChangeListener)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollChangeListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangeListener)
+            }
+        })
         // Reads selectedWrapper at click time, so one listener serves every bound item; it passes
         // the inverted selected state.
         chipGroupAdapter.tagClickListener =
