@@ -37,10 +37,13 @@ internal class PriceRangeViewHolder(itemView: View) : FilterViewHolder(itemView)
         val scrollChangeListener = ScrollChangeListener(this, itemView)
         val onAttachStateChangeListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangeListener)
+                v.viewTreeObserver.addOnScrollChangedListener(scrollChangeListener)
             }
 
             // The inputs leave the window with the row, so the keyboard is dropped too.
             override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangeListener)
                 hideKeyboard(itemView)
             }
 
