@@ -11,13 +11,13 @@ import app.startup.R
 import skuviewmodel.ProductViewState
 
 /**
- * attrs is not passed on; FrameLayout gets null, so XML attributes are not applied to this view.
+ * attrs is passed on to FrameLayout, so XML attributes are applied to this view.
  */
 class ProductSkuView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet?,
         @AttrRes defStyleAttr: Int = DEFAULT_STYLE
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     var viewModel: ProductViewState? = null
 
