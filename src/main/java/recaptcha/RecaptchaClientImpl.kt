@@ -39,11 +39,11 @@ class RecaptchaClientImpl(private val apiKey: String) : RecaptchaClientWrapper {
             return
         }
 
-        // The success and failure listeners are scoped to the activity as well.
+        // The success and failure listeners are not scoped to the activity, so one of them always fires.
         Recaptcha.getClient(theActivity)
             .execute(handle!!, RecaptchaAction(RecaptchaActionType(LOGIN_RECAPTCHA_ACTION_TYPE)))
-            .addOnSuccessListener(activity!!) { result -> onSuccess(result.tokenResult) }
-            .addOnFailureListener(activity!!) { exception -> onError(exception) }
+            .addOnSuccessListener { result -> onSuccess(result.tokenResult) }
+            .addOnFailureListener { exception -> onError(exception) }
     }
 
     override fun close() {
