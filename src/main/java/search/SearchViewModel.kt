@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import coupon.list.ConsumerDispatcher
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import rxsupport.createDefaultObserver
 import searchitem.SearchClickItem
 import searchitem.SearchHistoryItem
@@ -36,6 +37,9 @@ class SearchViewModel(
     val resultLiveData: LiveData<List<SearchItem<*>>> get() = itemsLiveData
 
     val compositeDisposable = CompositeDisposable()
+
+    /** The keyword request in flight; a newer one replaces it. */
+    private val keywordDisposable = SerialDisposable().also { compositeDisposable.add(it) }
 
     /** Whether every history row shows. */
     var isExpanded = false
@@ -73,10 +77,11 @@ class SearchViewModel(
     /** The keywords that complete [text]; an empty text brings the history and popular keywords back. */
     fun showSuggests(text: String) {
         if (text.isBlank()) {
+            keywordDisposable.set(null)
             loadSuggests(ArrayList())
             return
         }
-        compositeDisposable.add(
+        keywordDisposable.set(
             suggestRepository.fetchKeywordSuggests(text)
                 .doOnNext { suggests ->
                     items.clear()
