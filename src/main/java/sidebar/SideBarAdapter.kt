@@ -344,6 +344,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
                 StyleUtils.applyImageTint(icon.iconView,
                         CartManager.instance().themeColor(ThemeSettings.primaryKey(), R.color.default_sub_theme_color),
                         CartManager.instance().greyTone(Color.parseColor("#BBBBBB")))
+                icon.setVisibility(View.VISIBLE)
             } else {
                 icon.setVisibility(View.GONE)
             }
@@ -694,6 +695,13 @@ class SideBarAdapter : BaseSideBarAdapter() {
                         StyleUtils.applyTextColors(badge,
                                 CartManager.instance().toAlpha(ThemeSettings.secondaryKey()),
                                 CartManager.instance().toAlpha(ThemeSettings.secondaryKey()))
+                    } else {
+                        StyleUtils.applyBadgeStyle(badge)
+                        badge.setTextColor(
+                                CartManager.instance().colorForKey(
+                                        ThemeColorKey.generalTagTextColor.name,
+                                        ThemeSettings.secondaryKey(),
+                                        RedColorRes.cms_color_regularRed_alpha_60))
                     }
                 }
             } else {
