@@ -6,6 +6,7 @@ import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.config.AppConfig
 import logging.CrashLogger
+import kotlinx.coroutines.CancellationException
 import salepage.SalePageItem
 import strings.R.string as CoreStrings
 
@@ -24,8 +25,8 @@ internal class AddProductJob @JvmOverloads constructor(
 
             val salePageV2 = SalePageWrapper(info)
 
-            // Runs only after the fetch returns, so a failed fetch leaves the view state as it
-            // was.
+            // Runs only after the fetch returns; a failed fetch resets the view state in the
+            // catch block below.
             view.resetState()
 
             if (salePageV2.salePageV2InfoReturnCode == ApiReturnCode.API0001.name) {
@@ -40,7 +41,11 @@ internal class AddProductJob @JvmOverloads constructor(
                 AppInfo.showToast(view.context, view.context?.getString(CoreStrings.salepage_error_message))
             }
         } catch (e: Throwable) {
-            // Failures are swallowed, and are logged only when reportErrors is set.
+            if (e is CancellationException) throw e
+            // Failures reset the view and show the error message; they are logged only when
+            // reportErrors is set.
+            view.resetState()
+            AppInfo.showToast(view.context, view.context?.getString(CoreStrings.salepage_error_message))
             if (reportErrors) {
                 CrashLogger.logError(e)
             }
