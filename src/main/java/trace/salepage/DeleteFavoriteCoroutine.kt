@@ -8,6 +8,7 @@ import app.webapi.deleteTraceItemCoroutine
 import com.torlanix.trace.TraceSalePageListFragment
 import logging.CrashLogger
 import de.greenrobot.event.EventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,6 +56,8 @@ internal fun CoroutineScope.deleteFavoriteCoroutine(
                 salePage.picUrl
             )
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         if (logErrors) {
             CrashLogger.log(throwable)
