@@ -8,6 +8,7 @@ import app.webapi.CdnClientHolder
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceSalePageListFragment
 import com.apollographql.apollo.coroutines.toFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.buffer
@@ -43,6 +44,7 @@ class TraceSalePageListLoader(
                 flow.collect(TraceFavoriteListMapper(TraceSalePageListCollector(fragment)))
 
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // The report flag only controls crash logging. The failure view is shown either
                 // way.
                 if (report) {
