@@ -9,6 +9,7 @@ import com.torlanix.trace.TraceSalePageListFragment
 import com.apollographql.apollo.coroutines.toFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -39,6 +40,8 @@ class TraceSalePageListRetryLoader (
                 // Exceptions from the query, the mapper or the collector are all handled below.
                 flow.collect(TraceFavoriteListMapper(TraceSalePageListCollector(fragment)))
 
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 // Logging depends on report, but the failure view below does not.
                 if (report) {
