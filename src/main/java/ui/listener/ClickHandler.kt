@@ -568,9 +568,8 @@ class ClickHandler : View.OnClickListener {
                         totalInfo.title = holder.context.getString(R.string.brivanor_consumedetail_title)
                         // The online sum defaults to zero, so store 1200 with no online sum gives
                         // 1200.
-                        val accumulated = memberData.tradesInfo?.locationTradesSum
-                            ?.add(memberData.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO)
-                            ?: BigDecimal.ZERO
+                        val accumulated = (memberData.tradesInfo?.locationTradesSum ?: BigDecimal.ZERO)
+                            .add(memberData.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO)
                         totalInfo.value = holder.formatPrice(accumulated)
                         totalInfo.type = ConsumeInfoType.TOTAL.getName()
                         // The explicit indices keep the rows in the order total, online, store.
