@@ -43,13 +43,13 @@ class ResultObserver : Observer<Any?> {
                         .authority(info.type.javaClass.kotlin.simpleName)
 
                     when (val type = info.type) {
-                        is PageType.OpenUrl -> uriBuilder.appendQueryParameter("url", type.url)
-                        is PageType.PayWithUrl -> uriBuilder.appendQueryParameter("url", type.url)
+                        is PageType.OpenUrl -> uriBuilder.appendQueryParameter("url", type.url ?: return)
+                        is PageType.PayWithUrl -> uriBuilder.appendQueryParameter("url", type.url ?: return)
                         is PageType.StoredValue -> {
                             // idType is written by enum name. handleRedirect matches it ignoring
                             // case and falls back to MembershipCard.
-                            uriBuilder.appendQueryParameter("id", type.id)
-                                .appendQueryParameter("idType", type.idType.name)
+                            type.id?.let { uriBuilder.appendQueryParameter("id", it) }
+                            uriBuilder.appendQueryParameter("idType", type.idType.name)
                         }
                         else -> {}
                     }
