@@ -682,6 +682,13 @@ class SideBarAdapter : BaseSideBarAdapter() {
                                             R.color.default_main_theme_color),
                                     CartManager.instance().tintFor(
                                             ThemeSettings.secondaryKey()))
+                        } else {
+                            StyleUtils.applyBadgeStyle(badge)
+                            badge.setTextColor(
+                                    CartManager.instance().colorForKey(
+                                            ThemeColorKey.generalTagTextColor.name,
+                                            ThemeSettings.secondaryKey(),
+                                            RedColorRes.cms_color_regularRed_alpha_60))
                         }
                     } else {
                         badge.setVisibility(View.GONE)

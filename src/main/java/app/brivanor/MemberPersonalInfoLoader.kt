@@ -48,9 +48,9 @@ class MemberPersonalInfoLoader(private val viewModel: BrivaNorViewModelV3) {
                         pointsToDollars = card?.pointsToDollars,
                         stampCount = stampPointInfo.data?.count
                     )
-                    val code = card?.code ?: ""
-                    // Runs on every emission and stores an empty code when no detail matches,
-                    // replacing any earlier stored code.
+                    val code = selectedCard.code
+                    // Runs on every emission and stores the selected card's code, also when no
+                    // detail matches it.
                     viewModel.loginSession.sharedPreferences.edit().putString("com.login.member.default.card.code", code).apply()
                     // uiState is read only after this update on each emission.
                     viewModel.repo.setMemberPersonalInfo(info)

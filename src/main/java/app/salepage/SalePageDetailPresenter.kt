@@ -75,6 +75,8 @@ class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
                 } else {
                     result?.Message
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 fragment.getString(R.string.error_dialog_system_description)
             }
@@ -89,6 +91,8 @@ class SalePageDetailPresenter(private val fragment: SalePageDetailFragment) {
                 val result = ApiResponseHelper.unwrap(WebApiClient.webApiService.subscribeBackInStock(
                     AppConfig.getShopId(), page.salePageId, sku.SaleProductSKUId, email))
                 if (result.ReturnCode == "API0001") fragment.getString(R.string.back_in_stock_subscribed) else result.Message
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }

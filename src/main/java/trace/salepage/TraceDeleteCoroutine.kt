@@ -7,6 +7,7 @@ import app.startup.R.string as StringRes2
 import app.webapi.deleteTraceItemCoroutine
 import com.torlanix.trace.TraceSalePageListFragment
 import de.greenrobot.event.EventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,6 +68,8 @@ internal class TraceDeleteCoroutine(
                         traceItem.picUrl
                     )
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 if (logErrors) {
                     CrashLogger.log(throwable)

@@ -6,6 +6,7 @@ import app.webapi.CdnClientHolder
 import com.apollographql.apollo.coroutines.toFlow
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceSalePageListFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.buffer
@@ -51,11 +52,11 @@ internal class TraceListLoadCoroutine(
                         )
                     )
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     if (logErrors) {
                         CrashLogger.log(throwable)
                     }
-                    // Any failure, cancellation included since Throwable is caught, shows the
-                    // empty view; logging depends on logErrors.
+                    // Any other failure shows the empty view; logging depends on logErrors.
                     fragment.binding.emptyView.visibility = View.VISIBLE
                 }
             } finally {

@@ -351,12 +351,12 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
         // This CRM tier sum drives the tier amount, the progress bar and the remaining-amount
         // texts. It is zero whenever any link in the chain is null.
         val crmTotalTradesSum = data.crmMemberTier?.DailySummary?.TradesSum ?: BigDecimal.ZERO
-        // Store and mobile sums are added, and a null mobile sum counts as zero. For example, 1200
+        // Store and mobile sums are added, and a null sum counts as zero. For example, 1200
         // + 300 shows 1500, and 1200 with no mobile sum shows 1200.
         val tradesInfoTradesSum = data.tradesInfo?.let { tradesInfo ->
-            return@let tradesInfo.locationTradesSum?.add(
+            return@let (tradesInfo.locationTradesSum ?: BigDecimal.ZERO).add(
                 tradesInfo.mobileTradesSum ?: BigDecimal.ZERO
-            ) ?: BigDecimal.ZERO
+            )
         } ?: BigDecimal.ZERO
 
         // This is set before the branches below because some of them clear it again.
@@ -364,6 +364,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
 
         if (data.isCrm) {
             binding.memberLevelTitle.text = data.crmMemberTier?.MemberCardName
+            binding.memberLevelExpireDate.visibility = View.VISIBLE
             // Unlimited tiers show the infinity label. Otherwise the end time is formatted in its
             // own zone, "GMT" followed by its timezone value. Java falls back to GMT for an ID it
             // can't parse.
@@ -388,8 +389,12 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 binding.memberLevelExpireDate.text = memberLevelExpireDate
             }
 
+            binding.accumulativeArea.visibility = View.VISIBLE
             when {
                 (isShowTotalTradesSum && isShowTierTradesSum) || isShowTierTradesSum -> {
+                    binding.accumulativeArrow.visibility = View.VISIBLE
+                    binding.accumulativeExpiredDate.visibility = View.VISIBLE
+                    binding.accumulativeDivider.visibility = View.VISIBLE
                     binding.accumulativeTitle.text = context.getString(
                         R.string.brivanor_trades_sum_with_name,
                         data.crmMemberTier?.MemberCardName ?: ""
@@ -446,6 +451,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                                 UpgradeMode.DirectUpgrade.toString() == nextConsumption.UpgradeType
                             ) {
                                 binding.accumulativeProgress.run {
+                                    visibility = View.VISIBLE
                                     // toInt() drops the fraction. With a target of 3000.75 and a
                                     // spend of 1250.9, the bar runs 1250 of 3000. ProgressBar
                                     // clamps progress above max to max.
@@ -573,6 +579,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
             binding.accumulativeProgress.visibility = View.GONE
             binding.accumulativeDescription.visibility = View.GONE
             if (isShowTotalTradesSum) {
+                binding.accumulativeArea.visibility = View.VISIBLE
                 binding.accumulativeTitle.text =
                     context.getString(R.string.member_zone_accumulative_consumption)
                 binding.accumulativeAmount.text = formatPrice(tradesInfoTradesSum)

@@ -12,6 +12,7 @@ import app.config.AppConfig
 import app.webapi.insertOrUpdateCarrierCode
 import com.torlanix.R
 import ecarrier.SheetLauncher
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -42,6 +43,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
     private fun save(code: String) {
         lifecycleScope.launch {
             val result = runCatching { insertOrUpdateCarrierCode(AppConfig.getShopId(), code) }.getOrNull()
+            ensureActive()
             if (result?.ReturnCode == "API0001") {
                 parentFragmentManager.setFragmentResult(SheetLauncher.TAG, bundleOf("code" to code))
                 dismiss()

@@ -43,7 +43,12 @@ class ForgetMemberCardFragment : Fragment() {
                 .withInfo(ContainerIdRouteConfigurer(R.id.content_frame))
                 .navigate(context, null)
         }
+        var skipStaleError = viewModel().showErrorMessage.value != null
         viewModel().showErrorMessage.observe(viewLifecycleOwner) {
+            if (skipStaleError) {
+                skipStaleError = false
+                return@observe
+            }
             Toast.makeText(requireContext(), R.string.forget_member_card_error, Toast.LENGTH_SHORT).show()
         }
     }
