@@ -3499,7 +3499,7 @@ public class ShopServer {
         return new Answer(200, o);
     }
 
-    // ---- product page (issue 17): the rows of a sale page's v2 answer and its SKUs' names and stock ----
+    // ---- product page: the rows of a sale page's v2 answer and its SKUs' names and stock ----
     /** A SKU's name from the page's "skuNames", and its stock from the shop's "skuStocks" (when either is known). */
     static void productPageSku(JsonObject shop, JsonObject page, JsonObject sku, String id) {
         if (page.has("skuNames") && page.getAsJsonObject("skuNames").has(id)) sku.add("PropertyNameSet", page.getAsJsonObject("skuNames").get(id));
