@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /** The loyalty-point tabs' pages ([views], in order: the movements, then the valid points). */
-class CouponResult : PagerAdapter() {
+class LoyaltyPointPagerAdapter : PagerAdapter() {
     val views = mutableListOf<View?>()
 
     override fun getCount(): Int = views.size
@@ -31,7 +31,7 @@ class CouponResult : PagerAdapter() {
 }
 
 /** The space between two rows of a loyalty-point list. */
-class SlideBannerView : RecyclerView.ItemDecoration() {
+class LoyaltyPointRowSpacing : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.bottom = 2
     }

@@ -15,7 +15,7 @@ import logging.CrashLogger
  * balance and the points that expire first, the cards to switch between, the swap and coupon
  * buttons the shop turns on, the movements a page at a time and the valid points by expiry date.
  */
-class LoyaltyPointPresenter(private val view: CouponRepository, private val scope: CoroutineScope) {
+class LoyaltyPointPresenter(private val view: LoyaltyPointViewContract, private val scope: CoroutineScope) {
     private var cardNo: String? = null
     private var pagerShown = false
     private var loadedCount = 0

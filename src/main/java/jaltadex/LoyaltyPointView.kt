@@ -38,7 +38,7 @@ import java.math.BigDecimal
  * calls back. The presenter must be assigned before any refresh, error-dialog reload or card
  * switch runs.
  */
-class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScrollListener: ScrollListener): CouponRepository {
+class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScrollListener: ScrollListener): LoyaltyPointViewContract {
 
     val totalPointText: TextView = view.findViewById(R.id.total_member_loyalty_point)
     val earliestExpirationPointText: TextView = view.findViewById(R.id.earliest_expiration_point)
@@ -109,7 +109,7 @@ class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScr
      */
     override fun setupViewPager() {
         recordingLayout.visibility = View.VISIBLE
-        val adapter = CouponResult()
+        val adapter = LoyaltyPointPagerAdapter()
 
         val transactionList = TransactionListView(this, view.context)
         val emptyView = transactionList.getEmptyView()
@@ -119,7 +119,7 @@ class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScr
         this.transactionAdapter = transactionAdapter
         val transactionRecyclerView = transactionList.getRecyclerView()
         transactionRecyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
-        transactionRecyclerView.addItemDecoration(SlideBannerView())
+        transactionRecyclerView.addItemDecoration(LoyaltyPointRowSpacing())
         transactionRecyclerView.adapter = this.transactionAdapter
         transactionRecyclerView.setOnScrollListener(KeyboardScrollListener(onScrollListener))
         this.transactionList = transactionList
@@ -130,7 +130,7 @@ class LoyaltyPointView(val view: View, val fragment: JaltaDexFragment, val onScr
         validPointAdapter = ValidPointAdapter()
         val validRecyclerView = validPointList.getRecyclerView()
         validRecyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
-        validRecyclerView.addItemDecoration(SlideBannerView())
+        validRecyclerView.addItemDecoration(LoyaltyPointRowSpacing())
         validRecyclerView.adapter = validPointAdapter
         this.validPointList = validPointList
 

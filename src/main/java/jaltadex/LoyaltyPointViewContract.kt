@@ -5,7 +5,7 @@ import com.torlanix.data.model.gson.TorlanixDate
 import java.math.BigDecimal
 
 /** What the loyalty-point screen shows, as its presenter ([LoyaltyPointPresenter]) tells it. */
-interface CouponRepository {
+interface LoyaltyPointViewContract {
     fun showMemberCard(card: MemberCard, showIcon: Boolean)
     fun hideMemberCard()
     fun setupViewPager()
