@@ -4,12 +4,12 @@ import com.garravio.sdk.wallet.User
 import retrofit2.Response
 
 suspend fun WalletRepo.getUserCoroutine2(
-    userId: String,
-    authToken: String
+    accessToken: String,
+    userUuid: String
 ): Response<User> {
     // Returns the service Result as is; failures are not handled here.
     return this.client.service.getUser(
-        userId,
-        authToken
+        accessToken,
+        userUuid
     )
 }
