@@ -1,7 +1,7 @@
 package productcard
 
 /**
- * Both prices are display strings from CouponResult; suggestPrice may be null.
+ * Both prices are display strings from PriceTextGenerator; suggestPrice may be null.
  */
 data class ProductCardPriceInfo(
     val mainPrice: String,

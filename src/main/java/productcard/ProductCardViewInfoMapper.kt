@@ -7,7 +7,7 @@ import core.R
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.salepage.PriceDisplayType
 import soldout.SoldOutTextHelper
-import app.price.PriceTextGenerator as CouponResult
+import app.price.PriceTextGenerator
 import helper.FavoriteHelper
 import uistate.ProductCardConfig
 import imagepager.ImageItem
@@ -54,18 +54,18 @@ class ProductCardViewInfoMapper(
             )
         }
 
-        // Pair price and points reach CouponResult only for point-pay pages; other pages pass
+        // Pair price and points reach PriceTextGenerator only for point-pay pages; other pages pass
         // null.
         val priceInfo =
             if (data.priceDisplayType == PriceDisplayType.PointPay) {
-                CouponResult(context).format(
+                PriceTextGenerator(context).format(
                     data.price,
                     data.suggestPrice,
                     data.pairsPrice,
                     data.pairsPoint
                 )
             } else {
-                CouponResult(context).format(
+                PriceTextGenerator(context).format(
                     data.price,
                     data.suggestPrice,
                     null,

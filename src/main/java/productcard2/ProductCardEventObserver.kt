@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.dialog.SnackbarUtils
-import toast.ToastUtils as CouponTicketCard
+import toast.ToastUtils
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import loading.LoadingDialog
 import productcard.ProductCardEvent
@@ -31,7 +31,7 @@ class ProductCardEventObserver(
     override fun onChanged(event: ProductCardEvent) {
         when (event) {
             is Failure -> {
-                CouponTicketCard.showMessage(
+                ToastUtils.showMessage(
                     context,
                     event.message
                 )

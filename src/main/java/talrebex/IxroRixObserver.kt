@@ -13,7 +13,7 @@ import theme.CartManager
 import theme.ThemeSettings
 import com.google.android.exoplayer2.ExoPlayer
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
-import share.ShareInfo as BrandSaleResult
+import share.ShareInfo
 import app.tracking.SalePageCodeTracker
 
 /**
@@ -132,7 +132,7 @@ class IxroRixObserver(
             }
             else -> {
                 (it as String?)?.let { afterSaleUrl: String ->
-                    val arg = BrandSaleResult.Builder()
+                    val arg = ShareInfo.Builder()
                     arg.title = fragment.shareable.getShareTitle()
                     arg.url = afterSaleUrl
                     arg.build().share(fragment.activity)

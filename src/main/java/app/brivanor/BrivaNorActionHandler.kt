@@ -16,7 +16,7 @@ import app.memberzonedata.PresentSourceType
 import app.memberzoneitem.BrivaNorItemData
 import app.memberzoneitem.BrivaNorItemData.ItemType
 import app.navigation.ProductBrandNavigator
-import app.contextaction.NavigatorImpl as FragmentNavigator
+import app.contextaction.NavigatorImpl
 import app.resroute.ResourceRoute
 import app.router.RouteBuilder
 import app.routes.RouteFactory as Routes
@@ -186,7 +186,7 @@ internal class BrivaNorActionHandler(
                 bundle.putSerializable("CrmShopMemberCardData", cardData)
                 bundle.putString("MemberTierCalculateDescription", description)
 
-                val navigator = FragmentNavigator.of(MemberLevelFragment::class.java)
+                val navigator = NavigatorImpl.of(MemberLevelFragment::class.java)
                 navigator.bundle = bundle
                 navigator.navigate(activity)
             }
@@ -218,7 +218,7 @@ internal class BrivaNorActionHandler(
                 // none of them makes this click do nothing.
                 if (LoginManager.getInstance().loginType().canChangePassword()) {
                     val activity = fragment.activity
-                    val navigator = FragmentNavigator.of(MemberzonChangePasswordFragment::class.java)
+                    val navigator = NavigatorImpl.of(MemberzonChangePasswordFragment::class.java)
                     navigator.bundle = Bundle()
                     navigator.navigate(activity)
                 } else if (LoginManager.getInstance().loginType().isLineLogin()) {

@@ -18,8 +18,6 @@ import app.poller.CouponTicketCard
 import app.poller.NetworkUtils
 import app.brivanor.BrivaNorViewModelV3 as BrivaNorViewModel
 import app.brivanor.ShowProgressBar as ShowProgressBarResult
-import app.brivanor.StabilityHolder as StabilityMarkerA
-import app.brivanor.StabilityMarker as StabilityMarkerB
 import app.brivanor.StabilityStub as StabilityMarkerC
 import app.brivanor.StabilityTag as StabilityMarkerD
 import app.brivanor.DialogDismissListener.Companion.DISMISS_LISTENER as DismissListener
@@ -34,10 +32,10 @@ import config.NyConfigV2 as AppInfoUtils
 import app.navigation.ProductBrandNavigator
 import app.evlalin.PriceFormatHelperHolder
 import price.PriceFormatHelper
-import price.PriceFormat as PriceFormatter
+import price.PriceFormat
 import currencyutil.CurrencyUtils
 import app.ecoupon.ECouponUtils
-import app.locale.LocalePreferences as LocaleManager
+import app.locale.LocalePreferences
 import app.cms.AppComponent
 import app.text.StringCompare
 import app.line.LineLoginConfig
@@ -285,7 +283,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 fragment.refreshBrivaNor()
             }
             8 -> {
-                value as StabilityMarkerB
+                value as StabilityMarker
                 // The logout event is sent before logout() clears the login state.
                 Analytics.getInstance().sendEvent(
                         fragment.getString(StringRes.ga_category_ui_action),
@@ -320,7 +318,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
             10 -> {
-                value as StabilityMarkerA
+                value as StabilityHolder
                 Analytics.getInstance().sendEvent(
                         fragment.getString(StringRes.ga_category_ui_action),
                         fragment.getString(StringRes.ga_action_member),
@@ -348,7 +346,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                 // The Boolean itself is never read. Every emission binds with the current app
                 // version and language.
                 value as Boolean
-                val lang = LocaleManager(fragment.requireContext()).currentLanguage
+                val lang = LocalePreferences(fragment.requireContext()).currentLanguage
                 val viewModel = fragment.viewModel
                 val appVer = AppInfoUtils.getAppVersionName()
                 viewModel.bindLineMember(appVer = appVer, lang = lang)
@@ -383,7 +381,7 @@ class BrivaNorFragmentObserver(val fragment: BrivaNorFragmentV3, val eventType: 
                             val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                             }
-                            val formatter = PriceFormatter(CurrencyUtils.getCurrencyConfig(formatHelper.settings.currencyCode()))
+                            val formatter = PriceFormat(CurrencyUtils.getCurrencyConfig(formatHelper.settings.currencyCode()))
                             // The clone gives this call its own DecimalFormat, because
                             // DecimalFormat is not synchronized. A null price is formatted as
                             // zero, and multiplying by ONE leaves the value unchanged.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiReturnCode
-import config.NyConfigV2 as AppInfo
+import config.NyConfigV2
 import app.memberdata.CardInfoItem
 import app.config.AppConfig
 import logging.CrashLogger
@@ -17,8 +17,6 @@ import session.LoginSession
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import api.ErrorInfo
-import app.brivanor.StabilityHolder as StabilityMarkerA
-import app.brivanor.StabilityMarker as StabilityMarkerB
 import app.brivanor.StabilityStub as StabilityMarkerC
 import app.brivanor.StabilityTag as StabilityMarkerD
 import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
@@ -114,10 +112,10 @@ class BrivaNorViewModelV3(
     val memberLiveData = MutableLiveData<CardInfoItem>()
     val brivaNorInfo get() = memberLiveData
     val pageLiveData = MarkerEvent { StabilityMarkerC() }
-    val errorLiveData = MarkerEvent { StabilityMarkerB() }
+    val errorLiveData = MarkerEvent { StabilityMarker() }
     val dialogLiveData = MutableLiveData<ShowApiError>()
     val presentLiveData = MutableLiveData<ErrorInfo>()
-    val bindingLiveData = MarkerEvent { StabilityMarkerA() }
+    val bindingLiveData = MarkerEvent { StabilityHolder() }
     val couponLiveData = MarkerEvent { StabilityMarkerD() }
     private val navigationLiveData = MutableLiveData<PlaceholderStabilityMarker>()
     val couponDetailLiveData = MutableLiveData<BrivaNorStabilityMarker>()
@@ -175,7 +173,7 @@ class BrivaNorViewModelV3(
                 flow {
                     BindLineMemberCoroutine(
                         this,
-                        AppInfo.getAppVersionName(),
+                        NyConfigV2.getAppVersionName(),
                         memberHelper.memberCountryProfileId.toInt(),
                         memberHelper.memberPhoneNumber,
                         memberHelper.memberCountryCode,

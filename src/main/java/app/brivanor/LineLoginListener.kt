@@ -5,7 +5,7 @@ import com.linecorp.linesdk.LoginListener
 import com.linecorp.linesdk.auth.LineLoginResult
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import kotlinx.coroutines.launch
-import config.NyConfigV2 as AppInfo
+import config.NyConfigV2
 
 class LineLoginListener(private val fragment: BrivaNorFragmentV3) : LoginListener {
 
@@ -29,7 +29,7 @@ class LineLoginListener(private val fragment: BrivaNorFragmentV3) : LoginListene
             } else {
                 // Falls back to 0 when no VIP member card is cached.
                 val selectId = repo.memberInfoStore.vipMember.datum?.vipShopMemberCard?.id ?: 0L
-                val appVersionName = AppInfo.getAppVersionName()
+                val appVersionName = NyConfigV2.getAppVersionName()
                 // The refresh runs in the view model's scope, so it is cancelled when the view
                 // model is cleared.
                 viewModelScope.launch {

@@ -7,7 +7,7 @@ import app.poller.compatFlatMapConcat as flatMapFlow
 import json.JsonHelper
 import app.memberdata.LocalDataStoreHelper as BrivaNorDataSaverHelper
 import app.config.MemberFeature as ModuleType
-import config.NyConfigV2 as AppInfo
+import config.NyConfigV2
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
@@ -40,7 +40,7 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
             // Request errors are rethrown as display-code exceptions, and "004" to "007" tell the
             // four requests apart.
             viewModel.repo.run {
-                getNonVipOpenCardPresentStatus(AppConfig.getShopId(), AppInfo.getAppVersionName())
+                getNonVipOpenCardPresentStatus(AppConfig.getShopId(), NyConfigV2.getAppVersionName())
                     .catch { throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.ApiServer, "004") }
             }
         }
@@ -56,7 +56,7 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
             }
         } else {
             viewModel.repo.run {
-                getOpenCardPresentStatus(AppConfig.getShopId(), AppInfo.getAppVersionName())
+                getOpenCardPresentStatus(AppConfig.getShopId(), NyConfigV2.getAppVersionName())
                     .catch { throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.ApiServer, "005") }
             }
         }
@@ -68,7 +68,7 @@ class SetCardDataAndMapToCrmSuspend(private val viewModel: BrivaNorViewModelV3) 
             }
         } else {
             viewModel.repo.run {
-                getBirthdayPresentStatus(AppConfig.getShopId(), AppInfo.getAppVersionName())
+                getBirthdayPresentStatus(AppConfig.getShopId(), NyConfigV2.getAppVersionName())
                     .catch { throw viewModel.createDisplayCodeException(ErrorHolder.ErrorSource.ApiServer, "006") }
             }
         }

@@ -47,7 +47,6 @@ import app.poller.ActionCallback
 import apputil.AppInstallChecker
 import app.dialog.SnackbarUtils
 import modules.AdsHandlerRegistry
-import modules.AdsHandlerRegistry as AdsRouter
 import modules.AdsHandlerRegistry.AdsAction
 import app.navigation.ProductBrandNavigator
 import app.poller.UrlChecker
@@ -361,7 +360,7 @@ class CmsAdapter(
                 // With no registered ads holder, the link is dropped. A matching ad action takes
                 // precedence over URL navigation.
                 AdsHandlerRegistry.instance?.let { holder ->
-                    val router: AdsRouter = holder as AdsRouter
+                    val router: AdsHandlerRegistry = holder
                     val action: AdsAction? = router.resolve(url)
                     if (action != null) {
                         action.perform(context)

@@ -6,7 +6,7 @@ import coupon.entry.R
 import currencyutil.CurrencyUtils
 import formatter.CouponTextFormatter
 import price.PriceFormatHelper
-import price.PriceFormat as PriceFormatter
+import price.PriceFormat
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -39,7 +39,7 @@ class CouponDetailBinder(
                     val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                     }
-                    val priceFormatter = PriceFormatter(
+                    val priceFormatter = PriceFormat(
                         CurrencyUtils.getFormatRule(formatHelper.currencySetting.displayCurrency)
                     )
                     val rateHelper = checkNotNull(PriceFormatHelper.instance) {

@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import page.DetailViewModel
 import page.PageViewModel
 import sidebar.SidebarViewModel
-import app.customui.CustomUIUseCase as ErrorMessage
 
-class ViewModelFactory(val useCase: ErrorMessage) : ViewModelProvider.Factory {
+class ViewModelFactory(val useCase: CustomUIUseCase) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each supported view model gets the same useCase; any other class throws

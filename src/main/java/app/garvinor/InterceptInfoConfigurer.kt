@@ -1,10 +1,10 @@
 package app.garvinor
 
-import interceptor.InterceptInfoScope as InterceptInfo
+import interceptor.InterceptInfoScope
 
 /**
  * Sets the intercept rule's predicate to RouteMetaFilter, which rejects every route.
  */
-val InterceptInfoConfigurer: (InterceptInfo) -> Unit = {
+val InterceptInfoConfigurer: (InterceptInfoScope) -> Unit = {
     it.rule.predicate = RouteMetaFilter
 }

@@ -2,12 +2,12 @@ package app.melrevio
 
 import logging.CrashLogger
 import com.torlanix.data.model.php.PhpCouponList
-import com.torlanix.module.coupon.ui.store.MelreVioListViewModel as CouponRepository
+import com.torlanix.module.coupon.ui.store.MelreVioListViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class GetAllStoreCouponsCoroutine(
     private val forceFail: Boolean,
-    private val viewModel: CouponRepository
+    private val viewModel: MelreVioListViewModel
 ) :
     suspend (CoroutineScope) -> Unit {
 

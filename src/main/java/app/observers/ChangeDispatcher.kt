@@ -71,7 +71,7 @@ import com.torlanix.nineyirouter.NyRouter
 import offlinepay.OfflinePaymentAdapter
 import app.preference.PromotionSharePreferenceHelper
 import productcard2.ProductCardPresenter
-import productcard2.ProductCardView.ProductCardItemView as ProductCardView
+import productcard2.ProductCardView.ProductCardItemView
 import productcard.ProductCardViewInfo
 import productstate.ProductState
 import promotion.R as PromotionR
@@ -439,7 +439,7 @@ class ChangeDispatcher private constructor(val type: Int, val target: Any) : Obs
             20 -> {//ProductCardPresenter
                 val binder = target as ProductCardPresenter
                 val data = t as ProductCardViewInfo
-                (binder.view as ProductCardView).setup(data)
+                (binder.view as ProductCardItemView).setup(data)
                 return
             }
             21 -> {//PxShopMainFragment

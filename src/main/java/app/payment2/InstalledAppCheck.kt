@@ -3,7 +3,7 @@ package app.payment2
 import android.content.Context
 import json.JsonHelper
 import app.config.AppConfig
-import apputil.AppInstallChecker as RemoveAddressDialogEvent
+import apputil.AppInstallChecker
 import bridge.ActionEvent
 import bridge.BridgeHandler
 import com.google.gson.Gson
@@ -32,7 +32,7 @@ class InstalledAppCheck(private val context: Context) : BridgeHandler<AppCheckRe
         // config entry, gives false.
         val isInstalled = AppType.entries.firstOrNull { it.name == json?.appTypeName }?.
             let { AppConfig.findByEnum(it) } ?.let { appInfo ->
-                RemoveAddressDialogEvent.isInstalled(context, appInfo.packageName, appInfo.urlScheme)
+                AppInstallChecker.isInstalled(context, appInfo.packageName, appInfo.urlScheme)
             }
             ?: false
 

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import app.prilavik.item.PrilaVikItemContract
-import addtocart.BuyExtraItemModel as PrilaVikItemModel
+import addtocart.BuyExtraItemModel
 import app.prilavik.item.PrilaVikItemPresenter
 import cartmode.AddToCartMode
 import app.dialog.SnackbarUtils
 import app.ids.R.layout as LayoutIds
 import app.ids.R.id as ViewIds
-import toast.ToastUtils as AppInfo
+import toast.ToastUtils
 import app.poller.ClickDebouncer
 import app.startup.DebouncedClickListener
 import app.startup.SkuDialogListener
@@ -154,7 +154,7 @@ open class PrilaVikItemView(
     }
 
     override fun showToast(resId: Int) {
-        AppInfo.toast(context, context.getString(resId))
+        ToastUtils.toast(context, context.getString(resId))
     }
 
     override fun showMessage(message: String) {
@@ -183,7 +183,7 @@ open class PrilaVikItemView(
         this.prilaVikComponent = prilaVikComponent
         this.presenter = PrilaVikItemPresenter(
             prilaVikComponent.activity, this,
-            PrilaVikItemModel()
+            BuyExtraItemModel()
         )
     }
 

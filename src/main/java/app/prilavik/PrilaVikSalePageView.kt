@@ -22,9 +22,9 @@ import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import com.torlanix.product.sku.ProductSKUDialogFragment
-import toast.ToastUtils as AppInfo
+import toast.ToastUtils
 import app.dialog.SnackbarUtils
-import app.price.PriceTextGenerator as PriceFormatter
+import app.price.PriceTextGenerator
 import shoppingcart.R.layout as LayoutIds
 import shoppingcart.R.string as StringIds
 import shoppingcart.R.id as ViewIds
@@ -109,7 +109,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
             component?.onSalePageClick(this.salePage)
         }
         nameText.value.text = salePage.title
-        val priceFormat = PriceFormatter(context)
+        val priceFormat = PriceTextGenerator(context)
         // Pairs price and points only apply to PointPay. Every other type passes nulls, so only
         // price and suggested price are formatted.
         val formattedPrice =
@@ -205,7 +205,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
     }
 
     override fun showToast(resId: Int) {
-        AppInfo.showToast(context, context.getString(resId))
+        ToastUtils.showToast(context, context.getString(resId))
     }
 
     override fun showSkuDialog(

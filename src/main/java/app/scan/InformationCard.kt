@@ -28,7 +28,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import modules.AdsHandlerRegistry
 import theme.CartManager
-import modules.AdsHandlerRegistry as AdsRouter
 import app.startup.R.color as ColorRes
 import app.startup.R.string as StringRes2
 
@@ -103,7 +102,7 @@ fun InformationCard(
                 modifier = Modifier
                     .align(Alignment.End)
                     .clickable {
-                        (AdsHandlerRegistry.instance as AdsRouter?)?.resolve(onlineStoreId)?.perform(activity)
+                        AdsHandlerRegistry.instance?.resolve(onlineStoreId)?.perform(activity)
                     },
                 text = text,
                 color = colorProvider.color(),

@@ -1,7 +1,7 @@
 package app.startup
 
 import io.reactivex.Flowable
-import util.SchedulersTransformer as DefaultTransformer
+import util.SchedulersTransformer
 
 /**
  * Applies the default transformer to a [Flowable].
@@ -9,7 +9,7 @@ import util.SchedulersTransformer as DefaultTransformer
 object FlowableUtils {
 
     @JvmStatic
-    fun <T: Any> Flowable<T>.applyDefaultCompose(tag: String): Flowable<T> = compose(DefaultTransformer<T>())
+    fun <T: Any> Flowable<T>.applyDefaultCompose(tag: String): Flowable<T> = compose(SchedulersTransformer<T>())
 
     /** The same, called with the Flowable as its first argument. */
     @JvmStatic

@@ -1,6 +1,6 @@
 package coupon.product
 
-import app.config.CouponType2 as CouponType
+import app.config.CouponType2
 import com.torlanix.data.model.ecoupon.ECouponProductCategory as Category
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
@@ -21,7 +21,7 @@ class CouponProductFunction(val p: CouponProductPresenter, val kind: Int) : Func
                 // An unrecognised discount type falls back to ECOUPON.
                 val type = ECouponUtils.fromDiscountTypeDef(
                         detail.discountTypeDef)
-                        ?: CouponType.ECOUPON
+                        ?: CouponType2.ECOUPON
                 p.repo.getMemberECouponStatusList(p.repo.memberId, p.couponId, type)
                         .zipWith(Single.just(detail),
                                 BiFunction { status: ECouponMemberECouponStatusList, eCouponDetail: ECouponDetail ->

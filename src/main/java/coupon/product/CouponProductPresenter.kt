@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.coupon.CouponMainRepo
 import app.coupon.ECouponCategoryListMapper
-import app.config.CouponType2 as CouponType
+import app.config.CouponType2
 import app.startup.AppContextHolder
 import app.startup.ECouponProductListMapper
 import com.torlanix.data.model.ecoupon.ECouponDetail
@@ -25,7 +25,7 @@ import rxhelper.CompositeDisposableHelper
 import share.DynamicLinkUtility
 import share.ShareLinkParams
 import share.ShareQueryParameters
-import share.ShareInfo as BrandSaleResult
+import share.ShareInfo
 import storage.StoreRepositoryProvider
 import java.util.Date
 
@@ -68,7 +68,7 @@ class CouponProductPresenter(val manager: CouponManager, val compositeDisposable
     override fun collectCoupon(coupon: Coupon2) {
         view?.showCollectingProgress()
         val type = ECouponUtils.fromDiscountTypeDef(coupon.discountTypeDef)
-                ?: CouponType.ECOUPON
+                ?: CouponType2.ECOUPON
         compositeDisposableHelper.compositeDisposable.add(repo.downloadECoupon(couponId, coupon.isDownloadable, type)
                 .flatMapSingle(CouponProductFunction(p = this, kind = 2))
                 .subscribe(CouponProductDisposable(p = this, kind = 4), CouponProductDisposable(p = this, kind = 5)))
@@ -202,7 +202,7 @@ class CouponProductPresenter(val manager: CouponManager, val compositeDisposable
                 val shortUrl = DynamicLinkUtility.getShortLink(shareLink)
                 withContext(Dispatchers.Main) {
                     view?.hideShareLoading()
-                    BrandSaleResult.Builder().apply {
+                    ShareInfo.Builder().apply {
                         title = description
                         url = shortUrl
                     }.build().share(context)

@@ -5,7 +5,7 @@ import com.google.auto.service.AutoService
 import com.torlanix.module.hotsale.HotSaleRankingFragment
 import com.torlanix.module.hotsale.router.HotSaleRouteProvider as HotSaleRouter
 import app.customui.contract.CustomUiBindable
-import nyrouter.RouterConfig as Router
+import nyrouter.RouterConfig
 import router.CouponModuleRegistry
 import router.RouterProvider
 
@@ -28,7 +28,7 @@ class HotSaleRouteProvider : CouponModuleRegistry, CustomUiBindable {
         packageName = context.packageName
     }
 
-    override fun createRouter(): Router {
+    override fun createRouter(): RouterConfig {
         // Before bind, the router gets an empty string instead of a package name.
         return HotSaleRouter(packageName ?: "")
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contextaction.NavigatorImpl
 import app.poller.ImageLoader
 import app.poller.KindNormalizer
-import app.poller.NetworkUtils as NetworkChecker
+import app.poller.NetworkUtils
 import app.startup.R.id as IdRes2
 import app.startup.R.string as StringRes2
 import storetag.StoreTagBuilder
@@ -123,7 +123,7 @@ internal abstract class LocationListViewHolder<T : LocationListDataList>(view: V
             }
             // Distance is shown only for items with a city name; without one the text is cleared.
             if (!KindNormalizer.isNullOrEmpty(item.cityName)) {
-                if (NetworkChecker.isConnected(itemView.context) &&
+                if (NetworkUtils.isConnected(itemView.context) &&
                     userLocation != null
                 ) {
                     // The result is treated as metres below. A given distance is scaled by 100000,

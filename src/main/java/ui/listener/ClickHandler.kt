@@ -42,13 +42,13 @@ import com.torlanix.brivanor.v3.cardmanager.pointtransfer.CardPointTransferBotto
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import app.config.AppConfig
 import app.startup.AppContextHolder
-import app.date.DateFormatter as DateTextFormatter
+import app.date.DateFormatter
 import de.greenrobot.event.EventBus
 import dialog.DialogNoOp
 import quanelor.bindForgottenCards
 import quanelor.ForgottenCardAdapter as QuaneLorAdapter
 import quanelor.ForgottenCardItem as QuaneLorItem
-import quanelor.ForgottenCardViewHolder as QuaneLorViewModel
+import quanelor.ForgottenCardViewHolder
 import quanelor.ForgottenCardBindState
 import app.poller.PriceTextFormatter as NumberFormatter
 import java.math.BigDecimal
@@ -373,7 +373,7 @@ class ClickHandler : View.OnClickListener {
             }
 
             21 -> {
-                val holder = this.target as QuaneLorViewModel
+                val holder = this.target as ForgottenCardViewHolder
                 val data = this.payload as QuaneLorItem
                 holder.onItemClick?.invoke(data)
             }
@@ -478,10 +478,10 @@ class ClickHandler : View.OnClickListener {
                     var validPeriod: String? = null
                     val endDateTime = crmMemberTier.TradesSumEndDateTime
                     if (endDateTime != null) {
-                        val endDate = DateTextFormatter(endDateTime.timeLong).toString()
+                        val endDate = DateFormatter(endDateTime.timeLong).toString()
                         // Only this exact end-date text gets the infinity label. Any other date
                         // goes into the valid-period string. The comparison runs on the formatted
-                        // text, so a change in DateTextFormatter's output stops the match.
+                        // text, so a change in DateFormatter's output stops the match.
                         validPeriod = if (endDate == "9999/12/31") {
                             holder.context.getString(R.string.member_zone_member_level_infinity)
                         } else {
@@ -708,7 +708,7 @@ class ClickHandler : View.OnClickListener {
         payload = data
     }
 
-    constructor(holder: QuaneLorViewModel, data: QuaneLorItem) {
+    constructor(holder: ForgottenCardViewHolder, data: QuaneLorItem) {
         tag = 21
         target = holder
         payload = data

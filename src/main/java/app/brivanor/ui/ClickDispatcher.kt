@@ -3,7 +3,7 @@ package app.brivanor.ui
 import android.view.View
 import app.account.AccountStore
 import app.prilavik.PrilaVikSalePageView
-import toast.ToastUtils as AppInfo
+import toast.ToastUtils
 import app.coupon.R as CouponR
 import app.coupon.list.CouponListHost
 import com.torlanix.data.model.ecoupon.v2.CouponType
@@ -134,7 +134,7 @@ class ClickDispatcher private constructor(val caseId: Int, val target: Any) : Vi
                 // case.
                 if (input.getOfflineUseState().isRedeemCompleted()) {
                     // The toast uses the clicked view's context, not the activity.
-                    AppInfo.toast(view.context, input.getString(CouponR.string.redeem_completed))
+                    ToastUtils.toast(view.context, input.getString(CouponR.string.redeem_completed))
                 }
                 input.onBackPressed()
             }

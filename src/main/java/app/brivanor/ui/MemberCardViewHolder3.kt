@@ -44,7 +44,7 @@ import price.PriceFormatHelper
 import price.PriceFormatSpan
 import textspan.TextSpans
 import theme.CartManager
-import app.wallet.ui.ClickListener4 as ClickListener
+import app.wallet.ui.ClickListener4
 import com.torlanix.brivanor.v3.PhotoType
 import ui.listener.ClickHandler
 import unnamed.MultiClickListener
@@ -253,7 +253,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
             }
 
             // The listener captures the photo URL as it was at this bind.
-            binding.memberPhotoEditArea.setOnClickListener(ClickListener(this, photoUrl))
+            binding.memberPhotoEditArea.setOnClickListener(ClickListener4(this, photoUrl))
             binding.memberPhotoEditArea.run {
                 if (data.clickOptions.longPressEnabled) {
                     setOnLongClickListener(CouponTicketCard(this@MemberCardViewHolder3, data))

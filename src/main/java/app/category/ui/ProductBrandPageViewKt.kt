@@ -27,7 +27,7 @@ import com.torlanix.category.CategoryOrderBy as CategorySortMode
 import common.R
 import gridheader.StickyHeader
 import gridheader.fullSpanItem
-import app.salepage.SalePage as SalePageItem
+import app.salepage.SalePage
 import viewcollection.ViewCollection
 
 val FilterMenuWidth = 90.dp
@@ -241,7 +241,7 @@ fun ProductBrandTabBarStickyHeader(
   onRefresh: () -> Unit,
   gridState: LazyGridState,
   collapsingFactor: State<Float>,
-  salePageList: State<List<SalePageItem>>,
+  salePageList: State<List<SalePage>>,
   filterInfo: FilterInfo,
   tabInfo: TabInfo,
   sortState: SortInfo,

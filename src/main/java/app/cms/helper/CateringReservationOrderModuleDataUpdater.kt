@@ -1,10 +1,10 @@
 package app.cms.helper
 
 import androidx.lifecycle.Lifecycle
-import com.apollographql.apollo.api.Response as ApiResponse
+import com.apollographql.apollo.api.Response
 import theme.CartManager
 import app.cms.CmsObservable
-import cmsmodule.CmsModule as CmsModuleItem
+import cmsmodule.CmsModule
 import app.config.AppConfig
 import logging.CrashLogger
 import security.LoginChecker
@@ -35,7 +35,7 @@ class CateringReservationOrderModuleDataUpdater(
 
     private val scope: CoroutineScope
 
-    private var poller: Poller<ApiResponse<Android_reservationOrderListQuery.Data>>? = null
+    private var poller: Poller<Response<Android_reservationOrderListQuery.Data>>? = null
     private var index = listOf<Int>()
     private val moduleResponse = mutableListOf<ModuleResponse<*, *>>()
 
@@ -107,7 +107,7 @@ class CateringReservationOrderModuleDataUpdater(
 
     }
 
-    override fun onModulesChanged(modules: List<CmsModuleItem<*>>) {
+    override fun onModulesChanged(modules: List<CmsModule<*>>) {
         // Records the adapter positions of items with type 20. When disabled this is empty, so no
         // position receives updates.
         index = if (!this.isEnabled) emptyList() else {
@@ -173,7 +173,7 @@ class CateringReservationOrderModuleDataUpdater(
      * Each stored module response gives at most one wrapper, and responses with no parse result
      * are dropped. A null response or null order list is parsed as empty.
      */
-    private fun filterModules(response: ApiResponse<Android_reservationOrderListQuery.Data>?): List<CmsModuleWrapper<CmsCateringReservationOrders>> {
+    private fun filterModules(response: Response<Android_reservationOrderListQuery.Data>?): List<CmsModuleWrapper<CmsCateringReservationOrders>> {
         return moduleResponse.mapNotNull { response1 ->
             CmsCateringReservationOrdersParser(
                 response?.data?.catering?.reservationOrders?.filterNotNull()

@@ -1,6 +1,6 @@
 package app.login.afterlogin
 
-import analytics.Analytics as AnalyticsTracker
+import analytics.Analytics
 import app.api.ApiReturnCode
 import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class SendVipHashInfoCoroutine(private val reportErrors: Boolean) {
         // The hashed phone is set only on API0001 with a non-null value.
         if (response?.returnCode == ApiReturnCode.API0001.toString()) {
             response.data?.phoneHashed?.let {
-                AnalyticsTracker.getInstance().setHashedPhone(it)
+                Analytics.getInstance().setHashedPhone(it)
             }
         }
     } catch (e: Throwable) {

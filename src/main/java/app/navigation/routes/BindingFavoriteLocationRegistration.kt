@@ -1,10 +1,10 @@
 package app.navigation.routes
 
 import com.torlanix.web.BindingFavoriteLocationFragment
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object BindingFavoriteLocationRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object BindingFavoriteLocationRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // The target route requires login through its interceptor list.
         registry.register(BindingFavoriteLocationFragment::class.java.name, BindingFavoriteLocationFragmentRoute)
     }

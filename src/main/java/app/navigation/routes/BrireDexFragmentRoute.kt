@@ -1,11 +1,11 @@
 package app.navigation.routes
 
 import app.navigation.args.MemberCardFragmentArgs
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import kotlin.reflect.KClass
 
-object BrireDexFragmentRoute : RouteMeta {
+object BrireDexFragmentRoute : Route {
 
     /**
      * LoginInterceptor is listed by its class-name string, and a new list is built on every call.

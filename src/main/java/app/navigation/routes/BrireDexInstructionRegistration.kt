@@ -1,9 +1,9 @@
 package app.navigation.routes
 
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object BrireDexInstructionRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object BrireDexInstructionRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // Registers the instruction fragment by class name against BrireDexInstructionFragmentRoute
         // metadata.
         registry.register("com.torlanix.product.instruction.BrireDexInstructionFragment", BrireDexInstructionFragmentRoute)

@@ -1,10 +1,10 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import kotlin.reflect.KClass
 
-object CouponMainActivityV2Route : RouteMeta {
+object CouponMainActivityV2Route : Route {
 
     /**
      * Returns a new empty list on every call, so this route has no interceptors.

@@ -1,10 +1,10 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import kotlin.reflect.KClass
 
-object CouponOfflineUseRoute : RouteMeta {
+object CouponOfflineUseRoute : Route {
 
     override fun getInterceptors(): List<String> {
         return mutableListOf()

@@ -1,11 +1,11 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
 import kotlin.reflect.KClass
 
-object FeverSocialWebFragmentRoute : RouteMeta {
+object FeverSocialWebFragmentRoute : Route {
 
     /**
      * LoginInterceptor is referenced by its qualified class name, so moving that class changes

@@ -1,9 +1,9 @@
 package app.navigation.routes
 
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object FeverSocialWebRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object FeverSocialWebRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // Registers FeverSocialWebFragment by class name, mapped to FeverSocialWebFragmentRoute metadata.
         registry.register("com.torlanix.web.FeverSocialWebFragment", FeverSocialWebFragmentRoute)
     }

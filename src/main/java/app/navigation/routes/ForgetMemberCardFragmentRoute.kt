@@ -1,11 +1,11 @@
 package app.navigation.routes
 
 import app.navigation.args.MemberCardFragmentArgs
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import kotlin.reflect.KClass
 
-object ForgetMemberCardFragmentRoute : RouteMeta {
+object ForgetMemberCardFragmentRoute : Route {
 
     /**
      * Interceptors are named by class-name string, so renaming LoginInterceptor changes this

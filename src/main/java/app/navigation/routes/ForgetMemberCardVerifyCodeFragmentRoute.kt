@@ -1,11 +1,11 @@
 package app.navigation.routes
 
 import app.navigation.args.MemberCardFragmentArgs
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import kotlin.reflect.KClass
 
-object ForgetMemberCardVerifyCodeFragmentRoute : RouteMeta {
+object ForgetMemberCardVerifyCodeFragmentRoute : Route {
 
     /**
      * Interceptors are given as class-name strings, and a new list is built on every call.

@@ -1,11 +1,11 @@
 package app.navigation.routes
 
 import app.navigation.args.MemberCardFragmentArgs
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import kotlin.reflect.KClass
 
-object ForgottenMemberCardBindFragmentRoute : RouteMeta {
+object ForgottenMemberCardBindFragmentRoute : Route {
 
     /**
      * Interceptors are referenced by class-name string, so moving LoginInterceptor changes this

@@ -1,11 +1,11 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.MelnoLorWebFragmentArgs
 import kotlin.reflect.KClass
 
-object MelnoLorWebFragmentRoute : RouteMeta {
+object MelnoLorWebFragmentRoute : Route {
 
     /**
      * LoginInterceptor is referenced as a class-name string, and a new list is built on every

@@ -1,9 +1,9 @@
 package app.navigation.routes
 
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object PayPromotionWebViewRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object PayPromotionWebViewRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // The registered name comes from the deliverypayment fragment, not from the route's key
         // string.
         registry.register("com.torlanix.product.deliverypayment.PayPromotionWebViewFragment", PayPromotionWebRoute)

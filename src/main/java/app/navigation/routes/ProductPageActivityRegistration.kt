@@ -1,10 +1,10 @@
 package app.navigation.routes
 
 import com.torlanix.product.ProductPageActivity
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object ProductPageActivityRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object ProductPageActivityRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // Registered under the com.torlanix.product class name, which differs from
         // ProductPageRoute's key.
         registry.register(ProductPageActivity::class.java.name, ProductPageRoute)

@@ -1,10 +1,10 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.args.PromotionGiftCatalogArg
 import kotlin.reflect.KClass
 
-object PromotionGiftCatalogRoute : RouteMeta {
+object PromotionGiftCatalogRoute : Route {
 
     /**
      * Empty list, so this route runs no interceptors and no LoginInterceptor.

@@ -1,10 +1,10 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import kotlin.reflect.KClass
 
-object PxSalePageListMainFragmentRoute : RouteMeta {
+object PxSalePageListMainFragmentRoute : Route {
 
     override fun getInterceptors(): List<String> {
         return mutableListOf()

@@ -1,11 +1,11 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import kotlin.reflect.KClass
 
-object PxWebWithControlFragmentRoute : RouteMeta {
+object PxWebWithControlFragmentRoute : Route {
 
     /**
      * Interceptors are listed by their class-name string, and a new list is built on every call.

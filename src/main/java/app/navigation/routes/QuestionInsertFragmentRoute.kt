@@ -1,11 +1,11 @@
 package app.navigation.routes
 
-import routing.Route as RouteMeta
+import routing.Route
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import kotlin.reflect.KClass
 
-object QuestionInsertFragmentRoute : RouteMeta {
+object QuestionInsertFragmentRoute : Route {
 
     /**
      * LoginInterceptor is named by its class-name string, and a new list is built per call.

@@ -1,9 +1,9 @@
 package app.navigation.routes
 
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object QuestionInsertRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object QuestionInsertRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // Registers the fragment under its class name, mapped to QuestionInsertFragmentRoute metadata.
         registry.register("com.torlanix.web.QuestionInsertFragment", QuestionInsertFragmentRoute)
     }

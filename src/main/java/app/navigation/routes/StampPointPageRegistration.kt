@@ -1,9 +1,9 @@
 package app.navigation.routes
 
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object StampPointPageRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object StampPointPageRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // Keyed by the fragment's fully qualified class name, which changes if the class is
         // renamed.
         registry.register("com.torlanix.web.StampPointPageWebFragment", StampPointPageWebFragmentRoute)

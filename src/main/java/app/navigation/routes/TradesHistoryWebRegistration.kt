@@ -1,10 +1,10 @@
 package app.navigation.routes
 
 import com.torlanix.web.TradesHistoryWebFragment
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object TradesHistoryWebRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object TradesHistoryWebRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // Registers TradesHistoryWebFragment by class name against TradesHistoryWebFragmentRoute metadata.
         registry.register(TradesHistoryWebFragment::class.java.name, TradesHistoryWebFragmentRoute)
     }

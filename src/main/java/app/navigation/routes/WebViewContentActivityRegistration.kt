@@ -1,10 +1,10 @@
 package app.navigation.routes
 
 import com.torlanix.web.WebViewContentActivity
-import routebuilder.RouteBuilder as RouteRegistry
+import routebuilder.RouteBuilder
 
-object WebViewContentActivityRegistration : (RouteRegistry) -> Unit {
-    override fun invoke(registry: RouteRegistry) {
+object WebViewContentActivityRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(registry: RouteBuilder) {
         // The registered name and WebViewContentRoute's key are the same activity class name.
         registry.register(WebViewContentActivity::class.java.name, WebViewContentRoute)
     }

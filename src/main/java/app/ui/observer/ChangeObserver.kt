@@ -86,7 +86,7 @@ import app.view.layoutchange.LayoutChangeHandler as UpdateScheduler
 import app.view.layoutchange.notifyLayoutChange as postUpdate
 import app.wallet.ui.ResultHandlerAction as BiometricAuthCallback
 import app.wallet.ui.BiometricAuthenticator as BiometricHelper
-import app.wallet.ui.PasscodeResetDialogHandler as BiometricResultHandler
+import app.wallet.ui.PasscodeResetDialogHandler
 import app.wallet.ui.DialogTypeHandler as VerifyDialogListener
 import app.wallet.ui.WalletInitialData as WalletAccountInfo
 import app.wallet.ui.navigateTo
@@ -534,7 +534,7 @@ class ChangeObserver private constructor(
                 var qrCodeOnBackPressedCallback1: OnBackPressedCallback = argument as OnBackPressedCallback
                 val code = value as String?
                 if(code != null){
-                    val biometricResultHandler = BiometricResultHandler(qrCodeOnBackPressedCallback, qrCodeOnBackPressedCallback1)
+                    val biometricResultHandler = PasscodeResetDialogHandler(qrCodeOnBackPressedCallback, qrCodeOnBackPressedCallback1)
 
                     Objects.requireNonNull(qrCodeOnBackPressedCallback);
                     val it = BiometricHelper(qrCodeOnBackPressedCallback.requireActivity(), qrCodeOnBackPressedCallback.walletViewModel.getAccount().uuid)

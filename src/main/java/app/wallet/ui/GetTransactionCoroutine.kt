@@ -4,7 +4,7 @@ import com.garravio.sdk.wallet.ChannelType
 import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.PaymentErrorCode
 import com.garravio.sdk.wallet.PaymentStatus2
-import com.garravio.sdk.wallet.QueryStatus as ReturnCode
+import com.garravio.sdk.wallet.QueryStatus
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.garravio.sdk.wallet.WalletExtraKey
 import java.text.SimpleDateFormat
@@ -27,7 +27,7 @@ class GetTransactionCoroutine(
         with(viewModel) { result.handleResult(
             onFail = { error ->
                 // The return code is parsed, but every code ends up as a fatal system error.
-                ReturnCode.parse(error.body.errorCode)
+                QueryStatus.parse(error.body.errorCode)
                 viewModel.errorType.value = PaymentErrorCode.SystemFatalError
             },
             onError = { viewModel.errorType.value = PaymentErrorCode.SystemFatalError },

@@ -1,6 +1,5 @@
 package app.wallet.ui
 
-import app.wallet.ui.ColorResources as InterceptorRegistry
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -79,14 +78,14 @@ internal fun PaymentTypeIcon(
                 painter = painterResource(iconRes),
                 contentDescription = "",
                 modifier = Modifier.width(28.dp).height(28.dp),
-                colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_100)),
+                colorFilter = ColorFilter.tint(colorResource(ColorResources.black_100)),
             )
             Text(
                 text = label,
                 fontSize = CardBrandUi.convertToSp(12.dp),
                 lineHeight = CardBrandUi.convertToSp(18.dp),
                 textAlign = TextAlign.Center,
-                color = colorResource(InterceptorRegistry.black_100),
+                color = colorResource(ColorResources.black_100),
                 modifier = Modifier.padding(top = 2.dp),
             )
         }
@@ -116,7 +115,7 @@ internal fun EmptyPaymentState(type: FundingType) {
                 contentDescription = "",
                 modifier = Modifier.width(24.dp).height(24.dp),
                 contentScale = ContentScale.FillBounds,
-                colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_900)),
+                colorFilter = ColorFilter.tint(colorResource(ColorResources.black_900)),
             )
             Text(
                 text =
@@ -132,7 +131,7 @@ internal fun EmptyPaymentState(type: FundingType) {
                 fontSize = CardBrandUi.convertToSp(12.dp),
                 lineHeight = CardBrandUi.convertToSp(18.dp),
                 textAlign = TextAlign.Center,
-                color = colorResource(InterceptorRegistry.black_900),
+                color = colorResource(ColorResources.black_900),
             )
         }
     }
@@ -157,7 +156,7 @@ internal fun PaymentTypeSelector(
                 .fillMaxWidth()
                 .height(72.dp)
                 .background(
-                    colorResource(InterceptorRegistry.black_800).copy(alpha = 0.4f),
+                    colorResource(ColorResources.black_800).copy(alpha = 0.4f),
                     RoundedCornerShape(0.dp, 0.dp, 4.dp, 4.dp),
                 ),
         ) {
@@ -207,7 +206,7 @@ internal fun CarrierCodeCard(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(colorResource(InterceptorRegistry.black_100), RoundedCornerShape(4.dp)),
+                .background(colorResource(ColorResources.black_100), RoundedCornerShape(4.dp)),
     ) {
         Row(
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -217,7 +216,7 @@ internal fun CarrierCodeCard(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = stringResource(StringIds.pay_offline_carrier_title),
-                    color = colorResource(InterceptorRegistry.black_900),
+                    color = colorResource(ColorResources.black_900),
                     fontSize = CardBrandUi.convertToSp(14.dp),
                     lineHeight = CardBrandUi.convertToSp(21.dp),
                     modifier = Modifier.padding(start = 16.dp),
@@ -227,7 +226,7 @@ internal fun CarrierCodeCard(
                     text = if (isEmpty) stringResource(StringIds.pay_offline_carrier_not_set) else carrierName,
                     fontSize = CardBrandUi.convertToSp(13.dp),
                     lineHeight = CardBrandUi.convertToSp(19.dp),
-                    color = colorResource(InterceptorRegistry.black_700),
+                    color = colorResource(ColorResources.black_700),
                     modifier = Modifier.padding(start = 6.dp),
                 )
             }
@@ -247,7 +246,7 @@ internal fun CarrierCodeCard(
                                 .height(24.dp)
                                 .clickable(onClick = onClick),
                         contentScale = ContentScale.FillHeight,
-                        colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_500)),
+                        colorFilter = ColorFilter.tint(colorResource(ColorResources.black_500)),
                     )
                 }
 
@@ -268,7 +267,7 @@ internal fun CarrierCodeCard(
                                 if (isEmpty) onClick() else expanded = !expanded
                             },
                     contentScale = ContentScale.FillHeight,
-                    colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_500)),
+                    colorFilter = ColorFilter.tint(colorResource(ColorResources.black_500)),
                 )
             }
         }
@@ -281,7 +280,7 @@ internal fun CarrierCodeCard(
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(colorResource(InterceptorRegistry.black_300)),
+                    .background(colorResource(ColorResources.black_300)),
             )
             // Without a logo, the details still show the carrier name under the divider.
             if (logo != null) {
@@ -301,7 +300,7 @@ internal fun CarrierCodeCard(
             }
             Text(
                 text = carrierName,
-                color = colorResource(InterceptorRegistry.black_800),
+                color = colorResource(ColorResources.black_800),
                 fontSize = CardBrandUi.convertToSp(13.dp),
                 lineHeight = CardBrandUi.convertToSp(19.dp),
                 textAlign = TextAlign.Center,
@@ -379,7 +378,7 @@ internal fun CardTile(
     val cornerRadius = if (selected) 5.dp else 3.dp
     // The background marks expiry with black_300, separately from the selection alpha. So an
     // expired card differs from a valid one whether or not it is selected.
-    val bgColor = if (card.isExpired) InterceptorRegistry.black_300 else InterceptorRegistry.black_100
+    val bgColor = if (card.isExpired) ColorResources.black_300 else ColorResources.black_100
     // The alpha on the Surface fades the border too, not only the content.
     Surface(
         shape = RoundedCornerShape(cornerRadius),
@@ -390,7 +389,7 @@ internal fun CardTile(
                 if (selected) {
                     MaterialTheme.colors.primary
                 } else {
-                    colorResource(InterceptorRegistry.black_600)
+                    colorResource(ColorResources.black_600)
                 },
             ),
         modifier = Modifier.alpha(alpha),
@@ -414,7 +413,7 @@ internal fun CardTile(
             ) {
                 Text(
                     text = card.secondHalf,
-                    color = colorResource(InterceptorRegistry.black_900),
+                    color = colorResource(ColorResources.black_900),
                     fontSize = CardBrandUi.convertToSp(12.dp),
                     lineHeight = CardBrandUi.convertToSp(18.dp),
                     modifier = Modifier.padding(top = 10.dp),
@@ -422,7 +421,7 @@ internal fun CardTile(
                 if (card.isExpired) {
                     Text(
                         text = stringResource(StringIds.credit_card_expired),
-                        color = colorResource(InterceptorRegistry.red_500),
+                        color = colorResource(ColorResources.red_500),
                         fontSize = CardBrandUi.convertToSp(11.dp),
                         lineHeight = CardBrandUi.convertToSp(16.dp),
                         modifier = Modifier.padding(top = 4.dp),
@@ -473,7 +472,7 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                 Modifier
                     .fillMaxWidth()
                     .height(62.dp)
-                    .background(colorResource(InterceptorRegistry.black_200))
+                    .background(colorResource(ColorResources.black_200))
                     .padding(start = 16.dp, end = 16.dp),
         ) {
             // This row depends on currentCard, not on currentCardIndex. The no-card message can
@@ -487,14 +486,14 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                     Image(
                         painter = painterResource(DrawableResources.icon_alert),
                         contentDescription = "",
-                        colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.red_500)),
+                        colorFilter = ColorFilter.tint(colorResource(ColorResources.red_500)),
                         modifier = Modifier.width(13.dp).height(13.dp),
                     )
                     Text(
                         text = stringResource(StringIds.pay_offline_no_credit_card),
                         fontSize = CardBrandUi.convertToSp(14.dp),
                         lineHeight = CardBrandUi.convertToSp(21.dp),
-                        color = colorResource(InterceptorRegistry.red_500),
+                        color = colorResource(ColorResources.red_500),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         modifier = Modifier.padding(start = 4.dp),
@@ -529,7 +528,7 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                                 text = currentCard.bank,
                                 fontSize = CardBrandUi.convertToSp(14.dp),
                                 lineHeight = CardBrandUi.convertToSp(21.dp),
-                                color = colorResource(InterceptorRegistry.black_900),
+                                color = colorResource(ColorResources.black_900),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 modifier = Modifier.weight(1f, fill = false),
@@ -539,7 +538,7 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                                 text = currentCard.secondHalf,
                                 fontSize = CardBrandUi.convertToSp(14.dp),
                                 lineHeight = CardBrandUi.convertToSp(21.dp),
-                                color = colorResource(InterceptorRegistry.black_900),
+                                color = colorResource(ColorResources.black_900),
                                 maxLines = 1,
                                 modifier = Modifier.padding(start = 4.dp, end = 8.dp),
                             )
@@ -549,7 +548,7 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                                 text = stringResource(StringIds.credit_card_expired),
                                 fontSize = CardBrandUi.convertToSp(12.dp),
                                 lineHeight = CardBrandUi.convertToSp(18.dp),
-                                color = colorResource(InterceptorRegistry.red_500),
+                                color = colorResource(ColorResources.red_500),
                                 maxLines = 1,
                             )
                         }
@@ -570,12 +569,12 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                             stringResource(StringIds.pay_offline_add_credit_card),
                         fontSize = CardBrandUi.convertToSp(14.dp),
                         lineHeight = CardBrandUi.convertToSp(21.dp),
-                        color = colorResource(InterceptorRegistry.black_700),
+                        color = colorResource(ColorResources.black_700),
                     )
                     Image(
                         painter = painterResource(DrawableResources.icon_common_right_tiny),
                         contentDescription = "",
-                        colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_700)),
+                        colorFilter = ColorFilter.tint(colorResource(ColorResources.black_700)),
                         modifier = Modifier.height(16.dp).width(16.dp),
                     )
                 }
@@ -593,20 +592,20 @@ internal fun PaymentSummary(state: PayOfflineCreditCardState) {
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .background(colorResource(InterceptorRegistry.orange_500))
+                        .background(colorResource(ColorResources.orange_500))
                         .clickable { state.onInstalmentClick(card.uuid) }
                         .padding(horizontal = 16.dp, vertical = 8.dp),
             ) {
                 Text(
                     text =
                         buildAnnotatedString {
-                            withStyle(SpanStyle(color = colorResource(InterceptorRegistry.black_900))) {
+                            withStyle(SpanStyle(color = colorResource(ColorResources.black_900))) {
                                 append(stringResource(StringIds.pay_offline_instalment_desc))
                             }
                             // This plain space separates the two differently coloured spans.
                             // Without it the description and the entry text run together.
                             append(" ")
-                            withStyle(SpanStyle(color = colorResource(InterceptorRegistry.blue_400))) {
+                            withStyle(SpanStyle(color = colorResource(ColorResources.blue_400))) {
                                 append(stringResource(StringIds.pay_offline_instalment_entry))
                             }
                         },
@@ -639,7 +638,7 @@ internal fun MemberCardItem(
                 if (selected) {
                     MaterialTheme.colors.primary
                 } else {
-                    colorResource(InterceptorRegistry.black_300)
+                    colorResource(ColorResources.black_300)
                 },
             ),
         modifier =
@@ -671,7 +670,7 @@ internal fun WalletPanel(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(colorResource(InterceptorRegistry.black_100), RoundedCornerShape(4.dp)),
+                .background(colorResource(ColorResources.black_100), RoundedCornerShape(4.dp)),
     ) {
         // The fixed height holds the space for the 180dp code image whether an image, the
         // placeholder or nothing is shown.
@@ -716,7 +715,7 @@ internal fun WalletPanel(
                 Image(
                     painter = painterResource(DrawableResources.icon_reload),
                     contentDescription = "",
-                    colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_500)),
+                    colorFilter = ColorFilter.tint(colorResource(ColorResources.black_500)),
                     contentScale = ContentScale.FillHeight,
                     modifier = Modifier.padding(end = 6.dp).height(16.dp).width(16.dp),
                 )
@@ -730,7 +729,7 @@ internal fun WalletPanel(
                         ),
                     fontSize = CardBrandUi.convertToSp(11.dp),
                     lineHeight = CardBrandUi.convertToSp(16.dp),
-                    color = colorResource(InterceptorRegistry.black_600),
+                    color = colorResource(ColorResources.black_600),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -779,7 +778,7 @@ internal fun StoredValueList(state: PayOfflineStoredValueState) {
                 Modifier
                     .fillMaxWidth()
                     .height(62.dp)
-                    .background(colorResource(InterceptorRegistry.black_200))
+                    .background(colorResource(ColorResources.black_200))
                     .padding(start = 16.dp, end = 16.dp),
         ) {
             Column {
@@ -788,7 +787,7 @@ internal fun StoredValueList(state: PayOfflineStoredValueState) {
                         selectedCard.cardNumber,
                     fontSize = CardBrandUi.convertToSp(11.dp),
                     lineHeight = CardBrandUi.convertToSp(16.dp),
-                    color = colorResource(InterceptorRegistry.black_600),
+                    color = colorResource(ColorResources.black_600),
                     textAlign = TextAlign.Center,
                 )
 
@@ -801,7 +800,7 @@ internal fun StoredValueList(state: PayOfflineStoredValueState) {
                             ),
                         fontSize = CardBrandUi.convertToSp(14.dp),
                         lineHeight = CardBrandUi.convertToSp(21.dp),
-                        color = colorResource(InterceptorRegistry.black_900),
+                        color = colorResource(ColorResources.black_900),
                     )
                     Text(
                         text =
@@ -824,12 +823,12 @@ internal fun StoredValueList(state: PayOfflineStoredValueState) {
                         stringResource(StringIds.pay_offline_stored_value_entry),
                     fontSize = CardBrandUi.convertToSp(14.dp),
                     lineHeight = CardBrandUi.convertToSp(21.dp),
-                    color = colorResource(InterceptorRegistry.black_700),
+                    color = colorResource(ColorResources.black_700),
                 )
                 Image(
                     painter = painterResource(DrawableResources.icon_common_right_tiny),
                     contentDescription = "",
-                    colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_700)),
+                    colorFilter = ColorFilter.tint(colorResource(ColorResources.black_700)),
                     modifier = Modifier.height(16.dp).width(16.dp),
                 )
             }
@@ -844,14 +843,14 @@ internal fun CouponEntryRow(onClick: () -> Unit = {}) {
             Modifier
                 .height(48.dp)
                 .fillMaxWidth()
-                .background(colorResource(InterceptorRegistry.black_100), RoundedCornerShape(4.dp))
+                .background(colorResource(ColorResources.black_100), RoundedCornerShape(4.dp))
                 .clickable(onClick = onClick),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             text = stringResource(StringIds.pay_offline_coupon_entry),
-            color = colorResource(InterceptorRegistry.black_900),
+            color = colorResource(ColorResources.black_900),
             fontSize = CardBrandUi.convertToSp(14.dp),
             lineHeight = CardBrandUi.convertToSp(21.dp),
             modifier = Modifier.padding(start = 16.dp),
@@ -866,7 +865,7 @@ internal fun CouponEntryRow(onClick: () -> Unit = {}) {
                     .height(24.dp)
                     .width(24.dp),
             contentScale = ContentScale.FillHeight,
-            colorFilter = ColorFilter.tint(colorResource(InterceptorRegistry.black_500)),
+            colorFilter = ColorFilter.tint(colorResource(ColorResources.black_500)),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.torlanix.search
 
-import analytics.Analytics as AnalyticsTracker
+import analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.Application
 import android.app.SearchManager
@@ -229,7 +229,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackScreen(getString(R.string.fa_search), null, null, false)
+        Analytics.getInstance().trackScreen(getString(R.string.fa_search), null, null, false)
         ActivityTracker.trackActivity(activity)
 
         // Suggestions are reloaded on resume only when loadState equals readyState.

@@ -22,11 +22,11 @@ import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
 import res.R.string as StringRes2
 import toolbar.ToolbarBinding
-import app.viewbinding.WalletWelcomeBinding as ThreeTextBinding
+import app.viewbinding.WalletWelcomeBinding
 
 class WalletWelcomeActivity : NyActionBarActivity() {
 
-    lateinit var binding: ThreeTextBinding
+    lateinit var binding: WalletWelcomeBinding
 
     val argsLazy = LazyArgs(WalletWelcomeActivityArgs::class) {
         intent?.let { intent ->
@@ -57,7 +57,7 @@ class WalletWelcomeActivity : NyActionBarActivity() {
                         if (toolbarView != null) {
                             val toolbar = toolbarView as Toolbar
                             val layout = view as ConstraintLayout
-                            binding = ThreeTextBinding(
+                            binding = WalletWelcomeBinding(
                                 layout,
                                 nextStep,
                                 walletDesc,

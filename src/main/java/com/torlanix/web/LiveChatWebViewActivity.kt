@@ -13,7 +13,6 @@ import app.navigation.ProductBrandNavigator
 import app.startup.AppContextHolder as ContextProvider
 import app.startup.R.id as IdRes2
 import app.startup.R.layout as Layout2
-import modules.AdsHandlerRegistry as AdsRouter
 import storage.CookieStorage
 
 class LiveChatWebViewActivity : NyBaseDrawerActivity() {
@@ -57,7 +56,7 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
         @JavascriptInterface
         fun linkClicked(url: String?) {
             val adsRouter = AdsHandlerRegistry.instance
-            val dynamicUrlNavigator = url?.let { (adsRouter as AdsRouter?)?.resolve(it) }
+            val dynamicUrlNavigator = url?.let { adsRouter?.resolve(it) }
 
             if (dynamicUrlNavigator != null) {
                 dynamicUrlNavigator.perform(parentActivity)

@@ -32,14 +32,14 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import com.squareup.moshi.Moshi
 import adapter.CustomAdapterFactory as JsonAdapterFactory
 import payments.ServerType
-import settings.SharedPrefsStore as InterceptorRegistry
+import settings.SharedPrefsStore
 
 class AddCreditCardFragment: Fragment() {
 
     val walletViewModel: WalletViewModel3 by activityViewModels()
     val storage by lazy {
         val context = requireContext()
-        InterceptorRegistry(context)
+        SharedPrefsStore(context)
     }
 
     var backCallback: OnBackPressedCallback? = null

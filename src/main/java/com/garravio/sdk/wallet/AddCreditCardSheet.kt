@@ -18,7 +18,7 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.PasscodeViewModelFactory
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletActivityViewModel
-import app.wallet.ui.WalletObserver3 as WalletObserver
+import app.wallet.ui.WalletObserver3
 import app.wallet.ui.WalletSheetContent
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel
@@ -56,13 +56,13 @@ class AddCreditCardSheet : BottomSheetDialogFragment() {
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorResources.black_100);
         // Every observer is tied to viewLifecycleOwner, so it is removed when the sheet's view is
         // destroyed.
-        vm.statusData.observe(viewLifecycleOwner, WalletObserver(this, 0))
+        vm.statusData.observe(viewLifecycleOwner, WalletObserver3(this, 0))
         // uiState and isLoading both drive observers bound to the same progress bar pb.
         ivm.uiState.observe(viewLifecycleOwner, ProgressVisibilityObserver(pb, 3));
-        vm.dataStatus.observe(viewLifecycleOwner, WalletObserver(this, 1))
-        ivm.message.observe(viewLifecycleOwner, WalletObserver(this, 2))
+        vm.dataStatus.observe(viewLifecycleOwner, WalletObserver3(this, 1))
+        ivm.message.observe(viewLifecycleOwner, WalletObserver3(this, 2))
         ivm.isLoading.observe(viewLifecycleOwner, ProgressVisibilityObserver(pb, 4))
-        ivm.result.observe(viewLifecycleOwner, WalletObserver(this, 3));
+        ivm.result.observe(viewLifecycleOwner, WalletObserver3(this, 3));
     }
 
     override fun onCreateView(

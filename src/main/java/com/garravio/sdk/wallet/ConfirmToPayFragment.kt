@@ -29,7 +29,7 @@ import app.wallet.ui.ToggleHandler
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletRefreshAction
 import app.wallet.ui.WalletThemeColor
-import app.wallet.ui.WalletViewModel3 as WalletViewModel
+import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.addBackInterceptCallback
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
@@ -41,7 +41,7 @@ import app.invitecode.ui.ToolbarProgressObserver as WalletStatusObserver
 
 class ConfirmToPayFragment : Fragment() {
 
-    val walletViewModel: WalletViewModel by activityViewModels()
+    val walletViewModel: WalletViewModel3 by activityViewModels()
 
     /**
      * The factory runs on first access and reads the token and user from the activity-scoped

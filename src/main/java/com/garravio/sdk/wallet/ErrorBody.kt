@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.EmptyMap
-import app.wallet.ui.ErrorData2 as ErrorData
+import app.wallet.ui.ErrorData2
 import com.squareup.moshi.Json
 
 /**
@@ -10,5 +10,5 @@ import com.squareup.moshi.Json
 data class ErrorBody(
     @Json(name = "errorCode") val errorCode: String,
     @Json(name = "message") val message: String,
-    @Json(name = "data") val data: ErrorData = EmptyMap,
+    @Json(name = "data") val data: ErrorData2 = EmptyMap,
 )

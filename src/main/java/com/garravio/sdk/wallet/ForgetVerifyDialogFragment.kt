@@ -20,7 +20,7 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.RemoveAddressDialogEvent as WalletDataSource
-import app.wallet.ui.WalletViewModel3 as WalletViewModel
+import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
 import app.login.socialsignin.SocialSignInViewModelFactory
@@ -33,7 +33,7 @@ class ForgetVerifyDialogFragment() : DialogFragment() {
 
   private lateinit var root: View
 
-  private val walletViewModel: WalletViewModel by activityViewModels()
+  private val walletViewModel: WalletViewModel3 by activityViewModels()
   val smsViewModelDelegate = activityViewModels<SecondaryViewModel>()
   private val smsViewModel: SecondaryViewModel by smsViewModelDelegate
   val forgetVerifyViewModel: StatusViewModel by viewModels {

@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import com.garravio.sdk.wallet.AddCreditCardFragment as CartController
 import com.garravio.sdk.wallet.StackOperation as StackMode
 import com.garravio.sdk.wallet.WalletNavigationTarget as ManageNavigateType
 import app.wallet.ui.commitFragment
@@ -47,7 +46,7 @@ class ManageNavigateReference(private val boundReceiver: Any?) : Function1<Manag
                 // makes a bottom sheet open instead, for the user to choose.
                 if (providers.isNullOrEmpty()) {
                     receiver.requireActivity().commitFragment(
-                        CartController(),
+                        AddCreditCardFragment(),
                         Bundle().apply {
                             putString("param3", receiver.manageViewModel.creditCardUrl)
                         },

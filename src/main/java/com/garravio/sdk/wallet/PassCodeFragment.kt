@@ -33,7 +33,7 @@ import app.wallet.ui.QueryChangeListener
 import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletFragmentObserver
-import app.wallet.ui.WalletViewModel3 as WalletViewModel
+import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
 import app.wallet.ui.showErrorDialog
@@ -44,7 +44,7 @@ class PassCodeFragment : Fragment() {
 
     var destination: WalletOperation? = null
 
-    val activityViewModel: WalletViewModel by activityViewModels()
+    val activityViewModel: WalletViewModel3 by activityViewModels()
 
     /**
      * The factory runs lazily on first access in onCreateView, reading the activity model's token

@@ -31,7 +31,6 @@ import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.addBackInterceptCallback
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
-import com.garravio.sdk.wallet.AppendDigitReference2 as CmsBindable
 
 class PassCodeFragment2 : Fragment() {
     /**
@@ -88,7 +87,7 @@ class PassCodeFragment2 : Fragment() {
                 Color.parseColor(colorState.value?.primaryColor),
                 Color.parseColor(colorState.value?.minorColor),
                 viewModel.currentLength.observeAsState(initial = 0).value,
-                CmsBindable(viewModel),
+                AppendDigitReference2(viewModel),
                 RemoveLastRef(viewModel)
             )
         }

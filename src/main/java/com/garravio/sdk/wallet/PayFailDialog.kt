@@ -11,7 +11,7 @@ import app.wallet.ui.LayoutResources
 import app.wallet.ui.ObserverDispatcher
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
-import app.wallet.ui.WalletViewModel3 as WalletViewModel
+import app.wallet.ui.WalletViewModel3
 import referee.ClickDispatcher
 
 class PayFailDialog : DialogFragment() {
@@ -22,7 +22,7 @@ class PayFailDialog : DialogFragment() {
     /**
      * Scoped to the host activity, so this is the activity's shared statusData.
      */
-    private val viewModel: WalletViewModel by activityViewModels()
+    private val viewModel: WalletViewModel3 by activityViewModels()
     private lateinit var root: View
     /**
      * Reads root, so touching it before onCreateView throws an uninitialized lateinit error.

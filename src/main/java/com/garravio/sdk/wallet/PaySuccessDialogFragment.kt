@@ -18,7 +18,7 @@ import app.wallet.ui.Tagged as RowContent
 import app.wallet.ui.StringIds
 import app.wallet.ui.ThemeIds
 import app.wallet.ui.ViewIds
-import app.wallet.ui.WalletViewModel3 as WalletViewModel
+import app.wallet.ui.WalletViewModel3
 import referee.ClickDispatcher
 
 /**
@@ -37,7 +37,7 @@ class PaySuccessDialogFragment : DialogFragment() {
     private val totalAmountView by lazy { rootView.findViewById<TextView>(ViewIds.pay_success_total_amount) }
     private val timeView by lazy { rootView.findViewById<TextView>(ViewIds.pay_success_time_text) }
 
-    private val viewModel: WalletViewModel by activityViewModels()
+    private val viewModel: WalletViewModel3 by activityViewModels()
 
     private lateinit var rootView: View
     private var paymentType = FundingType.CreditCard

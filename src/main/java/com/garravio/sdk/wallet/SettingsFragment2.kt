@@ -17,7 +17,7 @@ import referee.ClickDispatcher
 import app.wallet.ui.ActivityResultIgnorer
 import app.wallet.ui.BiometricAuthenticator
 import com.garravio.sdk.wallet.SupportStatus as BiometricStatus
-import app.wallet.ui.ClickListener4 as ClickListener
+import app.wallet.ui.ClickListener4
 import app.wallet.ui.ObserverDispatcher
 import walletcore.R
 import app.wallet.ui.WalletViewModel3
@@ -84,7 +84,7 @@ class SettingsFragment2 : Fragment() {
         // be toggled.
         if (status != BiometricStatus.DeviceNotSupported) {
             biometricsLayout.visibility = View.VISIBLE
-            biometricsSwitch.setOnClickListener(ClickListener(this, biometricsLayout))
+            biometricsSwitch.setOnClickListener(ClickListener4(this, biometricsLayout))
         }
         else {
             biometricsLayout.visibility = View.GONE

@@ -26,14 +26,14 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.UpdateTokenReference
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletThemeScreen
-import app.wallet.ui.WalletViewModel3 as WalletViewModel
+import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.bindTokenObservers
 import app.wallet.ui.getWalletConfig
 import app.wallet.ui.listenForCardAdded
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class StoredValueFragment: Fragment() {
-    val mainViewModel: WalletViewModel by activityViewModels()
+    val mainViewModel: WalletViewModel3 by activityViewModels()
     /**
      * Created lazily on first access, so requireContext() needs an attached fragment, and it takes
      * the token and user held by the activity-scoped model.

@@ -16,7 +16,7 @@ import app.wallet.ui.StringIds
 import app.wallet.ui.ViewIds
 import app.wallet.ui.WalletInfo
 import app.wallet.ui.WalletObserver
-import app.wallet.ui.WalletViewModel3 as WalletViewModel
+import app.wallet.ui.WalletViewModel3
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.getWalletConfig
 import app.wallet.ui.showErrorDialog
@@ -30,7 +30,7 @@ class WalletActivity : AppCompatActivity() {
      * Built lazily on first access from onCreate. A missing "walletMultiPass" extra or an unknown
      * "walletLanding" route throws here, which stops the activity.
      */
-    private val viewModel: WalletViewModel by viewModels {
+    private val viewModel: WalletViewModel3 by viewModels {
         val input = intent.getStringExtra("walletMultiPass")
             ?: throw Exception("wallet should have token input")
         val shouldWelcome = intent.getBooleanExtra("shouldWalletWelcome", false)
@@ -56,7 +56,7 @@ class WalletActivity : AppCompatActivity() {
         )
     }
 
-    fun getWalletViewModel(): WalletViewModel = viewModel
+    fun getWalletViewModel(): WalletViewModel3 = viewModel
 
     /** The brand's theme colour on the status bar. */
     fun setThemeColor(color: Int) {

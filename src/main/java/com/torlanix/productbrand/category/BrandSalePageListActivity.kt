@@ -18,7 +18,7 @@ import app.brand.LoadingOverlay
 import app.brand.ProductBrandViewModel
 import app.brand.ProductBrandViewModelFactory
 import app.category.ui.ProductBrandPageView
-import cartmode.DefaultAddToCartMode as CmsProductViewHolderBase
+import cartmode.DefaultAddToCartMode
 import app.databinding.BrandCategoryListActivityBinding
 import app.layout.ContentLayoutParamsProvider
 import app.observers.ChangeDispatcher
@@ -107,7 +107,7 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentLayoutParamsPro
         }
 
         toolbarHelper.label = getString(R.string.fa_brand_sale_page)
-        toolbarHelper.setAdapter(CmsProductViewHolderBase())
+        toolbarHelper.setAdapter(DefaultAddToCartMode())
 
         binding.composeContainer.setContent {
             Box {

@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import com.torlanix.data.model.customui.screen.page.section.CustomUIBarIconData
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
-import app.customui.CustomUIDataSource as CartController
-import app.customui.CustomUIUseCase as ErrorMessage
+import app.customui.CustomUIDataSource
+import app.customui.CustomUIUseCase
 import customui.SlideBannerView
 import app.customui.ViewModelFactory
 import kotlinx.coroutines.launch
@@ -48,8 +48,8 @@ class FrequentlyUsedView @JvmOverloads constructor(
         val storeOwner = context as? ViewModelStoreOwner ?: throw ClassCastException(
             "${FrequentlyUsedView::class.java.name}: view context type is not ViewModelStoreOwner"
         )
-        val cartController = CartController(context)
-        val errorMessage = ErrorMessage(cartController)
+        val cartController = CustomUIDataSource(context)
+        val errorMessage = CustomUIUseCase(cartController)
         val factory = ViewModelFactory(errorMessage)
 
         // ViewModelProvider returns the same instance for the same store owner, so views sharing

@@ -5,17 +5,17 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import app.navigation.routes.hotSaleRanking
 import app.routes.RouteFactory
-import layout.TargetType as FirebaseAnalyticsHelper
+import layout.TargetType
 import app.route.RouteHandler
 import kotlin.reflect.KClass
 
 object HotSaleNotifyDeterminer : RouteHandler<NotifyMessage>() {
 
     override fun matches(target: NotifyMessage): Boolean {
-        // The notification's TargetType is mapped through FirebaseAnalyticsHelper, and only the
+        // The notification's TargetType is mapped through TargetType, and only the
         // HotSaleWeekly kind matches.
-        val kind = FirebaseAnalyticsHelper.from(target.TargetType)
-        return kind == FirebaseAnalyticsHelper.HotSaleWeekly
+        val kind = TargetType.from(target.TargetType)
+        return kind == TargetType.HotSaleWeekly
     }
 
     /**

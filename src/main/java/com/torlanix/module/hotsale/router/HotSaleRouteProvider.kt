@@ -2,13 +2,13 @@ package com.torlanix.module.hotsale.router
 
 import action.ActionBuilder
 import navigation.HotSaleCreateAction
-import nyrouter.RouteInfo as LoginMainView
+import nyrouter.RouteInfo
 import provider.RouteProvider
 import app.route.RouteHandler
 
 class HotSaleRouteProvider(val packageName: String) : RouteProvider() {
 
-    override fun getActions(): List<LoginMainView> {
+    override fun getActions(): List<RouteInfo> {
         // A new ActionBuilder is created on every call, and it holds only the actions that
         // HotSaleCreateAction adds for this package.
         return ActionBuilder(packageName)
