@@ -10,6 +10,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexFragment
 import network.NetworkSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,5 +92,28 @@ class LoyaltyPointScreenTest {
 
         assertEquals("0", pointView.totalPointText.text.toString())
         assertTrue(pointView.view.findViewById<View>(R.id.member_loyalty_point_empty_text).isShown)
+    }
+
+    /** Opens the switch sheet from the card and taps [card] in it. */
+    private fun pickCard(fragment: JaltaDexFragment, card: String) {
+        val pointView = fragment.loyaltyPointView
+        pointView.view.findViewById<View>(R.id.member_card_layout).performClick()
+        idleUntil { pointView.switchCardSheet?.view != null }
+        val sheet = pointView.switchCardSheet!!.requireView() as ViewGroup
+        (0 until sheet.childCount).map { sheet.getChildAt(it) as TextView }.first { it.text == card }.performClick()
+    }
+
+    @Test
+    fun switchingBackToACardWithPointsHidesTheEmptyState() {
+        val fragment = open()
+        val pointView = fragment.loyaltyPointView
+        pickCard(fragment, "Classic card 2900000090024")
+        idleUntil { pointView.totalPointText.text == "0" }
+        pickCard(fragment, "Gold card 2900000090017")
+        idleUntil { pointView.totalPointText.text == "415.5" }
+
+        assertEquals("415.5", pointView.totalPointText.text.toString())
+        assertFalse(pointView.view.findViewById<View>(R.id.member_loyalty_point_empty_image).isShown)
+        assertTrue(pointView.view.findViewById<View>(R.id.member_loyalty_point_recoding_layout).isShown)
     }
 }

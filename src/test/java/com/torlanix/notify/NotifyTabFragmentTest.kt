@@ -6,7 +6,10 @@ import app.notify.NotifyMessageViewHolder
 import app.startup.MemberPreferences
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.gson.TorlanixDate
 import interceptors.CookieInterceptor
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
@@ -14,10 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import support.idleUntil
 
@@ -55,6 +60,17 @@ class NotifyTabFragmentTest {
         val news = list.findViewHolderForAdapterPosition(1) as NotifyMessageViewHolder
         assertEquals("Member day", news.title.text.toString())
         assertNotNull(news.icon.drawable)
+    }
+
+    @Test
+    fun aMessageWithoutATypeShowsItsTitleAndNoIcon() {
+        val adapter = NotifyTabFragment.MessageAdapter()
+        adapter.items = listOf(NotifyMessage(Type = null, Title = "Hello", Content = "Hi there", DateTime = TorlanixDate(timeStamp = "1765500000000")))
+        val row = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.bindViewHolder(row, 0)
+        assertEquals(android.view.View.VISIBLE, row.title.visibility)
+        assertEquals("Hello", row.title.text.toString())
+        assertNull(row.icon.drawable)
     }
 
     @Test

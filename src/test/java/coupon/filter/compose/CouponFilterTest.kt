@@ -1,10 +1,12 @@
 package coupon.filter.compose
 
+import app.coupon.usecase.SortCouponUseCase
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
 import com.torlanix.data.model.ecoupon.v2.CouponFilterSetting
 import com.torlanix.data.model.ecoupon.v2.CouponSort
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import coupon.filter.model.CouponFilterGroup
+import coupon.filter.model.CouponFilterOption.AmountOption
 import coupon.filter.model.CouponFilterOption.ChannelOption
 import coupon.filter.model.CouponFilterOption.SortOption
 import coupon.filter.model.CouponFilterOption.TypeOption
@@ -57,5 +59,15 @@ class CouponFilterTest {
         // re-applying the setting brings back the choices of the list's query
         ReapplyFilterSettingAction(viewModel)()
         assertEquals(listOf("全部", "全部", "即將到期"), viewModel.groups.value.map { g -> g.options.single { it.isSelected }.name })
+    }
+
+    @Test
+    fun tappingAnAmountChipSetsTheAmountAndTappingItAgainClearsIt() {
+        val chip = AmountOption("滿100", 100L)
+        val chosen = SortCouponUseCase().selectOption(listOf(chip), CouponListQuery2.DEFAULT, chip)
+        // the amount is asked for, the shop stays the default one
+        assertEquals(CouponListQuery2.DEFAULT.copy(amount = 100L), chosen.query)
+        assertEquals(listOf(true), chosen.options.map { it.isSelected })
+        assertEquals(CouponListQuery2.DEFAULT, SortCouponUseCase().selectOption(chosen.options, chosen.query, chip).query)
     }
 }
