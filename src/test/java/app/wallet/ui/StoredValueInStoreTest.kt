@@ -4,6 +4,7 @@ import com.garravio.sdk.wallet.PaymentChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +37,19 @@ class StoredValueInStoreTest {
         idleUntil { vm.pageState.value?.offlineState?.run { payCode != null && payCode != code && payImage != null } == true }
         assertNotEquals(code, vm.pageState.value!!.offlineState!!.payCode)
         assertNotNull(vm.pageState.value!!.offlineState!!.payImage)
+    }
+
+    @Test
+    fun switchingToTheInStoreTabClearsTheOldPayCodeWhileTheNewOneLoads() {
+        val (token, user, grant) = loginWithGrant(repo)
+        val vm = StoredValueViewModel(repo, token, user).apply { verificationCode = grant }
+        vm.getRecommendations(false)
+        idleUntil { vm.pageState.value?.offlineState?.payImage != null }
+        val code = vm.pageState.value!!.offlineState!!.payCode!!
+
+        vm.pageState.value!!.onTypeSwitch(PaymentChannel.Instore)
+        assertNull(vm.pageState.value!!.offlineState!!.payCode)
+        idleUntil { vm.pageState.value?.offlineState?.run { payCode != null && payImage != null } == true }
+        assertNotEquals(code, vm.pageState.value!!.offlineState!!.payCode)
     }
 }

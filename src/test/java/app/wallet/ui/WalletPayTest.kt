@@ -7,8 +7,10 @@ import com.garravio.sdk.wallet.FundingType
 import com.garravio.sdk.wallet.GetCardEntryFunction
 import com.garravio.sdk.wallet.MethodError
 import com.garravio.sdk.wallet.StoredValuePayTypeData
+import com.garravio.sdk.wallet.TransactionResponse
 import com.garravio.sdk.wallet.GrantPasscodeData
 import com.garravio.sdk.wallet.PasscodeData
+import com.garravio.sdk.wallet.PayResponse
 import com.garravio.sdk.wallet.PaymentResultCode
 import com.garravio.sdk.wallet.SetDefaultError
 import com.garravio.sdk.wallet.SetDefaultReference
@@ -175,6 +177,13 @@ class WalletPayTest {
         assertTrue(paid.finishTime!!.matches(Regex("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}")))
         val balance = runBlocking { repo.callWithDefaults(host.accessToken, host.user.uuid, "StoredValue") }
         assertEquals(50, ((balance as WalletResult2.Success).data.data.single().payTypeData as StoredValuePayTypeData).balance)
+    }
+
+    @Test
+    fun aPayAnswerAndATransactionWithoutAnAmountDecodeWithAmountZero() {
+        val json = """{"status":"Pending","tradeId":"TG1","payType":"StoredValue"}"""
+        assertEquals(0, MoshiProvider.moshi.adapter(PayResponse::class.java).fromJson(json)!!.amount)
+        assertEquals(0, MoshiProvider.moshi.adapter(TransactionResponse::class.java).fromJson(json)!!.amount)
     }
 
     @Test
