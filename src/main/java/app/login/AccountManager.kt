@@ -179,7 +179,7 @@ class AccountManager(
         brivaNorStore.setStoreName("")
         brivaNorStore.setCardList(emptyList())
         // Clear member zone data
-        AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0)
+        AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", Context.MODE_PRIVATE)
             .edit()
             .clear().apply()
         // Remove membercard image

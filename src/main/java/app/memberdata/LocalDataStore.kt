@@ -1,5 +1,6 @@
 package app.memberdata
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.startup.AppContextHolder
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
@@ -11,7 +12,7 @@ class LocalDataStore {
     var displaySettings: VIPMemberDisplaySettings? = null
 
     fun getSharedPreferences(): SharedPreferences =
-        AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver", 0)
+        AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver", Context.MODE_PRIVATE)
 
     fun saveJson(key: String, json: String) = getSharedPreferences().edit().putString(key, json).apply()
 

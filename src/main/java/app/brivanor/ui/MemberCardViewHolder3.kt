@@ -570,8 +570,8 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 binding.accumulativeDescription.visibility = View.GONE
             }
         } else {
-            // Mode 0 is MODE_PRIVATE. A missing entry gives an empty shop name in the title.
-            val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", 0)
+            // A missing entry gives an empty shop name in the title.
+            val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE)
                 .getString("com.torlanix.shopinfo.key", "")
             binding.memberLevelTitle.text =
                 context.getString(R.string.membercard_card_name_non_crm, shopName)

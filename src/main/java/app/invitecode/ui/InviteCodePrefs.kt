@@ -11,7 +11,7 @@ class InviteCodePrefs(context: Context) {
      * Context.MODE_PRIVATE.
      */
     private val prefs: SharedPreferences by lazy {
-        context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", 0)
+        context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", Context.MODE_PRIVATE)
     }
 
     /**

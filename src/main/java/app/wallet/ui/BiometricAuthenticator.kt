@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import android.content.Context
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
@@ -43,7 +44,7 @@ class BiometricAuthenticator(
         biometrics.biometricManager = bioManager
         // Prompt callbacks are delivered on the main thread.
         biometrics.executor = ContextCompat.getMainExecutor(activity)
-        biometrics.preferences = activity.applicationContext.getSharedPreferences(prefsName, 0)
+        biometrics.preferences = activity.applicationContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         // Support is checked once, here at construction.
         val statusCode = bioManager.canAuthenticate(BIOMETRIC_STRONG)
         val status = when (statusCode) {
