@@ -1,6 +1,9 @@
 package app.brivanor
 
+import app.brivanor.info.MemberPersonalInfo
+import app.cms.helper.MemberPersonalInfoFlow
 import app.config.AppConfig
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import kotlinx.coroutines.flow.catch
@@ -93,6 +96,23 @@ class MemberZoneLoadTest {
                 .toList()
         }
         assertEquals(listOf(EmployeeReferralInfoWrapper()), result)
+    }
+
+    @Test
+    fun failedMemberCardRequestsStillGiveTheDefaultCardAndInfo() {
+        // MemberCardModuleDataUpdater combines both; a source that emits nothing would never update the card.
+        val card = runBlocking {
+            flow<CrmShopMemberCard> { throw java.io.IOException("offline") }
+                .catch { app.cms.helper.MemberCardsDetailFlow()(this, it) }
+                .toList()
+        }
+        assertEquals(listOf(CrmShopMemberCard()), card)
+        val info = runBlocking {
+            flow<MemberPersonalInfo> { throw java.io.IOException("offline") }
+                .catch { MemberPersonalInfoFlow()(this, it) }
+                .toList()
+        }
+        assertEquals(listOf(MemberPersonalInfo()), info)
     }
 
     @Test

@@ -35,4 +35,20 @@ class FlowLayoutTest {
         assertEquals(65, layout.measuredHeight)
         assertEquals(300, layout.measuredWidth)
     }
+
+    @Test
+    fun aFirstChildWiderThanTheLayoutStaysOnTheFirstRow() {
+        val layout = FlowLayout(RuntimeEnvironment.getApplication())
+        layout.setItemBottomMargin(5)
+        val first = layout.addChild(400, 40)
+        val second = layout.addChild(100, 30)
+
+        layout.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        layout.layout(0, 0, 300, layout.measuredHeight)
+
+        assertEquals(0, first.top)
+        assertEquals(0, second.left)
+        assertEquals(45, second.top)
+        assertEquals(75, layout.measuredHeight)
+    }
 }
