@@ -5,7 +5,7 @@ import routes.createRoute
 import app.routes.RouteFactory
 
 /**
- * Transformer for transforming a RouteMeta to a RouteMeta.
+ * Rebuilds a RouteMeta as the route that its path names (RouteFactory.createRoute).
  */
 object RouteMetaTransformer : (RouteMeta) -> RouteMeta {
     /**
