@@ -482,7 +482,8 @@ class MainActivity : RetrofitActivity(), MainPageHost {
         super.onResume()
         // Later resumes reopen these gates so the dialog sequence runs again. The status view gate
         // reopens only when that view is enabled, since nothing else would close it.
-        // isAnnouncementReady is not reset, because announcements are fetched only in onCreate.
+        // isAnnouncementReady and isReferralCheckDone are not reset, because the announcements and
+        // the referral code are checked only in onCreate.
         if (!firstResume) {
             mainState.isEnableStatusReady = false
             mainState.isLoginCheckDone = false
@@ -490,7 +491,6 @@ class MainActivity : RetrofitActivity(), MainPageHost {
             mainState.isECouponCheckDone = false
             mainState.isCmsHeaderReady = false
             mainState.isVipInfoReady = false
-            mainState.isReferralCheckDone = false
         }
         // The member badge (the hamburger's, the dashboard's Messages): whether the member has a message not read yet
         // (asked on each resume, as after a login).
@@ -515,8 +515,8 @@ class MainActivity : RetrofitActivity(), MainPageHost {
         val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(NyConfigV2.shopId))
         RxRetry.retry(RxExt.applySchedulers(cmsHeaderFlowable)).map(CmsHeaderMapper).subscribeWith(CmsHeaderSubscriber(this)).let { disposable -> addDisposable(disposable) }
         // Force login is queued at most once, on the first resume, and it closes the coupon gate
-        // without checking. Once the prompt has been shown, later resumes also close that gate
-        // without checking for the life of this activity.
+        // without checking. Once the prompt has been shown, later resumes also close that gate and
+        // the login gate without checking for the life of this activity.
         if (firstResume && ForceLoginSetting.isEnabled() && ForceLoginSetting.isRequired() && !loginPromptShown) {
             loginPromptShown = true
             mainState.isLoginCheckDone = true
@@ -525,7 +525,10 @@ class MainActivity : RetrofitActivity(), MainPageHost {
         } else if (!loginPromptShown) {
             mainState.isLoginCheckDone = true
             checkCouponNotifications()
-        } else mainState.isECouponCheckDone = true
+        } else {
+            mainState.isLoginCheckDone = true
+            mainState.isECouponCheckDone = true
+        }
         mainState.isNotificationCheckDone = true
         notificationPermissionAsked = appPreferences.getBoolean("com.torlanix.reuqest.post.notification.permission", false)
         // The permission dialog is queued only when notifications are off and the permission has

@@ -43,6 +43,43 @@ class StartUpDialogsTest {
     }
 
     @Test
+    fun aDialogQueuedOnReturningToTheMainPageStillShows() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        idleUntil { shown() != null }
+        shown()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // notifications switched off while the member was away: the request is queued on the return
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        controller.pause().resume()
+        idleUntil { shown()?.let { shadowOf(it).title } == main.getString(R.string.post_notification_title) }
+        assertEquals(main.getString(R.string.post_notification_title), shown()?.let { shadowOf(it).title })
+    }
+
+    @Test
+    fun afterTheForcedLoginADialogQueuedOnTheReturnStillShows() {
+        System.setProperty("torlanix.forceLogin", "true")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = controller.get()
+            // the login opens first, then the announcement
+            idleUntil { shown() != null }
+            assertTrue(shadowOf(app).nextStartedActivity != null)
+            shown()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            // back from the login with notifications off: the request is queued on the return
+            shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+            controller.pause().resume()
+            idleUntil { shown()?.let { shadowOf(it).title } == main.getString(R.string.post_notification_title) }
+            assertEquals(main.getString(R.string.post_notification_title), shown()?.let { shadowOf(it).title })
+        } finally {
+            System.clearProperty("torlanix.forceLogin")
+        }
+    }
+
+    @Test
     fun aMemberOnAVersionTheShopListsIsLoggedOutToTheLogin() {
         System.setProperty("torlanix.versionName", "2.10.0")
         try {
