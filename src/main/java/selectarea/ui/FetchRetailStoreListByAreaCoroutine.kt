@@ -8,9 +8,10 @@ internal suspend fun fetchRetailStoreListByAreaCoroutine(
     show: Boolean?
 ) {
     try {
-        // After clearing, a failed fetch leaves the list empty with no notification sent.
+        // Fetched before the shown list changes, so a failed fetch leaves that list as it was.
+        val stores = viewModel.repo.getRetailStoreListByArea(areaId, show)
         viewModel.getRetailStoreItems().value.clear()
-        viewModel.getRetailStoreItems().value.addAll(viewModel.repo.getRetailStoreListByArea(areaId, show))
+        viewModel.getRetailStoreItems().value.addAll(stores)
 
         EventUtils.notifyChanged(viewModel.getRetailStoreItems())
     } catch (e: Exception) {

@@ -40,5 +40,12 @@ class SelectAreaFragmentTest {
         row.performClick()
         idleUntil { chosen != null }
         assertEquals(102, chosen!!.getInt("storeId"))
+
+        // another area whose stores can't be fetched: Xinyi's store stays listed and can still be chosen
+        chosen = null
+        support.offline { option("Zhongzheng").performClick() }
+        stores.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { chosen != null }
+        assertEquals(102, chosen!!.getInt("storeId"))
     }
 }
