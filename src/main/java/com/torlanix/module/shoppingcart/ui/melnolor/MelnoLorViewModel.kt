@@ -156,16 +156,13 @@ class MelnoLorViewModel(
     /** The navigation its confirm button runs: that of the error shown. */
     private var pendingAction: NavigationEvent? = null
 
-    /** The error panel's message: the order info's error or a payment request's (eventLiveData); an error without a message runs its navigation at once. */
+    /** The error panel's message: the order info's error or a payment request's (eventLiveData); an error without a message (a failed request, an unknown code) shows the generic one. */
     val errorMessage: MediatorLiveData<String?> by lazy {
         MediatorLiveData<String?>().apply {
             addSource(eventLiveData) { event ->
-                if (event.message.isNullOrEmpty()) {
-                    navigationEvent.value = event.action
-                } else {
-                    pendingAction = event.action
-                    value = event.message
-                }
+                pendingAction = event.action
+                value = event.message.takeUnless { it.isNullOrEmpty() }
+                    ?: AppContextHolder.getAppContext().getString(R.string.melnolor_error_unknown)
             }
         }
     }

@@ -103,6 +103,22 @@ class QuickCheckoutTest {
     }
 
     @Test
+    fun aPaymentRequestThatFailsShowsTheGenericErrorAndItsOkLeavesTheSheetAsItIs() {
+        CookieStorage.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "tok-9001").commit()
+        val viewModel = MelnoLorViewModel(MelnoLorRepository().apply { melnoLorId = "QC-9001-2-Normal-6550" })
+        viewModel.errorMessage.observeForever { }
+        support.offline {
+            viewModel.requestPaymentUrl()
+            idleUntil { viewModel.errorMessage.value != null }
+        }
+        assertEquals(app.getString(res.R.string.melnolor_error_unknown), viewModel.errorMessage.value)
+
+        viewModel.dispatch(MelnoLorViewModel.UserIntent.ConfirmBtnClicked)
+        assertEquals(MelnoLorViewModel.NavigationEvent.Nothing, viewModel.navigationEvent.value)
+        assertEquals(null, viewModel.errorMessage.value)
+    }
+
+    @Test
     fun aRetailStoreCheckoutWithNoStoreChosenAsksForOneAndItsOkOpensTheStorePicker() {
         // member 9004 has chosen no retail store with the shop
         support.logIn("tok-9004", 9004)
