@@ -89,11 +89,15 @@ object UrlChecker {
     }
 
     /**
-     * Check whether the host contains the officialShopSecret
+     * Check whether the host is the officialShopSecret domain or one of its subdomains
      */
     internal fun URL.isHostInList(): Boolean {
-        return this.host != null && this.host.contains(AppConfig.officialShopSecret.normalize())
+        return this.host != null && this.host.isDomainOrSubdomainOf(AppConfig.officialShopSecret.normalize())
     }
+
+    /** Whether this host (or host:port) is [domain] or ends in "." + [domain], case aside. */
+    private fun String.isDomainOrSubdomainOf(domain: String): Boolean =
+        equals(domain, ignoreCase = true) || endsWith(".$domain", ignoreCase = true)
 
     internal fun isPxPayUrl(url: String): Boolean {
         val pxPayAppInfo = AppConfig.findByEnum(AppType.PXPay)
@@ -117,9 +121,9 @@ object UrlChecker {
     internal fun isAllowedUrl(rawUrlString: String): Boolean {
         return try {
             val url = URL(URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name()).normalize())
-            if (url.path != null && url.host != null && url.authority.substringAfterLast('@').contains(AppConfig.webServer2)) {
+            if (url.path != null && url.host != null && url.authority.substringAfterLast('@').isDomainOrSubdomainOf(AppConfig.webServer2)) {
                 true
-            } else url.isHostInList() || (url.host?.contains(AppConfig.appServer2) == true) || isSpecialHost(
+            } else url.isHostInList() || (url.host?.isDomainOrSubdomainOf(AppConfig.appServer2) == true) || isSpecialHost(
                 url
             )
         } catch (e: MalformedURLException) {

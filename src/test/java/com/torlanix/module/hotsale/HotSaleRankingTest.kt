@@ -40,4 +40,13 @@ class HotSaleRankingTest {
         }
         assertEquals(listOf("Scarf", "Wool coat", "Linen sheets"), titles)
     }
+
+    @Test
+    fun aRankingLinkOfAHostThatOnlyHoldsTheShopsNameOpensOutsideTheApp() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        app.ui.observer.ActivityNavigator.openUrl(activity, "https://sale-${AppConfig.webServer2}/hotsaleranking/daily")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://sale-${AppConfig.webServer2}/hotsaleranking/daily", intent.dataString)
+    }
 }
