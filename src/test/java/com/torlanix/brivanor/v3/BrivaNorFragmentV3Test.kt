@@ -171,6 +171,21 @@ class BrivaNorFragmentV3Test {
     }
 
     @Test
+    fun thePhotoEditorDimsTheWholePhotoButTheRoundPartKept() {
+        support.logIn("tok-9001")
+        val fragment = launch()
+        // A picked photo goes to the editor, as the photo picker's result hands it on.
+        fragment.getPhotoHelper().launchPhotoEdit(android.net.Uri.fromFile(java.io.File(fragment.requireContext().cacheDir, "picked.jpg")), false)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val editor = Robolectric.buildActivity(com.torlanix.brivanor.v3.photoedit.PhotoEditActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val overlay = editor.binding.photoEditOverlay
+        assertTrue(overlay.width > 0 && overlay.height > 0)
+        assertEquals(overlay.width.toFloat() to overlay.height.toFloat(), overlay.canvasWidth to overlay.canvasHeight)
+    }
+
+    @Test
     fun photoPopupsDeleteRemovesTheUploadedPhotoAndASecondDeleteFails() {
         support.logIn("tok-9001")
         val fragment = launch()

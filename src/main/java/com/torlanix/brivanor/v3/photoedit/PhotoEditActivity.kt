@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
+import app.cms.ViewActionRunnable
 import app.viewbinding.PhotoEditBinding
 import com.torlanix.base.views.custom.IconTextView
 
@@ -37,6 +38,8 @@ class PhotoEditActivity : AppCompatActivity() {
             TextView(this), root)
         IntentCompat.getParcelableExtra(intent, "arg_photo_uri", Uri::class.java)?.let { photo.setImageURI(it) }
         setContentView(root)
+        // Once laid out, the overlay takes its own size as the canvas it dims.
+        overlay.post(ViewActionRunnable(this))
         setResult(PhotoEditResult.Cancel.value)
     }
 }
