@@ -292,10 +292,13 @@ fun SalePageLoadMoreEffect(
     }
   }
 
-  // The effect is keyed on the boolean, so it runs once each time the index moves between 0 and
-  // above 0, not on every scroll step. loadMore is called only on the change to above 0.
-  LaunchedEffect(showBackToTopButton) {
-    if (showBackToTopButton) {
+  val isNearEnd by remember { derivedStateOf(NearEndCheck(gridState)) }
+
+  // The effect is keyed on the booleans, not on every scroll step: loadMore is called once the
+  // index is above 0 and the list nears its end, and again each time a new page has moved the end
+  // away and scrolling brings it near.
+  LaunchedEffect(showBackToTopButton, isNearEnd) {
+    if (showBackToTopButton && isNearEnd) {
       loadMore()
     }
   }
