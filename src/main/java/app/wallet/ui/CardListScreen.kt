@@ -37,7 +37,7 @@ private val previewCardNumber = listOf("1234", "56**", "****", "1234")
 @Composable
 fun CardItem(
     item: CreditCardManageItem,
-    index: Int,
+    mainColor: Int,
     onClick: (CreditCardManageItem) -> Unit,
     unlock: (CreditCardManageItem) -> Unit,
     editCvv: (CreditCardManageItem) -> Unit,
@@ -66,7 +66,7 @@ fun CardItem(
             elevation = 6.dp
         ) {
             // Only onClick and editCvv reach the card body. unlock is used only by the icon below.
-            CardItemComposable(item, index, onClick, editCvv)
+            CardItemComposable(item, mainColor, onClick, editCvv)
         }
 
         // Drawn after the Surface, so it sits on top of the card. The 8dp start and bottom padding
@@ -150,8 +150,7 @@ fun CardList(
                 items(
                     cards,
                     itemContent = { item ->
-                        val index = cards.indexOf(item)
-                        CardItem(item, index, setDefaultCard, deleteCard, onInstallmentEntryClick)
+                        CardItem(item, walletThemeColor.primary, setDefaultCard, deleteCard, onInstallmentEntryClick)
                     })
             }
         }
