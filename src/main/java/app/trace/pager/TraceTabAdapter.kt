@@ -1,7 +1,6 @@
 package app.trace.pager
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.torlanix.trace.pager.TraceListTabFragment
 
@@ -9,9 +8,9 @@ import com.torlanix.trace.pager.TraceListTabFragment
  * Pages come straight from the tab list, so position must lie in 0 until its size.
  */
 class TraceTabAdapter(
-    activity: FragmentActivity,
+    fragment: Fragment,
     private val fragmentListList: List<TraceListTabFragment.Tab>
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
         // Returns the fragment held by the tab rather than building a new one.

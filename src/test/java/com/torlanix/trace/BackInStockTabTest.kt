@@ -43,7 +43,7 @@ class BackInStockTabTest {
         main.findViewById<ViewPager2>(R.id.trace_view_pager).currentItem = 1
         var page: BackInStockFragment? = null
         idleUntil {
-            page = main.supportFragmentManager.fragments.filterIsInstance<BackInStockFragment>().firstOrNull()
+            page = main.supportFragmentManager.findFragmentById(R.id.content_frame)!!.childFragmentManager.fragments.filterIsInstance<BackInStockFragment>().firstOrNull()
             page?.binding?.loadingView?.visibility == View.GONE && (page!!.binding!!.listView.adapter as BackInStockAdapter).itemCount > 0
         }
         return page!! to page!!.binding!!.listView.adapter as BackInStockAdapter

@@ -7,6 +7,8 @@ import app.config.AppConfig
 import app.webapi.WebApiClient
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.trace.backinstock.BackInStockFragment
+import com.torlanix.trace.pager.TraceListTabFragment
 import com.torlanix.views.NyBottomNavigationView
 import kotlinx.coroutines.runBlocking
 import network.NetworkSetup
@@ -34,13 +36,13 @@ class TraceListTabTest {
         support.logOut()
     }
 
-    /** Opens the trace tab from the bottom bar and waits for the favourites to load. */
-    private fun favourites(): TraceSalePageListFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Opens the trace tab from the bottom bar and waits for the favourites to load (the tab host's page). */
+    private fun favourites(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): TraceSalePageListFragment {
         main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.tab_trace
         var list: TraceSalePageListFragment? = null
         idleUntil {
-            list = main.supportFragmentManager.fragments.filterIsInstance<TraceSalePageListFragment>().firstOrNull()
+            list = (main.supportFragmentManager.findFragmentById(R.id.content_frame) as? TraceListTabFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<TraceSalePageListFragment>()?.firstOrNull()
             list?.view != null && list!!.binding.loadingView.visibility == View.GONE
         }
         return list!!
@@ -56,7 +58,14 @@ class TraceListTabTest {
     @Test
     fun theMembersFavouritesShowAsCards() {
         support.logIn("tok-9001")
-        assertEquals(listOf("Wool coat", "Knit gloves"), titles(favourites()))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf("Wool coat", "Knit gloves"), titles(favourites(main)))
+
+        // Home and back to the tab: its pages are the new host's, none of the old host's is left on the main page
+        main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.tab_home
+        idleUntil { main.supportFragmentManager.findFragmentById(R.id.content_frame) !is TraceListTabFragment }
+        assertEquals(listOf("Wool coat", "Knit gloves"), titles(favourites(main)))
+        assertEquals(emptyList<Any>(), main.supportFragmentManager.fragments.filter { it is TraceSalePageListFragment || it is BackInStockFragment })
     }
 
     @Test

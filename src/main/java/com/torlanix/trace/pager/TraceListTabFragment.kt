@@ -26,7 +26,7 @@ class TraceListTabFragment : Fragment() {
                 Tab(R.string.trace_tab_back_in_stock, BackInStockFragment()),
             )
             val pager = it.findViewById<ViewPager2>(R.id.trace_view_pager)
-            pager.adapter = TraceTabAdapter(requireActivity(), tabs)
+            pager.adapter = TraceTabAdapter(this, tabs)
             TabLayoutMediator(it.findViewById<TabLayout>(R.id.trace_tab_layout), pager) { tab, position ->
                 tab.setText(tabs[position].title)
             }.attach()
