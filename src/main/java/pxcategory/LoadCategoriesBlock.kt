@@ -7,6 +7,7 @@ import app.config.AppConfig
 import app.webapi.WebApiClient
 import com.torlanix.category.CategoryOrderBy
 import com.torlanix.px.salepagelist.PxSalePageListMainViewModel
+import com.torlanix.retrofit.handle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,7 +30,7 @@ class LoadCategoriesBlock(
         if (initial) viewModel.loadingEvent.value = true
         viewModel.orderBy = orderBy
         try {
-            val categories = WebApiClient.webApiService.getPxCategories(categoryId, AppConfig.shopId).body().orEmpty()
+            val categories = WebApiClient.webApiService.getPxCategories(categoryId, AppConfig.shopId).handle().orEmpty()
             lifecycleScope.launch {
                 loadFailTextView?.visibility = View.GONE
                 viewModel.categoryList.value = categories

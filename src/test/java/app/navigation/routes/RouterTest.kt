@@ -58,7 +58,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import routes.RouteAtlasProvider
+import support.idleUntil
 import support.webRequest
 
 class RoutedActivity : Activity()
@@ -284,6 +286,20 @@ class RouterTest {
         assertEquals(listOf("Outerwear", "Accessories"), viewModel.categoryList.value!!.map { it.name })
         assertEquals(listOf("Gloves", "Scarves"), viewModel.categoryList.value!![1].subCategories.map { it.name })
         assertEquals(false, viewModel.loadingEvent.value)
+
+        // a list the server refuses (a shop it doesn't know: 400) shows the error's toast, not empty tabs
+        val shop = AppConfig.shopId
+        AppConfig.shopId = 999
+        try {
+            RouteFactory.webViewContentActivity(WebActivityArgs(PxSalePageListMainFragmentRoute.getKey(), args)).navigate(app)
+            val refused = (Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+                .supportFragmentManager.findFragmentById(R.id.content_frame) as PxSalePageListMainFragment).getSalePageListViewModel()
+            idleUntil { refused.loadingEvent.value == false }
+            assertEquals(null, refused.categoryList.value)
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 400"))
+        } finally {
+            AppConfig.shopId = shop
+        }
     }
 
     @Test
