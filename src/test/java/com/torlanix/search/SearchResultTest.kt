@@ -1,6 +1,7 @@
 package com.torlanix.search
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,11 +11,13 @@ import app.category.ui.UiState
 import com.torlanix.category.CategoryOrderBy
 import com.torlanix.search.result.SearchResultActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import support.idleUntil
 import viewmodel.ProductBrandViewModel
@@ -22,11 +25,14 @@ import viewmodel.ProductBrandViewModel
 /** A keyword's result list: its sale pages a page at a time, the order sheet's order, the category filter, an empty keyword. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultTest {
+    private lateinit var page: ActivityController<SearchResultActivity>
+
     private fun open(keyword: String): Pair<SearchResultActivity, ProductBrandViewModel> {
-        val activity = Robolectric.buildActivity(
+        page = Robolectric.buildActivity(
             SearchResultActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra(SearchResultActivity.KEYWORD, keyword),
-        ).setup().get()
+        ).setup()
+        val activity = page.get()
         return activity to ViewModelProvider(activity)[ProductBrandViewModel::class.java]
     }
 
@@ -78,6 +84,12 @@ class SearchResultTest {
         idleUntil { titles(viewModel) == listOf("Scarf") }
         assertEquals(View.GONE, filter.visibility)
         assertEquals("Scarves", viewModel.category.value?.name)
+
+        // the process dies with the filter open: restored, the filter comes back ahead of the page's list
+        activity.toggleCategoryFilter()
+        val saved = Bundle().also { page.saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(SearchResultActivity::class.java, activity.intent).setup(saved).get()
+        assertTrue(restored.supportFragmentManager.findFragmentById(app.startup.R.id.search_filter_container)?.view != null)
     }
 
     @Test

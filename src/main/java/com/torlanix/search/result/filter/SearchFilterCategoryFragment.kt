@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.observers.ChangeDispatcher
+import com.torlanix.search.SearchPageActivity
 import com.torlanix.search.result.SearchResultActivity
 import filter.SearchFilterCategoryLiveData
 import searchfilter.SearchFilterCategoryViewModel
@@ -25,8 +26,10 @@ class SearchFilterCategoryFragment : Fragment() {
     val viewModel = viewModels<SearchFilterCategoryViewModel>()
     val categoryList = lazy { SearchFilterCategoryLiveData() }
 
-    /** The result list the page shows (its host made it). */
-    private val resultViewModel by activityViewModels<ProductBrandViewModel>()
+    /** The result list the page shows (its host's; restored ahead of the host, the filter makes it from the page's keyword). */
+    private val resultViewModel by activityViewModels<ProductBrandViewModel> {
+        requireActivity().intent.let { ProductBrandViewModel.Factory(it.getStringExtra(SearchResultActivity.KEYWORD).orEmpty(), it.getStringExtra(SearchPageActivity.SHIPPING_TYPE)) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
