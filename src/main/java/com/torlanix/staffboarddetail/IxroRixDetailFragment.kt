@@ -32,12 +32,12 @@ class IxroRixDetailFragment : ActionBarFragment() {
     val viewModel: Lazy<IxroRixDetailViewModel> = lazy { ViewModelProvider(this)[IxroRixDetailViewModel::class.java] }
 
     private lateinit var root: View
-    val videoComposeView = lazy { root.findViewById<ComposeView>(R.id.staff_board_video) }
-    val relatedWorksGroup = lazy { root.findViewById<View>(R.id.staff_board_related_works_group) }
-    val relatedWorksView = lazy { root.findViewById<IxroRixRelatedWorksView>(R.id.staff_board_related_works_list) }
-    val emptyItemText = lazy { root.findViewById<TextView>(R.id.staff_board_empty_item_text) }
-    val singleItemList = lazy { root.findViewById<IxroRixSingleItemList>(R.id.staff_board_items) }
-    val progressBar = lazy { root.findViewById<View>(R.id.staff_board_progress) }
+    val videoComposeView get() = lazyOf(root.findViewById<ComposeView>(R.id.staff_board_video))
+    val relatedWorksGroup get() = lazyOf(root.findViewById<View>(R.id.staff_board_related_works_group))
+    val relatedWorksView get() = lazyOf(root.findViewById<IxroRixRelatedWorksView>(R.id.staff_board_related_works_list))
+    val emptyItemText get() = lazyOf(root.findViewById<TextView>(R.id.staff_board_empty_item_text))
+    val singleItemList get() = lazyOf(root.findViewById<IxroRixSingleItemList>(R.id.staff_board_items))
+    val progressBar get() = lazyOf(root.findViewById<View>(R.id.staff_board_progress))
 
     fun staffHeaderView(): View = root.findViewById(R.id.staff_board_header)
     fun staffInfoView(): IxroRixItemView = root.findViewById(R.id.staff_board_staff_info)
